@@ -1,0 +1,6 @@
+package com.dallevex.hybrid.react.proguard;
+
+/**
+ * Marker interface with no members; it declares no methods.
+ */
+public interface NotProguard {}

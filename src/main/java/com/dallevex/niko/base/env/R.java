@@ -1,0 +1,6 @@
+package com.dallevex.niko.base.env;
+
+public final class R {
+    private R() {
+    }
+}

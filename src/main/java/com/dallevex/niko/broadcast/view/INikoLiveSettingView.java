@@ -1,0 +1,7 @@
+package com.dallevex.niko.broadcast.view;
+
+/**
+ * Empty view interface for live settings.
+ */
+public interface INikoLiveSettingView {
+}

@@ -1,0 +1,7 @@
+package com.dallevex.niko.common.widget.report;
+
+/**
+ * Any subscriber that receives this dismisses the report dialog.
+ */
+public class CloseDialogEvent {
+}

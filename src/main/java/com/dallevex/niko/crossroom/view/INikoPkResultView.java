@@ -1,0 +1,7 @@
+package com.dallevex.niko.crossroom.view;
+
+/**
+ * Marker view for the PK result.
+ */
+public interface INikoPkResultView {
+}

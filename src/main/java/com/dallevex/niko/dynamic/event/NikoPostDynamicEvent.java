@@ -1,0 +1,7 @@
+package com.dallevex.niko.dynamic.event;
+
+/**
+ * 发布动态
+ */
+public class NikoPostDynamicEvent {
+}

@@ -1,0 +1,7 @@
+package com.dallevex.niko.firstpage.bean;
+
+/**
+ * Marker type for an empty-data row; it carries no data.
+ */
+public class NikoEmptyDataBinderBean {
+}

@@ -1,0 +1,3 @@
+package com.dallevex.niko.im_base.api
+
+data class GetMessageRes(val hasMore: Boolean, val msgList: List<IImModel.MsgItem>)

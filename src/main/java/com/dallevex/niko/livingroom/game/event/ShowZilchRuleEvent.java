@@ -1,0 +1,8 @@
+package com.dallevex.niko.livingroom.game.event;
+
+/**
+ * show Zilch rule
+ */
+
+public class ShowZilchRuleEvent {
+}

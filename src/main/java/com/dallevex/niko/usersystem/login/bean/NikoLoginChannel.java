@@ -1,0 +1,8 @@
+package com.dallevex.niko.usersystem.login.bean;
+
+/**
+ * description: 登录入口；
+ */
+public @interface NikoLoginChannel {
+
+}

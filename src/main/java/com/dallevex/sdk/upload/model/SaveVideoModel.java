@@ -1,0 +1,9 @@
+package com.dallevex.sdk.upload.model;
+
+/**
+ * Reply to the save video info request.
+ */
+public class SaveVideoModel extends BaseModel {
+
+    public String detail;
+}

@@ -1,0 +1,116 @@
+package com.duowan.Nimo;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+/**
+ * Logout response laid out exactly like TLoginRsp: TubeId under tag 0 and result code under tag 1.
+ */
+public final class TLogoutRsp
+        extends JceStruct
+        implements Cloneable {
+
+    /**
+     * Lazily created, shared template used only to decode tag 0 as a TubeId.
+     */
+    static TubeId cache_tId;
+
+    public TLogoutRsp() {
+        this.tId = null;
+        this.iResCode = 0;
+    }
+
+    public TLogoutRsp(TubeId tId, int iResCode) {
+        this.tId = null;
+        this.iResCode = 0;
+        this.tId = tId;
+        this.iResCode = iResCode;
+    }
+
+    public TubeId getTId() {
+        return this.tId;
+    }
+
+    public void setTId(TubeId tId) {
+        this.tId = tId;
+    }
+
+    public int getIResCode() {
+        return this.iResCode;
+    }
+
+    public void setIResCode(int iResCode) {
+        this.iResCode = iResCode;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null) {
+            return false;
+        }
+        if (getClass() != o.getClass()) {
+            return false;
+        }
+        TLogoutRsp t = (TLogoutRsp) o;
+        return (JceUtil.equals(this.tId, t.tId)) && (JceUtil.equals(this.iResCode, t.iResCode));
+    }
+
+    /**
+     * Every instance hashes to 0, and a stack trace is printed on each call.
+     */
+    public int hashCode() {
+        try {
+            throw new Exception("Need define key first!");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * Shallow copy: the tId object is shared, not duplicated.
+     */
+    public Object clone() {
+        Object o = null;
+        try {
+            o = super.clone();
+        } catch (CloneNotSupportedException ex) {
+        }
+        return o;
+    }
+
+    public void writeTo(JceOutputStream _os) {
+        // A null tId is not written, so readers must treat tag 0 as optional.
+        if (null != this.tId) {
+            _os.write(this.tId, 0);
+        }
+        _os.write(this.iResCode, 1);
+    }
+
+    /**
+     * Tags match writeTo. Both fields are optional, and a missing iResCode keeps its prior value.
+     */
+    public void readFrom(JceInputStream _is) {
+        if (cache_tId == null) {
+            cache_tId = new TubeId();
+        }
+        setTId((TubeId) _is.read(cache_tId, 0, false));
+
+        setIResCode(_is.read(this.iResCode, 1, false));
+    }
+
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+
+        _ds.display(this.tId, "tId");
+        _ds.display(this.iResCode, "iResCode");
+    }
+
+    public TubeId tId = null;
+    public int iResCode = 0;
+}

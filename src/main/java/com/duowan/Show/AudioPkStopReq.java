@@ -1,0 +1,127 @@
+package com.duowan.Show;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Request to stop a PK; its layout matches the start request tag for tag.
+ */
+public class AudioPkStopReq extends JceStruct implements Cloneable {
+    public UserId sUser = null;
+    public long lRoomId = 0L;
+    public long lPkId = 0L;
+
+    public AudioPkStopReq() {
+        setSUser(this.sUser);
+        setLRoomId(this.lRoomId);
+        setLPkId(this.lPkId);
+    }
+
+    public AudioPkStopReq(UserId sUser, long lRoomId, long lPkId) {
+        setSUser(sUser);
+        setLRoomId(lRoomId);
+        setLPkId(lPkId);
+    }
+
+    public UserId getSUser() {
+        return this.sUser;
+    }
+
+    public void setSUser(UserId sUser) {
+        this.sUser = sUser;
+    }
+
+    public long getLRoomId() {
+        return this.lRoomId;
+    }
+
+    public void setLRoomId(long lRoomId) {
+        this.lRoomId = lRoomId;
+    }
+
+    public long getLPkId() {
+        return this.lPkId;
+    }
+
+    public void setLPkId(long lPkId) {
+        this.lPkId = lPkId;
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        AudioPkStopReq o = (AudioPkStopReq) obj;
+        if (!JceUtil.equals(this.sUser, o.sUser) || !JceUtil.equals(this.lRoomId, o.lRoomId) || !JceUtil.equals(this.lPkId, o.lPkId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return Arrays.hashCode(new int[]{JceUtil.hashCode(this.sUser), JceUtil.hashCode(this.lRoomId), JceUtil.hashCode(this.lPkId)});
+    }
+
+    @Override // java.lang.Object
+    public Object clone() {
+        try {
+            // Shallow copy; the clone shares the same UserId object.
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+        // A null user writes no tag 0; room and PK id are always written.
+        UserId userId = this.sUser;
+        if (userId != null) {
+            _os.write(userId, 0);
+        }
+        _os.write(this.lRoomId, 1);
+        _os.write(this.lPkId, 2);
+    }
+
+    /**
+     * Shared prototype for decoding tag 0, built on first read.
+     */
+    static UserId cache_sUser = null;
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+        if (cache_sUser == null) {
+            cache_sUser = new UserId();
+        }
+        // All three tags are optional; missing numeric tags keep their current values.
+        setSUser((UserId) _is.read(cache_sUser, 0, false));
+        setLRoomId(_is.read(this.lRoomId, 1, false));
+        setLPkId(_is.read(this.lPkId, 2, false));
+    }
+
+    @Override // com.duowan.taf.jce.JceStruct
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+        _ds.display(this.sUser, "sUser");
+        _ds.display(this.lRoomId, "lRoomId");
+        _ds.display(this.lPkId, "lPkId");
+    }
+
+    public String className() {
+        return "Show.AudioPkStopReq";
+    }
+
+    public String fullClassName() {
+        return "com.duowan.Show.AudioPkStopReq";
+    }
+}

@@ -1,0 +1,4 @@
+package com.duowan.ark.httpd;
+
+public interface IHTTPDModule {
+}

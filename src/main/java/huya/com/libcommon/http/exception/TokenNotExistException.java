@@ -1,0 +1,14 @@
+package huya.com.libcommon.http.exception;
+
+/**
+ * The message is just the decimal code.
+ */
+public class TokenNotExistException extends RuntimeCodeException {
+    public TokenNotExistException(int code) {
+        super(code, getApiExceptionMessage(code));
+    }
+
+    private static String getApiExceptionMessage(int code) {
+        return String.valueOf(code);
+    }
+}

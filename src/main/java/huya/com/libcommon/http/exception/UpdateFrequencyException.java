@@ -1,0 +1,16 @@
+package huya.com.libcommon.http.exception;
+
+/**
+ * The message is just the decimal code.
+ */
+public class UpdateFrequencyException extends RuntimeCodeException {
+
+    public UpdateFrequencyException(int code) {
+        super(code, getApiExceptionMessage(code));
+    }
+
+
+    private static String getApiExceptionMessage(int code) {
+        return String.valueOf(code);
+    }
+}

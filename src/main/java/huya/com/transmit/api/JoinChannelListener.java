@@ -1,0 +1,8 @@
+package huya.com.transmit.api;
+
+public interface JoinChannelListener {
+    void onJoinSucceed();
+    void onJoinPasswordFailed();
+    void onJoinFailed();
+    void onJoinPasswordSucceed();
+}
