@@ -35,6 +35,7 @@ diags.diagnostics.findAll { it.kind == Diagnostic.Kind.ERROR }.each { d ->
     if (want && path.startsWith(want)) println line
 }
 def dir = new File(project.build.directory, 'errors'); dir.mkdirs()
+new File(dir, 'classpath.txt').text = cp + '\n'
 new File(dir, 'all.txt').text = lines.join('\n') + '\n'
 new File(dir, 'by-package.txt').text = counts.sort { -it.value }.collect { "${it.value}\t${it.key}" }.join('\n') + '\n'
 log.info("whole tree: ${files.size()} files, ${lines.size()} errors in ${counts.size()} packages (${dir})")

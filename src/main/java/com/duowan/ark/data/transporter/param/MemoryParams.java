@@ -1,0 +1,6 @@
+package com.duowan.ark.data.transporter.param;
+
+public interface MemoryParams extends Params {
+
+    String getCacheKey();
+}

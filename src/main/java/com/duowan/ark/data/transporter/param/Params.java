@@ -1,0 +1,7 @@
+package com.duowan.ark.data.transporter.param;
+
+/**
+ * A request to a transporter.
+ */
+public interface Params {
+}
