@@ -117,6 +117,11 @@ public class AgoraSdk {
         {
 
         }
+
+        public void onRemoteVideoStateChanged(int uid, int state)
+        {
+
+        }
     }
 
     private final Object mDestroyLock = new Object();
@@ -176,7 +181,7 @@ public class AgoraSdk {
             engine.enableDualStreamMode(true);
             // Volume indications arrive every 400 ms, with a smoothing value of 3, and are
             // dispatched through onAudioVolumeIndication.
-            engine.enableAudioVolumeIndication(400, 3);
+            engine.enableAudioVolumeIndication(400, 3, false);
             mSingleton = new Impl(engine);
             return mSingleton;
         } catch (Exception e) {
@@ -688,8 +693,8 @@ public class AgoraSdk {
 
             @Override
             // 远程用户（通信模式）/ 主播（直播模式）从本地第一次接收到远端视频流，或者远端视频流状态发生改变，通知应用程序报远端的状态
-            public void onRemoteVideoStateChanged(int uid, int state){
-                super.onRemoteVideoStateChanged(uid, state);
+            public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed){
+                super.onRemoteVideoStateChanged(uid, state, reason, elapsed);
                 // This callback copies and dispatches without setting mIterating, so a destroy
                 // called from a handler here runs at once instead of being deferred.
                 mCopyList.addAll(mHandlerList);

@@ -1279,6 +1279,16 @@ public class HYInteractiveLiveProxy extends StreamController {
                 // pushVideoTexture.
                 return MediaIO.BufferType.TEXTURE.intValue();
             }
+            
+            @Override
+            public int getCaptureType() {
+                return MediaIO.CaptureType.CAMERA.intValue();
+            }
+            
+            @Override
+            public int getContentHint() {
+                return MediaIO.ContentHint.NONE.intValue();
+            }
         };
         mRtcEngine.setVideoSource(iVideoSource);
     }

@@ -853,6 +853,16 @@ public class HYVoiceChatProxy extends StreamController {
             public int getBufferType() {
                 return MediaIO.BufferType.TEXTURE.intValue();
             }
+
+            @Override
+            public int getCaptureType() {
+                return MediaIO.CaptureType.CAMERA.intValue();
+            }
+
+            @Override
+            public int getContentHint() {
+                return MediaIO.ContentHint.NONE.intValue();
+            }
         };
         mRtcEngine.setVideoSource(videoSource);
     }

@@ -32,11 +32,7 @@ public class MTPApi {
     public interface ILogger {
         void verbose(String tag, Object msg);
 
-        void verbose(String tag, String format, Object... args);
-
         void debug(String tag, Object msg);
-
-        void debug(String tag, String format, Object... args);
 
         void info(String tag, Object msg);
 
@@ -131,18 +127,8 @@ public class MTPApi {
         }
 
         @Override
-        public void verbose(String tag, String format, Object... args) {
-            log(Log.VERBOSE, tag, format, args);
-        }
-
-        @Override
         public void debug(String tag, Object msg) {
             log(Log.DEBUG, tag, msg);
-        }
-
-        @Override
-        public void debug(String tag, String format, Object... args) {
-            log(Log.DEBUG, tag, format, args);
         }
 
         @Override

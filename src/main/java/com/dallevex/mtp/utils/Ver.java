@@ -31,9 +31,4 @@ public class Ver {
     public int hashCode() {
         return (mMajor * 31 + mMinor) * 31 + mBuild;
     }
-
-    @Override
-    public String toString() {
-        return mMajor + "." + mMinor + "." + mBuild;
-    }
 }

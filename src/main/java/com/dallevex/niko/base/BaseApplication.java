@@ -10,20 +10,25 @@ public class BaseApplication extends Application {
 
     public static Context sContext;
 
+    private static BaseApplication sApplication;
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Set as early as possible: attachBaseContext of the subclasses already reads it.
         sContext = this;
+        sApplication = this;
     }
 
     @Override
     public void onCreate() {
         sContext = this;
+        sApplication = this;
         super.onCreate();
     }
 
-    public static Context getContext() {
-        return sContext;
+    /** The application. */
+    public static BaseApplication getContext() {
+        return sApplication;
     }
 }

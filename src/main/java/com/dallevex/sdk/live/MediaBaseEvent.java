@@ -3,9 +3,16 @@ package com.dallevex.sdk.live;
 import com.dallevex.sdk.live.yyproto.HPMarshaller;
 
 /**
- * Base of the events the media layer reports. A subclass sets mEvtType in its constructor and
- * pops its fields in unmarshall after calling super.unmarshall.
+ * Base of the events the media layer reports. A payload starts with its event type, the same
+ * leading int the MediaInvoke requests write; unmarshall reads it into mEvtType, and a subclass
+ * pops its own fields after calling super.unmarshall. The constructor's value stands until then.
  */
 public class MediaBaseEvent extends HPMarshaller {
     public int mEvtType;
+
+    @Override
+    public void unmarshall(byte[] buf) {
+        super.unmarshall(buf);
+        mEvtType = popInt();
+    }
 }

@@ -1,5 +1,7 @@
 package com.duowan.ark.util;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -26,6 +28,10 @@ public class FP {
 
     public static boolean empty(Map<?, ?> m) {
         return m == null || m.isEmpty();
+    }
+
+    public static boolean empty(SparseArray<?> a) {
+        return a == null || a.size() == 0;
     }
 
     public static <T> boolean empty(T[] a) {

@@ -47,70 +47,70 @@ public class KLog {
     }
 
     public static void debug(Object msg) {
-        log(Log.DEBUG, null, String.valueOf(msg), null);
+        print(Log.DEBUG, null, String.valueOf(msg), null);
     }
 
     public static void debug(Object tag, Object msg) {
-        log(Log.DEBUG, tag, msg, null);
+        print(Log.DEBUG, tag, msg, null);
     }
 
     public static void debug(Object tag, Throwable t) {
-        log(Log.DEBUG, tag, "", t);
+        print(Log.DEBUG, tag, "", t);
     }
 
     public static void debug(Object tag, String format, Object... args) {
-        log(Log.DEBUG, tag, format, args);
+        printf(Log.DEBUG, tag, format, args);
     }
 
     public static void info(Object msg) {
-        log(Log.INFO, null, String.valueOf(msg), null);
+        print(Log.INFO, null, String.valueOf(msg), null);
     }
 
     public static void info(Object tag, Object msg) {
-        log(Log.INFO, tag, msg, null);
+        print(Log.INFO, tag, msg, null);
     }
 
     public static void info(Object tag, Throwable t) {
-        log(Log.INFO, tag, "", t);
+        print(Log.INFO, tag, "", t);
     }
 
     public static void info(Object tag, String format, Object... args) {
-        log(Log.INFO, tag, format, args);
+        printf(Log.INFO, tag, format, args);
     }
 
     public static void warn(Object msg) {
-        log(Log.WARN, null, String.valueOf(msg), null);
+        print(Log.WARN, null, String.valueOf(msg), null);
     }
 
     public static void warn(Object tag, Object msg) {
-        log(Log.WARN, tag, msg, null);
+        print(Log.WARN, tag, msg, null);
     }
 
     public static void warn(Object tag, Throwable t) {
-        log(Log.WARN, tag, "", t);
+        print(Log.WARN, tag, "", t);
     }
 
     public static void warn(Object tag, String format, Object... args) {
-        log(Log.WARN, tag, format, args);
+        printf(Log.WARN, tag, format, args);
     }
 
     public static void error(Object msg) {
-        log(Log.ERROR, null, String.valueOf(msg), null);
+        print(Log.ERROR, null, String.valueOf(msg), null);
     }
 
     public static void error(Object tag, Object msg) {
-        log(Log.ERROR, tag, msg, null);
+        print(Log.ERROR, tag, msg, null);
     }
 
     public static void error(Object tag, Throwable t) {
-        log(Log.ERROR, tag, "", t);
+        print(Log.ERROR, tag, "", t);
     }
 
     public static void error(Object tag, String format, Object... args) {
-        log(Log.ERROR, tag, format, args);
+        printf(Log.ERROR, tag, format, args);
     }
 
-    private static void log(int level, Object tag, Object msg, Throwable t) {
+    private static void print(int level, Object tag, Object msg, Throwable t) {
         if (level < sLogLevel) {
             return;
         }
@@ -125,7 +125,7 @@ public class KLog {
      * A trailing Throwable among the arguments is printed with its stack trace as well as being
      * offered to the format.
      */
-    private static void log(int level, Object tag, String format, Object[] args) {
+    private static void printf(int level, Object tag, String format, Object[] args) {
         if (level < sLogLevel) {
             return;
         }
@@ -146,7 +146,7 @@ public class KLog {
                 text = sb.toString();
             }
         }
-        log(level, tag, text, t);
+        print(level, tag, text, t);
     }
 
     private static String tagOf(Object tag) {

@@ -16,6 +16,11 @@ public class ThreadUtils {
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Only times delayed work; the work itself runs on the pool.
+     */
+    private static final Handler sDelayHandler = new Handler(newStartHandlerThread("ark-delay").getLooper());
+
     private static final ExecutorService sAsyncPool = Executors.newCachedThreadPool(new ThreadFactory() {
         private final AtomicInteger mCount = new AtomicInteger(1);
 
@@ -35,8 +40,24 @@ public class ThreadUtils {
         sMainHandler.post(r);
     }
 
+    public static void runOnMainThread(Runnable r, long delayMillis) {
+        sMainHandler.postDelayed(r, delayMillis);
+    }
+
     public static void runAsync(Runnable r) {
         sAsyncPool.execute(r);
+    }
+
+    /**
+     * Runs on the pool after the delay.
+     */
+    public static void runAsync(final Runnable r, long delayMillis) {
+        sDelayHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sAsyncPool.execute(r);
+            }
+        }, delayMillis);
     }
 
     /**

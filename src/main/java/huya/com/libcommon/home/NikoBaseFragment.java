@@ -73,7 +73,7 @@ public abstract class NikoBaseFragment<T, D extends AbsBasePresenter<T>> extends
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View onCreateViewResult = super.onCreateView(inflater, container, savedInstanceState);
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((T) this);
         }
         return onCreateViewResult;
     }

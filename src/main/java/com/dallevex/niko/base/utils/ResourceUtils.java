@@ -1,5 +1,6 @@
 package com.dallevex.niko.base.utils;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -16,15 +17,39 @@ public class ResourceUtils {
         return BaseApplication.sContext.getResources().getString(resId);
     }
 
+    public static String getString(Context context, int resId) {
+        return context.getResources().getString(resId);
+    }
+
     public static int getColor(int resId) {
         return ContextCompat.getColor(BaseApplication.sContext, resId);
     }
 
-    /**
-     * The drawable with its bounds set to the given size, ready for compound drawables and spans.
-     */
+    /** The drawable with its bounds set to its own size, ready for compound drawables. */
+    public static Drawable getDrawableWithIntrinsic(int resId) {
+        return getDrawableWithIntrinsic(BaseApplication.sContext, resId);
+    }
+
+    public static Drawable getDrawableWithIntrinsic(Context context, int resId) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        return drawable;
+    }
+
+    /** The drawable with its bounds set to the given size, for compound drawables and spans. */
     public static Drawable getDrawableWithIntrinsic(int resId, int width, int height) {
-        Drawable drawable = ContextCompat.getDrawable(BaseApplication.sContext, resId);
+        return getDrawableWithIntrinsic(BaseApplication.sContext, resId, width, height);
+    }
+
+    /** The drawable as a square of the given size. */
+    public static Drawable getDrawableWithIntrinsic(Context context, int resId, int size) {
+        return getDrawableWithIntrinsic(context, resId, size, size);
+    }
+
+    public static Drawable getDrawableWithIntrinsic(Context context, int resId, int width, int height) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
         }

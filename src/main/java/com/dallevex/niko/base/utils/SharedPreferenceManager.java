@@ -70,6 +70,11 @@ public class SharedPreferenceManager {
         editor.apply();
     }
 
+    /** Removes every value in the file. */
+    public static void removePreferences(String fileName) {
+        getSp(fileName).edit().clear().apply();
+    }
+
     public static void removePreferences(String fileName, String key) {
         getSp(fileName).edit().remove(key).apply();
     }

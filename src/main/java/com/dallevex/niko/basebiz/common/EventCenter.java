@@ -28,4 +28,8 @@ public class EventCenter<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

@@ -31,7 +31,17 @@ public class CacheStrategy<Rsp> extends Strategy<CacheParams, CacheResult, Rsp> 
 
     @Override
     public Rsp read(final DataEntity<? extends CacheParams, CacheResult, Rsp> entity) {
-        return read(entity);
+        CacheParams params = entity.getRequestParams();
+        RspCache rspCache = mMemoryTransporter.read(params).mRsp;
+        if (rspCache != null && !rspCache.isEmpty()) {
+            return (Rsp) rspCache.data;
+        }
+        Cache.Entry entry = mFileTransporter.read(params).mRsp;
+        try {
+            return entry == null ? null : entity.decodeResponse(new CacheResult(entry));
+        } catch (DataException e) {
+            return null;
+        }
     }
 
     /**

@@ -150,7 +150,7 @@ public abstract class BaseActivity<T, M extends AbsBasePresenter<T>> extends RxB
         // run only when a presenter exists; a subclass returning null skips loadData entirely.
         presenter = createPresenter();
         if (null != presenter)
-            presenter.attachView(this);
+            presenter.attachView((T) this);
 
 
         rxActivityLifeManager.onCreate(savedInstanceState);

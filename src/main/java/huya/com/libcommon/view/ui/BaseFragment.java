@@ -85,7 +85,7 @@ public abstract class BaseFragment<T, D extends AbsBasePresenter<T>> extends RxB
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (null != presenter) {
             // This runs on every view creation and pairs with detachView in onDestroyView.
-            presenter.attachView(this);
+            presenter.attachView((T) this);
         }
         return view;
     }

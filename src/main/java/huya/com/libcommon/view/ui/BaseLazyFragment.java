@@ -83,7 +83,7 @@ public abstract class BaseLazyFragment<T, D extends AbsBasePresenter<T>> extends
             // subscribes only after the loading controller is set up.
             presenter = createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((T) this);
             }
             init(savedInstanceState);
             if (null != getLoadingContainer()) {

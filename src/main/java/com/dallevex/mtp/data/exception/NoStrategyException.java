@@ -1,0 +1,7 @@
+package com.dallevex.mtp.data.exception;
+
+/**
+ * No strategy was found for the request.
+ */
+public class NoStrategyException extends DataException {
+}

@@ -1,0 +1,19 @@
+package com.dallevex.niko.common.bean;
+
+/**
+ * A text in one language: the language's LCID and the text.
+ */
+public class NikoValueLangBean {
+
+    private int langId;
+
+    private String value;
+
+    public int getLangId() {
+        return langId;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

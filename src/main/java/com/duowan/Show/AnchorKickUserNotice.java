@@ -1,0 +1,61 @@
+package com.duowan.Show;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+public final class AnchorKickUserNotice extends JceStruct {
+    public long lRoomId = 0;
+    public long lUid = 0;
+    public String sNick = "";
+
+    public AnchorKickUserNotice() {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        AnchorKickUserNotice other = (AnchorKickUserNotice) o;
+        return JceUtil.equals(lRoomId, other.lRoomId)
+                && JceUtil.equals(lUid, other.lUid)
+                && JceUtil.equals(sNick, other.sNick);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new int[] {JceUtil.hashCode(lRoomId), JceUtil.hashCode(lUid), JceUtil.hashCode(sNick)});
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.write(lRoomId, 0);
+        _os.write(lUid, 1);
+        if (sNick != null) {
+            _os.write(sNick, 2);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        lRoomId = _is.read(lRoomId, 0, false);
+        lUid = _is.read(lUid, 1, false);
+        sNick = _is.read(sNick, 2, false);
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+        _ds.display(lRoomId, "lRoomId");
+        _ds.display(lUid, "lUid");
+        _ds.display(sNick, "sNick");
+    }
+}

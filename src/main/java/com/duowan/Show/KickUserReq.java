@@ -1,0 +1,73 @@
+package com.duowan.Show;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+public final class KickUserReq extends JceStruct {
+    public long lUid = 0;
+    public long lRoomId = 0;
+    public String sNick = "";
+
+    public KickUserReq() {
+    }
+
+    public void setLUid(long lUid) {
+        this.lUid = lUid;
+    }
+
+    public void setLRoomId(long lRoomId) {
+        this.lRoomId = lRoomId;
+    }
+
+    public void setSNick(String sNick) {
+        this.sNick = sNick;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        KickUserReq other = (KickUserReq) o;
+        return JceUtil.equals(lUid, other.lUid)
+                && JceUtil.equals(lRoomId, other.lRoomId)
+                && JceUtil.equals(sNick, other.sNick);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new int[] {JceUtil.hashCode(lUid), JceUtil.hashCode(lRoomId), JceUtil.hashCode(sNick)});
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.write(lUid, 0);
+        _os.write(lRoomId, 1);
+        if (sNick != null) {
+            _os.write(sNick, 2);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        lUid = _is.read(lUid, 0, false);
+        lRoomId = _is.read(lRoomId, 1, false);
+        sNick = _is.read(sNick, 2, false);
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+        _ds.display(lUid, "lUid");
+        _ds.display(lRoomId, "lRoomId");
+        _ds.display(sNick, "sNick");
+    }
+}

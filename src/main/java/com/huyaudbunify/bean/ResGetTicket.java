@@ -1,0 +1,12 @@
+package com.huyaudbunify.bean;
+
+/**
+ * Stand-in for the login SDK's ticket reply.
+ */
+public class ResGetTicket {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,5 @@
+package huya.com.biz.api;
+
+/** SKELETON */
+public interface IMonitorCenter {
+}

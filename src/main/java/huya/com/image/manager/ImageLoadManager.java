@@ -1,0 +1,7 @@
+package huya.com.image.manager;
+
+/** SKELETON */
+public class ImageLoadManager {
+    private static final ImageLoadManager sInstance = new ImageLoadManager();
+    public static ImageLoadManager getInstance() { return sInstance; }
+}

@@ -1,0 +1,5 @@
+package huya.com.image.util;
+
+/** SKELETON */
+public class NetworkDisablingLoader {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.camera;
+
+/** SKELETON */
+public class CameraProxy {
+}

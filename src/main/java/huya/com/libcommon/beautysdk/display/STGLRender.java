@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.display;
+
+/** SKELETON */
+public class STGLRender {
+}

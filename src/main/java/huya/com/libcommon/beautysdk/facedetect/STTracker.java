@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.facedetect;
+
+/** SKELETON */
+public class STTracker {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.glutils;
+
+/** SKELETON */
+public class GlUtil {
+}

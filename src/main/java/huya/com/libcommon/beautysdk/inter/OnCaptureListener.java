@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.inter;
+
+/** SKELETON */
+public interface OnCaptureListener {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.beautysdk.utils;
+
+/** SKELETON */
+public class Accelerometer {
+}

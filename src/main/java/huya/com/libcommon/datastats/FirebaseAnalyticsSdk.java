@@ -1,0 +1,5 @@
+package huya.com.libcommon.datastats;
+
+/** SKELETON */
+public class FirebaseAnalyticsSdk {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.glide;
+
+/** SKELETON */
+public class RotateTransformation {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.base.response;
+
+/** SKELETON */
+public class OriginResponseModel {
+}

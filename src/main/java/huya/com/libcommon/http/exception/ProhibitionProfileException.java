@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.exception;
+
+/** SKELETON */
+public class ProhibitionProfileException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.interceptor;
+
+/** SKELETON */
+public class LoggingInterceptor implements okhttp3.Interceptor {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.interceptor;
+
+/** SKELETON */
+public class ObtainCookiesInterceptor implements okhttp3.Interceptor {
+}

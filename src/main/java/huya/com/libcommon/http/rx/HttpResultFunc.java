@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.rx;
+
+/** SKELETON */
+public class HttpResultFunc<T> {
+}

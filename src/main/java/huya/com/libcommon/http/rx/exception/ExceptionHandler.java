@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.rx.exception;
+
+/** SKELETON */
+public class ExceptionHandler {
+}

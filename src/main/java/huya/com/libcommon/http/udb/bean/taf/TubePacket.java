@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.udb.bean.taf;
+
+/** SKELETON */
+public class TubePacket {
+}

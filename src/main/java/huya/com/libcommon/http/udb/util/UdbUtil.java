@@ -1,0 +1,5 @@
+package huya.com.libcommon.http.udb.util;
+
+/** SKELETON */
+public class UdbUtil {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.manager.file;
+
+/** SKELETON */
+public class NiMoFileManager {
+}

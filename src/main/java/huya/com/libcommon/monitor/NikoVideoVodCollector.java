@@ -1,0 +1,5 @@
+package huya.com.libcommon.monitor;
+
+/** SKELETON */
+public class NikoVideoVodCollector {
+}

@@ -1,0 +1,5 @@
+package huya.com.libcommon.monitor.event;
+
+/** SKELETON */
+public class AnonymityLoginEvent {
+}

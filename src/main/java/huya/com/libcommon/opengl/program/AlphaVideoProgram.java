@@ -1,0 +1,5 @@
+package huya.com.libcommon.opengl.program;
+
+/** SKELETON */
+public class AlphaVideoProgram {
+}

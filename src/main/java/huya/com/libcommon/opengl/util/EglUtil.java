@@ -1,0 +1,5 @@
+package huya.com.libcommon.opengl.util;
+
+/** SKELETON */
+public class EglUtil {
+}

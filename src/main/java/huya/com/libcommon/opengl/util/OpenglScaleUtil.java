@@ -1,0 +1,7 @@
+package huya.com.libcommon.opengl.util;
+
+/** SKELETON */
+public class OpenglScaleUtil {
+    public static class Size {}
+    public enum ScaleMode { ClipBounds }
+}

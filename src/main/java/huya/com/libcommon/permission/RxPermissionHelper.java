@@ -1,0 +1,5 @@
+package huya.com.libcommon.permission;
+
+/** SKELETON */
+public class RxPermissionHelper {
+}

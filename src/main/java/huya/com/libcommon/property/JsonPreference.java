@@ -1,0 +1,5 @@
+package huya.com.libcommon.property;
+
+/** SKELETON */
+public class JsonPreference<T> {
+}

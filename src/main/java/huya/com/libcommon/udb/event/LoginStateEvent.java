@@ -1,0 +1,5 @@
+package huya.com.libcommon.udb.event;
+
+/** SKELETON */
+public class LoginStateEvent {
+}

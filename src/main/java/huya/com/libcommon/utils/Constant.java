@@ -1,0 +1,5 @@
+package huya.com.libcommon.utils;
+
+/** SKELETON */
+public class Constant {
+}

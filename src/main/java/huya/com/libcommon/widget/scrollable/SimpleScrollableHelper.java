@@ -1,0 +1,5 @@
+package huya.com.libcommon.widget.scrollable;
+
+/** SKELETON */
+public class SimpleScrollableHelper {
+}

@@ -1,0 +1,5 @@
+package huya.com.report.uploadLog;
+
+/** SKELETON */
+public class LogHelper {
+}

@@ -1,0 +1,5 @@
+package huya.com.report.uploadLog.logautoanalyze;
+
+/** SKELETON */
+public class AutoAnalyzeLogReport {
+}

@@ -1,0 +1,6 @@
+package huya.com.report.uploadLog.logautoanalyze.function;
+
+/** SKELETON */
+public class UploadLogTask {
+    public interface IProgressListener {}
+}
