@@ -18,6 +18,10 @@ public final class CommonReq extends JceStruct {
         this.tId = tId;
     }
 
+    public void setTId(UserId tId) {
+        this.tId = tId;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

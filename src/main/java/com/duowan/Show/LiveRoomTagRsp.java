@@ -6,16 +6,17 @@ import com.duowan.taf.jce.JceOutputStream;
 import com.duowan.taf.jce.JceStruct;
 import com.duowan.taf.jce.JceUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * A live room tag; the Lang fields hold language keys of its name, icon and description.
+ * A live room tag: its name, icon and description in each language, and its colours as JSON.
  */
 public final class LiveRoomTagRsp extends JceStruct {
     public int iTagid = 0;
-    public String sTabLang = "";
-    public String sIconLang = "";
-    public String sDescLang = "";
+    public ArrayList<Lang> sTabLang = null;
+    public ArrayList<Lang> sIconLang = null;
+    public ArrayList<Lang> sDescLang = null;
     public String sColor = "";
 
     public LiveRoomTagRsp() {
@@ -59,12 +60,29 @@ public final class LiveRoomTagRsp extends JceStruct {
         }
     }
 
+    static ArrayList<Lang> cache_sTabLang;
+    static ArrayList<Lang> cache_sIconLang;
+    static ArrayList<Lang> cache_sDescLang;
+
     @Override
+    @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
         iTagid = _is.read(iTagid, 0, false);
-        sTabLang = _is.read(sTabLang, 1, false);
-        sIconLang = _is.read(sIconLang, 2, false);
-        sDescLang = _is.read(sDescLang, 3, false);
+        if (cache_sTabLang == null) {
+            cache_sTabLang = new ArrayList<Lang>();
+            cache_sTabLang.add(new Lang());
+        }
+        sTabLang = (ArrayList<Lang>) _is.read(cache_sTabLang, 1, false);
+        if (cache_sIconLang == null) {
+            cache_sIconLang = new ArrayList<Lang>();
+            cache_sIconLang.add(new Lang());
+        }
+        sIconLang = (ArrayList<Lang>) _is.read(cache_sIconLang, 2, false);
+        if (cache_sDescLang == null) {
+            cache_sDescLang = new ArrayList<Lang>();
+            cache_sDescLang.add(new Lang());
+        }
+        sDescLang = (ArrayList<Lang>) _is.read(cache_sDescLang, 3, false);
         sColor = _is.read(sColor, 4, false);
     }
 

@@ -278,8 +278,7 @@ public final class PvpUser extends JceStruct implements Cloneable {
             UserActivityPrivilege tmpUserActivityPrivilege = new UserActivityPrivilege();
             cache_vUserActivityPrivilegeList.add(tmpUserActivityPrivilege);
         }
-        // An absent tag 11 yields the shared prototype list, so mutating it here would affect
-        // later reads.
+        // An absent tag 11 yields null, not the shared prototype list.
         this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 11, false));
     }
 

@@ -34,6 +34,10 @@ public final class RecommendModuleReq extends JceStruct {
     public RecommendModuleReq() {
     }
 
+    public void setTId(UserId tId) {
+        this.tId = tId;
+    }
+
     public void setSTabType(String sTabType) {
         this.sTabType = sTabType;
     }

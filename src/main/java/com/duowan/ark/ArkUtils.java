@@ -48,10 +48,19 @@ public class ArkUtils {
     public static void crashIfDebug(String format, Object... args) {
         String msg = format;
         if (args != null && args.length > 0) {
-            try {
-                msg = String.format(format, args);
-            } catch (RuntimeException e) {
-                msg = format;
+            if (format != null && format.contains("%")) {
+                try {
+                    msg = String.format(format, args);
+                } catch (RuntimeException e) {
+                    msg = format;
+                }
+            } else {
+                // A tag followed by a message: both are kept.
+                StringBuilder sb = new StringBuilder(String.valueOf(format));
+                for (Object arg : args) {
+                    sb.append(' ').append(arg);
+                }
+                msg = sb.toString();
             }
         }
         if (ArkValue.debuggable()) {

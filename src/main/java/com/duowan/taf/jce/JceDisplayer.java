@@ -32,6 +32,11 @@ public class JceDisplayer {
         return this;
     }
 
+    public JceDisplayer display(float n, String fieldName) {
+        line(fieldName, n);
+        return this;
+    }
+
     public JceDisplayer display(double n, String fieldName) {
         line(fieldName, n);
         return this;

@@ -24,6 +24,8 @@ public class NikoTrackerManager {
 
     private static final String EVENT_PAGE_VIEW = "sys_pageview";
     private static final String EVENT_CHANNEL_WATCH = "sys_channel_watch";
+    /** The game id the rank's click events use too. */
+    private static final String GAME_ID_TOP_RANK = "100002";
 
     private static final NikoTrackerManager sInstance = new NikoTrackerManager();
 
@@ -98,6 +100,23 @@ public class NikoTrackerManager {
     /** A resource (room, post, banner) was shown. */
     public void onResourceExposureEvent(NikoResourceEvent event) {
         report("sys_resource_exposure", event.toParams());
+    }
+
+    /** A resource was shown at the place given by its cref path. */
+    public void onResourceExposureEvent(NikoResourceEvent.SinfoBean sinfo, String cref) {
+        NikoResourceEvent event = new NikoResourceEvent();
+        event.setSinfo(sinfo);
+        event.setCinfo(cref);
+        onResourceExposureEvent(event);
+    }
+
+    /** An anchor of the country rank was shown at the place given by its cref path. */
+    public void onResourceExposureEventTopRank(long anchorUid, long roomId, String cref) {
+        NikoResourceEvent.SinfoBean sinfo = new NikoResourceEvent.SinfoBean();
+        sinfo.setAyyuid(String.valueOf(anchorUid));
+        sinfo.setRoomid(String.valueOf(roomId));
+        sinfo.setGameid(GAME_ID_TOP_RANK);
+        onResourceExposureEvent(sinfo, cref);
     }
 
     /**

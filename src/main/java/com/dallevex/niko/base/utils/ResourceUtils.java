@@ -17,6 +17,10 @@ public class ResourceUtils {
         return BaseApplication.sContext.getResources().getString(resId);
     }
 
+    public static String getString(int resId, Object... formatArgs) {
+        return BaseApplication.sContext.getResources().getString(resId, formatArgs);
+    }
+
     public static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }

@@ -56,7 +56,7 @@ public class HomeDialogFragment extends FixedDialogFragment {
             dismissAllowingStateLoss();
         });
         if (!TextUtils.isEmpty(mImageUrl)) {
-            Glide.with(this).load(mImageUrl).into(imageView);
+            Glide.with(inflater.getContext()).load(mImageUrl).into(imageView);
         }
         return root;
     }

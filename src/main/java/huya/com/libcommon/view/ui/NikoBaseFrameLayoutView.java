@@ -1,5 +1,106 @@
 package huya.com.libcommon.view.ui;
 
-/** SKELETON */
-public abstract class NikoBaseFrameLayoutView<T, P extends huya.com.libcommon.presenter.AbsBasePresenter<T>> extends android.widget.FrameLayout {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.dallevex.niko.base.utils.EventBusManager;
+
+import butterknife.ButterKnife;
+import huya.com.libcommon.presenter.AbsBasePresenter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A FrameLayout that inflates getContentLayoutResId into itself and owns a presenter of type P: the
+ * views are set up when it is built, and while it is attached to a window the presenter is
+ * subscribed, the EventBus registration is held when asked for, and loadData runs.
+ */
+public abstract class NikoBaseFrameLayoutView<T, P extends AbsBasePresenter<T>> extends FrameLayout {
+
+    protected P mPresenter;
+
+    private CompositeDisposable mCompositeDisposable;
+
+    public NikoBaseFrameLayoutView(Context context) {
+        this(context, null);
+    }
+
+    public NikoBaseFrameLayoutView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public NikoBaseFrameLayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (getContentLayoutResId() != 0) {
+            LayoutInflater.from(context).inflate(getContentLayoutResId(), this, true);
+            ButterKnife.bind(this);
+        }
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((T) this);
+        }
+        initView();
+        initListener();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isBindEventBusHere()) {
+            EventBusManager.register(this);
+        }
+        if (mPresenter != null) {
+            // Attached again after a detach from the window.
+            if (!mPresenter.isViewAttached()) {
+                mPresenter.attachView((T) this);
+            }
+            mPresenter.subscribe();
+        }
+        loadData();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (isBindEventBusHere()) {
+            EventBusManager.unregister(this);
+        }
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+            mCompositeDisposable = null;
+        }
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+            mPresenter.detachView();
+        }
+    }
+
+    /** Kept until the view is detached from its window. */
+    protected void addDisposable(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(disposable);
+    }
+
+    /** The layout inflated into this view; 0 for none. */
+    protected abstract int getContentLayoutResId();
+
+    /** The presenter, or null for a view without one. */
+    protected abstract P createPresenter();
+
+    /** Finds and sets up the inflated views. */
+    protected void initView() {
+    }
+
+    protected abstract void initListener();
+
+    /** Called each time the view is attached to a window. */
+    protected abstract void loadData();
+
+    protected abstract boolean isBindEventBusHere();
 }

@@ -20,7 +20,7 @@ import com.dallevex.sdk.live.video.deprecate.OMXAgent;
 import com.dallevex.sdk.live.video.deprecate.OMXConfig;
 import com.dallevex.sdk.live.video.deprecate.OMXConstant;
 import com.dallevex.sdk.live.video.deprecate.OMXCrashDetect;
-import com.dallevex.sdk.live.video.deprecate.OMXDecoderRank;
+import com.dallevex.sdk.live.video.harddecode.OMXDecoderRank;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

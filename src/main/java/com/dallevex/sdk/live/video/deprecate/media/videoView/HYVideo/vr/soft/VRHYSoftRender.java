@@ -1,5 +1,6 @@
 package com.dallevex.sdk.live.video.deprecate.media.videoView.HYVideo.vr.soft;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
@@ -87,7 +88,7 @@ public final class VRHYSoftRender extends VRSoftRender {
 
     @Override
     public void captureFrame(int width, int height, IVideoPlayer.CaptureFrameCallback callback) {
-        Image capture = captureFrame(width, height);
+        Bitmap capture = captureFrame(width, height);
         callback.onCaptureFrame(capture);
     }
 

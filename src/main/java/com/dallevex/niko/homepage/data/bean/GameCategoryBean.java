@@ -1,0 +1,6 @@
+package com.dallevex.niko.homepage.data.bean;
+
+import java.io.Serializable;
+
+public class GameCategoryBean implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.dallevex.niko.homepage.data.bean;
+
+import com.duowan.Show.LiveRoomRsp;
+
+/**
+ * A room card of the home lists, as the server sends it.
+ */
+public class NikoLiveRoomTarsBean extends NikoHomeBaseTarsBean {
+
+    public LiveRoomRsp mLiveRoomRsp;
+}

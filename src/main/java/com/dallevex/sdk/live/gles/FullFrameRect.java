@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.gles;
+
+// SKELETON-TMP
+public class FullFrameRect {
+}

@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.gpuimage.adapter;
+
+// SKELETON-TMP
+public class DoublescreenRender {
+}

@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video;
+
+// SKELETON-TMP
+public class TextureMovieEncoder {
+}

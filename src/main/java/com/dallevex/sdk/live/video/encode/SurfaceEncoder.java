@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video.encode;
+
+// SKELETON-TMP
+public class SurfaceEncoder {
+}

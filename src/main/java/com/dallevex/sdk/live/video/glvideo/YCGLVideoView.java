@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video.glvideo;
+
+// SKELETON-TMP
+public class YCGLVideoView {
+}

@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video.harddecode;
+
+// SKELETON-TMP
+public class HYMRawFrameRender {
+}

@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video.util.glutils.tools;
+
+// SKELETON-TMP
+public class FBO {
+}

@@ -1,0 +1,5 @@
+package com.dallevex.sdk.live.video.util.glutils.utils;
+
+// SKELETON-TMP
+public class CatchError {
+}
