@@ -51,7 +51,7 @@ public class CommonApplication extends BaseApplication {
                 }
             });
             LanguageUtil.saveSystemLocaleOnAppStart();
-            int lcid = LanguageUtil.getAppSettingLanguageLCID();
+            String lcid = LanguageUtil.getAppSettingLanguageLCID();
             LanguageUtil.changeLanguage(lcid);
         }
 

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import com.apkfuns.logutils.LogUtils;
 import com.duowan.Show.IMMsgPullNotify;
-import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.PvpUser;
 import com.duowan.Show.UserId;
@@ -362,9 +361,9 @@ public class DeepLinkDispatcher {
                             .timeout(3, TimeUnit.SECONDS, Schedulers.io())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Consumer<LiveRoomPageRsp>() {
+                            .subscribe(new Consumer<LiveRoomRsp>() {
                                 @Override
-                                public void accept(LiveRoomPageRsp rsp) throws Exception {
+                                public void accept(LiveRoomRsp rsp) throws Exception {
                                     // 非常重要,切换后台进行丢弃
                                     if (isLimitJump()) {
                                         KLog.error(TAG, "NikoHomeActivity isn't foreground!");

@@ -56,7 +56,7 @@ public class HYVoiceRoomCreator {
         // as this method returns.
         mHasSetConfig = true;
         mConfig = config;
-        YCMediaRequest req = new YCMediaRequest.YCSetVoiceRoomConfig(config);
+        YCMediaRequest.YCMethodRequest req = new YCMediaRequest.YCSetVoiceRoomConfig(config);
         HYMedia.getInstance().requestMethod(req);
         YCLog.info(TAG, "HYVoiceRoomCreator setVoiceRoomConfig success, config = " + config.toString() + ", lastSize = " + lastSize);
         return true;

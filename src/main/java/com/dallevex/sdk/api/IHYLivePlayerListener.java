@@ -108,6 +108,8 @@ public interface IHYLivePlayerListener {
 
     //混音音量回调
     void onMixAudioVolume(Map<Long,Integer> Volumes);
+    //cdn流量回调
+    void onCdnRate(int publishId, int flvId, int type, int dataRate);
     //流延迟统计回调
     void onHYStreamDelayReport(List<MediaEvent.HYStreamDelayStatics> StreamStatics);
 }

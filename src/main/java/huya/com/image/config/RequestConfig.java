@@ -23,11 +23,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import huya.com.image.util.BlurTransformation;
+import huya.com.image.util.CircleCropTransformation;
 import huya.com.image.util.CustomSizeUrl;
 import huya.com.image.util.ScaleMode;
 import huya.com.image.util.ShapeMode;
-import jp.wasabeef.glide.transformations.BlurTransformation;
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -92,12 +92,12 @@ public class RequestConfig {
             list.add(new FitCenter(pool));
         }
         if (blurRadius > 0) {
-            list.add(new BlurTransformation(context, pool, blurRadius));
+            list.add(new BlurTransformation(context, blurRadius));
         }
         if (shapeMode == ShapeMode.OVAL) {
-            list.add(new CropCircleTransformation(pool));
+            list.add(new CircleCropTransformation(context));
         } else if (shapeMode == ShapeMode.RECT_ROUND) {
-            list.add(new RoundedCornersTransformation(pool, roundCornerRadius, 0));
+            list.add(new RoundedCornersTransformation(context, roundCornerRadius, 0));
         }
         return list;
     }

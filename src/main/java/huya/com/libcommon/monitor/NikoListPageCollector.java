@@ -149,7 +149,6 @@ public class NikoListPageCollector implements IMonitorPage {
         MonitorSDK.request(metric);
     }
 
-    @Override
     public void reportOnDataReq(final String pageName) {
         if (TextUtils.isEmpty(pageName))
             return;
@@ -169,7 +168,6 @@ public class NikoListPageCollector implements IMonitorPage {
         });
     }
 
-    @Override
     public void reportOnDataRsp(String pageName) {
         if (TextUtils.isEmpty(pageName))
             return;
@@ -192,7 +190,6 @@ public class NikoListPageCollector implements IMonitorPage {
         });
     }
 
-    @Override
     public void reportOnDataPackage(String pageName) {
         if (TextUtils.isEmpty(pageName))
             return;
@@ -215,7 +212,6 @@ public class NikoListPageCollector implements IMonitorPage {
         });
     }
 
-    @Override
     public void reportOnDataUse(String pageName) {
         if (TextUtils.isEmpty(pageName))
             return;
@@ -236,7 +232,6 @@ public class NikoListPageCollector implements IMonitorPage {
         });
     }
 
-    @Override
     public void reportOnDataShow(String pageName) {
         if (TextUtils.isEmpty(pageName))
             return;

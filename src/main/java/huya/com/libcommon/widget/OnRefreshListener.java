@@ -1,5 +1,8 @@
 package huya.com.libcommon.widget;
 
-/** SKELETON */
+/**
+ * Told when the user pulls a SnapPlayRecyclerView down to refresh it.
+ */
 public interface OnRefreshListener {
+    void onRefresh();
 }

@@ -1,5 +1,19 @@
 package huya.com.libcommon.widget;
 
-/** SKELETON */
-public class StatusBarView extends android.view.View {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A plain view placed over the status bar to colour it.
+ */
+public class StatusBarView extends View {
+
+    public StatusBarView(Context context) {
+        super(context);
+    }
+
+    public StatusBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

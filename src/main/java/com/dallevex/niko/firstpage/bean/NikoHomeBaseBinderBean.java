@@ -10,6 +10,13 @@ public abstract class NikoHomeBaseBinderBean extends NikoHomeBaseTarsBean {
 
     private String columnType;
 
+    public NikoHomeBaseBinderBean() {
+    }
+
+    public NikoHomeBaseBinderBean(String columnType) {
+        this.columnType = columnType;
+    }
+
     public String getColumnType() {
         return columnType;
     }

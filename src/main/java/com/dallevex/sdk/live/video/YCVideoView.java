@@ -1,5 +1,8 @@
 package com.dallevex.sdk.live.video;
 
-// SKELETON-TMP
-public class YCVideoView {
+/**
+ * A surface view the native player draws a stream into, known to it by its context handle.
+ */
+public interface YCVideoView extends YCSpVideoView {
+    long getViewContext();
 }

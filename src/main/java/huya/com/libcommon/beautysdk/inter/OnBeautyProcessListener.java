@@ -1,5 +1,10 @@
 package huya.com.libcommon.beautysdk.inter;
 
-/** SKELETON */
+/**
+ * Told each processed camera frame, on the GL thread.
+ */
 public interface OnBeautyProcessListener {
+
+    /** textureId holds the frame, width by height, taken at timestampNs (System.nanoTime()). */
+    void onDrawFrame(int textureId, int width, int height, long timestampNs);
 }

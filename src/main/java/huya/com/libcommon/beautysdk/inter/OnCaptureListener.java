@@ -1,5 +1,10 @@
 package huya.com.libcommon.beautysdk.inter;
 
-/** SKELETON */
+import android.graphics.Bitmap;
+
+/**
+ * Told the picture of the frame asked for with capture.
+ */
 public interface OnCaptureListener {
+    void onCapture(Bitmap bitmap);
 }

@@ -23,6 +23,7 @@ import huya.com.libcommon.loading.NikoStateViewHelper;
 import huya.com.libcommon.network.NetChangeListener;
 import huya.com.libcommon.network.NetStateReceiver;
 import huya.com.libcommon.utils.StatusBarUtil;
+import huya.com.libcommon.view.manager.normalmanager.BaseAppManager;
 
 /**
  * Base of every screen: lays out getContentViewLayoutID, binds its views, registers for EventBus
@@ -58,6 +59,7 @@ public abstract class RxBaseActivity extends AppCompatActivity {
             overrideTransition(true);
         }
         super.onCreate(savedInstanceState);
+        BaseAppManager.getInstance().addActivity(this);
         if (sCommonInitializer != null) {
             sCommonInitializer.baseInit();
         }
@@ -114,6 +116,7 @@ public abstract class RxBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        BaseAppManager.getInstance().removeActivity(this);
         if (isBindEventBusHere()) {
             EventBusManager.unregister(this);
         }

@@ -1,5 +1,14 @@
 package huya.com.libcommon.view.ui;
 
-/** SKELETON */
-public class SimpleBaseFragment extends androidx.fragment.app.Fragment {
+import androidx.fragment.app.Fragment;
+
+import android.view.View;
+
+/**
+ * A plain fragment that keeps the root view its subclass inflates.
+ */
+public class SimpleBaseFragment extends Fragment {
+
+    /** Set by the subclass in onCreateView. */
+    protected View mRootView;
 }

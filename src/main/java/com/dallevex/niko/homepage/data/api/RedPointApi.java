@@ -103,7 +103,7 @@ public class RedPointApi {
             baseBean.setCode(200);
             RedPointBeanResponse redPointBeanResponse = new RedPointBeanResponse();
             baseBean.setData(redPointBeanResponse);
-            return null;
+            return baseBean;
         });
     }
 

@@ -69,7 +69,6 @@ import com.dallevex.niko.common.utils.RxClickUtils;
 import com.dallevex.niko.common.websocket.PushNoticeUtil;
 import com.dallevex.niko.common.webview.WebBrowserActivity;
 import com.dallevex.niko.common.widget.CommonDialog;
-import com.dallevex.niko.common.widget.NikoNormalDialog;
 import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
 import com.dallevex.niko.dynamic.activity.NikoPostDynamicActivity;
 import com.dallevex.niko.dynamic.event.NikoPostDynamicEvent;
@@ -266,7 +265,7 @@ public class NikoHomeActivity extends BaseActivity<INikoUpdateView, NikoUpdatePr
     private boolean mIsLoginComplete;
 
     private static boolean sIsSendedUpdateRequest = false;
-    private NikoNormalDialog commonDialog;
+    private CommonDialog commonDialog;
 
     public static void backToHome(@NonNull Context context, Bundle bundle, int flagActivity) {
         Intent intent = new Intent(context, NikoHomeActivity.class);

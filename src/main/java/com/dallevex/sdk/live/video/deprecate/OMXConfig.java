@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.dallevex.mtp.utils.Config;
 import com.dallevex.sdk.live.utils.DeviceUtils;
 import com.dallevex.sdk.live.utils.FP;
 import com.dallevex.sdk.live.utils.JsonUtils;

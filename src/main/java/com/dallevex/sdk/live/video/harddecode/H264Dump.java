@@ -1,21 +1,10 @@
 package com.dallevex.sdk.live.video.harddecode;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
- * A file the encoded H.264 of one stream is written to, for debugging.
+ * A debugging dump of the encoded H.264 of one stream. Dumping is off in this build, so a dump
+ * holds no file and closing it has nothing to release.
  */
 public class H264Dump {
-    private FileOutputStream mOut;
-
-    public synchronized void close() {
-        if (mOut != null) {
-            try {
-                mOut.close();
-            } catch (IOException ignored) {
-            }
-            mOut = null;
-        }
+    public void close() {
     }
 }

@@ -1,5 +1,10 @@
 package com.dallevex.sdk.live.video.harddecode;
 
-// SKELETON-TMP
+import android.view.Surface;
+
+/**
+ * Told when a render has made the off-screen surface the decoder is to output into.
+ */
 public interface OnOffscreenSurfaceListener {
+    void onOffscreenSurfaceCreated(Surface offscreenSurface);
 }

@@ -344,7 +344,7 @@ public class OMXDecoderThread extends Thread {
             @Override
             public void onDecoderStart(int codec, boolean firstRendering) {
                 synchronized (OMXDecoderThread.this) {
-                    YCMediaRequest setCode = new YCMediaRequest.YCSetHardDecoderStatus(1, 0, mUserGroupId, mStreamId);
+                    YCMediaRequest.YCMethodRequest setCode = new YCMediaRequest.YCSetHardDecoderStatus(1, 0, mUserGroupId, mStreamId);
                     HYMedia.getInstance().requestMethod(setCode);
 
                     for (OMXAgent.OMXCallback callback : mCallbackList) {
@@ -380,7 +380,7 @@ public class OMXDecoderThread extends Thread {
             @Override
             public void onDecoderClose() {
                 synchronized (OMXDecoderThread.this) {
-                    YCMediaRequest setCode = new YCMediaRequest.YCSetHardDecoderStatus(2, 0, mUserGroupId, mStreamId);
+                    YCMediaRequest.YCMethodRequest setCode = new YCMediaRequest.YCSetHardDecoderStatus(2, 0, mUserGroupId, mStreamId);
                     HYMedia.getInstance().requestMethod(setCode);
 
                     for (OMXAgent.OMXCallback callback : mCallbackList) {

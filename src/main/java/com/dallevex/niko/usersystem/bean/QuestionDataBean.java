@@ -1,0 +1,7 @@
+package com.dallevex.niko.usersystem.bean;
+
+/**
+ * A question of the help centre.
+ */
+public class QuestionDataBean {
+}

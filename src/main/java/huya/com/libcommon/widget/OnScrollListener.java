@@ -1,5 +1,0 @@
-package huya.com.libcommon.widget;
-
-/** SKELETON */
-public interface OnScrollListener {
-}
