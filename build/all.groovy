@@ -9,7 +9,8 @@
 import javax.tools.*
 
 def base = project.basedir
-def roots = [new File(base, 'src/main/java'), new File(base, 'stubs'), new File(project.build.directory, 'generated-sources/r')]
+def roots = [new File(base, 'src/main/java'), new File(base, 'stubs'), new File(project.build.directory, 'generated-sources/r'),
+             new File(project.build.directory, 'generated-sources/npm')]
 def files = []
 roots.findAll { it.directory }.each { r -> r.eachFileRecurse { f -> if (f.name.endsWith('.java') && !(f.name ==~ /.*\.\d+\.java/)) files << f } }
 def set = (System.getProperty('set') ?: project.properties['set'])?.split(',')?.findAll { it }

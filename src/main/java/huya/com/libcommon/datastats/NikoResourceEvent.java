@@ -2,6 +2,7 @@ package huya.com.libcommon.datastats;
 
 import com.dallevex.niko.base.utils.GsonUtil;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,10 +10,10 @@ import java.util.Map;
  * A shown or clicked resource (room, post, banner): sinfo is what the server says about the
  * resource, cinfo where in the app it was (its cref path, e.g. "explore/column/3").
  */
-public class NikoResourceEvent {
+public class NikoResourceEvent implements Serializable {
 
     /** The server's statistics about a resource, read from its JSON extra field. */
-    public static class SinfoBean {
+    public static class SinfoBean implements Serializable {
         private String ayyuid;
         private String roomid;
         private String gameid;
@@ -31,7 +32,7 @@ public class NikoResourceEvent {
     }
 
     /** Where in the app the resource was. */
-    public static class CinfoBean {
+    public static class CinfoBean implements Serializable {
         private String cref;
 
         public void setCref(String cref) {

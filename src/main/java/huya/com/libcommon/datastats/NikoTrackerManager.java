@@ -110,6 +110,14 @@ public class NikoTrackerManager {
         onResourceExposureEvent(event);
     }
 
+    /** A resource whose server statistics are the JSON sinfo was shown at the given place. */
+    public void onResourceExposureEvent(String sinfoJson, NikoResourceEvent.CinfoBean cinfo) {
+        NikoResourceEvent event = new NikoResourceEvent();
+        event.setSinfo(NikoResourceEvent.convertFromJson(sinfoJson));
+        event.setCinfo(cinfo);
+        onResourceExposureEvent(event);
+    }
+
     /** An anchor of the country rank was shown at the place given by its cref path. */
     public void onResourceExposureEventTopRank(long anchorUid, long roomId, String cref) {
         NikoResourceEvent.SinfoBean sinfo = new NikoResourceEvent.SinfoBean();

@@ -281,7 +281,7 @@ public class NikoStateViewHelper extends INikoStateViewHelper {
          * setContentObject must be called first; a missing or unattached object makes construction
          * throw.
          */
-        public INikoStateViewHelper build() {
+        public NikoStateViewHelper build() {
             return new NikoStateViewHelper(this.mContext, this);
         }
 

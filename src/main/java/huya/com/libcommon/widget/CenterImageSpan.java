@@ -7,12 +7,22 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * An image span centred on the line's text instead of sitting on its baseline.
+ * An image span centred on the line's text instead of sitting on its baseline, with room left
+ * and right of it.
  */
 public class CenterImageSpan extends ImageSpan {
 
+    private final int mMarginLeft;
+    private final int mMarginRight;
+
     public CenterImageSpan(Drawable drawable) {
+        this(drawable, 0, 0);
+    }
+
+    public CenterImageSpan(Drawable drawable, int marginLeft, int marginRight) {
         super(drawable);
+        mMarginLeft = marginLeft;
+        mMarginRight = marginRight;
     }
 
     @Override
@@ -28,7 +38,7 @@ public class CenterImageSpan extends ImageSpan {
             fm.bottom = centerY + drawableHeight / 2;
             fm.descent = fm.bottom;
         }
-        return rect.right;
+        return mMarginLeft + rect.right + mMarginRight;
     }
 
     @Override
@@ -38,7 +48,7 @@ public class CenterImageSpan extends ImageSpan {
         canvas.save();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         int transY = y + (fm.descent + fm.ascent) / 2 - drawable.getBounds().bottom / 2;
-        canvas.translate(x, transY);
+        canvas.translate(x + mMarginLeft, transY);
         drawable.draw(canvas);
         canvas.restore();
     }

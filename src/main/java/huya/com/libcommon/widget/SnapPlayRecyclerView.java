@@ -168,6 +168,10 @@ public class SnapPlayRecyclerView extends RecyclerView {
         mFooterContainer.addView(view);
     }
 
+    public void removeFootView(View view) {
+        mFooterContainer.removeView(view);
+    }
+
     /** Shows or ends the refresh; starting it from code tells the refresh listener too. */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {

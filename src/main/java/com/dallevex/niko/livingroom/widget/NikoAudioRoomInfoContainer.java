@@ -27,6 +27,7 @@ import com.dallevex.niko.livingroom.event.NikoLivingRoomFollowEvent;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.livingroom.presenter.impl.NikoLivingRoomTopViewPresenter;
 import com.dallevex.niko.livingroom.utils.NikoDoubleClickFollowAnimationHelper;
+import com.dallevex.niko.livingroom.view.INikoLivingRoomTopView;
 import com.dallevex.niko.livingroom.view.adapter.NikoLivingRoomTopViewFansAdapter;
 import com.dallevex.niko.livingroom.widget.content.LivingRoomDiamondView;
 import com.dallevex.niko.usersystem.event.NikoRefreshFollowListEvent;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Title: 顶部主播信息View
  */
-public class NikoAudioRoomInfoContainer extends NikoBaseConstraintLayoutView<NikoLivingRoomTopViewPresenter> implements NikoDailyTaskView.Listener {
+public class NikoAudioRoomInfoContainer extends NikoBaseConstraintLayoutView<INikoLivingRoomTopView, NikoLivingRoomTopViewPresenter> implements INikoLivingRoomTopView, NikoDailyTaskView.Listener {
     private static final String TAG = "NikoAudioRoomInfoContainer";
 
     @BindView(R.id.ll_diamond_panel)

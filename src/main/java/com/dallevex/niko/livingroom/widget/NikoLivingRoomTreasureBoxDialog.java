@@ -301,7 +301,7 @@ public class NikoLivingRoomTreasureBoxDialog extends FixedDialogFragment {
                     });
 
         } else {
-            mDisposable = RetrofitManager.getInstance().get(NikoLivingRoomTreasureBoxService.class).lottery(new TreasureBoxUserAwardReq(UdbUtil.createRequestUserId(), mAnchorId))
+            mDisposable = RetrofitManager.getInstance().get(NikoLivingRoomTreasureBoxService.class).lottery(new TreasureBoxUserAwardReq(UdbUtil.createRequestUserId(), mAnchorId)).toObservable()
                     .compose(RxThreadComposeUtil.applySchedulers())
                     .subscribe(treasureBoxUserAwardRsp -> {
                         LogUtils.i(treasureBoxUserAwardRsp);

@@ -15,7 +15,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import huya.com.libcommon.CommonApplication;
 import huya.com.libcommon.network.NetworkManager;
-import huya.com.libcommon.utils.RxThreadComposeUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -88,7 +90,8 @@ public class NikoRealCertificationStepTwoPresenter extends Contract.Presenter {
         getView().showToast(R.string.niko_real_cert_loading, -1L);
         NikoRealCertificationModel.getInstance().uploadStepTwoPicture(jpeg)
                 .compose(getView().getRxFragmentLifeManager().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(RxThreadComposeUtil.applySchedulers())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     mVerifying = false;
                     getView().showToast(R.string.niko_real_cert_success, 2000L);

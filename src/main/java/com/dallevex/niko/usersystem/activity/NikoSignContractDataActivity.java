@@ -283,9 +283,8 @@ public class NikoSignContractDataActivity extends BaseActivity<NikoISignContract
             NikoAbsSignContractDataPresenter.UploadData identityCardBackUploadData = (NikoAbsSignContractDataPresenter.UploadData)savedInstanceState.getSerializable("idcard_back");
             presenter.setIdentityCardPicUploadData(identityCardFrontUploadData, identityCardBackUploadData);
 
-            // The saved life photo map is keyed by Integer. The cast assumes the presenter saved a
-            // HashMap of that shape.
-            HashMap<Integer,NikoAbsSignContractDataPresenter.UploadData>lifePhoto = (HashMap<Integer, NikoAbsSignContractDataPresenter.UploadData>) savedInstanceState.getSerializable("life_picture");
+            // The saved life photo map is keyed by String, as getLifePictureData saved it.
+            HashMap<String,NikoAbsSignContractDataPresenter.UploadData>lifePhoto = (HashMap<String, NikoAbsSignContractDataPresenter.UploadData>) savedInstanceState.getSerializable("life_picture");
             presenter.setLifePhotoData(lifePhoto);
         }
     }

@@ -22,17 +22,17 @@ public class AppointmentEditPresenter extends AbsBasePresenter<IAppointmentEditV
                     // A code of 0 means success. Any other code goes to the view as the failure
                     // reason.
                     if (rsp.code == 0) {
-                        // The flag passed to the view is true only when anchorUid is 0.
-                        getView().onAddOrEditAppointmentSucceed(anchorUid == 0);
+                        // anchorUid is the notice id: 0 adds a new notice, any other id edits one.
+                        getView().onAddOrEditAppointmentSucceed(anchorUid != 0);
                     } else {
-                        getView().onAddOrEditAppointmentFailed(anchorUid == 0, rsp.code);
+                        getView().onAddOrEditAppointmentFailed(anchorUid != 0, rsp.code);
                     }
                     KLog.info("addAnchorNotice code is " +  rsp.code);
                 }, throwable -> {
                     // Only a TafException carries a server code. Any other error is reported as
                     // -1.
                     TafException tafException = throwable instanceof TafException ? (TafException) throwable : null;
-                    getView().onAddOrEditAppointmentFailed(anchorUid == 0 , tafException != null ? tafException.code : -1);
+                    getView().onAddOrEditAppointmentFailed(anchorUid != 0 , tafException != null ? tafException.code : -1);
                     KLog.error(throwable.getMessage());
                 }));
     }

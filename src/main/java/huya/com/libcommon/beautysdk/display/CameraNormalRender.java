@@ -1,5 +1,27 @@
 package huya.com.libcommon.beautysdk.display;
 
-/** SKELETON */
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+/**
+ * The camera renderer of an on-screen GLSurfaceView: its GL work runs on the view's GL thread.
+ */
 public class CameraNormalRender extends CameraBaseRender {
+
+    private final GLSurfaceView mGLSurfaceView;
+
+    public CameraNormalRender(Context context, String beautyEffectPath, GLSurfaceView glSurfaceView) {
+        super(context, beautyEffectPath);
+        mGLSurfaceView = glSurfaceView;
+    }
+
+    @Override
+    protected void queueEvent(Runnable runnable) {
+        mGLSurfaceView.queueEvent(runnable);
+    }
+
+    @Override
+    protected boolean isOffscreenRender() {
+        return false;
+    }
 }

@@ -59,6 +59,7 @@ import com.dallevex.niko.livingroom.presenter.impl.NikoLivingRoomContentPresente
 import com.dallevex.niko.livingroom.utils.LayoutSizeHelper;
 import com.dallevex.niko.livingroom.utils.LivingRoomUtil;
 import com.dallevex.niko.livingroom.view.INikoLivingRoomContentView;
+import com.dallevex.niko.livingroom.view.adapter.NikoLivingRoomTopViewFansAdapter;
 import com.dallevex.niko.livingroom.widget.LivingRoomPublicMessageView;
 import com.dallevex.niko.livingroom.widget.NikoAudioRoomBottomContainer;
 import com.dallevex.niko.livingroom.widget.NikoAudioRoomInfoContainer;
@@ -236,7 +237,7 @@ public class NikoLivingRoomContentFragmentForAudio extends NikoBaseLivingRoomCon
         initPublicMessageView();
         this.mPanelManager = new LivingRoomBottomPanelMgr(getActivity(), mWebWindowPanel);
         mAudioRoomTopContainer.setIsAnchor(false);
-        mAudioRoomTopContainer.setOnViewerItemClickListener(new NikoAudioRoomTopContainer.OnViewerItemClickListener() {
+        mAudioRoomTopContainer.setOnViewerItemClickListener(new NikoLivingRoomTopViewFansAdapter.OnViewerItemClickListener() {
             @Override
             public void onItemClick(RoomListUserInfo behaviorUser) {
                 LivingRoomUtil.showUserDataCardDialog(getActivity(), getFragmentManager(), behaviorUser.lUserId, "follow_liveroom_userdata", 2, true);
@@ -244,7 +245,7 @@ public class NikoLivingRoomContentFragmentForAudio extends NikoBaseLivingRoomCon
         });
         mAudioRoomTopContainer.setOnTopViewClickListener(new NikoAudioRoomTopContainer.OnTopViewClickListener() {
             @Override
-            public void onAudienceListClick() {
+            public void onViewerCountClick() {
                 Bundle bundle = new Bundle();
                 bundle.putLong("room_id", mRoomId);
                 bundle.putLong("anchor_id", mAnchorId);

@@ -338,7 +338,7 @@ public class GiftDataMgr {
      * asset, and a failed seed deletes the partial file.
      */
     private Observable<GetPropsListRsp> getLocalCache() {
-        return Observable.create(emitter -> {
+        return Observable.<File>create(emitter -> {
             File giftCache = new File(CommonApplication.getContext().getFilesDir(), GIFT_CACHE_NAME);
             if (!giftCache.exists()) {
                 FileOutputStream out = null;

@@ -243,7 +243,7 @@ public class LivingRoomModelImpl implements ILivingRoomModel {
                         dataBean.data.liveData.liveDate = rsp.lLiveTime;
                         dataBean.data.liveData.liveTime = rsp.lLiveTime;
                         dataBean.data.liveData.maxAttendee = rsp.iMaxAttendee;
-                        dataBean.data.liveData.fansCount = rsp.iAddFans;
+                        dataBean.data.liveData.fansCount = (long) rsp.iAddFans;
                         dataBean.data.liveData.shareCount = rsp.iAddShareCount;
                         dataBean.data.liveData.coin = rsp.iAddCoin;
                         // shareCount and addShareCount both take iAddShareCount.

@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentManager;
 import com.duowan.Show.PropsItem;
 import com.dallevex.niko.R;
 import com.dallevex.niko.common.webview.WebBrowserActivity;
+import com.dallevex.niko.homepage.util.NumberConvertUtil;
 import com.dallevex.niko.livingroom.manager.gift.GiftDataMgr;
 
 import huya.com.image.manager.ImageLoadManager;
 import huya.com.libcommon.presenter.AbsBasePresenter;
-import huya.com.libcommon.utils.NumberConvertUtil;
 import huya.com.libcommon.widget.dialog.NikoBaseDialogFragment;
 
 /**

@@ -109,7 +109,7 @@ final class NikoSmallNormalGiftView extends ConstraintLayout {
         inflate(context, R.layout.niko_layout_gift_small_normal, this);
         // Forced left-to-right so translationX offsets measured from mViewGroupWidth keep sliding
         // in from the right in RTL locales.
-        setLayoutDirection(LAYOUT_DIRECTION_LEFT_TO_RIGHT);
+        setLayoutDirection(LAYOUT_DIRECTION_LTR);
         init();
     }
 

@@ -31,7 +31,7 @@ public class NikoSmallNormalGiftViewGroup extends LinearLayout implements IWidge
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
         setVerticalGravity(Gravity.BOTTOM);
-        setLayoutDirection(LAYOUT_DIRECTION_LEFT_TO_RIGHT);
+        setLayoutDirection(LAYOUT_DIRECTION_LTR);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NikoUserLevelPresenter extends NikoAbsUserLevelPresenter {
                     // from the level response, so this assumes the user is logged in with that
                     // info already present.
                     UserInfoBean userInfoBean = UserMgr.getInstance().getUserInfo();
-                    getView().setupData(userInfoBean.nickName, userInfoBean.avatarUrl, userLevelDataRsp.level,
+                    getView().setupData(userInfoBean.avatarUrl, userInfoBean.nickName, userLevelDataRsp.level,
                         userLevelDataRsp.nextLevel, userLevelDataRsp.experience, userLevelDataRsp.nextLevelNeedExp, userInfoBean.privilegeList);
                 }
             }, new Consumer<Throwable>() {

@@ -3,6 +3,7 @@ package huya.com.libcommon.widget.smarttablayout.v4;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -42,6 +43,14 @@ public class FragmentPagerItems extends ArrayList<FragmentPagerItem> {
 
         public Creator add(CharSequence title, Class<? extends Fragment> clazz, Bundle args) {
             return add(FragmentPagerItem.of(title, clazz, args));
+        }
+
+        public Creator add(@StringRes int title, Class<? extends Fragment> clazz) {
+            return add(FragmentPagerItem.of(items.getContext().getString(title), clazz));
+        }
+
+        public Creator add(@StringRes int title, Class<? extends Fragment> clazz, Bundle args) {
+            return add(FragmentPagerItem.of(items.getContext().getString(title), clazz, args));
         }
 
         public FragmentPagerItems create() {
