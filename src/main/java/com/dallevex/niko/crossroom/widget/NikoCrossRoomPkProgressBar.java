@@ -17,11 +17,14 @@ public class NikoCrossRoomPkProgressBar extends ProgressBar {
     private OnProgressListener mOnProgressListener;
 
     public NikoCrossRoomPkProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
+    /**
+     * A horizontal bar unless the layout gives another style.
+     */
     public NikoCrossRoomPkProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
 
     public NikoCrossRoomPkProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -2,6 +2,7 @@ package com.dallevex.niko.usersystem.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class AppointmentEditActivity extends NikoSimpleScreenActivity<IAppointme
      */
     public static void startActivity(Context context, AnchorNoticeOrder anchorNoticeOrder, String from) {
         Intent intent = new Intent(context, AppointmentEditActivity.class);
-        intent.putExtra(KEY_ORDER, anchorNoticeOrder);
+        intent.putExtra(KEY_ORDER, (Parcelable) anchorNoticeOrder);
         intent.putExtra(KEY_FROM, from);
         context.startActivity(intent);
     }

@@ -5,7 +5,12 @@ package com.dallevex.niko.usersystem.bean;
  */
 public class QuestionTypeDataBean {
 
+    private int typeId;
     private String typeName;
+
+    public int getTypeId() {
+        return typeId;
+    }
 
     public String getTypeName() {
         return typeName;

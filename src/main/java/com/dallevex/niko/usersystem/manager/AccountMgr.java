@@ -231,7 +231,7 @@ public class AccountMgr {
 
         // The key type chooses the AES key; the same keyType must be sent with the body so the
         // server can decrypt it.
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
         return RetrofitManager.getInstance().get(AccountService.class).updateUserInfo(encodeBody, keyType)
@@ -241,7 +241,7 @@ public class AccountMgr {
     public static Observable<UserInfoResp> getUserInfo(long userId) {
         GetUserInfoRequest request = new GetUserInfoRequest();
         request.userId = userId;
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
 

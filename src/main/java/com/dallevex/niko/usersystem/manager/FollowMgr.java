@@ -68,7 +68,7 @@ public class FollowMgr {
         IsFollowRequest request = new IsFollowRequest();
         request.anchorID = anchorID;
         request.fanID = fanID;
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
         return getService().getFollowStatusAndCount(encodeBody, keyType)
@@ -80,7 +80,7 @@ public class FollowMgr {
         request.userID = userId;
         request.pageIndex = pageIndex;
         request.pageCount = pageCount;
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
 
@@ -92,7 +92,7 @@ public class FollowMgr {
         IsFollowRequest request = new IsFollowRequest();
         request.anchorID = anchorID;
         request.fanID = fanID;
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
         return getService().isFollow(encodeBody, keyType)
@@ -177,7 +177,7 @@ public class FollowMgr {
         FollowOptionRequest request = new FollowOptionRequest();
         request.anchorID = anchorID;
         request.fanID = fanID;
-        String keyType = request.getKeyType();
+        int keyType = request.getKeyType();
         String encodeKey = HttpCommon.getKey(keyType);
         String encodeBody = AESUtil.encode(encodeKey, request.toString());
         return getService().unFollowAnchor(encodeBody, keyType)

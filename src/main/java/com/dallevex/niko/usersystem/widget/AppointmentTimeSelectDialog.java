@@ -22,6 +22,7 @@ import com.duowan.ark.util.KLog;
 import com.dallevex.niko.R;
 
 import huya.com.libcommon.presenter.AbsBasePresenter;
+import huya.com.libcommon.view.base.IBaseFragmentView;
 import huya.com.libcommon.widget.WheelRecyclerView;
 import huya.com.libcommon.widget.dialog.NikoBaseDialogFragment;
 
@@ -34,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment {
+public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment<IBaseFragmentView, AbsBasePresenter<IBaseFragmentView>> {
 
     private View mRootView;
 
@@ -497,7 +498,7 @@ public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment {
     }
 
     @Override
-    protected AbsBasePresenter createPresenter() {
+    protected AbsBasePresenter<IBaseFragmentView> createPresenter() {
         return null;
     }
 

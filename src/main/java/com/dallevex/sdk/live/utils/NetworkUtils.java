@@ -15,30 +15,29 @@ import com.dallevex.sdk.live.HYMedia;
  * subscriber id.
  */
 public class NetworkUtils {
-    public static final int NET_NONE = 0;
-    public static final int NET_WIFI = 1;
-    public static final int NET_2G = 2;
-    public static final int NET_3G = 3;
-    public static final int NET_4G = 4;
-
-    private static NetworkInfo activeNetwork(Context context) {
-        if (context == null) {
-            return null;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
-    }
+    /**
+     * The network state codes the media layer uses (as HYMedia reports them): Wi-Fi 0, no network
+     * 2, slow mobile 3, fast mobile 4.
+     */
+    private static final int STATE_WIFI = 0;
+    private static final int STATE_NONE = 2;
+    private static final int STATE_SLOW_MOBILE = 3;
+    private static final int STATE_FAST_MOBILE = 4;
 
     /**
-     * One of NET_NONE, NET_WIFI, NET_2G, NET_3G, NET_4G.
+     * "wifi", "2G", "3G", "4G", or "none" when there is no connected network.
      */
-    public static int getMyNetworkType(Context context) {
-        NetworkInfo info = activeNetwork(context);
+    private static String networkName(Context context) {
+        if (context == null) {
+            return "none";
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            return NET_NONE;
+            return "none";
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return NET_WIFI;
+            return "wifi";
         }
         switch (info.getSubtype()) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -46,30 +45,30 @@ public class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
-                return NET_2G;
+                return "2G";
             case TelephonyManager.NETWORK_TYPE_LTE:
-                return NET_4G;
+                return "4G";
             default:
-                return NET_3G;
+                return "3G";
         }
     }
 
+    public static int getMyNetworkType(Context context) {
+        String name = networkName(context);
+        if ("wifi".equals(name)) {
+            return STATE_WIFI;
+        }
+        if ("none".equals(name)) {
+            return STATE_NONE;
+        }
+        return "2G".equals(name) ? STATE_SLOW_MOBILE : STATE_FAST_MOBILE;
+    }
+
     /**
-     * "wifi", "2G", "3G", "4G" or "none", for the application context HYMedia holds.
+     * The kind of network of the application context HYMedia holds.
      */
     public static String getNetWorkType() {
-        switch (getMyNetworkType(HYMedia.getInstance().getAppContext())) {
-            case NET_WIFI:
-                return "wifi";
-            case NET_2G:
-                return "2G";
-            case NET_3G:
-                return "3G";
-            case NET_4G:
-                return "4G";
-            default:
-                return "none";
-        }
+        return networkName(HYMedia.getInstance().getAppContext());
     }
 
     @SuppressLint("MissingPermission")

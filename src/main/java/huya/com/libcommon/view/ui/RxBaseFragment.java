@@ -165,6 +165,12 @@ public abstract class RxBaseFragment extends Fragment {
         }
     }
 
+    /** A view of the inflated layout, or null before it is inflated. */
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V findViewById(int id) {
+        return mRootView == null ? null : (V) mRootView.findViewById(id);
+    }
+
     /** Reads the fragment's arguments; called in onCreate. */
     protected void initArguments() {
     }

@@ -69,7 +69,7 @@ public class LevelPickerAdapter<T> extends RecyclerView.Adapter<LevelPickerAdapt
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LevelPickerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LevelPickerAdapter.LevelPickerViewHolder holder, int position) {
         // String.valueOf prints "null" for a null element instead of throwing.
         holder.mTextView.setText(String.valueOf(mDataList.get(position)));
     }

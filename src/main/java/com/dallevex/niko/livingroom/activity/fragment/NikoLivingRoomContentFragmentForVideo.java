@@ -154,6 +154,8 @@ public class NikoLivingRoomContentFragmentForVideo extends NikoBaseLivingRoomCon
     LivingRoomPublicMessageView mPublicMessageView;
     @BindView(R.id.btn_show_waiting_list)
     FrameLayout mBtnShowWaitingList;
+    @BindView(R.id.btn_message)
+    View mBtnMessage;
     @BindView(R.id.tv_waiting_count)
     TextView mTvWaitingCount;
     @BindView(R.id.bottom_panel)

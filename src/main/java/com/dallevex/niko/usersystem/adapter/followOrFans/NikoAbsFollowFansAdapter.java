@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract base that only joins RecyclerView.Adapter with the follow/fans adapter interface.
  */
-public abstract class NikoAbsFollowFansAdapter extends RecyclerView.Adapter implements NikoIFollowOrFansAdapter {
+public abstract class NikoAbsFollowFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NikoIFollowOrFansAdapter {
 }

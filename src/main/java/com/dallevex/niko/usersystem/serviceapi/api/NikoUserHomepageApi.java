@@ -146,7 +146,7 @@ public class NikoUserHomepageApi {
                         });
                     }
                 })
-                .compose(RxThreadComposeUtil.<UserDataRsp, UserDataRsp>applySchedulers());
+                .compose(RxThreadComposeUtil.<UserDataRsp>applySchedulers());
     }
 
     public Observable<SocialAccountReq> getSocialAccount(long udbUserId) {
@@ -154,13 +154,13 @@ public class NikoUserHomepageApi {
         req.tId = UdbUtil.createRequestUserId();
         req.udbUserId = udbUserId;
         return sApiService.getSocialAccount(req)
-                .compose(RxThreadComposeUtil.<SocialAccountReq, SocialAccountReq>applySchedulers());
+                .compose(RxThreadComposeUtil.<SocialAccountReq>applySchedulers());
     }
 
     public Observable<TafNoReturnRsp> editSocialAccount(SocialAccountReq req) {
         req.tId = UdbUtil.createRequestUserId();
         return sApiService.editSocialAccount(req)
-                .compose(RxThreadComposeUtil.<TafNoReturnRsp, TafNoReturnRsp>applySchedulers());
+                .compose(RxThreadComposeUtil.<TafNoReturnRsp>applySchedulers());
     }
 
     public Observable<TafNoReturnRsp> editSignature(String sign) {
@@ -168,7 +168,7 @@ public class NikoUserHomepageApi {
         autographReq.sAutograph = sign;
         autographReq.tId = UdbUtil.createRequestUserId();
         return sApiService.editAutograph(autographReq)
-                .compose(RxThreadComposeUtil.<TafNoReturnRsp, TafNoReturnRsp>applySchedulers());
+                .compose(RxThreadComposeUtil.<TafNoReturnRsp>applySchedulers());
     }
 
     public Observable<SetUserBlackRsp> setUserBlack(long lUid, boolean isBlack) {
@@ -178,7 +178,7 @@ public class NikoUserHomepageApi {
         setUserBlackReq.iOpt = isBlack ? 1 : 0;
         setUserBlackReq.lUid = lUid;
         return sApiService.setUserBlack(setUserBlackReq)
-                .compose(RxThreadComposeUtil.<SetUserBlackRsp, SetUserBlackRsp>applySchedulers());
+                .compose(RxThreadComposeUtil.<SetUserBlackRsp>applySchedulers());
     }
 
     public Observable<VIPHomepageRsp> homepageTipRenew() { //个人中心VIP状态提示

@@ -24,8 +24,6 @@ public abstract class AbstractPlayer {
 
     public abstract void pause();
 
-    public abstract void stop();
-
     public abstract void reset();
 
     public abstract boolean isPlaying();

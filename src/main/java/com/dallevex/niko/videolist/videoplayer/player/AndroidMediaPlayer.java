@@ -16,7 +16,7 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
 
     private final Context mAppContext;
     private MediaPlayer mMediaPlayer;
-    private boolean mIsPreparing;
+    private boolean mIsPrepared;
     /** A seek asked for before the source is prepared is applied once it is. */
     private long mPendingSeek;
 
@@ -46,7 +46,7 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
     @Override
     public void prepareAsync() {
         try {
-            mIsPreparing = true;
+            mIsPrepared = false;
             mMediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
             notifyError(e);
@@ -72,18 +72,10 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
     }
 
     @Override
-    public void stop() {
-        try {
-            mMediaPlayer.stop();
-        } catch (IllegalStateException e) {
-            notifyError(e);
-        }
-    }
-
-    @Override
     public void reset() {
         mMediaPlayer.reset();
         mMediaPlayer.setSurface(null);
+        mIsPrepared = false;
         mPendingSeek = 0;
     }
 
@@ -97,7 +89,7 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
         if (mMediaPlayer == null) {
             return;
         }
-        if (mIsPreparing || !isPrepared()) {
+        if (!mIsPrepared) {
             mPendingSeek = time;
             return;
         }
@@ -105,14 +97,6 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
             mMediaPlayer.seekTo((int) time);
         } catch (IllegalStateException e) {
             notifyError(e);
-        }
-    }
-
-    private boolean isPrepared() {
-        try {
-            return mMediaPlayer.getDuration() > 0;
-        } catch (IllegalStateException e) {
-            return false;
         }
     }
 
@@ -181,7 +165,7 @@ public class AndroidMediaPlayer extends AbstractPlayer implements MediaPlayer.On
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        mIsPreparing = false;
+        mIsPrepared = true;
         if (mPendingSeek > 0) {
             mMediaPlayer.seekTo((int) mPendingSeek);
             mPendingSeek = 0;

@@ -127,11 +127,6 @@ public class HYVodPlayer extends AbstractPlayer {
     }
 
     @Override
-    public void stop() {
-        mPlayer.stopPlay();
-    }
-
-    @Override
     public void reset() {
         mPlayer.stopPlay();
         mState = null;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -56,7 +55,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
     private boolean mIsMute;
     private boolean mEnableAudioFocus = true;
     private int mScreenScaleType = SCREEN_SCALE_DEFAULT;
-    private int[] mVideoSize = {0, 0};
     private long mCurrentPosition;
     private int mCurrentPlayState = STATE_IDLE;
 
@@ -328,8 +326,6 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout implements 
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        mVideoSize[0] = width;
-        mVideoSize[1] = height;
         if (mRenderView != null) {
             mRenderView.setScaleType(mScreenScaleType);
             mRenderView.setVideoSize(width, height);

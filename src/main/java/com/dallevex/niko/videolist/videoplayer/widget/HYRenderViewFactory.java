@@ -27,22 +27,9 @@ public class HYRenderViewFactory {
             player.setView(this);
         }
 
-        // The SDK sizes and scales its video inside the layout by itself.
-        @Override
-        public void setVideoSize(int videoWidth, int videoHeight) {
-        }
-
-        @Override
-        public void setScaleType(int scaleType) {
-        }
-
         @Override
         public View getView() {
             return this;
-        }
-
-        @Override
-        public void release() {
         }
     }
 }

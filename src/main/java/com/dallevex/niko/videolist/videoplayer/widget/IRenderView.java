@@ -5,18 +5,22 @@ import android.view.View;
 import com.dallevex.niko.videolist.videoplayer.player.AbstractPlayer;
 
 /**
- * The view a player draws into.
+ * The view a player draws into. Views whose engine sizes the picture by itself keep the default
+ * no-ops for the size, the scale type and release.
  */
 public interface IRenderView {
 
     void attachToPlayer(AbstractPlayer player);
 
-    void setVideoSize(int videoWidth, int videoHeight);
-
-    /** One of the VideoView.SCREEN_SCALE_* values. */
-    void setScaleType(int scaleType);
-
     View getView();
 
-    void release();
+    default void setVideoSize(int videoWidth, int videoHeight) {
+    }
+
+    /** One of the VideoView.SCREEN_SCALE_* values. */
+    default void setScaleType(int scaleType) {
+    }
+
+    default void release() {
+    }
 }
