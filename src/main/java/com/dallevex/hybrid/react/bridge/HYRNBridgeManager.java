@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.bridge.JSBundleLoaderDelegate;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.common.LifecycleState;
 import com.dallevex.hybrid.react.HYExtension;
@@ -475,7 +475,7 @@ public final class HYRNBridgeManager {
         // context.
         JSBundleLoader jsBundleLoader = new JSBundleLoader() {
             @Override
-            public String loadScript(CatalystInstanceImpl instance) {
+            public String loadScript(JSBundleLoaderDelegate instance) {
                 //加载base(因为业务包依赖base包所以无论如何都要加载的)
                 bridge.mReactReportEntry.baseBundleLoad = System.currentTimeMillis();
                 loadScript(instance, baseConfigLocal);
@@ -522,7 +522,7 @@ public final class HYRNBridgeManager {
                 }
             }
 
-            private void loadScript(@NonNull CatalystInstanceImpl instance, @NonNull HYRNAppBundleConfig config) {
+            private void loadScript(@NonNull JSBundleLoaderDelegate instance, @NonNull HYRNAppBundleConfig config) {
                 if (config.isFromAssets()) {
                     instance.loadScriptFromAssets(HYReact.getApplication().getAssets(), config.filePath, false);
                 } else {
@@ -534,7 +534,7 @@ public final class HYRNBridgeManager {
             /**
              * 从assets注入网络框架兼容脚本
              */
-            private void loadInjectScript(@NonNull CatalystInstanceImpl instance) {
+            private void loadInjectScript(@NonNull JSBundleLoaderDelegate instance) {
                 instance.loadScriptFromAssets(HYReact.getApplication().getAssets(), "assets://inject_net_framework.js", false);
 
             }

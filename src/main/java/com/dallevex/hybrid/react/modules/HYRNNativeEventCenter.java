@@ -36,17 +36,17 @@ public class HYRNNativeEventCenter extends ReactContextBaseJavaModule {
     private List<BaseReactEvent> createEventList(ReactApplicationContext reactContext) {
         IReactEventRegistry eventRegistry = HYReact.getReactEventRegistry();
         // A missing registry or a null event list yields no events.
-        List<Class<BaseReactEvent>> events = eventRegistry != null ? eventRegistry.events() : null;
+        List<Class<? extends BaseReactEvent>> events = eventRegistry != null ? eventRegistry.events() : null;
         if (events == null) {
             return Collections.emptyList();
         }
 
         List<BaseReactEvent> result = new ArrayList<>();
-        for (Class<BaseReactEvent> aClass : events) {
+        for (Class<? extends BaseReactEvent> aClass : events) {
             try {
                 // Each class needs a public constructor taking ReactApplicationContext; a class
                 // that fails to construct is logged and skipped, so the others still load.
-                Constructor<BaseReactEvent> con = aClass.getConstructor(ReactApplicationContext.class);
+                Constructor<? extends BaseReactEvent> con = aClass.getConstructor(ReactApplicationContext.class);
                 result.add(con.newInstance(reactContext));
             } catch (Exception e) {
                 ReactLog.error(TAG, "error %s", e);

@@ -1,7 +1,9 @@
 package com.dallevex.niko.basebiz.common;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -178,7 +180,20 @@ public class LanguageUtil {
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         config.setLayoutDirection(locale);
-        return context.createConfigurationContext(config);
+        final Context configured = context.createConfigurationContext(config);
+        // The given context is kept as the base, so what it overrides still applies; only the
+        // resources come from the configured context.
+        return new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                return configured.getResources();
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return configured.getAssets();
+            }
+        };
     }
 
     @SuppressWarnings("deprecation")

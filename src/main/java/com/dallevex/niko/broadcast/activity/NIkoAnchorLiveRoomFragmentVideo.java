@@ -1185,15 +1185,7 @@ public class NIkoAnchorLiveRoomFragmentVideo extends NikoAnchorLiveRoomFragmentB
     @Override
     public void showLinkSlot() {
         if (LinkMicAwardMgr.getInstance().mLinkMicAwardEnable) {
-            LinkMicAwardMgr.getInstance().queryAllAward(new Consumer<Pair<GainNewAudienceAwardRsp, GainJoinMicAwardRsp>>() {
-                @Override
-                public void accept(Pair<GainNewAudienceAwardRsp, GainJoinMicAwardRsp> pair) throws Exception {
-                }
-            }, new Consumer<Throwable>() {
-                @Override
-                public void accept(Throwable throwable) throws Exception {
-                }
-            });
+            LinkMicAwardMgr.getInstance().queryAllAward();
 
         }
     }

@@ -132,7 +132,7 @@ public class NikoAnchorLivingEndActivity extends BaseActivity {
                 data.data.liveData.liveDate = rsp.lLiveTime;
                 data.data.liveData.liveTime = rsp.lLiveTime;
                 data.data.liveData.maxAttendee = rsp.iMaxAttendee;
-                data.data.liveData.fansCount = rsp.iAddFans;
+                data.data.liveData.fansCount = (long) rsp.iAddFans;
                 data.data.liveData.shareCount = rsp.iAddShareCount;
                 data.data.liveData.coin = rsp.iAddCoin;
                 // shareCount and addShareCount both take iAddShareCount.

@@ -13,7 +13,15 @@ public class NikoValueLangBean {
         return langId;
     }
 
+    public void setLangId(int langId) {
+        this.langId = langId;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -287,6 +287,11 @@ public class ImageUtil {
 
     /** Downloads the picture into the cache and gives its file and content Uris. */
     public static void getImageUriByDownload(final String url, final OnUriReadyListener listener) {
+        getImageUriByDownload(url, listener, null);
+    }
+
+    /** Like {@link #getImageUriByDownload(String, OnUriReadyListener)}; a failure is told to onFail as false. */
+    public static void getImageUriByDownload(final String url, final OnUriReadyListener listener, final Consumer<Boolean> onFail) {
         Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
@@ -298,11 +303,16 @@ public class ImageUtil {
                 return target;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> notifyUri(file, listener), throwable -> KLog.error(TAG, throwable));
+                .subscribe(file -> notifyUri(file, listener), throwable -> notifyFail(throwable, onFail));
     }
 
     /** Saves the drawable picture into the cache and gives its file and content Uris. */
     public static void getImageUriByDownload(final int imageRes, final OnUriReadyListener listener) {
+        getImageUriByDownload(imageRes, listener, null);
+    }
+
+    /** Like {@link #getImageUriByDownload(int, OnUriReadyListener)}; a failure is told to onFail as false. */
+    public static void getImageUriByDownload(final int imageRes, final OnUriReadyListener listener, final Consumer<Boolean> onFail) {
         Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
@@ -314,7 +324,14 @@ public class ImageUtil {
                 return target;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> notifyUri(file, listener), throwable -> KLog.error(TAG, throwable));
+                .subscribe(file -> notifyUri(file, listener), throwable -> notifyFail(throwable, onFail));
+    }
+
+    private static void notifyFail(Throwable throwable, Consumer<Boolean> onFail) throws Exception {
+        KLog.error(TAG, throwable);
+        if (onFail != null) {
+            onFail.accept(false);
+        }
     }
 
     private static void notifyUri(File file, OnUriReadyListener listener) {

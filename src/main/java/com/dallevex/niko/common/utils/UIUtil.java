@@ -29,33 +29,50 @@ public class UIUtil {
     }
 
     /**
-     * Shows the badge of the state: audio (10004), replay (10005), PK (4 and 10001) or link-mic
-     * (3); any other state hides it.
+     * Shows the badge of the state, as the room cards do (see NikoLiveRoomState): voice (10001),
+     * playback (10005), party (10004), battle (4) and line (3) on the badge background, the
+     * link-mic reward (10006) as a background alone; any other state hides it.
      */
     public static void showLiveStateIcon(Context context, TextView liveStateView, int state) {
         if (liveStateView == null) {
             return;
         }
+        int background = R.drawable.niko_bg_live_state;
         int icon;
+        String text;
         switch (state) {
-            case 10004:
+            case 10001:
                 icon = R.drawable.ic_live_state_audio;
+                text = "Voice";
                 break;
             case 10005:
                 icon = R.drawable.ic_live_state_replay;
+                text = "Playback";
+                break;
+            case 10004:
+                icon = R.drawable.ic_live_state_audio;
+                text = "Party";
                 break;
             case 4:
-            case 10001:
                 icon = R.drawable.ic_live_state_pk;
+                text = "Battle";
                 break;
             case 3:
                 icon = R.drawable.ic_live_state_line;
+                text = "Line";
+                break;
+            case 10006:
+                background = R.drawable.ic_live_state_reward;
+                icon = 0;
+                text = "";
                 break;
             default:
                 liveStateView.setVisibility(View.GONE);
                 return;
         }
         liveStateView.setVisibility(View.VISIBLE);
+        liveStateView.setBackgroundResource(background);
         liveStateView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+        liveStateView.setText(text);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Switch;
 
-import com.duowan.Show.SettingSetupRsp;
+import com.duowan.HUYA.SettingSetupRsp;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.im_base.ImComponent;

@@ -1,25 +1,37 @@
 package com.dallevex.niko.usersystem.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
+import huya.com.image.config.RequestConfig;
 import huya.com.image.manager.ImageLoadManager;
 
 /**
- * A round avatar with an optional widget frame drawn over it. The avatar sits in the centre; the
- * frame fills the whole view.
+ * A round avatar with an optional widget frame drawn over it. While a frame is shown the avatar
+ * is inset so that the frame surrounds it.
  */
-public class NikoAvatarView extends FrameLayout {
+public class NikoAvatarView extends AppCompatImageView {
 
-    private final ImageView mAvatarView;
-    private final ImageView mWidgetView;
+    /**
+     * The part of each side the frame takes while it is shown.
+     */
+    private static final float WIDGET_INSET_RATIO = 0.15f;
+
+    private Drawable mWidget;
+    /**
+     * The url of the frame being loaded, so a late answer for an older url is dropped.
+     */
+    private String mWidgetUrl;
 
     public NikoAvatarView(Context context) {
         this(context, null);
@@ -31,19 +43,11 @@ public class NikoAvatarView extends FrameLayout {
 
     public NikoAvatarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mAvatarView = new ImageView(context);
-        mAvatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(mAvatarView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        mWidgetView = new ImageView(context);
-        mWidgetView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        mWidgetView.setVisibility(GONE);
-        addView(mWidgetView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public void setAvatarUrl(String url) {
-        ImageLoadManager.getInstance().with(getContext()).url(url).asCircle().into(mAvatarView);
+        ImageLoadManager.getInstance().with(getContext()).url(url).asCircle().into(this);
     }
 
     /**
@@ -51,57 +55,89 @@ public class NikoAvatarView extends FrameLayout {
      */
     public void setAvatarResId(int resId) {
         if (resId == 0) {
-            mAvatarView.setImageDrawable(null);
+            setImageDrawable(null);
             return;
         }
-        ImageLoadManager.getInstance().with(getContext()).res(resId).asCircle().into(mAvatarView);
+        ImageLoadManager.getInstance().with(getContext()).res(resId).asCircle().into(this);
     }
 
     /**
      * An empty url hides the frame.
      */
-    public void setWidgetUrl(String url) {
+    public void setWidgetUrl(final String url) {
         if (TextUtils.isEmpty(url)) {
             setWidgetResId(0);
             return;
         }
-        mWidgetView.setVisibility(VISIBLE);
-        ImageLoadManager.getInstance().with(getContext()).url(url).into(mWidgetView);
+        mWidgetUrl = url;
+        ImageLoadManager.getInstance().with(getContext()).url(url).asBitmap(new RequestConfig.BitmapListener() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                if (url.equals(mWidgetUrl)) {
+                    setWidget(new BitmapDrawable(getResources(), bitmap));
+                }
+            }
+
+            @Override
+            public void onFail(String error, Drawable errorDrawable) {
+                if (url.equals(mWidgetUrl)) {
+                    setWidget(null);
+                }
+            }
+        });
     }
 
     /**
      * 0 hides the frame.
      */
     public void setWidgetResId(int resId) {
-        if (resId == 0) {
-            mWidgetView.setImageDrawable(null);
-            mWidgetView.setVisibility(GONE);
-            return;
+        mWidgetUrl = null;
+        setWidget(resId == 0 ? null : ContextCompat.getDrawable(getContext(), resId));
+    }
+
+    private void setWidget(Drawable widget) {
+        mWidget = widget;
+        updateInset();
+        invalidate();
+    }
+
+    private void updateInset() {
+        int inset = mWidget == null ? 0 : (int) (Math.min(getWidth(), getHeight()) * WIDGET_INSET_RATIO);
+        setPadding(inset, inset, inset, inset);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateInset();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mWidget != null) {
+            mWidget.setBounds(0, 0, getWidth(), getHeight());
+            mWidget.draw(canvas);
         }
-        mWidgetView.setVisibility(VISIBLE);
-        mWidgetView.setImageResource(resId);
     }
 
     /**
-     * Sizes the avatar inside the view; the frame keeps the view's size.
+     * Sizes the view.
      */
     public void setAvatarSize(int width, int height) {
-        LayoutParams params = (LayoutParams) mAvatarView.getLayoutParams();
-        params.width = width;
-        params.height = height;
-        mAvatarView.setLayoutParams(params);
+        setViewSize(width, height);
     }
 
     /**
-     * The avatar's width as set by setAvatarSize, or its laid-out width when none was set.
+     * The width set by setAvatarSize, or the laid-out width when none was set.
      */
     public int getAvatarSize() {
-        int width = mAvatarView.getLayoutParams().width;
-        return width >= 0 ? width : mAvatarView.getWidth();
+        ViewGroup.LayoutParams params = getLayoutParams();
+        return params != null && params.width >= 0 ? params.width : getWidth();
     }
 
     /**
-     * Sizes the whole view.
+     * Sizes the view.
      */
     public void setViewSize(int width, int height) {
         ViewGroup.LayoutParams params = getLayoutParams();

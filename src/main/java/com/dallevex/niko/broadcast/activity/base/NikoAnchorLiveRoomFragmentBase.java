@@ -833,6 +833,17 @@ public abstract class NikoAnchorLiveRoomFragmentBase<T, P extends AbsBasePresent
     }
 
     /**
+     * Starts watching the live show of roomId; a monitor left from an earlier show is stopped.
+     */
+    protected void registerLiveMonitor(long roomId) {
+        if (mLiveMonitor != null) {
+            mLiveMonitor.stop();
+        }
+        mLiveMonitor = new AnchorLiveMonitor(roomId, this);
+        mLiveMonitor.start();
+    }
+
+    /**
      * Releases the tip view, the monitor and the push subscription. mRoomId is reset to 0 so that
      * onDestroy and later calls skip the unsubscribe and the room cleanup.
      */

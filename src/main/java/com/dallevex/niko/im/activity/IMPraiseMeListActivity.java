@@ -1,0 +1,35 @@
+package com.dallevex.niko.im.activity;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.dallevex.niko.im.base.IMSingleFragmentActivity;
+import com.dallevex.niko.im.base.RouterHelper;
+import com.dallevex.niko.im.fragment.ImPraiseMeListFragment3;
+import com.dallevex.niko.im_base.api.IImModel;
+
+/**
+ * 谁赞了我
+ */
+public class IMPraiseMeListActivity extends IMSingleFragmentActivity {
+
+    public static void launch(Context context) {
+        RouterHelper.startCommunityList(context, IMPraiseMeListActivity.class, IImModel.MsgSession.TYPE_PRAISE_ME);
+    }
+
+    public static void launch(Context context, IImModel.MsgSession session) {
+        RouterHelper.startCommunityList(context, IMPraiseMeListActivity.class, session);
+    }
+
+    public static void launch(Fragment fragment, IImModel.MsgSession session) {
+        launch(fragment.requireContext(), session);
+    }
+
+    @Nullable
+    @Override
+    protected Fragment createFragment() {
+        return new ImPraiseMeListFragment3();
+    }
+}
