@@ -9,6 +9,7 @@ import com.duowan.Show.MomentInfoMore;
 import com.dallevex.niko.common.widget.adapterdelegate.AdapterDelegate;
 import com.dallevex.niko.common.widget.adapterdelegate.AdapterDelegatesManager;
 import com.dallevex.niko.dynamic.delegate.DynamicViewHolder;
+import com.dallevex.niko.dynamic.manager.NikoDynamicHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +69,26 @@ public class NikoDelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the row of the same moment id and refreshes its counters.
+     * Copies the changed part (praise, follow state or comment count) into the first row of the
+     * same moment and refreshes that row.
      */
-    public void updateData(MomentInfoMore data) {
-        if (data == null || data.momentInfo == null) return;
+    public void updateData(NikoDynamicHelper.DynamicItemUpdateModel model) {
+        MomentInfoMore moment = model.momentInfoMore;
         for (int i = 0; i < mDataList.size(); i++) {
-            MomentInfoMore item = mDataList.get(i);
-            if (item.momentInfo != null && item.momentInfo.lMomId == data.momentInfo.lMomId) {
-                mDataList.set(i, data);
-                notifyItemChanged(i, DynamicViewHolder.PAYLOAD_FOOTER);
+            MomentInfoMore info = mDataList.get(i);
+            if (info.momentInfo != null && NikoDynamicHelper.getInstance().isMomentEquals(moment, info)) {
+                if (model.udateType == NikoDynamicHelper.UpdateType.PRAISE) {
+                    info.momentInfo.iOpt = moment.momentInfo.iOpt;
+                    info.momentInfo.iFavorCount = moment.momentInfo.iFavorCount;
+                    notifyItemChanged(i, DynamicViewHolder.PAYLOAD_FOOTER);
+                } else if (model.udateType == NikoDynamicHelper.UpdateType.FOLLOW) {
+                    info.isAttent = moment.isAttent;
+                    notifyItemChanged(i, DynamicViewHolder.PAYLOAD_FOLLOW);
+                } else if (model.udateType == NikoDynamicHelper.UpdateType.COMMENT_COUNT) {
+                    info.momentInfo.iCommentCount = moment.momentInfo.iCommentCount;
+                    notifyItemChanged(i, DynamicViewHolder.PAYLOAD_FOOTER);
+                }
+                return;
             }
         }
     }

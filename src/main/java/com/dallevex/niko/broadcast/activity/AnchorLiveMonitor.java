@@ -25,10 +25,6 @@ public class AnchorLiveMonitor {
     static final int MAX_ZERO_FRAME_REPORTS = 10;
 
     public interface Listener {
-        int getMemFree();
-
-        int getMemTotal();
-
         void showExceptionHint(int error);
 
         void hideExceptionHint();
@@ -85,8 +81,7 @@ public class AnchorLiveMonitor {
             mZeroFrameReports++;
             if (mZeroFrameReports >= MAX_ZERO_FRAME_REPORTS) {
                 mEncodingFailureReported = true;
-                KLog.info(TAG, "no video frame sent, roomId:" + mRoomId + " memFree:" + mListener.getMemFree()
-                        + " memTotal:" + mListener.getMemTotal());
+                KLog.info(TAG, "no video frame sent, roomId:" + mRoomId);
                 mListener.maybeVideoEncodingFailure();
             }
         }

@@ -223,7 +223,7 @@ public class DynamicApi {
         request.setTId(UdbUtil.createRequestUserId());
         // An empty list yields an empty key list that is still sent to the server. A null list
         // throws here before any request is built.
-        List<String> imageUrls = new ArrayList<>(imagePaths.size());
+        ArrayList<String> imageUrls = new ArrayList<>(imagePaths.size());
         // One random UUID is shared by every image in this request, so keys in a batch differ only
         // by the MD5 of the local path. For example, two images become
         // "/yome/dynamic/images/<uuid><md5 of path A>.jpg" and the same with path B. Two entries

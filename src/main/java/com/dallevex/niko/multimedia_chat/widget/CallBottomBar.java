@@ -24,10 +24,19 @@ public class CallBottomBar extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setClickListener(OnClickListener listener) {
+    /**
+     * 静音按钮选中表示已静音；点击时先切换选中状态，再交给 listener
+     */
+    public void setClickListener(final OnClickListener listener) {
         setChildClickListener(R.id.iv_bottom_answer, listener);
         setChildClickListener(R.id.iv_bottom_hang_up, listener);
-        setChildClickListener(R.id.iv_bottom_mute, listener);
+        setChildClickListener(R.id.iv_bottom_mute, new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setSelected(!v.isSelected());
+                listener.onClick(v);
+            }
+        });
     }
 
     private void setChildClickListener(int id, OnClickListener listener) {

@@ -24,7 +24,7 @@ public class VideoSettingMenu extends LinearLayout {
     }
 
     /**
-     * 静音与关闭摄像头按钮的选中状态表示当前已静音或已关闭，点击时先切换
+     * 静音与关闭摄像头按钮选中表示已静音或已关闭；点击时先切换选中状态，再交给 listener
      */
     public void setClickListener(final OnClickListener listener) {
         for (int id : BUTTON_IDS) {
@@ -36,8 +36,8 @@ public class VideoSettingMenu extends LinearLayout {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onClick(v);
                         v.setSelected(!v.isSelected());
+                        listener.onClick(v);
                     }
                 });
             } else {

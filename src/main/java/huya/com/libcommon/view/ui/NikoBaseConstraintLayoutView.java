@@ -3,6 +3,7 @@ package huya.com.libcommon.view.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +19,7 @@ import io.reactivex.disposables.Disposable;
  * views are set up when it is built, and while it is attached to a window the presenter is
  * subscribed, the EventBus registration is held when asked for, and loadData runs.
  */
-public abstract class NikoBaseConstraintLayoutView<T, P extends AbsBasePresenter<T>> extends ConstraintLayout {
+public abstract class NikoBaseConstraintLayoutView<T, P extends AbsBasePresenter<T>> extends ConstraintLayout implements View.OnClickListener {
 
     protected P mPresenter;
 
@@ -78,6 +79,11 @@ public abstract class NikoBaseConstraintLayoutView<T, P extends AbsBasePresenter
             mPresenter.unsubscribe();
             mPresenter.detachView();
         }
+    }
+
+    /** Clicks of the views this listens to; none by default. */
+    @Override
+    public void onClick(View v) {
     }
 
     /** Kept until the view is detached from its window. */

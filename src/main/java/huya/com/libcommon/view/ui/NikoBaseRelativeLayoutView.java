@@ -3,6 +3,7 @@ package huya.com.libcommon.view.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dallevex.niko.base.utils.EventBusManager;
@@ -17,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * views are set up when it is built, and while it is attached to a window the presenter is
  * subscribed, the EventBus registration is held when asked for, and loadData runs.
  */
-public abstract class NikoBaseRelativeLayoutView<T, P extends AbsBasePresenter<T>> extends RelativeLayout {
+public abstract class NikoBaseRelativeLayoutView<T, P extends AbsBasePresenter<T>> extends RelativeLayout implements View.OnClickListener {
 
     protected P mPresenter;
 
@@ -77,6 +78,11 @@ public abstract class NikoBaseRelativeLayoutView<T, P extends AbsBasePresenter<T
             mPresenter.unsubscribe();
             mPresenter.detachView();
         }
+    }
+
+    /** Clicks of the views this listens to; none by default. */
+    @Override
+    public void onClick(View v) {
     }
 
     /** Kept until the view is detached from its window. */

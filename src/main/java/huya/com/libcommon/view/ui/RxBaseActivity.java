@@ -100,10 +100,6 @@ public abstract class RxBaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         mUnbinder = ButterKnife.bind(this);
-        // The helper wraps the loading target, which exists only once the layout is set.
-        if (getLoadingTargetView() != null) {
-            mNikoStateViewHelper = getNikoStateViewHelper();
-        }
     }
 
     @Override
@@ -153,14 +149,14 @@ public abstract class RxBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The state views placed over getLoadingTargetView; subclasses may build their own. Built once,
-     * when the content view is set.
+     * The state views placed over getLoadingTargetView, built when first needed; subclasses may
+     * build their own.
      */
     protected INikoStateViewHelper getNikoStateViewHelper() {
-        if (mNikoStateViewHelper != null) {
+        if (mNikoStateViewHelper != null || getLoadingTargetView() == null) {
             return mNikoStateViewHelper;
         }
-        return new NikoStateViewHelper.Builder(this)
+        mNikoStateViewHelper = new NikoStateViewHelper.Builder(this)
                 .setContentObject(getLoadingTargetView())
                 .setEmptyView(R.layout.common_loading_no_data_layout, R.id.tv_common_no_data, R.id.try_btn)
                 .setErrorView(R.layout.common_loading_exception, R.id.tv_common_exception, R.id.try_btn)
@@ -174,6 +170,7 @@ public abstract class RxBaseActivity extends AppCompatActivity {
                     }
                 })
                 .build();
+        return mNikoStateViewHelper;
     }
 
     protected boolean isShowTryButton() {
@@ -185,6 +182,10 @@ public abstract class RxBaseActivity extends AppCompatActivity {
     }
 
     private INikoStateViewHelper checkTargetViewForLoading() {
+        if (mNikoStateViewHelper == null) {
+            // Built when first needed, when the loading target is in its parent.
+            mNikoStateViewHelper = getNikoStateViewHelper();
+        }
         if (mNikoStateViewHelper == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

@@ -92,11 +92,6 @@ public abstract class RxBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
-        // The state helper needs the view in its parent, so it is built here and not in
-        // onCreateView.
-        if (getLoadingTargetView() != null) {
-            mNikoStateViewHelper = getNikoStateViewHelper();
-        }
         initViewsAndEvents();
         callPresenterSubscribe();
     }
@@ -176,14 +171,14 @@ public abstract class RxBaseFragment extends Fragment {
     }
 
     /**
-     * The state views placed over getLoadingTargetView; subclasses may build their own. Built once
-     * per view, in onViewCreated.
+     * The state views placed over getLoadingTargetView, built when first needed; subclasses may
+     * build their own.
      */
     protected INikoStateViewHelper getNikoStateViewHelper() {
-        if (mNikoStateViewHelper != null) {
+        if (mNikoStateViewHelper != null || getLoadingTargetView() == null) {
             return mNikoStateViewHelper;
         }
-        return new NikoStateViewHelper.Builder(getContext())
+        mNikoStateViewHelper = new NikoStateViewHelper.Builder(getContext())
                 .setContentObject(getLoadingTargetView())
                 .setEmptyView(R.layout.common_loading_no_data_layout, R.id.tv_common_no_data, R.id.try_btn)
                 .setErrorView(R.layout.common_loading_exception, R.id.tv_common_exception, R.id.try_btn)
@@ -197,6 +192,7 @@ public abstract class RxBaseFragment extends Fragment {
                     }
                 })
                 .build();
+        return mNikoStateViewHelper;
     }
 
     protected boolean isShowRetryButton() {
@@ -208,6 +204,10 @@ public abstract class RxBaseFragment extends Fragment {
     }
 
     private INikoStateViewHelper checkTargetViewForLoading() {
+        if (mNikoStateViewHelper == null) {
+            // Built when first needed, when the loading target is in its parent.
+            mNikoStateViewHelper = getNikoStateViewHelper();
+        }
         if (mNikoStateViewHelper == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }
@@ -280,7 +280,10 @@ public abstract class RxBaseFragment extends Fragment {
 
     protected abstract boolean isLazyLoad();
 
-    protected abstract boolean isBindEventBusHere();
+    /** Whether the fragment gets EventCenter messages through onEventComing; off by default. */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
 
     protected abstract boolean needMonitorNetWork();
 

@@ -68,9 +68,6 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
         if (mPresenter != null) {
             mPresenter.attachView((T) this);
         }
-        if (getLoadingTargetView() != null) {
-            mNikoStateViewHelper = getNikoStateViewHelper();
-        }
         if (mPresenter != null) {
             mPresenter.subscribe();
         }
@@ -175,14 +172,14 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     }
 
     /**
-     * The state views placed over getLoadingTargetView; subclasses may build their own. Built once
-     * per view, in onViewCreated.
+     * The state views placed over getLoadingTargetView, built when first needed; subclasses may
+     * build their own.
      */
     protected INikoStateViewHelper getNikoStateViewHelper() {
-        if (mNikoStateViewHelper != null) {
+        if (mNikoStateViewHelper != null || getLoadingTargetView() == null) {
             return mNikoStateViewHelper;
         }
-        return new NikoStateViewHelper.Builder(getContext())
+        mNikoStateViewHelper = new NikoStateViewHelper.Builder(getContext())
                 .setContentObject(getLoadingTargetView())
                 .setEmptyView(R.layout.common_loading_no_data_layout, R.id.tv_common_no_data, R.id.try_btn)
                 .setErrorView(R.layout.common_loading_exception, R.id.tv_common_exception, R.id.try_btn)
@@ -196,6 +193,7 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
                     }
                 })
                 .build();
+        return mNikoStateViewHelper;
     }
 
     protected boolean isShowRetryButton() {
@@ -206,12 +204,21 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     protected void onRefreshClick(INikoStateViewHelper.State state) {
     }
 
+    /** The helper, built when first needed; null for a dialog without a loading target. */
+    private INikoStateViewHelper stateHelper() {
+        if (mNikoStateViewHelper == null && getView() != null) {
+            mNikoStateViewHelper = getNikoStateViewHelper();
+        }
+        return mNikoStateViewHelper;
+    }
+
     // A dialog without a loading target ignores the state calls below.
 
     @Override
     public void showLoading(String message) {
-        if (mNikoStateViewHelper != null) {
-            mNikoStateViewHelper.showLoading(message);
+        INikoStateViewHelper helper = stateHelper();
+        if (helper != null) {
+            helper.showLoading(message);
         }
     }
 
@@ -222,8 +229,9 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
 
     @Override
     public void showError(String msg) {
-        if (mNikoStateViewHelper != null) {
-            mNikoStateViewHelper.showError(msg);
+        INikoStateViewHelper helper = stateHelper();
+        if (helper != null) {
+            helper.showError(msg);
         }
     }
 
@@ -239,8 +247,9 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
 
     @Override
     public void showNetError() {
-        if (mNikoStateViewHelper != null) {
-            mNikoStateViewHelper.showNetWorkError(null);
+        INikoStateViewHelper helper = stateHelper();
+        if (helper != null) {
+            helper.showNetWorkError(null);
         }
     }
 
@@ -251,8 +260,9 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
 
     @Override
     public void showNoData(String msg) {
-        if (mNikoStateViewHelper != null) {
-            mNikoStateViewHelper.showEmpty(msg);
+        INikoStateViewHelper helper = stateHelper();
+        if (helper != null) {
+            helper.showEmpty(msg);
         }
     }
 
@@ -262,8 +272,9 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     }
 
     private void showContent() {
-        if (mNikoStateViewHelper != null) {
-            mNikoStateViewHelper.showContent();
+        INikoStateViewHelper helper = stateHelper();
+        if (helper != null) {
+            helper.showContent();
         }
     }
 }

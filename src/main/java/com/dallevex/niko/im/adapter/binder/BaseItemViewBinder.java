@@ -32,6 +32,11 @@ public abstract class BaseItemViewBinder<T> extends ItemViewBinder<T, BaseItemVi
     //是否为debug版本
     protected static boolean isDevOfDebug = CommonViewUtil.getScreenMasterVersionName().contains("SNAPSHOT");
 
+    /**
+     * How many items of this binder share a row in a grid.
+     */
+    protected int mSpanCount = 1;
+
     public BaseItemViewBinder() {
         // Diffing is off by default; subclasses pass true to turn it on.
         super(false);
@@ -39,6 +44,10 @@ public abstract class BaseItemViewBinder<T> extends ItemViewBinder<T, BaseItemVi
 
     public BaseItemViewBinder(boolean diffEnabled) {
         super(diffEnabled);
+    }
+
+    public void setSpanCount(int spanCount) {
+        mSpanCount = spanCount;
     }
 
     @Override

@@ -23,6 +23,7 @@ public class ViewHolderContainer {
         public ImageView mAvatar;
         public TextView mTimeTv;
         public TextView mContentTv;
+        public TextView mTitleTv;
         public View mImMsgContainer;
         public TextView mTipTv;
         public View mReportView;

@@ -11,7 +11,7 @@ public class NikoCallInfoBean implements Serializable {
     public long channelId;
     public String channelName;
     public String token;
-    public long streamKey;
+    public int streamKey;
     /** 1：音频，2：视频 */
     public int pvpType;
     public PvpUser inviter;

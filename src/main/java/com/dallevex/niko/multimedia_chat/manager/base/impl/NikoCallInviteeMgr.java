@@ -139,7 +139,7 @@ public class NikoCallInviteeMgr implements INikoCallMgr {
         NikoCallInfoBean bean = getState().nikoCallInfoBean;
         bean.channelName = notice.sChannelName;
         bean.token = notice.sToken;
-        bean.streamKey = notice.iStreamKey;
+        bean.streamKey = (int) notice.iStreamKey;
         bean.pvpType = notice.iPvpType;
         if (notice.tInviter != null) {
             bean.inviter = notice.tInviter;

@@ -126,7 +126,7 @@ public class NikoCallInviterMgr implements INikoCallMgr {
         }
         bean.channelName = notice.sChannelName;
         bean.token = notice.sToken;
-        bean.streamKey = notice.iStreamKey;
+        bean.streamKey = (int) notice.iStreamKey;
         if (notice.tInviter != null) {
             bean.inviter = notice.tInviter;
         }

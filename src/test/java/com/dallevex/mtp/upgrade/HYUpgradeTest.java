@@ -1,0 +1,96 @@
+package com.dallevex.mtp.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dallevex.mtp.hyns.NSCallback;
+import com.dallevex.mtp.hyns.NSException;
+import com.dallevex.mtp.hyns.NSResponse;
+import com.dallevex.mtp.hyns.WupServer;
+import com.dallevex.mtp.upgrade.config.AppUpgradeInfo;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The app asks the upgrade service (manifest version 1.0.0) whether a newer build is out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HYUpgradeTest {
+
+    private WupServer server;
+    private volatile String serverVersion = "1.0.1";
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WupServer(request -> {
+            GetAppUpdateInfoRsp rsp = new GetAppUpdateInfoRsp();
+            rsp.iIsUpdate = 1;
+            rsp.sNewVersion = serverVersion;
+            rsp.sMd5 = "rule-md5";
+            return WupServer.reply(request, 0, rsp);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newerServerVersionIsAnUpgradeAndItsMd5GoesWithTheNextRequest() throws Exception {
+        GetAppUpdateInfoRsp rsp = request();
+        assertTrue(HYUpgrade.getInstance().checkIfNeedUpdate(
+                new AppUpgradeInfo().setRequestInfo(new GetAppUpdateInfoReq()).setResponseInfo(rsp)));
+
+        request();
+        assertEquals("rule-md5", server.lastRequest.getByClass("tReq", new GetAppUpdateInfoReq()).sMd5);
+    }
+
+    @Test
+    public void olderOrUnflaggedServerVersionIsNoUpgrade() throws Exception {
+        serverVersion = "0.9.9";
+        GetAppUpdateInfoRsp rsp = request();
+        AppUpgradeInfo info = new AppUpgradeInfo().setRequestInfo(new GetAppUpdateInfoReq()).setResponseInfo(rsp);
+        assertFalse(HYUpgrade.getInstance().checkIfNeedUpdate(info));
+
+        rsp.sNewVersion = "2.0.0";
+        rsp.iIsUpdate = 0;
+        assertFalse(HYUpgrade.getInstance().checkIfNeedUpdate(info));
+    }
+
+    private GetAppUpdateInfoRsp request() throws InterruptedException {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        HYUpgrade.getInstance().requestUpgradeInfo(new GetAppUpdateInfoReq(), new NSCallback<GetAppUpdateInfoRsp>() {
+            @Override
+            public void onResponse(NSResponse<GetAppUpdateInfoRsp> response) {
+                result.set(response.getData());
+            }
+
+            @Override
+            public void onError(NSException e) {
+                result.set(e);
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (GetAppUpdateInfoRsp) result.get();
+    }
+}

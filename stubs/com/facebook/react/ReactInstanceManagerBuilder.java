@@ -1,0 +1,62 @@
+/*
+ * Stand-in for React Native's ReactInstanceManagerBuilder (com.facebook.react), replacing the class
+ * of the react-native 0.63.4 AAR: that builder constructs the AAR's ReactInstanceManager and loads
+ * the native JavaScript engine, neither of which exists here. This one builds the stand-in
+ * ReactInstanceManager of stubs/. Only the initial lifecycle state reaches the manager; the
+ * application, packages, bundle loader, bundle names, developer-support flag and exception handler
+ * are accepted in the shape the app calls, but with no engine to run JavaScript nothing uses them.
+ */
+package com.facebook.react;
+
+import android.app.Application;
+
+import com.facebook.react.bridge.JSBundleLoader;
+import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.facebook.react.common.LifecycleState;
+
+import java.util.List;
+
+public class ReactInstanceManagerBuilder {
+
+    private LifecycleState mInitialLifecycleState = LifecycleState.BEFORE_CREATE;
+
+    ReactInstanceManagerBuilder() {
+    }
+
+    public ReactInstanceManagerBuilder setApplication(Application application) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setBundleAssetName(String bundleAssetName) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setJSMainModulePath(String jsMainModulePath) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setJSBundleLoader(JSBundleLoader jsBundleLoader) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder addPackages(List<ReactPackage> reactPackages) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setUseDeveloperSupport(boolean useDeveloperSupport) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setNativeModuleCallExceptionHandler(NativeModuleCallExceptionHandler handler) {
+        return this;
+    }
+
+    public ReactInstanceManagerBuilder setInitialLifecycleState(LifecycleState initialLifecycleState) {
+        mInitialLifecycleState = initialLifecycleState;
+        return this;
+    }
+
+    public ReactInstanceManager build() {
+        return new ReactInstanceManager(mInitialLifecycleState);
+    }
+}
