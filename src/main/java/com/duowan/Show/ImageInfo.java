@@ -8,7 +8,7 @@ import com.duowan.taf.jce.JceUtil;
 
 import java.util.Arrays;
 
-public final class ImageInfo extends JceStruct {
+public final class ImageInfo extends JceStruct implements Cloneable {
     public String sImageUrl = "";
     public int iWidth = 0;
     public int iHeight = 0;
@@ -33,6 +33,15 @@ public final class ImageInfo extends JceStruct {
     @Override
     public int hashCode() {
         return Arrays.hashCode(new int[] {JceUtil.hashCode(sImageUrl), JceUtil.hashCode(iWidth), JceUtil.hashCode(iHeight)});
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException ex) {
+            return null;
+        }
     }
 
     @Override

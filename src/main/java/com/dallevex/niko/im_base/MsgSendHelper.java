@@ -95,12 +95,13 @@ public class MsgSendHelper {
     }
 
     /**
-     * 分享直播间：标题为分享标题，正文为直播间与主播，链接为封面
+     * 分享直播间到会话 sessionId：消息标题为主播昵称，链接为主播头像，正文为直播间与主播
      */
-    public void sendShareMsg(String sessionNick, long roomId, long anchorUdbId, String sessionIcon, String shareCover,
-                             long sessionId, String shareTitle, int relation, int level, SendMsgCallBack callBack) {
+    public void sendShareMsg(String anchorName, long roomId, long anchorUdbId, String anchorAvatar, String sessionIcon,
+                             long sessionId, String sessionTitle, int relation, int level, SendMsgCallBack callBack) {
         String body = new NikoShareBody(roomId, anchorUdbId).toMapJson();
-        sendNewMsg(MsgItem.IM_MSG_TYPE_SHARE, commData(shareTitle, body, shareCover), body, sessionId, sessionNick, sessionIcon, relation, level, callBack);
+        sendNewMsg(MsgItem.IM_MSG_TYPE_SHARE, commData(anchorName, body, anchorAvatar), body, sessionId, sessionTitle, sessionIcon,
+                relation, level, callBack);
     }
 
     private void sendNewMsg(int msgType, byte[] datas, String content, long targetUid, String targetName, String targetAvatar,

@@ -1351,7 +1351,7 @@ public class NikoAnchorLiveSettingFragment extends BaseFragment implements View.
                 // in place before cropping.
                 if (cameraOutputUri != null && cameraOutputFile != null) {
                     // 这里做一层图片矫正
-                    huya.com.image.util.ImageUtil.correctImage(CommonApplication.getContext(), cameraOutputFile.getPath());
+                    ImageUtil.correctImage(CommonApplication.getContext(), cameraOutputFile.getPath());
                     cropImage(cameraOutputUri);
                 }
             } else if (requestCode == REQUEST_CODE_CROP_IMAGE) {

@@ -7,8 +7,9 @@ import android.view.SurfaceHolder;
 
 /**
  * A GLSurfaceView whose renderer may be set late. GLSurfaceView has no GL thread until
- * setRenderer, so a surface callback or requestRender that comes before it fails; here they are
- * held back, and the surface that already exists is handed to the GL thread once it starts.
+ * setRenderer, so a surface callback, a redraw or requestRender that comes before it fails; here
+ * they are held back, and the surface that already exists is handed to the GL thread once it
+ * starts.
  */
 public class FixBugGLSurfaceView extends GLSurfaceView {
 
@@ -74,6 +75,22 @@ public class FixBugGLSurfaceView extends GLSurfaceView {
             return;
         }
         super.surfaceDestroyed(holder);
+    }
+
+    @Override
+    public void surfaceRedrawNeeded(SurfaceHolder holder) {
+        if (mHasRenderer) {
+            super.surfaceRedrawNeeded(holder);
+        }
+    }
+
+    @Override
+    public void surfaceRedrawNeededAsync(SurfaceHolder holder, Runnable finishDrawing) {
+        if (mHasRenderer) {
+            super.surfaceRedrawNeededAsync(holder, finishDrawing);
+        } else {
+            finishDrawing.run();
+        }
     }
 
     @Override

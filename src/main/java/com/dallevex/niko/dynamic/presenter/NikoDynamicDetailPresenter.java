@@ -142,9 +142,9 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                         mMomentInfoMore = getMomentByMidRsp.tMoment;
                         getView().refreshMomentInfoMore(mMomentInfoMore);
                         List<DataWrapper> list = new ArrayList<>();
-                        DataWrapper<MomentInfoMore> dataWrapper = new DataWrapper<>(536870911, getMomentByMidRsp.tMoment);
+                        DataWrapper dataWrapper = new DataWrapper(536870911, getMomentByMidRsp.tMoment);
                         list.add(dataWrapper);
-                        DataWrapper<Object> SpaceWrapper = new DataWrapper<>(2147483645, null);
+                        DataWrapper SpaceWrapper = new DataWrapper(2147483645, null);
                         list.add(SpaceWrapper);
                         // Comments begin right after the moment and spacer rows, so this is 2.
                         newCommentIndex = list.size();
@@ -658,12 +658,12 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
         // Initial list for a known moment: moment, spacer, loading row. The loading row is kept in
         // mLoadingData so it can later be removed by identity.
         List<DataWrapper> list = new ArrayList<>();
-        DataWrapper<MomentInfoMore> dataWrapper = new DataWrapper<>(536870911, momentInfoMore);
+        DataWrapper dataWrapper = new DataWrapper(536870911, momentInfoMore);
         list.add(dataWrapper);
-        DataWrapper<Object> SpaceWrapper = new DataWrapper<>(2147483645, null);
+        DataWrapper SpaceWrapper = new DataWrapper(2147483645, null);
         list.add(SpaceWrapper);
         newCommentIndex = list.size();
-        mLoadingData = new DataWrapper<>(536870915, null);
+        mLoadingData = new DataWrapper(536870915, null);
         list.add(mLoadingData);
         return list;
     }

@@ -50,6 +50,7 @@ import com.dallevex.niko.im.view.IImMessageList3View;
 import com.dallevex.niko.im_base.api.IRelation;
 import com.dallevex.niko.im_base.api.IImModel;
 import com.dallevex.niko.im_base.api.IImModel.MsgItem;
+import com.dallevex.niko.im_base.events.ImageCheckEvent;
 import com.dallevex.niko.im_base.events.MessageUpdateNotify;
 import com.dallevex.niko.im_base.events.SendNewMsgNotify;
 import com.dallevex.niko.im_base.events.TipMsgNotify;
@@ -134,6 +135,7 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
 
     @Override
     protected void findView(View v) {
+        mLineTitle = findViewById(R.id.line_title);
         setupMessageBarView();
         initTitleBarListeners();
         initRcvView();
@@ -181,7 +183,6 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
         mTbBlack = findViewById(R.id.switch_right);
         mBackBtn = findViewById(R.id.actionbar_back);
         mLayoutTitle = findViewById(R.id.action_bar);
-        mLineTitle = findViewById(R.id.line_title);
         mBtnFollow = findViewById(R.id.btn_follow);
         mViewStrangeTips = findViewById(R.id.line_strange_tips);
         mBtnCloseStrangeTips = findViewById(R.id.btn_close);
@@ -377,6 +378,16 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mImagePickerHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The picker stacked over the live-room dialog hands its image back through this event.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onImageChecked(ImageCheckEvent event) {
+        if (event.imageBean != null && mImagePickerHelper != null) {
+            mImagePickerHelper.sendBitmapFromAlbum(event.imageBean);
+        }
     }
 
     public void permissionAllow() {

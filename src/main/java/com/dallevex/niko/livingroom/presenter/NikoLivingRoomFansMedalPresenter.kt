@@ -40,7 +40,7 @@ class NikoLivingRoomFansMedalPresenter : AbsBasePresenter<INikoLivingRoomFansMed
             iDataType = 2
         }
         addDisposable(RetrofitManager.getInstance().get(NikoAnchorFansService::class.java).getMedal(req)
-                .compose(RxThreadComposeUtil.applySchedulers() as ObservableTransformer<MedalRsp, MedalRsp>)
+                .compose(RxThreadComposeUtil.applySchedulers<MedalRsp>() as ObservableTransformer<MedalRsp, MedalRsp>)
                 .subscribe (Consumer<MedalRsp> {
                     KLog.info(TAG, "MedalRsp=$it")
                     view.onMedalData(it)
@@ -69,7 +69,7 @@ class NikoLivingRoomFansMedalPresenter : AbsBasePresenter<INikoLivingRoomFansMed
             iPageSize = 50
         }
         addDisposable(RetrofitManager.getInstance().get(NikoAnchorFansService::class.java).listUserMedal(req)
-                .compose(RxThreadComposeUtil.applySchedulers() as ObservableTransformer<UserMedalListRsp, UserMedalListRsp>)
+                .compose(RxThreadComposeUtil.applySchedulers<UserMedalListRsp>() as ObservableTransformer<UserMedalListRsp, UserMedalListRsp>)
                 .subscribe (Consumer<UserMedalListRsp> {
                     KLog.info(TAG, "UserMedalListRsp=$it")
                     view.onUserMedalListData(it)

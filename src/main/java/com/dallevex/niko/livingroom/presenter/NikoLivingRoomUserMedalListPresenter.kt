@@ -47,7 +47,7 @@ class NikoLivingRoomUserMedalListPresenter : AbsBasePresenter<INikoLivingRoomUse
             this.lMedalAnchorId = lMedalAnchorId
         }
         addDisposable(RetrofitManager.getInstance().get(NikoAnchorFansService::class.java).setFansMedal(req)
-                .compose(RxThreadComposeUtil.applySchedulers() as ObservableTransformer<SetMedalRsp, SetMedalRsp>)
+                .compose(RxThreadComposeUtil.applySchedulers<SetMedalRsp>() as ObservableTransformer<SetMedalRsp, SetMedalRsp>)
                 .subscribe(Consumer<SetMedalRsp> {
                     KLog.info(TAG, "SetMedalRsp=$it")
 

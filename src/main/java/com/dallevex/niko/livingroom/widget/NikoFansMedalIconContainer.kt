@@ -46,7 +46,7 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
     }
 
     override fun initListener() {
-        findViewById<FrameLayout>(R.id.fl_fans_medal).setOnClickListener{ view: View -> onClick(view) }
+        findViewById<FrameLayout>(R.id.fl_fans_medal)!!.setOnClickListener{ view: View -> onClick(view) }
     }
 
     override fun initView() {
@@ -132,13 +132,13 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
         // Both NONE and HAS_NONE show the gray placeholder; the other types render the medal
         // bitmap, greyed when frozen.
         if ((mMedalType == Type.NONE) || (mMedalType == Type.HAS_NONE)){
-            findViewById<ImageView>(R.id.iv_fans_medal).setImageResource(R.drawable.icon_fans_group_gray)
+            findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageResource(R.drawable.icon_fans_group_gray)
         }else{
-            addDisposible(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, mMedalType ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
+            addDisposable(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, mMedalType ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    findViewById<ImageView>(R.id.iv_fans_medal).setImageBitmap(it)
+                    findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageBitmap(it)
                 },{
                     KLog.error(TAG, it)
                 }))
@@ -155,7 +155,7 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
             }else{
                 Type.NONE
             }
-            findViewById<ImageView>(R.id.iv_fans_medal).setImageResource(R.drawable.icon_fans_group_gray)
+            findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageResource(R.drawable.icon_fans_group_gray)
         }else{
             // After an explicit choice any worn medal is shown as MANY, since choosing implies the
             // list held more than one option.
@@ -165,11 +165,11 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
                 Type.FREEZE
             }
             mMedalType = type
-            addDisposible(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, type ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
+            addDisposable(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, type ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    findViewById<ImageView>(R.id.iv_fans_medal).setImageBitmap(it)
+                    findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageBitmap(it)
                 },{
                     KLog.error(TAG, it)
                 }))

@@ -27,11 +27,11 @@ class NikoLivingRoomFansMedalSelector constructor(context: Context, attrs: Attri
     }
 
     /**
-     * initView runs from the init block, so the base class must already have inflated the content
+     * initMedalList runs from the init block, so the base class must already have inflated the content
      * layout by then.
      */
     init{
-        initView()
+        initMedalList()
     }
 
     constructor(context: Context) :this(context ,null)
@@ -48,10 +48,10 @@ class NikoLivingRoomFansMedalSelector constructor(context: Context, attrs: Attri
         return false
     }
 
-    private fun initView(){
-        findViewById<RecyclerView>(R.id.rv_fans_medal).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
+    private fun initMedalList(){
+        findViewById<RecyclerView>(R.id.rv_fans_medal)!!.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
         // Animations are turned off so that switching the selected item updates the row in place.
-        findViewById<RecyclerView>(R.id.rv_fans_medal).itemAnimator = null
+        findViewById<RecyclerView>(R.id.rv_fans_medal)!!.itemAnimator = null
         mMedalAdapter?.setOnMedalSelectedListener(object :NikoLivingRoomFansMedalAdapter.OnMedalSelectedListener{
             override fun onMedalSelected(fanMedal: FanMedal) {
                 // The server update and the FansMedalSelectedEvent are sent together; the icon
@@ -60,7 +60,7 @@ class NikoLivingRoomFansMedalSelector constructor(context: Context, attrs: Attri
                 EventBusManager.post(FansMedalSelectedEvent(fanMedal))
             }
         })
-        findViewById<RecyclerView>(R.id.rv_fans_medal).adapter = mMedalAdapter
+        findViewById<RecyclerView>(R.id.rv_fans_medal)!!.adapter = mMedalAdapter
     }
 
     override fun loadData() {

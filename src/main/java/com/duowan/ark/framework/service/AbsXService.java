@@ -20,4 +20,11 @@ public abstract class AbsXService {
     public void onStop() {
         ArkUtils.unregister(this);
     }
+
+    /**
+     * Posts the event on the bus, to every subscriber.
+     */
+    protected void dispatchEvent(Object event) {
+        ArkUtils.send(event);
+    }
 }

@@ -46,7 +46,7 @@ class LiveStreamWrapper(eventDispatcher: EventDispatcher, context: Context) : Ba
         KLog.info(TAG, "initPlayer isUseHardDecode:$mIsUseHardDecode")
 
         mLivePlayerProxy.setLivePlayerProxyListener(object :
-                HYLivePlayerProxy.LivePlayerProxyListener {
+                HYLivePlayerProxy.LivePlayerProxyListener() {
             override fun onSeiDataAndType(bytes: ByteArray) {}
 
             override fun onDecodedVideoData(hyDecodedVideoData: HYConstant.HYDecodedVideoData) {

@@ -17,7 +17,7 @@ import com.dallevex.niko.im_base.db.table.MsgSyncKeyTable;
 public class SqlLiteOpenHelper extends SQLiteOpenHelper {
 
     private static final String TAG = "SqlLiteOpenHelper";
-    private static final String DB_NAME = "niko_im.db";
+    private static final String DB_NAME = "im_msg.db";
     private static final int DB_VERSION = 1;
 
     public static final Object lockObj = new Object();

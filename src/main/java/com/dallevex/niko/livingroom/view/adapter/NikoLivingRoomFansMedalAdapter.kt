@@ -35,17 +35,17 @@ class NikoLivingRoomFansMedalAdapter(private val mContext: Context) : RecyclerVi
     override fun onBindViewHolder(viewHolder: FansMedalViewHolder, position: Int) {
         val wrapper: FansMedalWrapper = mFanMedalList!!.get(position)
         val fanMedal = wrapper.fanMedal
-        viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal_selector).setSelected(wrapper.status == 1)
+        viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal_selector)!!.setSelected(wrapper.status == 1)
         if (fanMedal.lAnchorUdbId == 0L) {
             // No anchor attached: show the placeholder medal
-            viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal).setImageResource(if (wrapper.status == 1) R.drawable.ic_fans_medal_none else R.drawable.ic_fans_medal_none_unselected)
+            viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageResource(if (wrapper.status == 1) R.drawable.ic_fans_medal_none else R.drawable.ic_fans_medal_none_unselected)
         } else {
             // Loaded off the main thread and delivered on it. The subscription is never disposed,
             // so a recycled holder can still receive a bitmap from its earlier binding.
             ImageUtil.loadFansMedal(fanMedal.sUrl, fanMedal.sNickName, fanMedal.iStatus == 2, fanMedal.iGrade, 16f)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ bitmap -> viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal).setImageBitmap(bitmap) }) { throwable -> KLog.error(TAG, throwable) }
+                    .subscribe({ bitmap -> viewHolder.itemView.findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageBitmap(bitmap) }) { throwable -> KLog.error(TAG, throwable) }
         }
         // Captures the bound position, so clicks act on the position from the last bind, not on
         // the adapter's current position.
@@ -65,7 +65,7 @@ class NikoLivingRoomFansMedalAdapter(private val mContext: Context) : RecyclerVi
         val lastWrapper = mFanMedalList!![mPrePos]
         wrapper.status = 1
         lastWrapper.status = 0
-        holder.itemView.findViewById<ImageView>(R.id.iv_fans_medal_selector).isSelected = true
+        holder.itemView.findViewById<ImageView>(R.id.iv_fans_medal_selector)!!.isSelected = true
         notifyItemChanged(pos)
         notifyItemRangeChanged(mPrePos, 1)
         mPrePos = pos

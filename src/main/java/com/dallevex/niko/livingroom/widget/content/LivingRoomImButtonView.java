@@ -47,7 +47,7 @@ public class LivingRoomImButtonView extends NikoBaseFrameLayoutView {
     @Override
     protected void initListener() {
 
-        addDisposable(NikoImMsgNumManager.Companion_2.getInstance().getNumInfoSubject().compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<NikoImMsgNumInfo>() {
+        addDisposable(NikoImMsgNumManager.Companion.getInstance().getNumInfoSubject().compose(RxThreadComposeUtil.applySchedulers()).subscribe(new Consumer<NikoImMsgNumInfo>() {
             @Override
             public void accept(NikoImMsgNumInfo nikoImMsgNumInfo) throws Exception {
                 setImMessageCount(nikoImMsgNumInfo.mNumNormal);

@@ -136,7 +136,7 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
 
     fun queryReportItems(photoObj: PhotoObj) {
         var request = ReportReasonRequest()
-        request.lang = UserRegionLanguageMgr.getAppLanguageId()
+        request.setLang(UserRegionLanguageMgr.getAppLanguageId())
         addDisposable(mLivingRoomReportModel.queryReportReason(request)
                 .subscribe({ rsp ->
                     if (rsp.data != null && rsp.data.reportReason != null) {

@@ -22,7 +22,7 @@ import huya.com.libcommon.opengl.util.EglUtil
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         TextureView(context, attrs, defStyleAttr),
         TextureView.SurfaceTextureListener,
         MediaPlayer.OnCompletionListener,
@@ -82,6 +82,7 @@ class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context?, attrs:
         internal var eglHelper: EglUtil? = null
         internal var program: AlphaVideoProgram? = null
         internal var selfHandler: Handler? = null
+        internal val animView get() = this@NikoAlphaVideoAnimView
         val MSG_INIT = 1
         val MSG_RELEASE = 2
         val MSG_DRAW = 3
@@ -156,15 +157,15 @@ class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context?, attrs:
 
     }
 
-    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         KLog.info(TAG, "onSurfaceTextureSizeChanged ($width , $height)")
         renderThread?.resize()
     }
 
-    override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         KLog.info(TAG, "onSurfaceTextureDestroyed")
 
         timeoutDownloadCompleteListener?.release()
@@ -191,7 +192,7 @@ class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context?, attrs:
         return true
     }
 
-    override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         KLog.info(TAG, "onSurfaceTextureAvailable ($width , $height)")
         // A null surface cannot back a render thread, so it fails immediately.
         if (surface == null) throw NullPointerException()

@@ -38,7 +38,7 @@ class NikoAlphaVideoAnimViewRenderThreadStartClosure(private val renderThread: N
                             renderThread.release()
                         }
                     })
-                    val surface = Surface(renderThread.surfaceTexture)
+                    val surface = Surface(renderThread.getSurfaceTexture())
                     renderThread.eglHelper?.init(surface, renderThread.animView.width, renderThread.animView.height, null)
                     // The EGL helper has already been handed the surface, so this local wrapper is
                     // released right after init.

@@ -19,7 +19,7 @@ import com.dallevex.niko.common.widget.anim.TimeoutDownloadCompleteListener
 import huya.com.libcommon.opengl.program.AlphaVideoProgram
 import huya.com.libcommon.opengl.util.EglUtil
 
-class NikoKitKatAlphaVideoAnimView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : TextureView(context, attrs, defStyleAttr), TextureView.SurfaceTextureListener,Mp4VideoDecoder.OnDecodeListener, IAnimView {
+class NikoKitKatAlphaVideoAnimView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : TextureView(context, attrs, defStyleAttr), TextureView.SurfaceTextureListener,Mp4VideoDecoder.OnDecodeListener, IAnimView {
     private companion object {
         private const val TAG = "NikoKitKatAlphaVideoAnimView"
     }
@@ -43,15 +43,15 @@ class NikoKitKatAlphaVideoAnimView @JvmOverloads constructor(context: Context?, 
         surfaceTextureListener = this
     }
 
-    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         KLog.info(TAG, "onSurfaceTextureSizeChanged ($width , $height)")
         renderThread?.resize()
     }
 
-    override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         KLog.info(TAG, "onSurfaceTextureDestroyed")
         timeoutDownloadCompleteListener?.release()
         timeoutDownloadCompleteListener = null
@@ -76,7 +76,7 @@ class NikoKitKatAlphaVideoAnimView @JvmOverloads constructor(context: Context?, 
         return true
     }
 
-    override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         KLog.info(TAG, "onSurfaceTextureAvailable ($width , $height)")
         // A new render thread is made for each available surface. The surface is assumed non-null
         // here.
@@ -289,6 +289,7 @@ class NikoKitKatAlphaVideoAnimView @JvmOverloads constructor(context: Context?, 
         internal val MSG_STOP: Int = 5
         internal val MSG_RESIZE: Int = 6
         internal var selfHandler: Handler? = null
+        internal val view get() = this@NikoKitKatAlphaVideoAnimView
 
         override fun start() {
             super.start()

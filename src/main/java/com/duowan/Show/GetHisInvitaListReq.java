@@ -1,0 +1,55 @@
+package com.duowan.Show;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+
+/**
+ * 历史邀请列表请求
+ */
+public final class GetHisInvitaListReq extends JceStruct {
+    // 用户信息
+    public UserId sUser = null;
+    // 房间id
+    public long lRoomId = 0L;
+    // 用户uid
+    public long lUid = 0L;
+    // 起始位置
+    public int iPos = 0;
+
+    public GetHisInvitaListReq() {
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        if (sUser != null) {
+            _os.write(sUser, 0);
+        }
+        _os.write(lRoomId, 1);
+        _os.write(lUid, 2);
+        _os.write(iPos, 3);
+    }
+
+    static UserId cache_sUser;
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        if (cache_sUser == null) {
+            cache_sUser = new UserId();
+        }
+        sUser = (UserId) _is.read(cache_sUser, 0, false);
+        lRoomId = _is.read(lRoomId, 1, false);
+        lUid = _is.read(lUid, 2, false);
+        iPos = _is.read(iPos, 3, false);
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+        JceDisplayer _ds = new JceDisplayer(_os, _level);
+        _ds.display(sUser, "sUser");
+        _ds.display(lRoomId, "lRoomId");
+        _ds.display(lUid, "lUid");
+        _ds.display(iPos, "iPos");
+    }
+}
