@@ -1572,17 +1572,13 @@ public class NikoHomeActivity extends BaseActivity<INikoUpdateView, NikoUpdatePr
                                     // action == 1; either way the user is sent to the page for the
                                     // current status.
                                     dismiss = action == 1;
-                                    if(status == NikoISignContractModel.SignStatus.INVITING){
-                                        NikoSignContractModel.getInstance().jumpToAgreementInfoPage(this);
-                                    }else{
-                                        NikoSignContractModel.getInstance().jumpToIdentifyPage(this);
-                                    }
+                                    NikoSignContractModel.startActivityByType(this);
                                     break;
                                 case R.id.tv_dismiss_sign:
-                                    if(status == NikoISignContractModel.SignStatus.ELEC_UNPASS && dialog instanceof NikoSignContractDialog){
+                                    if(status == NikoISignContractModel.SignStatus.ELEC_SIGNING && dialog instanceof NikoSignContractDialog){
                                         NikoSignContractDialog contractDialog = (NikoSignContractDialog)dialog;
                                         dismiss = !contractDialog.mCbNotShowAgain.isChecked();
-                                        NikoSignContractModel.getInstance().setShowPassDialog(contractDialog.mCbNotShowAgain.isChecked());
+                                        if(contractDialog.mCbNotShowAgain.isChecked()) NikoSignContractModel.getInstance().clearPassDialogFlag();
                                     }
                                     break;
                             }

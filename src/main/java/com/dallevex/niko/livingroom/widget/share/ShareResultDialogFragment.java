@@ -34,6 +34,7 @@ import com.dallevex.niko.base.utils.CommonUtil;
 import com.dallevex.niko.base.utils.EventBusManager;
 import com.dallevex.niko.base.utils.ResourceUtils;
 import com.dallevex.niko.base.utils.ToastUtil;
+import com.dallevex.niko.base.view.manager.rxmanager.RxFragmentLifeManager;
 import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.common.utils.ImageUtil;
 import com.dallevex.niko.common.utils.NikoWaterMarkCreator;
@@ -94,6 +95,7 @@ public class ShareResultDialogFragment extends FixedDialogFragment implements Vi
     private boolean mHasReportAnchorKpi;
     private NikoShareTwitterDelegate mDelegate;
     private Activity mActivity;
+    private final RxFragmentLifeManager mRxFragmentLifeManager = new RxFragmentLifeManager();
 
     //记录开始时间
     private HashMap<ThirdShareManager.Platfrom, Long> shareStartTimes = new HashMap<>();
@@ -198,6 +200,11 @@ public class ShareResultDialogFragment extends FixedDialogFragment implements Vi
     public void onDestroy() {
         super.onDestroy();
         EventBusManager.unregister(this);
+        mRxFragmentLifeManager.onDestroy();
+    }
+
+    public RxFragmentLifeManager getRxFragmentLifeManager() {
+        return mRxFragmentLifeManager;
     }
 
     private void initItems() {
