@@ -41,6 +41,20 @@ public class FixedDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * Whether this dialog has been shown and not yet dismissed (DialogFragment's private mShownByMe).
+     */
+    public boolean isShownByMe() {
+        try {
+            Field field = DialogFragment.class.getDeclaredField("mShownByMe");
+            field.setAccessible(true);
+            return field.getBoolean(this);
+        } catch (Exception e) {
+            KLog.error(TAG, e);
+            return false;
+        }
+    }
+
     private void setDialogFlag(String name, boolean value) {
         try {
             Field field = DialogFragment.class.getDeclaredField(name);

@@ -368,7 +368,7 @@ class NikoAlphaVideoAnimView @JvmOverloads constructor(context: Context, attrs: 
     override fun setLoop(isLoop: Boolean) {
         this.isLoop = isLoop
         if (!isPlayerRelease.get()) {
-            player.isLooping = (true)
+            player.isLooping = isLoop
         }
     }
 
