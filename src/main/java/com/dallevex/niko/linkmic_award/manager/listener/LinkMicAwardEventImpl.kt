@@ -10,7 +10,7 @@ import com.dallevex.niko.linkmic_award.manager.bean.LinkMicAwardInfo
  * No-op implementation of every callback, so a subclass can override only the events it cares
  * about.
  */
-class LinkMicAwardEventImpl : OnLinkMicAwardEventListener {
+open class LinkMicAwardEventImpl : OnLinkMicAwardEventListener {
     override fun onLinkMicAwardInfoChange(info: LinkMicAwardInfo) {
     }
 

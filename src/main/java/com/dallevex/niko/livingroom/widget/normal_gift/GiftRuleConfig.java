@@ -38,7 +38,7 @@ public final class GiftRuleConfig {
     }
 
     public static void addBackgroundRule(int minGiftCount, int maxGiftCount, int giftCountIncreaseAnimDuration,
-                                         @NonNull Pair<Integer, Float>[] backgroundAnimPairArray) {
+                                         @NonNull Pair<Integer, Float>... backgroundAnimPairArray) {
         // Rejects an empty array as well as null; the message names null for both cases.
         if (backgroundAnimPairArray == null || backgroundAnimPairArray.length == 0) {
             throw new NullPointerException("Background Anim Pair Array can't be null!");
