@@ -31,11 +31,18 @@ public class HPMarshaller {
         mMshBuffer = mb;
         mBuffer = mb.getBuffer();
         try {
+            marshallHead();
             return marshall();
         } finally {
             mMshBuffer = null;
             mBuffer = null;
         }
+    }
+
+    /**
+     * What a kind of marshaller writes ahead of every subclass's fields; nothing here.
+     */
+    protected void marshallHead() {
     }
 
     /**

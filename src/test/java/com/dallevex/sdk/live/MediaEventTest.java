@@ -1,0 +1,96 @@
+package com.dallevex.sdk.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dallevex.sdk.live.yyproto.HPMarshaller;
+import com.dallevex.sdk.live.yyproto.MediaByteBufferPool;
+import com.dallevex.sdk.live.yyproto.MshBuffer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Media events travel as HPMarshaller bytes: the media layer's events in, MediaInvoke's requests out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MediaEventTest {
+
+    /** An audio-stream-started event from the media layer is read by the session callback and posted by HYMedia. */
+    @Test
+    public void audioStreamStartedEventReachesHYMediaHandlers() {
+        HPMarshaller event = new HPMarshaller() {
+            @Override
+            public byte[] marshall() {
+                pushInt(MediaEvent.evtType.MET_AUDIO_STREAM_STARTED);
+                pushInt64(1L << 40);
+                pushInt64(77);
+                return super.marshall();
+            }
+        };
+        MshBuffer mb = new MshBuffer(16, MediaByteBufferPool.get());
+        byte[] data = event.HPmarshall(mb);
+        mb.freeBuffer();
+
+        final List<Message> got = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(Message.obtain(msg));
+            }
+        };
+        HYMedia.getInstance().addMsgHandler(handler);
+        try {
+            new ChannelSessionCallbackImp(new CallbackFrequencyControl())
+                    .onMediaEvent(MediaEvent.evtType.MET_AUDIO_STREAM_STARTED, data);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            HYMedia.getInstance().removeMsgHandler(handler);
+        }
+
+        assertEquals(1, got.size());
+        assertEquals(202, got.get(0).what);
+        YCMessage.AudioSpeakerInfo info = (YCMessage.AudioSpeakerInfo) got.get(0).obj;
+        assertEquals(1L << 40, info.uid);
+        assertEquals(YCMessage.AudioSpeakerInfo.Start, info.state);
+        assertEquals(77, info.streamId);
+    }
+
+    /** The one event that encodes itself, the signal ping, reads back what HPmarshall wrote. */
+    @Test
+    public void signalPingMarshalledReadsBack() {
+        MediaEvent.METMedia2SignalPing ping = new MediaEvent.METMedia2SignalPing();
+        ping.stamp = 123456;
+        MshBuffer mb = new MshBuffer(4096, MediaByteBufferPool.get());
+        byte[] data = ping.HPmarshall(mb);
+        mb.freeBuffer();
+
+        MediaEvent.METMedia2SignalPing back = new MediaEvent.METMedia2SignalPing();
+        back.unmarshall(data);
+        assertEquals(123456, back.stamp);
+        assertEquals(MediaEvent.evtType.MET_MEDIA_SIGNAL_PING, back.mEvtType);
+    }
+
+    /** A render batch that cannot be marshalled makes the factory return null instead of throwing. */
+    @Test
+    public void factoryReturnsNullWhenMarshallingFails() {
+        ArrayList<MediaInvoke.VideoRenderNotify> items = new ArrayList<>();
+        items.add(new MediaInvoke.VideoRenderNotify(1, 2, 3, 4));
+        MediaInvoke.MediaInvokeEvent ok = MediaInvoke.videoRenderEvent(items);
+        assertNotNull(ok);
+        assertEquals(434, ok.evtType);
+        assertEquals(4 + 4 + 32, ok.data.length);
+
+        assertNull(MediaInvoke.videoRenderEvent(null));
+    }
+}
