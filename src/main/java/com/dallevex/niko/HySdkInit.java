@@ -7,11 +7,8 @@ import android.content.SharedPreferences;
 import com.duowan.ark.util.KLog;
 import com.dallevex.mtp.api.MTPApi;
 import com.dallevex.mtp.hyns.NSTransporter;
-import com.dallevex.niko.base.utils.ApkChannelUtil;
-import com.dallevex.niko.base.utils.CommonViewUtil;
 import com.dallevex.niko.basebiz.env.NikoEnv;
-import com.dallevex.wrapper.HYSdkApplication;
-import com.duowan.biz.wup.WupHelper;
+import com.dallevex.niko.broadcast.agora.sdkwrapper.MediaSDKWrapper;
 
 import okhttp3.OkHttpClient;
 
@@ -107,8 +104,9 @@ public class HySdkInit {
     }
 
     /**
-     * Starts the signal SDK the first time it is called in the process; later calls do nothing.
-     * Official builds use app id 71, the others 70.
+     * Starts the media and signal SDK through MediaSDKWrapper the first time it is called in the
+     * process; later calls do nothing. The wrapper takes the environment (app id 71 for official
+     * builds, 70 for the others) from NikoEnv, as isTestEnv does.
      */
     public static void check(Context context, boolean isTestEnv) {
         if (sChecked) {
@@ -120,13 +118,6 @@ public class HySdkInit {
             }
             sChecked = true;
         }
-        String userAgent = "adr&&" + CommonViewUtil.getScreenMasterVersionName() + "&&" + ApkChannelUtil.getAppChannel();
-        HYSdkApplication.getInstance().init(new HYSdkApplication.Builder()
-                .context(context.getApplicationContext())
-                .appID(isTestEnv ? 70 : 71)
-                .appUa(userAgent)
-                .appSrc(WupHelper.getAppSrc())
-                .oversea(true)
-                .isTestEnv(isTestEnv));
+        MediaSDKWrapper.getInstance().init(context.getApplicationContext());
     }
 }

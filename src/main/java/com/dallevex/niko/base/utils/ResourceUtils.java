@@ -29,13 +29,16 @@ public class ResourceUtils {
         return ContextCompat.getColor(BaseApplication.sContext, resId);
     }
 
-    /** The drawable with its bounds set to its own size, ready for compound drawables. */
+    /**
+     * The drawable with its bounds set to its own size, ready for compound drawables; null for
+     * resId 0, which callers pass for "no icon" (a plain live room has no state icon).
+     */
     public static Drawable getDrawableWithIntrinsic(int resId) {
         return getDrawableWithIntrinsic(BaseApplication.sContext, resId);
     }
 
     public static Drawable getDrawableWithIntrinsic(Context context, int resId) {
-        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
@@ -53,7 +56,7 @@ public class ResourceUtils {
     }
 
     public static Drawable getDrawableWithIntrinsic(Context context, int resId, int width, int height) {
-        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
         }

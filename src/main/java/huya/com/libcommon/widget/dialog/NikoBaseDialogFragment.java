@@ -20,6 +20,9 @@ import huya.com.libcommon.loading.INikoStateViewHelper;
 import huya.com.libcommon.loading.NikoStateViewHelper;
 import huya.com.libcommon.presenter.AbsBasePresenter;
 import huya.com.libcommon.view.base.IBaseFragmentView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -40,6 +43,8 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     private CompositeDisposable mCompositeDisposable;
 
     private INikoStateViewHelper mNikoStateViewHelper;
+
+    private Unbinder mUnbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -65,6 +70,8 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The subclasses' @BindView fields and @OnClick methods are bound here, once their view exists.
+        mUnbinder = ButterKnife.bind(this, view);
         if (mPresenter != null) {
             mPresenter.attachView((T) this);
         }
@@ -109,6 +116,10 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
             mPresenter.detachView();
         }
         mNikoStateViewHelper = null;
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 

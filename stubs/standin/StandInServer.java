@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the app's server, which isn't here: an HTTP server on this machine that answers the
+ * WUP calls the start makes (configuration, the home tabs' lists and banners, the user's state),
+ * computed from a data file of rooms and users (stubs/standin/data.json) and from what requests
+ * store, and the configuration files under stubs/standin/files by their path. HostProxy points
+ * every host that the code names at it. Other calls get an error answer.
+ */
+package standin;
+
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
+import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
+import com.duowan.Show.CountrySimpleInfo;
+import com.duowan.Show.GetCountryInfoReq;
+import com.duowan.Show.GetCountryInfoRsp;
+import com.duowan.Show.GetRoomMcInfoReq;
+import com.duowan.Show.GetRoomMcInfoRsp;
+import com.duowan.Show.HotLiveRsp;
+import com.duowan.Show.LoginTypeReq;
+import com.duowan.Show.LoginTypeRsp;
+import com.duowan.Show.PopupRsp;
+import com.duowan.Show.RecommendBannerRsp;
+import com.duowan.Show.RecommendColumnRsp;
+import com.duowan.Show.RecommendHotLiveModuleRsp;
+import com.duowan.Show.RecommendHotLiveRsp;
+import com.duowan.Show.RecommendLiveRoomRsp;
+import com.duowan.Show.RecommendModulePageReq;
+import com.duowan.Show.RecommendModuleReq;
+import com.duowan.Show.RecommmendLiveRoomPageRsp;
+import com.duowan.Show.UserDeviceReq;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+
+    /** The data file's shape. */
+    static class Data {
+        String latestVersion;
+        Country defaultCountry;
+        int pageSize;
+        LinkMic linkMic;
+        List<User> users;
+        List<Room> rooms;
+        List<Banner> banners;
+    }
+
+    static class Country {
+        String id;
+        String code;
+        String name;
+    }
+
+    /** The size of the big picture when an anchor links a guest. */
+    static class LinkMic {
+        int bigWidth;
+        int bigHeight;
+    }
+
+    static class User {
+        long id;
+        String nick;
+        int sex;
+        String country;
+    }
+
+    static class Room {
+        long id;
+        long anchor;
+        String theme;
+        int viewers;
+    }
+
+    static class Banner {
+        int id;
+        long room;
+        String article;
+    }
+
+    /** The answer of a call that returns nothing but its code. */
+    private static final Object NO_BODY = new Object();
+
+    private final Data data;
+    private final File files;
+    /** The country each device (by guid) last asked its home list for. */
+    private final Map<String, String> countryByGuid = new ConcurrentHashMap<>();
+    /** The way each device (by id) last logged in, as the device reports it. */
+    private final Map<String, Integer> loginTypeByDevice = new ConcurrentHashMap<>();
+    private final HttpServer server;
+    private final HostProxy proxy;
+
+    private StandInServer(File dataFile, File workDir) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(in, Data.class);
+        }
+        files = new File(dataFile.getParentFile(), "files");
+        data.rooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        List<String> hosts = Files.readAllLines(new File(dataFile.getParentFile(), "hosts").toPath());
+        proxy = HostProxy.start(server.getAddress().getPort(), hosts, workDir);
+    }
+
+    /** Loads the data file, starts the server and points every host that the code names at it. */
+    public static StandInServer start(File dataFile, File workDir) throws IOException {
+        return new StandInServer(dataFile, workDir);
+    }
+
+    public void stop() {
+        proxy.stop();
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String where = exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI().getPath();
+        File file = new File(files, exchange.getRequestURI().getPath());
+        if ("GET".equals(exchange.getRequestMethod()) && file.isFile()) {
+            System.out.println("[stand-in server] " + where);
+            send(exchange, 200, Files.readAllBytes(file.toPath()));
+            return;
+        }
+        UniPacket request = new UniPacket();
+        try {
+            request.decode(body);
+        } catch (RuntimeException notWup) {
+            System.out.println("[stand-in server] " + where + ": not served");
+            send(exchange, 404, new byte[0]);
+            return;
+        }
+        UniPacket reply = new UniPacket();
+        reply.setServantName(request.getServantName());
+        reply.setFuncName(request.getFuncName());
+        reply.setRequestId(request.getRequestId());
+        Object rsp = answer(request);
+        System.out.println("[stand-in server] " + where + " " + request.getServantName() + "." + request.getFuncName()
+                + (rsp == null ? ": not served" : ""));
+        reply.put("", rsp == null ? -1 : 0);
+        if (rsp != null && rsp != NO_BODY) {
+            reply.put("tRsp", rsp);
+        }
+        send(exchange, 200, reply.encode());
+    }
+
+    private Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "getHomePageHotLiveNew":
+                return homePage(request.getByClass("tReq", new RecommendModuleReq()));
+            case "getHomePageHotLivePageNew":
+                return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
+            case "getCountryInfo":
+                return country(request.getByClass("tReq", new GetCountryInfoReq()));
+            case "getAppUpdateInfo":
+                return update(request.getByClass("tReq", new GetAppUpdateInfoReq()));
+            case "pop":
+                // Nothing to pop up: no pictures, bubbles or buttons.
+                return new PopupRsp();
+            case "GetRoomMcInfo":
+                GetRoomMcInfoRsp mc = new GetRoomMcInfoRsp();
+                mc.lRoomId = request.getByClass("tReq", new GetRoomMcInfoReq()).lRoomId;
+                mc.sJson = "{\"iBigWidth\":" + data.linkMic.bigWidth + ",\"iBigHeight\":" + data.linkMic.bigHeight + "}";
+                return mc;
+            case "reportUserDevice":
+                UserDeviceReq device = request.getByClass("tReq", new UserDeviceReq());
+                loginTypeByDevice.put(device.sDeviceId, device.iLoginType);
+                return NO_BODY;
+            case "queryLoginType":
+                LoginTypeRsp loginType = new LoginTypeRsp();
+                loginType.iType = loginTypeByDevice.getOrDefault(request.getByClass("tReq", new LoginTypeReq()).sDeviceId, 0);
+                return loginType;
+            default:
+                return null;
+        }
+    }
+
+    /** The first page: the banners, then the most watched rooms. */
+    private HotLiveRsp homePage(RecommendModuleReq req) {
+        if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()) {
+            countryByGuid.put(req.tId.sGuid, req.sCountryCode);
+        }
+        HotLiveRsp rsp = new HotLiveRsp();
+        rsp.vList = new ArrayList<>();
+        RecommendHotLiveModuleRsp module = new RecommendHotLiveModuleRsp();
+        if (!data.banners.isEmpty()) {
+            Banner banner = data.banners.get(0);
+            module.tBanner = new RecommendBannerRsp();
+            module.tBanner.iId = banner.id;
+            module.tBanner.lRoomId = banner.room;
+            module.tBanner.lAnchorId = roomById(banner.room).anchor;
+            module.tBanner.sArticle = banner.article;
+        }
+        module.tColumn = new RecommendColumnRsp();
+        module.tColumn.sJumpType = "-1";
+        module.vList = page(1);
+        rsp.vList.add(module);
+        return rsp;
+    }
+
+    private RecommmendLiveRoomPageRsp morePage(RecommendModulePageReq req) {
+        RecommmendLiveRoomPageRsp rsp = new RecommmendLiveRoomPageRsp();
+        rsp.iPageIndex = req.iPage;
+        rsp.iPageSize = data.pageSize;
+        rsp.iTotalCount = data.rooms.size();
+        rsp.vRoomList = page(req.iPage);
+        return rsp;
+    }
+
+    /** Page numbers start at 1. */
+    private ArrayList<RecommendHotLiveRsp> page(int page) {
+        ArrayList<RecommendHotLiveRsp> list = new ArrayList<>();
+        int from = Math.max(0, (page - 1) * data.pageSize);
+        for (int i = from; i < Math.min(data.rooms.size(), from + data.pageSize); i++) {
+            Room room = data.rooms.get(i);
+            User anchor = userById(room.anchor);
+            RecommendHotLiveRsp item = new RecommendHotLiveRsp();
+            item.iType = 1;
+            item.tLiveRoomRsp = new RecommendLiveRoomRsp();
+            item.tLiveRoomRsp.lId = room.id;
+            item.tLiveRoomRsp.sRoomTheme = room.theme;
+            item.tLiveRoomRsp.lAnchorId = room.anchor;
+            item.tLiveRoomRsp.iViewerNum = room.viewers;
+            item.tLiveRoomRsp.iSex = anchor.sex;
+            item.tLiveRoomRsp.sCountryCode = anchor.country;
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A signed-in user's country is their own; a device's is the one its home list last asked for. */
+    private GetCountryInfoRsp country(GetCountryInfoReq req) {
+        String code = data.defaultCountry.code;
+        if (req.tUserId != null) {
+            User user = userById(req.tUserId.lUid);
+            if (user != null) {
+                code = user.country;
+            } else if (countryByGuid.containsKey(req.tUserId.sGuid)) {
+                code = countryByGuid.get(req.tUserId.sGuid);
+            }
+        }
+        GetCountryInfoRsp rsp = new GetCountryInfoRsp();
+        rsp.sCountryCode = code;
+        rsp.sCountryId = code.equals(data.defaultCountry.code) ? data.defaultCountry.id : code;
+        rsp.tCountryCodeSimpleInfo = new CountrySimpleInfo();
+        rsp.tCountryCodeSimpleInfo.sName = code.equals(data.defaultCountry.code) ? data.defaultCountry.name : code;
+        return rsp;
+    }
+
+    private GetAppUpdateInfoRsp update(GetAppUpdateInfoReq req) {
+        GetAppUpdateInfoRsp rsp = new GetAppUpdateInfoRsp();
+        rsp.sNewVersion = data.latestVersion;
+        // The user agent reads app&versionName&channel&versionCode.
+        String[] ua = req.sUA.split("&");
+        rsp.iIsUpdate = ua.length > 1 && data.latestVersion.equals(ua[1]) ? 0 : 1;
+        return rsp;
+    }
+
+    private Room roomById(long id) {
+        for (Room room : data.rooms) {
+            if (room.id == id) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private User userById(long id) {
+        for (User user : data.users) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
