@@ -58,15 +58,21 @@ public class Start {
         // The host's part: a device gives the app the folder of its native libraries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         NikoHomeActivity activity = Robolectric.buildActivity(NikoHomeActivity.class).setup().get();
-        // The main looper and the background work run for a few seconds of real time.
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The main looper and the background work run until the screen has stayed the same for three
+        // seconds (at most half a minute).
         View window = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         List<String> tabs = new ArrayList<>();
-        read(window, texts, tabs);
+        long deadline = System.currentTimeMillis() + 30_000;
+        for (long still = 0; still < 3_000 && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> before = new ArrayList<>(texts);
+            texts.clear();
+            tabs.clear();
+            read(window, texts, tabs);
+            still = texts.equals(before) ? still + 100 : 0;
+        }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println("Tabs: " + tabs);
         System.out.println("Texts: " + texts);
