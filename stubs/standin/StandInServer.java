@@ -10,14 +10,21 @@ package standin;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.duowan.Show.CountrySimpleInfo;
+import com.duowan.Show.CountryCodeRsp;
+import com.duowan.Show.ExplorerPageDataRsp;
 import com.duowan.Show.GetCountryInfoReq;
 import com.duowan.Show.GetCountryInfoRsp;
 import com.duowan.Show.GetRoomMcInfoReq;
 import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.HotLiveRsp;
+import com.duowan.Show.Lang;
 import com.duowan.Show.LoginTypeReq;
+import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.LoginTypeRsp;
+import com.duowan.Show.NrDataObj;
 import com.duowan.Show.PopupRsp;
+import com.duowan.Show.QueryTopNrReq;
+import com.duowan.Show.QueryTopNrRsp;
 import com.duowan.Show.RecommendBannerRsp;
 import com.duowan.Show.RecommendColumnRsp;
 import com.duowan.Show.RecommendHotLiveModuleRsp;
@@ -51,7 +58,8 @@ public final class StandInServer {
     /** The data file's shape. */
     static class Data {
         String latestVersion;
-        Country defaultCountry;
+        String defaultCountry;
+        List<Country> countries;
         int pageSize;
         LinkMic linkMic;
         List<User> users;
@@ -90,6 +98,9 @@ public final class StandInServer {
         long room;
         String article;
     }
+
+    /** The language id of the names in the data file. */
+    private static final int ENGLISH = 1033;
 
     /** The answer of a call that returns nothing but its code. */
     private static final Object NO_BODY = new Object();
@@ -163,6 +174,10 @@ public final class StandInServer {
                 return homePage(request.getByClass("tReq", new RecommendModuleReq()));
             case "getHomePageHotLivePageNew":
                 return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
+            case "exploreDataTars":
+                return explore();
+            case "queryTopNationRank":
+                return rank(request.getByClass("tReq", new QueryTopNrReq()));
             case "getCountryInfo":
                 return country(request.getByClass("tReq", new GetCountryInfoReq()));
             case "getAppUpdateInfo":
@@ -241,9 +256,66 @@ public final class StandInServer {
         return list;
     }
 
+    /** The explore tab: the countries that have anchors, and the rooms, most watched first. */
+    private ExplorerPageDataRsp explore() {
+        ExplorerPageDataRsp rsp = new ExplorerPageDataRsp();
+        rsp.vCountrys = new ArrayList<>();
+        rsp.vHotLives = new ArrayList<>();
+        for (Room room : data.rooms) {
+            User anchor = userById(room.anchor);
+            LiveRoomRsp live = new LiveRoomRsp();
+            live.lId = room.id;
+            live.sRoomTheme = room.theme;
+            live.lAnchorId = anchor.id;
+            live.sAnchorName = anchor.nick;
+            live.iViewerNum = room.viewers;
+            live.iSex = anchor.sex;
+            live.sCountryCode = anchor.country;
+            rsp.vHotLives.add(live);
+            boolean listed = false;
+            for (CountryCodeRsp country : rsp.vCountrys) {
+                listed |= country.sCode.equals(anchor.country);
+            }
+            if (!listed) {
+                CountryCodeRsp country = new CountryCodeRsp();
+                country.sCode = anchor.country;
+                country.iSort = rsp.vCountrys.size();
+                Lang name = new Lang();
+                name.iLangId = ENGLISH;
+                name.sValue = countryByCode(anchor.country).name;
+                country.vValueLang = new ArrayList<>();
+                country.vValueLang.add(name);
+                rsp.vCountrys.add(country);
+            }
+        }
+        rsp.vGlobalLives = rsp.vHotLives;
+        return rsp;
+    }
+
+    /** The anchors of the asked country (all when it has none) by their rooms' viewers. */
+    private QueryTopNrRsp rank(QueryTopNrReq req) {
+        QueryTopNrRsp rsp = new QueryTopNrRsp();
+        rsp.sCountryCode = req.sCountryCode;
+        rsp.vAnchorDailyData = new ArrayList<>();
+        for (Room room : data.rooms) {
+            User anchor = userById(room.anchor);
+            if (req.sCountryCode == null || req.sCountryCode.isEmpty() || req.sCountryCode.equals(anchor.country)) {
+                NrDataObj entry = new NrDataObj();
+                entry.iPos = rsp.vAnchorDailyData.size() + 1;
+                entry.lUserUid = anchor.id;
+                entry.sNickname = anchor.nick;
+                entry.iAmount = room.viewers;
+                entry.iOnAir = 1;
+                rsp.vAnchorDailyData.add(entry);
+            }
+        }
+        rsp.vAnchorWeeklyData = rsp.vAnchorDailyData;
+        return rsp;
+    }
+
     /** A signed-in user's country is their own; a device's is the one its home list last asked for. */
     private GetCountryInfoRsp country(GetCountryInfoReq req) {
-        String code = data.defaultCountry.code;
+        String code = data.defaultCountry;
         if (req.tUserId != null) {
             User user = userById(req.tUserId.lUid);
             if (user != null) {
@@ -252,11 +324,12 @@ public final class StandInServer {
                 code = countryByGuid.get(req.tUserId.sGuid);
             }
         }
+        Country country = countryByCode(code);
         GetCountryInfoRsp rsp = new GetCountryInfoRsp();
         rsp.sCountryCode = code;
-        rsp.sCountryId = code.equals(data.defaultCountry.code) ? data.defaultCountry.id : code;
+        rsp.sCountryId = country.id;
         rsp.tCountryCodeSimpleInfo = new CountrySimpleInfo();
-        rsp.tCountryCodeSimpleInfo.sName = code.equals(data.defaultCountry.code) ? data.defaultCountry.name : code;
+        rsp.tCountryCodeSimpleInfo.sName = country.name;
         return rsp;
     }
 
@@ -267,6 +340,15 @@ public final class StandInServer {
         String[] ua = req.sUA.split("&");
         rsp.iIsUpdate = ua.length > 1 && data.latestVersion.equals(ua[1]) ? 0 : 1;
         return rsp;
+    }
+
+    private Country countryByCode(String code) {
+        for (Country country : data.countries) {
+            if (country.code.equals(code)) {
+                return country;
+            }
+        }
+        return countryByCode(data.defaultCountry);
     }
 
     private Room roomById(long id) {
