@@ -10,6 +10,7 @@ package standin;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.duowan.Show.CountrySimpleInfo;
+import com.duowan.Show.ChatRoomLiveRsp;
 import com.duowan.Show.CountryCodeRsp;
 import com.duowan.Show.ExplorerPageDataRsp;
 import com.duowan.Show.GetCountryInfoReq;
@@ -64,6 +65,7 @@ public final class StandInServer {
         LinkMic linkMic;
         List<User> users;
         List<Room> rooms;
+        List<Room> chatRooms;
         List<Banner> banners;
     }
 
@@ -120,6 +122,7 @@ public final class StandInServer {
         }
         files = new File(dataFile.getParentFile(), "files");
         data.rooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
+        data.chatRooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -176,6 +179,14 @@ public final class StandInServer {
                 return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
             case "exploreDataTars":
                 return explore();
+            case "getChatRoomList":
+                // The make-friends tab: the voice chat rooms, most listened first.
+                ChatRoomLiveRsp chat = new ChatRoomLiveRsp();
+                chat.vRoomList = new ArrayList<>();
+                for (Room room : data.chatRooms) {
+                    chat.vRoomList.add(live(room));
+                }
+                return chat;
             case "queryTopNationRank":
                 return rank(request.getByClass("tReq", new QueryTopNrReq()));
             case "getCountryInfo":
@@ -263,15 +274,7 @@ public final class StandInServer {
         rsp.vHotLives = new ArrayList<>();
         for (Room room : data.rooms) {
             User anchor = userById(room.anchor);
-            LiveRoomRsp live = new LiveRoomRsp();
-            live.lId = room.id;
-            live.sRoomTheme = room.theme;
-            live.lAnchorId = anchor.id;
-            live.sAnchorName = anchor.nick;
-            live.iViewerNum = room.viewers;
-            live.iSex = anchor.sex;
-            live.sCountryCode = anchor.country;
-            rsp.vHotLives.add(live);
+            rsp.vHotLives.add(live(room));
             boolean listed = false;
             for (CountryCodeRsp country : rsp.vCountrys) {
                 listed |= country.sCode.equals(anchor.country);
@@ -290,6 +293,19 @@ public final class StandInServer {
         }
         rsp.vGlobalLives = rsp.vHotLives;
         return rsp;
+    }
+
+    private LiveRoomRsp live(Room room) {
+        User anchor = userById(room.anchor);
+        LiveRoomRsp live = new LiveRoomRsp();
+        live.lId = room.id;
+        live.sRoomTheme = room.theme;
+        live.lAnchorId = anchor.id;
+        live.sAnchorName = anchor.nick;
+        live.iViewerNum = room.viewers;
+        live.iSex = anchor.sex;
+        live.sCountryCode = anchor.country;
+        return live;
     }
 
     /** The anchors of the asked country (all when it has none) by their rooms' viewers. */

@@ -118,11 +118,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /**
      * After {@code delayed} ms the header slides in over {@code duration} ms to {@code dragRate}
-     * of its height and the refresh starts; with {@code animationOnly} the listener is not called.
-     * Refused (false) while a pull, refresh or load is going on.
+     * of its height (none without a header) and the refresh starts; with {@code animationOnly} the
+     * listener is not called. Refused (false) while a pull, refresh or load is going on.
      */
     public boolean autoRefresh(int delayed, final int duration, final float dragRate, final boolean animationOnly) {
-        if (mState != RefreshState.None || mPendingAutoRefresh != null || mHeader == null) {
+        if (mState != RefreshState.None || mPendingAutoRefresh != null) {
             return false;
         }
         mPendingAutoRefresh = new Runnable() {

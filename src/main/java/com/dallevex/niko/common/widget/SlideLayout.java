@@ -1,6 +1,8 @@
 package com.dallevex.niko.common.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -56,6 +58,8 @@ public class SlideLayout extends ViewGroup {
         mScroller = new Scroller(getContext());
         mMoveSlop = ViewConfiguration.get(getContext()).getScaledPagingTouchSlop();
 
+        // The detector's handler runs on the main looper: the list presenters inflate this view ahead
+        // of time on a background thread, which has none.
         mGestureDetector = new GestureDetector(getContext(),
                 new GestureDetector.SimpleOnGestureListener(){
                     @Override
@@ -82,7 +86,7 @@ public class SlideLayout extends ViewGroup {
                         scrollToPage(Math.round(1.0f *  finalX / getWidth()));
                         return false;
                     }
-        });
+        }, new Handler(Looper.getMainLooper()));
 
     }
 
