@@ -3,7 +3,9 @@
  * WUP calls the start makes (configuration, the home tabs' lists and banners, the user's state),
  * computed from a data file of rooms and users (stubs/standin/data.json) and from what requests
  * store, and the configuration files under stubs/standin/files by their path. HostProxy points
- * every host that the code names at it. Other calls get an error answer.
+ * every host that the code names at it. Each area of the app's server (log-in, rooms, messages, ...)
+ * answers its own calls in a class of its own (an Area, registered in the constructor). Other calls
+ * get an error answer.
  */
 package standin;
 
@@ -37,6 +39,8 @@ import com.duowan.Show.RecommmendLiveRoomPageRsp;
 import com.duowan.Show.UserDeviceReq;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +59,29 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
+
+    /** One area's answers. */
+    interface Area {
+        /**
+         * The answer to a WUP call: its tRsp struct, NO_BODY for a call answered by its code alone,
+         * error(code) for a failed one, or null when the call isn't this area's.
+         */
+        Object answer(UniPacket request);
+
+        /** Answers a plain HTTP request (REST, a form, a page) and returns true, or false when it isn't this area's. */
+        default boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+            return false;
+        }
+    }
+
+    /** A WUP call's error code, sent without a body. */
+    static final class Failure {
+        final int code;
+
+        Failure(int code) {
+            this.code = code;
+        }
+    }
 
     /** The data file's shape. */
     static class Data {
@@ -105,9 +132,12 @@ public final class StandInServer {
     private static final int ENGLISH = 1033;
 
     /** The answer of a call that returns nothing but its code. */
-    private static final Object NO_BODY = new Object();
+    static final Object NO_BODY = new Object();
 
-    private final Data data;
+    final Data data;
+    /** The data file as read, for the sections that each area reads for itself. */
+    final JsonObject json;
+    private final List<Area> areas = new ArrayList<>();
     private final File files;
     /** The country each device (by guid) last asked its home list for. */
     private final Map<String, String> countryByGuid = new ConcurrentHashMap<>();
@@ -118,11 +148,13 @@ public final class StandInServer {
 
     private StandInServer(File dataFile, File workDir) throws IOException {
         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, Data.class);
+            json = JsonParser.parseReader(in).getAsJsonObject();
         }
+        data = new Gson().fromJson(json, Data.class);
         files = new File(dataFile.getParentFile(), "files");
         data.rooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
         data.chatRooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
+        // The areas, each answering its own calls.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -153,6 +185,12 @@ public final class StandInServer {
         try {
             request.decode(body);
         } catch (RuntimeException notWup) {
+            for (Area area : areas) {
+                if (area.serve(exchange, body)) {
+                    System.out.println("[stand-in server] " + where);
+                    return;
+                }
+            }
             System.out.println("[stand-in server] " + where + ": not served");
             send(exchange, 404, new byte[0]);
             return;
@@ -164,8 +202,8 @@ public final class StandInServer {
         Object rsp = answer(request);
         System.out.println("[stand-in server] " + where + " " + request.getServantName() + "." + request.getFuncName()
                 + (rsp == null ? ": not served" : ""));
-        reply.put("", rsp == null ? -1 : 0);
-        if (rsp != null && rsp != NO_BODY) {
+        reply.put("", rsp == null ? -1 : rsp instanceof Failure ? ((Failure) rsp).code : 0);
+        if (rsp != null && rsp != NO_BODY && !(rsp instanceof Failure)) {
             reply.put("tRsp", rsp);
         }
         send(exchange, 200, reply.encode());
@@ -210,8 +248,18 @@ public final class StandInServer {
                 loginType.iType = loginTypeByDevice.getOrDefault(request.getByClass("tReq", new LoginTypeReq()).sDeviceId, 0);
                 return loginType;
             default:
+                for (Area area : areas) {
+                    Object rsp = area.answer(request);
+                    if (rsp != null) {
+                        return rsp;
+                    }
+                }
                 return null;
         }
+    }
+
+    static Failure error(int code) {
+        return new Failure(code);
     }
 
     /** The first page: the banners, then the most watched rooms. */
@@ -367,7 +415,7 @@ public final class StandInServer {
         return countryByCode(data.defaultCountry);
     }
 
-    private Room roomById(long id) {
+    Room roomById(long id) {
         for (Room room : data.rooms) {
             if (room.id == id) {
                 return room;
@@ -376,7 +424,7 @@ public final class StandInServer {
         return null;
     }
 
-    private User userById(long id) {
+    User userById(long id) {
         for (User user : data.users) {
             if (user.id == id) {
                 return user;
@@ -385,7 +433,7 @@ public final class StandInServer {
         return null;
     }
 
-    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             exchange.getResponseBody().write(body);
@@ -393,7 +441,7 @@ public final class StandInServer {
         exchange.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {

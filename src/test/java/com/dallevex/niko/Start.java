@@ -45,7 +45,7 @@ public class Start {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(new File("stubs/standin/data.json"), new File("target"));
+        server = AppHost.startServer();
     }
 
     @AfterClass

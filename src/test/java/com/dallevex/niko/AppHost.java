@@ -1,0 +1,103 @@
+package com.dallevex.niko;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * The host's part of running a job as a user does (shared/jobs/README.md): the stand-in server,
+ * the launcher screen, taps that start the next screen, and the texts a user reads.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static StandInServer startServer() throws Exception {
+        return StandInServer.start(new File("stubs/standin/data.json"), new File("target"));
+    }
+
+    /** NikoHomeActivity taken to resumed, as the launcher does, once its screen has settled. */
+    public static NikoHomeActivity startHome() throws InterruptedException {
+        // A device gives the app the folder of its native libraries.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
+        NikoHomeActivity activity = Robolectric.buildActivity(NikoHomeActivity.class).setup().get();
+        settle(activity, 1_000);
+        return activity;
+    }
+
+    /** Runs the main looper and the background work until the activity's texts stay the same for quietMs (at most 30 s). */
+    public static void settle(Activity activity, long quietMs) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 30_000;
+        for (long still = 0; still < quietMs && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> now = texts(activity.getWindow().getDecorView());
+            still = now.equals(texts) ? still + 100 : 0;
+            texts = now;
+        }
+    }
+
+    /** Taps a view as a user does, after the clock has run past RxClickUtils.isFastClick's half second. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and brings up the screen that the tap starts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from, View view) throws Exception {
+        tap(view);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("the tap started no screen");
+        }
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(activity, 1_000);
+        return activity;
+    }
+
+    /** The visible texts under a view, in screen order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        read(view, texts);
+        return texts;
+    }
+
+    private static void read(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                read(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
