@@ -5,7 +5,9 @@
  * completion callback; no registry serves that version, and React Native's JavaScript engine is
  * native and can't run here. This manager holds what is set on it (dynamic values, lifecycle state,
  * attached root views) and never creates a React context: getCurrentReactContext() stays null and a
- * script load fails. It carries the members the app's files call and those that the AAR's
+ * script load fails. Asked for a context, it runs the app's bundle loader as the engine does, checks
+ * that each script it names is there, runs none and reports to the exception handler that no context
+ * was created. It carries the members the app's files call and those that the AAR's
  * ReactRootView (and BlobProvider) call on it.
  */
 package com.facebook.react;
@@ -13,6 +15,9 @@ package com.facebook.react;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import com.facebook.react.bridge.JSBundleLoader;
+import com.facebook.react.bridge.JSBundleLoaderDelegate;
+import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
 
 import androidx.annotation.Nullable;
 
@@ -22,6 +27,9 @@ import com.facebook.react.devsupport.DisabledDevSupportManager;
 import com.facebook.react.devsupport.interfaces.DevSupportManager;
 import com.facebook.react.uimanager.ReactRoot;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,8 +51,19 @@ public class ReactInstanceManager {
     @Nullable
     private Activity mCurrentActivity;
 
-    ReactInstanceManager(LifecycleState initialLifecycleState) {
+    /** The scripts to run, and where the engine reports what fails; either may be null. */
+    @Nullable
+    private final JSBundleLoader mBundleLoader;
+    @Nullable
+    private final NativeModuleCallExceptionHandler mExceptionHandler;
+
+    private boolean mHasStartedCreatingInitialContext;
+
+    ReactInstanceManager(LifecycleState initialLifecycleState, @Nullable JSBundleLoader bundleLoader,
+            @Nullable NativeModuleCallExceptionHandler exceptionHandler) {
         mLifecycleState = initialLifecycleState;
+        mBundleLoader = bundleLoader;
+        mExceptionHandler = exceptionHandler;
     }
 
     public static ReactInstanceManagerBuilder builder() {
@@ -60,8 +79,29 @@ public class ReactInstanceManager {
         mDynamic.clear();
     }
 
-    /** No context is ever created here; the request is taken and nothing starts. */
-    public void createReactContextInBackground() {
+    /**
+     * The first call runs the bundle loader on a thread of its own: a script it names that isn't
+     * there is reported, and otherwise that no engine could run them. No context is ever created.
+     */
+    public synchronized void createReactContextInBackground() {
+        if (mHasStartedCreatingInitialContext || mBundleLoader == null) {
+            return;
+        }
+        mHasStartedCreatingInitialContext = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Exception failure;
+                try {
+                    failure = new IllegalStateException("No JavaScript engine to run " + mBundleLoader.loadScript(new ScriptCheck()));
+                } catch (RuntimeException e) {
+                    failure = e;
+                }
+                if (mExceptionHandler != null) {
+                    mExceptionHandler.handleException(failure);
+                }
+            }
+        }, "create_react_context").start();
     }
 
     /** Always null: without a JavaScript engine no React context exists. */
@@ -126,5 +166,29 @@ public class ReactInstanceManager {
         mCurrentActivity = null;
         mAttachedRoots.clear();
         mLifecycleState = LifecycleState.BEFORE_CREATE;
+    }
+
+    /** Takes the scripts a bundle loader names: each must be there; none is run. */
+    private static final class ScriptCheck implements JSBundleLoaderDelegate {
+
+        @Override
+        public void loadScriptFromAssets(AssetManager assetManager, String assetURL, boolean loadSynchronously) {
+            try (InputStream script = assetManager.open(assetURL.replaceFirst("^assets://", ""))) {
+                script.read();
+            } catch (IOException e) {
+                throw new IllegalStateException("No script at " + assetURL, e);
+            }
+        }
+
+        @Override
+        public void loadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) {
+            if (!new File(fileName).canRead()) {
+                throw new IllegalStateException("No script at " + fileName);
+            }
+        }
+
+        @Override
+        public void setSourceURLs(String deviceURL, String remoteURL) {
+        }
     }
 }

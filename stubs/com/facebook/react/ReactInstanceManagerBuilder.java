@@ -2,9 +2,9 @@
  * Stand-in for React Native's ReactInstanceManagerBuilder (com.facebook.react), replacing the class
  * of the react-native 0.63.4 AAR: that builder constructs the AAR's ReactInstanceManager and loads
  * the native JavaScript engine, neither of which exists here. This one builds the stand-in
- * ReactInstanceManager of stubs/. Only the initial lifecycle state reaches the manager; the
- * application, packages, bundle loader, bundle names, developer-support flag and exception handler
- * are accepted in the shape the app calls, but with no engine to run JavaScript nothing uses them.
+ * ReactInstanceManager of stubs/. The initial lifecycle state, the bundle loader and the exception
+ * handler reach the manager; the application, packages, bundle names and developer-support flag are
+ * accepted in the shape the app calls, but with no engine to run JavaScript nothing uses them.
  */
 package com.facebook.react;
 
@@ -19,6 +19,8 @@ import java.util.List;
 public class ReactInstanceManagerBuilder {
 
     private LifecycleState mInitialLifecycleState = LifecycleState.BEFORE_CREATE;
+    private JSBundleLoader mJSBundleLoader;
+    private NativeModuleCallExceptionHandler mExceptionHandler;
 
     ReactInstanceManagerBuilder() {
     }
@@ -36,6 +38,7 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManagerBuilder setJSBundleLoader(JSBundleLoader jsBundleLoader) {
+        mJSBundleLoader = jsBundleLoader;
         return this;
     }
 
@@ -48,6 +51,7 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManagerBuilder setNativeModuleCallExceptionHandler(NativeModuleCallExceptionHandler handler) {
+        mExceptionHandler = handler;
         return this;
     }
 
@@ -57,6 +61,6 @@ public class ReactInstanceManagerBuilder {
     }
 
     public ReactInstanceManager build() {
-        return new ReactInstanceManager(mInitialLifecycleState);
+        return new ReactInstanceManager(mInitialLifecycleState, mJSBundleLoader, mExceptionHandler);
     }
 }
