@@ -25,11 +25,12 @@ public class CommonViewUtil {
     private static final String TAG = "CommonViewUtil";
 
     /**
-     * True when the context is an activity (or wraps one) that is neither finishing nor destroyed.
+     * True when the context is no activity (nor wraps one) or its activity is finishing or
+     * destroyed: the activity can no longer take a tap, a fragment or a dialog.
      */
     public static boolean isValidActivity(Context context) {
         Activity activity = findActivity(context);
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
     public static Activity getActivity(View view) {

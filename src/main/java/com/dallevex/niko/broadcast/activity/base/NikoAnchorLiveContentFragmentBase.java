@@ -549,7 +549,7 @@ public abstract class NikoAnchorLiveContentFragmentBase<T, P extends AbsBasePres
     protected void onClickBtnIm(LivingRoomImButtonView view) {
         // Skips when the activity is gone or finishing, since showNow on a dead activity would
         // fail.
-        if (!CommonViewUtil.isValidActivity(getActivity())) {
+        if (CommonViewUtil.isValidActivity(getActivity())) {
             KLog.error("activity is null");
             return;
         }

@@ -286,7 +286,7 @@ public class NikoLivingRoomContentFragmentForAudio extends NikoBaseLivingRoomCon
 
             @Override
             public void onClickIm(LivingRoomImButtonView btnImkit) {
-                if (!CommonViewUtil.isValidActivity(getActivity())) {
+                if (CommonViewUtil.isValidActivity(getActivity())) {
                     KLog.error(TAG, "activity is null");
                     return;
                 }

@@ -988,7 +988,7 @@ public class NikoLivingRoomContentFragmentForVideo extends NikoBaseLivingRoomCon
                 if(!GotoNimoUtil.showGotoNimoDialog(getActivity(), mAnchorId, "chat")){
                     // The IM dialog needs a live activity's fragment manager, so the tap is
                     // dropped otherwise.
-                    if (!CommonViewUtil.isValidActivity(getActivity())) {
+                    if (CommonViewUtil.isValidActivity(getActivity())) {
                         KLog.error(TAG, "activity is null");
                         return;
                     }
