@@ -1,15 +1,25 @@
 package com.dallevex.niko.base.utils;
 
+import com.duowan.ark.util.KLog;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Entry point to the app's event bus; registering an object twice is ignored.
+ * Entry point to the app's event bus; registering an object twice is ignored, and an object with
+ * no @Subscribe method is passed over with a log line.
  */
 public class EventBusManager {
 
+    private static final String TAG = "EventBusManager";
+
     public static void register(Object subscriber) {
         if (subscriber != null && !EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+            try {
+                EventBus.getDefault().register(subscriber);
+            } catch (EventBusException e) {
+                KLog.debug(TAG, "register %s: %s", subscriber.getClass().getName(), e.getMessage());
+            }
         }
     }
 
