@@ -35,13 +35,13 @@ public interface NikoIUserLevelModel {
     boolean isBroadcastLevel(int level);
 
     /**
-     * Bitmap of the given height for a level, or null when none can be made.
+     * Bitmap of the given width for a level, or null when none can be made.
      */
     @Nullable
-    Bitmap getRankIconBitmapByLevel(int level, int height);
+    Bitmap getRankIconBitmapByLevel(int size, int level);
 
     @Nullable
-    Bitmap getRankIconBitmapByLevel(int level, int height, boolean isCivilized);
+    Bitmap getRankIconBitmapByLevel(int size, int level, boolean isCivilized);
 
     void setRankIcon(TextView textView, int level, float textSize, int height);
 

@@ -391,7 +391,7 @@ public final class NikoUserLevelModel implements NikoIUserLevelModel {
 
     @Nullable
     @Override
-    public Bitmap getRankIconBitmapByLevel(int level, int size) {
+    public Bitmap getRankIconBitmapByLevel(int size, int level) {
         // Same cache entry as the three-argument overload with isBold=false. It returns null if
         // the bitmap could not be decoded.
         return mRankBitmapCache.get(level + ":" + size + ":" + false);
@@ -399,7 +399,7 @@ public final class NikoUserLevelModel implements NikoIUserLevelModel {
 
     @Nullable
     @Override
-    public Bitmap getRankIconBitmapByLevel(int level, int size, boolean isBold) {
+    public Bitmap getRankIconBitmapByLevel(int size, int level, boolean isBold) {
         return mRankBitmapCache.get(level + ":" + size + ":" + isBold);
     }
 
