@@ -53,11 +53,14 @@ public class NikoBackFrontChangeHelper {
             // 1 -> 0 -> 1 only if the old one pauses before the new one resumes; a brief zero here
             // reports background.
             mFrontCount++;
-            // The first resume only clears the launch flag, so listeners never get a foreground
-            // event for app start, only for returning from background.
-            if (!mIsFront && !mIsFirstLaunch) {
+            // The first resume marks the app as in front without telling the listeners, so they
+            // get a foreground event only for returning from background, and the first trip to
+            // the background is reported.
+            if (!mIsFront) {
                 mIsFront = true;
-                notifyChange();
+                if (!mIsFirstLaunch) {
+                    notifyChange();
+                }
             }
 
             mIsFirstLaunch = false;
@@ -66,8 +69,7 @@ public class NikoBackFrontChangeHelper {
         @Override
         public void onActivityPaused(Activity activity) {
             mFrontCount--;
-            // Background is reported once, when the last resumed activity pauses, and only if
-            // foreground was already reported.
+            // Background is reported once, when the last resumed activity pauses.
             if (mFrontCount == 0 && mIsFront) {
                 mIsFront = false;
                 notifyChange();
