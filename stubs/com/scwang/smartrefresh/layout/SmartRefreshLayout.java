@@ -3,7 +3,8 @@
  * no registry serves: a small working pull-to-refresh / pull-up-to-load-more layout. It holds one
  * content view with a header above it and a footer below it; pulling the content past its top
  * (bottom) edge drags the header (footer) in, and releasing past the header's (footer's) height
- * refreshes (loads more) through the OnRefreshLoadMoreListener.
+ * refreshes (loads more) through the OnRefreshLoadMoreListener. A layout that is given no footer
+ * gets a default one, a plain spinner, as the library gives its default footer.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -17,6 +18,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -24,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -68,6 +73,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setRefreshFooter(new DefaultFooter(context));
     }
 
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
@@ -485,6 +491,71 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mPendingAutoRefresh != null) {
             removeCallbacks(mPendingAutoRefresh);
             mPendingAutoRefresh = null;
+        }
+    }
+
+    /** The footer a layout has until it is given its own: a spinner, hidden once there is no more data. */
+    private static class DefaultFooter extends ProgressBar implements RefreshFooter {
+
+        DefaultFooter(Context context) {
+            super(context);
+            setIndeterminate(true);
+        }
+
+        @Override
+        public boolean setNoMoreData(boolean noMoreData) {
+            setVisibility(noMoreData ? INVISIBLE : VISIBLE);
+            return true;
+        }
+
+        @NonNull
+        @Override
+        public View getView() {
+            return this;
+        }
+
+        @NonNull
+        @Override
+        public SpinnerStyle getSpinnerStyle() {
+            return SpinnerStyle.Translate;
+        }
+
+        @Override
+        public void setPrimaryColors(int... colors) {
+        }
+
+        @Override
+        public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        }
+
+        @Override
+        public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+            return 0;
+        }
+
+        @Override
+        public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+        }
+
+        @Override
+        public boolean isSupportHorizontalDrag() {
+            return false;
+        }
+
+        @Override
+        public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         }
     }
 }
