@@ -172,10 +172,13 @@ public class SnapPlayRecyclerView extends RecyclerView {
         mFooterContainer.removeView(view);
     }
 
-    /** Shows or ends the refresh; starting it from code tells the refresh listener too. */
+    /**
+     * Shows or ends the refresh; starting it from code tells the refresh listener too, whether
+     * pulling is enabled or not.
+     */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            if (mStatus != STATUS_REFRESHING && mRefreshEnabled) {
+            if (mStatus != STATUS_REFRESHING) {
                 startRefresh();
             }
         } else if (mStatus != STATUS_DEFAULT) {
