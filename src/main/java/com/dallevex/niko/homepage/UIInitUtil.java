@@ -23,6 +23,7 @@ import com.dallevex.niko.firstpage.presenter.NikoFirstHomePresenter2;
 import com.dallevex.niko.homepage.data.NikoCountryRankModel;
 import com.dallevex.niko.homepage.util.RegionHelper;
 import com.dallevex.niko.homepage.util.ScoreUtils;
+import com.dallevex.niko.im_base.api.IImComponent;
 import com.dallevex.niko.livingroom.manager.gift.GiftDataMgr;
 import com.dallevex.niko.livingroom.manager.gift.GiftEffectResourceMgr;
 import com.dallevex.niko.livingroom.manager.resouces.NikoLivingRoomBurstResourceManager;
@@ -162,6 +163,9 @@ public class UIInitUtil {
         // thread.
         ServiceCenter.getService(INikoLoginService.class).autoLogin();
         KLog.info("UIInitUtil", "Login_ end auto login");
+
+        // IM 消息: pulls the messages and keeps the Chat tab's unread count
+        ServiceCenter.startService(IImComponent.class);
 
         // 请求礼物 request gift data
         initGiftData();

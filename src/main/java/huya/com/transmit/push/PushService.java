@@ -82,8 +82,9 @@ public class PushService implements IPushService, IDispatcher {
     }
 
     private void init() {
-        // Registers with the global signal push manager once, from the constructor; there is no
-        // matching unsubscribe.
+        // Starts the global signal push manager and registers with it once, from the constructor;
+        // there is no matching unsubscribe.
+        LorvaVelPushManager.getInstance().init();
         LorvaVelPushManager.getInstance().subscribe(this);
     }
 }

@@ -119,6 +119,7 @@ public class NotificationHelper {
         // object.
         handleMiui6Notification(notification);
         KLog.info("PushNotification-->handleMiui6Notification(notification)");
+        NikoPushMessageHelper.badgerIconApplyCount(notification);
         // Using a time-based id means new pushes never replace earlier ones in the shade.
         notificationManager.notify((int) System.currentTimeMillis(), notification);
         KLog.info("PushNotification-->notificationManager.notify");
