@@ -11,7 +11,15 @@ import android.widget.TextView;
 
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +40,24 @@ public final class AppHost {
 
     public static StandInServer startServer() throws Exception {
         return StandInServer.start(new File("stubs/standin/data.json"), new File("target"));
+    }
+
+    /**
+     * The stand-in server on a copy of data.json (under target/) with one top-level field set, e.g.
+     * a newer latestVersion; the copy sees the hosts and files of stubs/standin.
+     */
+    public static StandInServer startServer(String field, String value) throws Exception {
+        Path dir = Paths.get("target", "standin-" + field);
+        Files.createDirectories(dir);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty(field, value);
+        Files.write(dir.resolve("data.json"), data.toString().getBytes(StandardCharsets.UTF_8));
+        for (String beside : new String[] {"hosts", "files"}) {
+            if (!Files.exists(dir.resolve(beside), LinkOption.NOFOLLOW_LINKS)) {
+                Files.createSymbolicLink(dir.resolve(beside), Paths.get("stubs/standin", beside).toAbsolutePath());
+            }
+        }
+        return StandInServer.start(dir.resolve("data.json").toFile(), new File("target"));
     }
 
     /** NikoHomeActivity taken to resumed, as the launcher does, once its screen has settled. */

@@ -1,0 +1,209 @@
+package com.dallevex.niko.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.libpayment.purchase.PayManager;
+
+import huya.com.libcommon.http.udb.bean.UserInfoBean;
+import huya.com.libcommon.udb.UserMgr;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.StandInServer;
+
+/**
+ * The app's own web pages (jobs 19 and 20): the stand-in server's pages call the app's bridge the
+ * way the app's pages do, by loading yomelive:// URLs. Robolectric's WebView runs no script, so the
+ * test plays the page's script: it reads the page from the server and loads its bridge URLs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theWalletBringsTheUsersBalanceAndBuyingStaysUnpaid() throws Exception {
+        NikoHomeActivity home = AppHost.startHome();
+        logIn(10002, "Bruno Reis");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        WebBrowserActivity wallet = open(home.findViewById(R.id.layout_item_wallet), WebBrowserActivity.class);
+        Page page = new Page(wallet);
+        List<String> calls = page.bridgeCalls();
+
+        assertTrue(page.call(calls.get(0)).matches("javascript:showUser\\(.*Bruno Reis.*\\)"));
+        assertNotEquals(820, PayManager.getInstance().getDiamond());
+        page.call(calls.get(1));
+        for (long end = System.currentTimeMillis() + 10_000; PayManager.getInstance().getDiamond() != 820 && System.currentTimeMillis() < end; ) {
+            AppHost.settle(wallet, 200);
+        }
+        // The pay server's balances of user 10002 in data.json.
+        assertEquals(820, PayManager.getInstance().getDiamond());
+        assertEquals(12, PayManager.getInstance().getGemStore());
+
+        // Google Play is unavailable here: its packages answer with code 3, and buying one gives the page no answer.
+        assertTrue(page.call(calls.get(2)).startsWith("javascript:showPackages("));
+        assertTrue(page.lastAnswer().contains("\"code\":3"));
+        assertTrue(calls.get(3).contains("/link_googleplay?"));
+        assertNull(page.call(calls.get(3)));
+        assertEquals(820, PayManager.getInstance().getDiamond());
+    }
+
+    @Test
+    public void theHelpPageGetsItsBridgeAnswersAndAnUnknownLinkGoesToTheDeepLinks() throws Exception {
+        NikoHomeActivity home = AppHost.startHome();
+        logIn(10001, "Aria Lane");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        WebBrowserActivity wallet = open(home.findViewById(R.id.layout_item_wallet), WebBrowserActivity.class);
+        WebBrowserActivity help = open(wallet.findViewById(R.id.right_text), WebBrowserActivity.class);
+        Page page = new Page(help);
+        List<String> calls = page.bridgeCalls();
+
+        assertTrue(page.call(calls.get(0)).contains("10001"));
+        assertEquals("javascript:joined(false)", page.call(calls.get(1)));
+        // main_explore is no bridge method: the app hands it to its deep links, which open the explore tab.
+        assertTrue(calls.get(2).endsWith("/main_explore"));
+        page.call(calls.get(2));
+        assertTrue(page.taken);
+        Intent explore = next(NikoHomeActivity.class);
+        assertTrue(explore.getBooleanExtra("main_explore", false));
+    }
+
+    @Test
+    public void aPageFromAHostOffTheWhiteListGetsNoBridge() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class);
+        intent.putExtra(WebBrowserActivity.PARAMS_URL, "https://www.blog.example/1033/deposit.html");
+        Page page = new Page(Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get());
+
+        assertNull(page.call("yomelive://huya.yome.com/get_user_info?callback=showUser"));
+        assertFalse(page.taken);
+        page.call("yomelive://huya.yome.com/main_explore");
+        assertFalse(page.taken);
+    }
+
+    /** Logs a user of data.json in, as a finished log-in leaves the app. */
+    private static void logIn(long uid, String nick) {
+        UserMgr.getInstance().clearLoginInfo();
+        UserInfoBean user = new UserInfoBean();
+        user.udbUserId = uid;
+        user.userId = uid;
+        user.bizToken = "token-" + uid;
+        user.nickName = nick;
+        user.sex = 1;
+        UserMgr.getInstance().saveUserInfo(user);
+    }
+
+    /** Taps a view and brings up the screen of the class that the tap starts. */
+    private static <T extends Activity> T open(View view, Class<T> screen) throws Exception {
+        AppHost.tap(view);
+        T activity = Robolectric.buildActivity(screen, next(screen)).setup().get();
+        AppHost.settle(activity, 500);
+        return activity;
+    }
+
+    /** The next screen of the class that was started (other screens started meanwhile are passed over). */
+    private static Intent next(Class<? extends Activity> screen) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " was started");
+    }
+
+    /** A page in a screen's WebView; the test plays its script. */
+    private static final class Page {
+        final Activity activity;
+        final WebView view;
+        final String url;
+        /** Whether the app took the last URL the page loaded instead of letting the WebView load it. */
+        boolean taken;
+
+        Page(Activity activity) {
+            this.activity = activity;
+            view = webView(activity.getWindow().getDecorView());
+            url = view.getUrl();
+        }
+
+        /** The bridge URLs that the page's script and links load, in page order, from the page as the server sends it. */
+        List<String> bridgeCalls() throws Exception {
+            Uri uri = Uri.parse(url);
+            List<String> calls = new ArrayList<>();
+            try (InputStream in = new URL("http", uri.getHost(), uri.getPath()).openStream()) {
+                Matcher m = Pattern.compile("yomelive://[^'\"<>\\s]+").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                while (m.find()) {
+                    calls.add(m.group().replace("&amp;", "&"));
+                }
+            }
+            return calls;
+        }
+
+        /** Loads a URL in the page as its script does; returns the script the app answered with, or null. */
+        String call(String bridgeUrl) throws InterruptedException {
+            ShadowWebView shadow = shadowOf(view);
+            String before = shadow.getLastLoadedUrl();
+            taken = shadow.getWebViewClient().shouldOverrideUrlLoading(view, bridgeUrl);
+            AppHost.settle(activity, 500);
+            String answer = shadow.getLastLoadedUrl();
+            // The answer runs in the page, which stays where it is.
+            shadow.pushEntryToHistory(url);
+            return answer == before ? null : answer;
+        }
+
+        String lastAnswer() {
+            return shadowOf(view).getLastLoadedUrl();
+        }
+
+        private static WebView webView(View view) {
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+    }
+}
