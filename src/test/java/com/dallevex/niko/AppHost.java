@@ -66,6 +66,9 @@ public final class AppHost {
     /** Taps a view and brings up the screen that the tap starts. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Activity from, View view) throws Exception {
+        // Screens started before the tap (a permission request at start) are not the tap's.
+        while (shadowOf(from).getNextStartedActivity() != null || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         tap(view);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
