@@ -310,6 +310,7 @@ public final class StandInServer {
             item.tLiveRoomRsp.iViewerNum = room.viewers;
             item.tLiveRoomRsp.iSex = anchor.sex;
             item.tLiveRoomRsp.sCountryCode = anchor.country;
+            item.tLiveRoomRsp.sExtra = "{\"ayyuid\":\"" + room.anchor + "\",\"roomid\":\"" + room.id + "\"}";
             list.add(item);
         }
         return list;
