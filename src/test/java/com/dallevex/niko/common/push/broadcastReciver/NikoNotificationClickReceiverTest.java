@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.common.push.firebaseMessage.service.NikoFireBaseMessageService;
@@ -32,7 +35,9 @@ import standin.StandInServer;
 
 /**
  * A Firebase push of a live room (job 21): its notification's click opens the room while the app is
- * in front, and brings the home screen up with the push, which opens the room, from the background.
+ * in front, and brings the home screen up with the push, which opens the room, from the background;
+ * a notification clicked once the app has gone to the background for the first time takes the
+ * background route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoNotificationClickReceiverTest {
@@ -66,6 +71,24 @@ public class NikoNotificationClickReceiverTest {
         assertEquals(ROOM, back.getStringExtra("action"));
         Robolectric.buildActivity(NikoHomeActivity.class, back).setup();
         assertEquals(20001, next(NikoLivingRoomActivity.class).getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void aClickAfterTheFirstTripToTheBackgroundGoesBackToHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NikoHomeActivity home = AppHost.startHome();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        while (shadowOf(app).getNextStartedActivity() != null || shadowOf(home).getNextStartedActivity() != null) {
+        }
+
+        Intent click = new Intent(NikoNotificationClickReceiver.CLICK_ACTION);
+        click.putExtra("pushId", "1");
+        click.putExtra("action", "yomelive://app/search");
+        new NikoNotificationClickReceiver().onReceive(app, click);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NikoHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("yomelive://app/search", started.getStringExtra("action"));
     }
 
     /** Firebase delivers the push to the app's service; the user taps the notification it shows. */
