@@ -1,0 +1,403 @@
+/*
+ * The stand-in server's home area (jobs 2-4): the Popular list's first page and its load-more pages
+ * (the rooms with their resource info, a banner a module, a row a video tab), the video list's clips
+ * (fixed entry, deep link and personal lists), a clip and its comments, the material pages and the
+ * anchor notices a viewer sees on a clip, computed from data.json's rooms and users and its "home"
+ * section.
+ */
+package standin;
+
+import com.duowan.Show.AnchorNoticeOrder;
+import com.duowan.Show.AnchorNoticeOrderListReq;
+import com.duowan.Show.AnchorNoticeOrderListRsp;
+import com.duowan.Show.CommentInfo;
+import com.duowan.Show.CommentListReq;
+import com.duowan.Show.CommentListRsp;
+import com.duowan.Show.ContentMomentRsp;
+import com.duowan.Show.GetMomentByMidReq;
+import com.duowan.Show.GetMomentByMidRsp;
+import com.duowan.Show.HotLiveRsp;
+import com.duowan.Show.MaterialContentListReq;
+import com.duowan.Show.MaterialContentListRsp;
+import com.duowan.Show.MaterialContentRsp;
+import com.duowan.Show.MomUserInfo;
+import com.duowan.Show.MomentInfo;
+import com.duowan.Show.MomentInfoMore;
+import com.duowan.Show.RecommendBannerRsp;
+import com.duowan.Show.RecommendColumnRsp;
+import com.duowan.Show.RecommendHotLiveModuleRsp;
+import com.duowan.Show.RecommendHotLiveRsp;
+import com.duowan.Show.RecommendLiveRoomRsp;
+import com.duowan.Show.RecommendModulePageReq;
+import com.duowan.Show.RecommendModuleReq;
+import com.duowan.Show.RecommmendLiveRoomPageRsp;
+import com.duowan.Show.VideoInfo;
+import com.duowan.Show.VideoMomentDDLListReq;
+import com.duowan.Show.VideoMomentFixedEntryListReq;
+import com.duowan.Show.VideoMomentListRsp;
+import com.duowan.Show.VideoMomentPersonalListReq;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class HomeArea implements StandInServer.Area {
+
+    /** data.json's "home" section. */
+    static class Section {
+        List<Banner> banners;
+        /** The column that the video rows stand in, after the rooms. */
+        String videoColumn;
+        List<Clip> clips;
+        List<Comment> comments;
+        int commentPage;
+        List<Notice> notices;
+    }
+
+    /** Type 1 opens the room, 2 and 3 the deep link or web page in article. */
+    static class Banner {
+        int id;
+        int type;
+        long room;
+        String article;
+        String picture;
+    }
+
+    /** A video moment; clips of one tab make one video list (and one row on the home list). */
+    static class Clip {
+        long id;
+        int tab;
+        long user;
+        String text;
+        String video;
+        String cover;
+        int width;
+        int height;
+        int favors;
+        int shares;
+    }
+
+    static class Comment {
+        long id;
+        long clip;
+        long user;
+        String text;
+        int time;
+    }
+
+    static class Notice {
+        long id;
+        long anchor;
+        long showTime;
+        String text;
+    }
+
+    private final StandInServer server;
+    private final Section home;
+
+    HomeArea(StandInServer server) {
+        this.server = server;
+        home = new Gson().fromJson(server.json.get("home"), Section.class);
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "getHomePageHotLiveNew":
+                return homePage(request.getByClass("tReq", new RecommendModuleReq()));
+            case "getHomePageHotLivePageNew":
+                return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
+            case "getFixedEntryMomentList": {
+                VideoMomentFixedEntryListReq req = request.getByClass("tReq", new VideoMomentFixedEntryListReq());
+                return clipList(req.videoTagId, 0, req.lMomId, Integer.MAX_VALUE);
+            }
+            case "getDDLMomentList": {
+                VideoMomentDDLListReq req = request.getByClass("tReq", new VideoMomentDDLListReq());
+                return clipList(req.videoTagId, 0, req.lMomId, req.iNum);
+            }
+            case "getPersonalMomentList": {
+                VideoMomentPersonalListReq req = request.getByClass("tReq", new VideoMomentPersonalListReq());
+                return clipList(0, req.lUdbId, req.lMomId, Integer.MAX_VALUE);
+            }
+            case "getMomentByMid":
+                return moment(request.getByClass("tReq", new GetMomentByMidReq()).lMomId);
+            case "getCommentList":
+                return comments(request.getByClass("tReq", new CommentListReq()));
+            case "getMaterialContentList":
+                return materials(request.getByClass("tReq", new MaterialContentListReq()).lTabType);
+            case "orderAnchorNoticeList":
+                return notices(request.getByClass("tReq", new AnchorNoticeOrderListReq()).lAnchorId);
+            default:
+                return null;
+        }
+    }
+
+    /** The first page: a module a banner, the first holding the most watched rooms and the last the video rows. */
+    private HotLiveRsp homePage(RecommendModuleReq req) {
+        if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()) {
+            server.countryByGuid.put(req.tId.sGuid, req.sCountryCode);
+        }
+        HotLiveRsp rsp = new HotLiveRsp();
+        rsp.vList = new ArrayList<>();
+        for (int i = 0; i < Math.max(2, home.banners.size()); i++) {
+            RecommendHotLiveModuleRsp module = new RecommendHotLiveModuleRsp();
+            if (i < home.banners.size()) {
+                module.tBanner = banner(home.banners.get(i));
+            }
+            rsp.vList.add(module);
+        }
+        RecommendHotLiveModuleRsp rooms = rsp.vList.get(0);
+        rooms.tColumn = new RecommendColumnRsp();
+        rooms.tColumn.sJumpType = "-1";
+        rooms.vList = page(1);
+        RecommendHotLiveModuleRsp videos = rsp.vList.get(rsp.vList.size() - 1);
+        videos.tColumn = new RecommendColumnRsp();
+        videos.tColumn.sJumpType = home.videoColumn;
+        videos.vList = new ArrayList<>();
+        List<Integer> tabs = new ArrayList<>();
+        for (Clip clip : home.clips) {
+            if (!tabs.contains(clip.tab)) {
+                tabs.add(clip.tab);
+                videos.vList.add(videoRow(clip));
+            }
+        }
+        return rsp;
+    }
+
+    private RecommendBannerRsp banner(Banner banner) {
+        RecommendBannerRsp rsp = new RecommendBannerRsp();
+        rsp.iId = banner.id;
+        rsp.iType = banner.type;
+        rsp.iPos = banner.id;
+        rsp.sUrl = banner.picture;
+        rsp.sArticle = banner.article;
+        StandInServer.Room room = server.roomById(banner.room);
+        if (room != null) {
+            rsp.lRoomId = room.id;
+            rsp.lAnchorId = room.anchor;
+            rsp.sExtra = extra(room);
+        }
+        return rsp;
+    }
+
+    /** A tab's row: its first clip, which the video list then opens at. */
+    private static RecommendHotLiveRsp videoRow(Clip clip) {
+        RecommendHotLiveRsp item = new RecommendHotLiveRsp();
+        item.iType = 2;
+        item.tMomentInfo = new ContentMomentRsp();
+        item.tMomentInfo.lMomId = clip.id;
+        item.tMomentInfo.iTabId = clip.tab;
+        item.tMomentInfo.sVideoUrl = clip.video;
+        item.tMomentInfo.sLogoUrl = clip.cover;
+        item.tMomentInfo.sExtra = "{\"ayyuid\":\"" + clip.user + "\"}";
+        return item;
+    }
+
+    private RecommmendLiveRoomPageRsp morePage(RecommendModulePageReq req) {
+        RecommmendLiveRoomPageRsp rsp = new RecommmendLiveRoomPageRsp();
+        rsp.iPageIndex = req.iPage;
+        rsp.iPageSize = server.data.pageSize;
+        rsp.iTotalCount = server.data.rooms.size();
+        rsp.vRoomList = page(req.iPage);
+        return rsp;
+    }
+
+    /** Page numbers start at 1. */
+    private ArrayList<RecommendHotLiveRsp> page(int page) {
+        ArrayList<RecommendHotLiveRsp> list = new ArrayList<>();
+        List<StandInServer.Room> rooms = server.data.rooms;
+        int from = Math.max(0, (page - 1) * server.data.pageSize);
+        for (int i = from; i < Math.min(rooms.size(), from + server.data.pageSize); i++) {
+            StandInServer.Room room = rooms.get(i);
+            StandInServer.User anchor = server.userById(room.anchor);
+            RecommendHotLiveRsp item = new RecommendHotLiveRsp();
+            item.iType = 1;
+            item.tLiveRoomRsp = new RecommendLiveRoomRsp();
+            item.tLiveRoomRsp.lId = room.id;
+            item.tLiveRoomRsp.sRoomTheme = room.theme;
+            item.tLiveRoomRsp.lAnchorId = room.anchor;
+            item.tLiveRoomRsp.iViewerNum = room.viewers;
+            item.tLiveRoomRsp.iSex = anchor.sex;
+            item.tLiveRoomRsp.sCountryCode = anchor.country;
+            item.tLiveRoomRsp.sExtra = extra(room);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The resource info a row carries (NikoResourceEvent.SinfoBean). */
+    private static String extra(StandInServer.Room room) {
+        return "{\"ayyuid\":\"" + room.anchor + "\",\"roomid\":\"" + room.id + "\"}";
+    }
+
+    /**
+     * The clips of a tab (or of a user), starting with the asked one when it is among them, at
+     * most count.
+     */
+    private VideoMomentListRsp clipList(long tab, long user, long first, int count) {
+        List<Clip> clips = new ArrayList<>();
+        for (Clip clip : home.clips) {
+            if ((tab == 0 || clip.tab == tab) && (user == 0 || clip.user == user)) {
+                clips.add(clip.id == first ? 0 : clips.size(), clip);
+            }
+        }
+        VideoMomentListRsp rsp = new VideoMomentListRsp();
+        rsp.vlist = new ArrayList<>();
+        for (Clip clip : clips.subList(0, Math.min(count, clips.size()))) {
+            rsp.vlist.add(more(clip, false));
+        }
+        return rsp;
+    }
+
+    /** A clip with its first page of comments; null for a moment that isn't a clip. */
+    private GetMomentByMidRsp moment(long id) {
+        Clip clip = clipById(id);
+        if (clip == null) {
+            return null;
+        }
+        GetMomentByMidRsp rsp = new GetMomentByMidRsp();
+        rsp.tMoment = more(clip, true);
+        return rsp;
+    }
+
+    private MomentInfoMore more(Clip clip, boolean withComments) {
+        MomentInfo info = new MomentInfo();
+        info.lMomId = clip.id;
+        info.lUid = clip.user;
+        info.userInfo = user(clip.user);
+        info.lRoomId = info.userInfo.lRoomId;
+        info.sContent = clip.text;
+        info.iFavorCount = clip.favors;
+        info.iShareCount = clip.shares;
+        info.tVideoInfo = new VideoInfo();
+        info.tVideoInfo.lUid = clip.user;
+        info.tVideoInfo.lMomId = clip.id;
+        info.tVideoInfo.sVideoUrl = clip.video;
+        info.tVideoInfo.sImageUrl = clip.cover;
+        info.tVideoInfo.iVideoWidth = clip.width;
+        info.tVideoInfo.iVideoHeight = clip.height;
+        List<Comment> comments = commentsOf(clip.id, -1);
+        info.iCommentCount = comments.size();
+        if (withComments) {
+            info.vComment = new ArrayList<>();
+            for (Comment comment : comments.subList(0, Math.min(home.commentPage, comments.size()))) {
+                info.vComment.add(comment(comment));
+            }
+        }
+        MomentInfoMore more = new MomentInfoMore();
+        more.momentInfo = info;
+        return more;
+    }
+
+    /** The next page of a clip's comments after the last one the caller has; null for a moment that isn't a clip. */
+    private CommentListRsp comments(CommentListReq req) {
+        if (clipById(req.lMomId) == null) {
+            return null;
+        }
+        List<Comment> comments = commentsOf(req.lMomId, req.lLastComId);
+        CommentListRsp rsp = new CommentListRsp();
+        rsp.vComment = new ArrayList<>();
+        for (Comment comment : comments.subList(0, Math.min(home.commentPage, comments.size()))) {
+            rsp.vComment.add(comment(comment));
+            rsp.lLastComId = comment.id;
+        }
+        return rsp;
+    }
+
+    /** A clip's comments in order, those after the comment "after" when it is one of them. */
+    private List<Comment> commentsOf(long clip, long after) {
+        List<Comment> comments = new ArrayList<>();
+        for (Comment comment : home.comments) {
+            if (comment.clip == clip) {
+                comments.add(comment);
+                if (comment.id == after) {
+                    comments.clear();
+                }
+            }
+        }
+        return comments;
+    }
+
+    private CommentInfo comment(Comment comment) {
+        CommentInfo info = new CommentInfo();
+        info.lComId = comment.id;
+        info.lMomId = comment.clip;
+        info.lUid = comment.user;
+        info.userInfo = user(comment.user);
+        info.sContent = comment.text;
+        info.iCTime = comment.time;
+        return info;
+    }
+
+    /** A user as a moment shows them: live while they have a room. */
+    private MomUserInfo user(long id) {
+        StandInServer.User user = server.userById(id);
+        MomUserInfo info = new MomUserInfo();
+        info.lUserId = user.id;
+        info.sNickName = user.nick;
+        info.iSex = user.sex;
+        info.sCountry = user.country;
+        StandInServer.Room room = roomOf(user.id);
+        if (room != null) {
+            info.lRoomId = room.id;
+            info.iLiveStatus = 1;
+        }
+        return info;
+    }
+
+    /** A material page: the clips of its tab, each with its anchor's room when they are live. */
+    private MaterialContentListRsp materials(long tab) {
+        MaterialContentListRsp rsp = new MaterialContentListRsp();
+        rsp.vlist = new ArrayList<>();
+        for (Clip clip : home.clips) {
+            if (clip.tab == tab) {
+                MaterialContentRsp material = new MaterialContentRsp();
+                material.iVideoId = (int) clip.id;
+                material.lAnchorId = clip.user;
+                material.anchorName = server.userById(clip.user).nick;
+                material.sVideoCover = clip.cover;
+                material.sVideoUrl = clip.video;
+                material.iLikeNum = clip.favors;
+                StandInServer.Room room = roomOf(clip.user);
+                if (room != null) {
+                    material.iIsOnline = 1;
+                    material.lRoomId = room.id;
+                }
+                rsp.vlist.add(material);
+            }
+        }
+        return rsp;
+    }
+
+    private AnchorNoticeOrderListRsp notices(long anchor) {
+        AnchorNoticeOrderListRsp rsp = new AnchorNoticeOrderListRsp();
+        rsp.vAnchorNoticeOrder = new ArrayList<>();
+        for (Notice notice : home.notices) {
+            if (notice.anchor == anchor) {
+                StandInServer.Room room = roomOf(anchor);
+                rsp.vAnchorNoticeOrder.add(new AnchorNoticeOrder(notice.id, anchor, notice.showTime, notice.text,
+                        server.userById(anchor).nick, "", room == null ? 0 : room.id, 0));
+            }
+        }
+        return rsp;
+    }
+
+    private Clip clipById(long id) {
+        for (Clip clip : home.clips) {
+            if (clip.id == id) {
+                return clip;
+            }
+        }
+        return null;
+    }
+
+    private StandInServer.Room roomOf(long anchor) {
+        for (StandInServer.Room room : server.data.rooms) {
+            if (room.anchor == anchor) {
+                return room;
+            }
+        }
+        return null;
+    }
+}
