@@ -27,6 +27,11 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +44,6 @@ final class ExploreArea implements StandInServer.Area {
         int minKeyword;
         int roomPage;
         int searchPage;
-        int weekDays;
     }
 
     /** A region of the all-countries page and the codes of its countries. */
@@ -111,7 +115,7 @@ final class ExploreArea implements StandInServer.Area {
                 name.addProperty("langId", ENGLISH);
                 name.addProperty("value", country.name);
                 names.add(name);
-                code.add("valueLangList", names);
+                code.add("valueLang", names);
                 entry.add("country", code);
                 JsonArray rooms = new JsonArray();
                 for (StandInServer.Room room : roomsOf(country.code)) {
@@ -202,7 +206,10 @@ final class ExploreArea implements StandInServer.Area {
         QueryWeeklyNrRsp rsp = new QueryWeeklyNrRsp();
         rsp.iType = req.iType;
         rsp.sCountryCode = req.sCountryCode;
-        rsp.iCountDown = explore.weekDays * 24 * 3600;
+        // The week ends next Monday at midnight (UTC).
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        ZonedDateTime end = now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay(ZoneOffset.UTC);
+        rsp.iCountDown = (int) Duration.between(now, end).getSeconds();
         rsp.vData = new ArrayList<>();
         if (req.iType == STREAMER_RANK) {
             boolean all = req.sCountryCode == null || req.sCountryCode.isEmpty();
@@ -255,7 +262,7 @@ final class ExploreArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Rooms whose theme or anchor's nick holds the keyword. */
+    /** Rooms whose theme holds the keyword. */
     private SearchForRoomRsp searchRooms(String keyword, int page) {
         SearchForRoomRsp rsp = new SearchForRoomRsp();
         rsp.sKeyword = keyword;
@@ -266,7 +273,7 @@ final class ExploreArea implements StandInServer.Area {
         }
         List<SearchForRoomData> found = new ArrayList<>();
         for (StandInServer.Room room : server.data.rooms) {
-            if (matches(room.theme, keyword) || matches(server.userById(room.anchor).nick, keyword)) {
+            if (matches(room.theme, keyword)) {
                 SearchForRoomData data = new SearchForRoomData();
                 data.lRoomId = room.id;
                 data.lAnchorUid = room.anchor;

@@ -169,7 +169,6 @@ final class HomeArea implements StandInServer.Area {
         RecommendBannerRsp rsp = new RecommendBannerRsp();
         rsp.iId = banner.id;
         rsp.iType = banner.type;
-        rsp.iPos = banner.id;
         rsp.sUrl = banner.picture;
         rsp.sArticle = banner.article;
         StandInServer.Room room = server.roomById(banner.room);
