@@ -15,9 +15,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -26,6 +29,9 @@ import standin.StandInServer;
  * the launcher screen, taps that start the next screen, and the texts a user reads.
  */
 public final class AppHost {
+
+    /** The screens that open brought up, to take them down again. */
+    private static final Map<Activity, ActivityController<? extends Activity>> opened = new WeakHashMap<>();
 
     private AppHost() {
     }
@@ -75,9 +81,16 @@ public final class AppHost {
             throw new AssertionError("the tap started no screen");
         }
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle(activity, 1_000);
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.put(controller.get(), controller);
+        settle(controller.get(), 1_000);
+        return controller.get();
+    }
+
+    /** Leaves a screen that open brought up, as the back key does: paused, stopped and destroyed. */
+    public static void close(Activity activity) {
+        opened.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible texts under a view, in screen order. */

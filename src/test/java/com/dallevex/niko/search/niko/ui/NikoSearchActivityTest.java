@@ -1,0 +1,73 @@
+package com.dallevex.niko.search.niko.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.firstpage.HomeScreens;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Job 3's search from the start: the Explore tab's search entry, two keywords that find, one too short. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoSearchActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchFindsAnchorsAndRoomsAndRefusesATooShortKeyword() throws Exception {
+        NikoHomeActivity home = HomeScreens.startHome();
+        HomeScreens.selectTab(home, "Explore");
+        Activity search = AppHost.open(home, home.findViewById(R.id.layout_search));
+
+        List<String> found = search(search, "ar");
+        assertTrue(found.toString(), found.containsAll(Arrays.asList("Aria Lane", "Dario Vela", "Esme Park", "Farid Noor")));
+        assertFalse(found.toString(), found.contains("Hugo Lind"));
+
+        found = search(search, "NIGHT");
+        assertTrue(found.toString(), found.contains("Late night acoustic set"));
+        assertFalse(found.toString(), found.contains("Aria Lane"));
+
+        int toasts = ShadowToast.shownToastCount();
+        found = search(search, "a");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Key words are too short to search", ShadowToast.getTextOfLatestToast());
+        assertFalse(found.toString(), found.contains("Search streamer"));
+    }
+
+    /** Types a keyword, presses the keyboard's search key and reads the screen. */
+    private static List<String> search(Activity search, String keyword) throws InterruptedException {
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle(search, 1_000);
+        return AppHost.texts(search.getWindow().getDecorView());
+    }
+}
