@@ -1,7 +1,5 @@
 package com.dallevex.niko.firstpage;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,17 +26,10 @@ public final class HomeScreens {
     private HomeScreens() {
     }
 
-    /**
-     * The home screen of a user who has passed the age check (the birthday screen stores the pass)
-     * and leaves the permission request that a later start makes unanswered.
-     */
+    /** The home screen of a user who has passed the age check (the birthday screen stores the pass). */
     public static NikoHomeActivity startHome() throws InterruptedException {
         AgeLimitManager.getInstance().setAgeLimitCheckPass();
-        NikoHomeActivity home = AppHost.startHome();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the permission screen
-        }
-        return home;
+        return AppHost.startHome();
     }
 
     /** The items of a kind in the list that holds them, in order. */

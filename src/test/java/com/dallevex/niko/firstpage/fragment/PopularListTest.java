@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 2 from the start: the Popular list's rooms and banner open their rooms; pulling up loads the next page. */
+/**
+ * Job 2 from the start, beside NikoFirstHomeFragment2Test (a room row opens its room, pulling up loads
+ * more): the room banner opens its room, and the list ends with no more data after the last page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PopularListTest {
 
@@ -38,37 +41,20 @@ public class PopularListTest {
     }
 
     @Test
-    public void roomsAndTheRoomBannerOpenTheirRooms() throws Exception {
+    public void theBannerOpensItsRoomAndTheListEndsWithNoMoreData() throws Exception {
         NikoHomeActivity home = HomeScreens.startHome();
-
-        assertEquals("20001 10001 home_recommend_lives", room(home, HomeScreens.row(home, NikoLiveRoomBinderBean.class, 0)));
-        assertEquals("20002 10002 home_recommend_lives", room(home, HomeScreens.row(home, NikoLiveRoomBinderBean.class, 1)));
-        assertEquals("20001 10001 banner", room(home, HomeScreens.row(home, NikoBannerTarsBean.class, 0)));
-    }
-
-    @Test
-    public void pullingUpLoadsTheNextPageUntilThereIsNoMore() throws Exception {
-        NikoHomeActivity home = HomeScreens.startHome();
-        assertEquals(6, HomeScreens.items(home, NikoLiveRoomBinderBean.class).size());
+        Activity room = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 0));
+        assertEquals(NikoLivingRoomActivity.class, room.getClass());
+        assertEquals("20001 10001 banner", room.getIntent().getLongExtra("roomId", 0) + " "
+                + room.getIntent().getLongExtra("anchorId", 0) + " " + room.getIntent().getStringExtra("from"));
+        AppHost.close(room);
 
         HomeScreens.pullUp(home, NikoLiveRoomBinderBean.class);
-        assertEquals("20006", String.valueOf(HomeScreens.items(home, NikoLiveRoomBinderBean.class).get(6).getLId()));
         assertEquals(9, HomeScreens.items(home, NikoLiveRoomBinderBean.class).size());
         assertTrue(HomeScreens.offersMore(home, NikoLiveRoomBinderBean.class));
-
         // The third page is empty: the list has no more data.
         HomeScreens.pullUp(home, NikoLiveRoomBinderBean.class);
         assertEquals(9, HomeScreens.items(home, NikoLiveRoomBinderBean.class).size());
         assertFalse(HomeScreens.offersMore(home, NikoLiveRoomBinderBean.class));
-    }
-
-    /** Taps a row and reads the room screen it opens (room, anchor, where from), then leaves it. */
-    private static String room(Activity home, android.view.View row) throws Exception {
-        Activity room = AppHost.open(home, row);
-        assertEquals(NikoLivingRoomActivity.class, room.getClass());
-        String opened = room.getIntent().getLongExtra("roomId", 0) + " " + room.getIntent().getLongExtra("anchorId", 0)
-                + " " + room.getIntent().getStringExtra("from");
-        AppHost.close(room);
-        return opened;
     }
 }
