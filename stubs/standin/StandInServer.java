@@ -19,7 +19,6 @@ import com.duowan.Show.GetCountryInfoReq;
 import com.duowan.Show.GetCountryInfoRsp;
 import com.duowan.Show.GetRoomMcInfoReq;
 import com.duowan.Show.GetRoomMcInfoRsp;
-import com.duowan.Show.HotLiveRsp;
 import com.duowan.Show.Lang;
 import com.duowan.Show.LoginTypeReq;
 import com.duowan.Show.LiveRoomRsp;
@@ -28,14 +27,6 @@ import com.duowan.Show.NrDataObj;
 import com.duowan.Show.PopupRsp;
 import com.duowan.Show.QueryTopNrReq;
 import com.duowan.Show.QueryTopNrRsp;
-import com.duowan.Show.RecommendBannerRsp;
-import com.duowan.Show.RecommendColumnRsp;
-import com.duowan.Show.RecommendHotLiveModuleRsp;
-import com.duowan.Show.RecommendHotLiveRsp;
-import com.duowan.Show.RecommendLiveRoomRsp;
-import com.duowan.Show.RecommendModulePageReq;
-import com.duowan.Show.RecommendModuleReq;
-import com.duowan.Show.RecommmendLiveRoomPageRsp;
 import com.duowan.Show.UserDeviceReq;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
@@ -93,7 +84,6 @@ public final class StandInServer {
         List<User> users;
         List<Room> rooms;
         List<Room> chatRooms;
-        List<Banner> banners;
     }
 
     static class Country {
@@ -122,12 +112,6 @@ public final class StandInServer {
         int viewers;
     }
 
-    static class Banner {
-        int id;
-        long room;
-        String article;
-    }
-
     /** The language id of the names in the data file. */
     private static final int ENGLISH = 1033;
 
@@ -140,7 +124,7 @@ public final class StandInServer {
     private final List<Area> areas = new ArrayList<>();
     private final File files;
     /** The country each device (by guid) last asked its home list for. */
-    private final Map<String, String> countryByGuid = new ConcurrentHashMap<>();
+    final Map<String, String> countryByGuid = new ConcurrentHashMap<>();
     /** The way each device (by id) last logged in, as the device reports it. */
     private final Map<String, Integer> loginTypeByDevice = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -155,6 +139,8 @@ public final class StandInServer {
         data.rooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
         data.chatRooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
         // The areas, each answering its own calls.
+        areas.add(new HomeArea(this));
+        areas.add(new ExploreArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -211,10 +197,6 @@ public final class StandInServer {
 
     private Object answer(UniPacket request) {
         switch (request.getFuncName()) {
-            case "getHomePageHotLiveNew":
-                return homePage(request.getByClass("tReq", new RecommendModuleReq()));
-            case "getHomePageHotLivePageNew":
-                return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
             case "exploreDataTars":
                 return explore();
             case "getChatRoomList":
@@ -260,60 +242,6 @@ public final class StandInServer {
 
     static Failure error(int code) {
         return new Failure(code);
-    }
-
-    /** The first page: the banners, then the most watched rooms. */
-    private HotLiveRsp homePage(RecommendModuleReq req) {
-        if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()) {
-            countryByGuid.put(req.tId.sGuid, req.sCountryCode);
-        }
-        HotLiveRsp rsp = new HotLiveRsp();
-        rsp.vList = new ArrayList<>();
-        RecommendHotLiveModuleRsp module = new RecommendHotLiveModuleRsp();
-        if (!data.banners.isEmpty()) {
-            Banner banner = data.banners.get(0);
-            module.tBanner = new RecommendBannerRsp();
-            module.tBanner.iId = banner.id;
-            module.tBanner.lRoomId = banner.room;
-            module.tBanner.lAnchorId = roomById(banner.room).anchor;
-            module.tBanner.sArticle = banner.article;
-        }
-        module.tColumn = new RecommendColumnRsp();
-        module.tColumn.sJumpType = "-1";
-        module.vList = page(1);
-        rsp.vList.add(module);
-        return rsp;
-    }
-
-    private RecommmendLiveRoomPageRsp morePage(RecommendModulePageReq req) {
-        RecommmendLiveRoomPageRsp rsp = new RecommmendLiveRoomPageRsp();
-        rsp.iPageIndex = req.iPage;
-        rsp.iPageSize = data.pageSize;
-        rsp.iTotalCount = data.rooms.size();
-        rsp.vRoomList = page(req.iPage);
-        return rsp;
-    }
-
-    /** Page numbers start at 1. */
-    private ArrayList<RecommendHotLiveRsp> page(int page) {
-        ArrayList<RecommendHotLiveRsp> list = new ArrayList<>();
-        int from = Math.max(0, (page - 1) * data.pageSize);
-        for (int i = from; i < Math.min(data.rooms.size(), from + data.pageSize); i++) {
-            Room room = data.rooms.get(i);
-            User anchor = userById(room.anchor);
-            RecommendHotLiveRsp item = new RecommendHotLiveRsp();
-            item.iType = 1;
-            item.tLiveRoomRsp = new RecommendLiveRoomRsp();
-            item.tLiveRoomRsp.lId = room.id;
-            item.tLiveRoomRsp.sRoomTheme = room.theme;
-            item.tLiveRoomRsp.lAnchorId = room.anchor;
-            item.tLiveRoomRsp.iViewerNum = room.viewers;
-            item.tLiveRoomRsp.iSex = anchor.sex;
-            item.tLiveRoomRsp.sCountryCode = anchor.country;
-            item.tLiveRoomRsp.sExtra = "{\"ayyuid\":\"" + room.anchor + "\",\"roomid\":\"" + room.id + "\"}";
-            list.add(item);
-        }
-        return list;
     }
 
     /** The explore tab: the countries that have anchors, and the rooms, most watched first. */
