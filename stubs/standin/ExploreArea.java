@@ -128,15 +128,7 @@ final class ExploreArea implements StandInServer.Area {
             return false;
         }
         result.add("data", list);
-        // The app's JSON envelope: code, message and data{keyType 0 = not encrypted, result}.
-        JsonObject data = new JsonObject();
-        data.addProperty("keyType", 0);
-        data.add("result", result);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("message", "");
-        reply.add("data", data);
-        StandInServer.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer.envelope(exchange, 200, "", result);
         return true;
     }
 

@@ -11,6 +11,7 @@ package standin;
 
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
+import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.Show.CountrySimpleInfo;
 import com.duowan.Show.ChatRoomLiveRsp;
 import com.duowan.Show.CountryCodeRsp;
@@ -30,10 +31,13 @@ import com.duowan.Show.QueryTopNrRsp;
 import com.duowan.Show.UserDeviceReq;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import huya.com.libcommon.http.HttpCommon;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,10 +45,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -360,6 +366,45 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The fields of a form body (application/x-www-form-urlencoded). */
+    static Map<String, String> form(byte[] body) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * The request inside a form of keyType and body, the body being its JSON encrypted with the key
+     * of its keyType (the app's AESUtil and HttpCommon); null when the body isn't such a form.
+     */
+    static JsonObject sealedForm(byte[] body) throws IOException {
+        Map<String, String> fields = form(body);
+        try {
+            String json = AESUtil.decode(HttpCommon.getKey(Integer.parseInt(fields.get("keyType"))), fields.get("body"));
+            return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException notSealed) {
+            return null;
+        }
+    }
+
+    /** Answers with the app's JSON envelope: code, message and data{keyType 0 (not encrypted), result}. */
+    static void envelope(HttpExchange exchange, int code, String message, JsonElement result) throws IOException {
+        JsonObject data = new JsonObject();
+        data.addProperty("keyType", 0);
+        data.add("result", result);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        answer.add("data", data);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
