@@ -2,24 +2,17 @@
  * The payment server's part of the stand-in (pay.service.example, pay.payment.example): each user's
  * balances (diamond, gem, coin, vdo), which start from the "pay" section of data.json and which
  * spend() lowers, and the third-party charge and pay channel lists by the user's country. Requests
- * are forms of keyType and body, the body being the request's JSON encrypted with the key of its
- * keyType (the app's AESUtil and HttpCommon); answers are {code, message, data: {keyType 0, result}}.
+ * are sealed forms (keyType and the encrypted body) and answers the app's JSON envelope.
  */
 package standin;
 
-import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import huya.com.libcommon.http.HttpCommon;
-
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,12 +61,13 @@ public final class PayArea implements StandInServer.Area {
     @Override
     public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (!path.startsWith("/oversea/nimo/api/v1/")) {
+        if (!path.endsWith("/api/v1/account/balance") && !path.endsWith("/api/v1/coindealer/canUse3rdCharge")
+                && !path.endsWith("/api/v1/payChannel/channelList")) {
             return false;
         }
-        JsonObject request = request(new String(body, StandardCharsets.UTF_8));
+        JsonObject request = StandInServer.sealedForm(body);
         if (request == null || !request.has("udbUserId")) {
-            reply(exchange, 500, "the body can't be read", null);
+            StandInServer.envelope(exchange, 500, "the body can't be read", null);
             return true;
         }
         long user = request.get("udbUserId").getAsLong();
@@ -86,9 +80,9 @@ public final class PayArea implements StandInServer.Area {
                 balance.addProperty("accountType", account);
                 result.add(account, balance);
             }
-        } else if (path.endsWith("/coindealer/canUse3rdCharge")) {
+        } else if (path.endsWith("/canUse3rdCharge")) {
             result.addProperty("canUse", contains(pay.getAsJsonArray("thirdChargeCountries"), country));
-        } else if (path.endsWith("/payChannel/channelList")) {
+        } else {
             JsonArray channels = new JsonArray();
             for (JsonElement channel : pay.getAsJsonArray("channels")) {
                 JsonArray countries = channel.getAsJsonObject().getAsJsonArray("countries");
@@ -101,28 +95,9 @@ public final class PayArea implements StandInServer.Area {
             JsonObject simple = new JsonObject();
             simple.add("simpleChannelList", channels);
             result.add("simpleData", simple);
-        } else {
-            return false;
         }
-        reply(exchange, 200, "ok", result);
+        StandInServer.envelope(exchange, 200, "ok", result);
         return true;
-    }
-
-    /** The form's body, decrypted with the key of its keyType; null when it isn't such a form. */
-    private static JsonObject request(String form) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        try {
-            String json = AESUtil.decode(HttpCommon.getKey(Integer.parseInt(fields.get("keyType"))), fields.get("body"));
-            return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
-        } catch (RuntimeException notAForm) {
-            return null;
-        }
     }
 
     private static boolean contains(JsonArray values, String value) {
@@ -132,17 +107,5 @@ public final class PayArea implements StandInServer.Area {
             }
         }
         return false;
-    }
-
-    private static void reply(HttpExchange exchange, int code, String message, JsonObject result) throws IOException {
-        JsonObject data = new JsonObject();
-        data.addProperty("keyType", 0);
-        data.add("result", result);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("message", message);
-        answer.add("data", data);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        StandInServer.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
