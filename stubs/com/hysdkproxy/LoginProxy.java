@@ -1,24 +1,61 @@
 package com.hysdkproxy;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
 
+import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppCredentialLoginReq;
+import com.duowan.wup.AppLgnMobileSendSmsReq;
+import com.duowan.wup.AppLgnMobileSendSmsResp;
+import com.duowan.wup.AppLgnSmscodeLoginReq;
+import com.duowan.wup.AppLgnSmscodeLoginResp;
+import com.duowan.wup.AppLoginData;
+import com.duowan.wup.AppPasswordLoginReq;
+import com.duowan.wup.AppThirdLoginResp;
+import com.duowan.wup.DeviceInfo;
+import com.duowan.wup.ProtoInfo;
+import com.duowan.wup.RequestHeader;
+import com.duowan.wup.ResponseHeader;
 import com.huyaudbunify.bean.ResGetTicket;
 import com.huyaudbunify.bean.ThirdLoginOption;
 import com.hysdkproxy.proxydata.AuthEvent;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
 
 /**
- * Stand-in for the login SDK's request entry. The sign-in service cannot be reached from here,
- * so every request is answered, through the registered handlers, with a TimeoutEvent carrying
- * the request's context; no ticket is ever issued.
+ * Stand-in for the login SDK's request entry. Each request goes, one after another on the SDK's
+ * own thread, to the sign-in service (SERVICE) as a WUP call of the servant the app sets, in the
+ * service's own request structs; the answer comes back through the registered handlers as message
+ * 110004 with an auth event that carries the request's context. A login's ticket is kept for
+ * getDefaultToken, and its credential in the SDK's own preferences: credLogin with an empty
+ * credential uses the one kept for that uid. A request that gets no answer, and those the service
+ * doesn't take here (third-party sign-in, password and phone changes), end in a TimeoutEvent.
  */
 public class LoginProxy {
     private static final int MSG_AUTH_RES = 110004;
+    /** The sign-in service. */
+    static final String SERVICE = "https://auth.example/";
+    private static final String PREFS = "hysdk_login";
     private static final LoginProxy sInstance = new LoginProxy();
 
     private final List<HYHandler> mHandlers = new ArrayList<HYHandler>();
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final AtomicInteger mRequestId = new AtomicInteger(1);
+    private String mServantName = "";
+    private SharedPreferences mPrefs;
+    private volatile String mTicket;
 
     public static LoginProxy getInstance() {
         return sInstance;
@@ -39,26 +76,58 @@ public class LoginProxy {
     }
 
     public void setServantName(String servantName) {
+        mServantName = servantName;
     }
 
     public void setDeveloper(boolean developer) {
     }
 
     public void init(Context context, String appId) {
+        mPrefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public void setDeviceInfo(String deviceId, String countryCode) {
     }
 
     /**
-     * No ticket without a sign-in.
+     * The ticket of the last login; null before any.
      */
     public ResGetTicket getDefaultToken(String appId) {
-        return null;
+        return mTicket == null ? null : new ResGetTicket(mTicket);
     }
 
-    private void timeout(String context) {
-        AuthEvent.TimeoutEvent event = new AuthEvent.TimeoutEvent();
+    /**
+     * Calls the service's function with the request and reads the answer as the prototype's type;
+     * null when no answer came.
+     */
+    public <T> T call(String function, Object req, T rsp) {
+        UniPacket packet = new UniPacket();
+        packet.setServantName(mServantName);
+        packet.setFuncName(function);
+        packet.setRequestId(mRequestId.getAndIncrement());
+        packet.put("tReq", req);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(SERVICE).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(packet.encode());
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            UniPacket answer = new UniPacket();
+            answer.decode(body.toByteArray());
+            return answer.getByClass("tRsp", rsp);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void send(AuthEvent.AuthBaseEvent event, String context) {
         event.context = context == null ? "" : context;
         ProxyEventHandlerEx.ProxyLoginResNGEvent res = new ProxyEventHandlerEx.ProxyLoginResNGEvent(event);
         List<HYHandler> handlers;
@@ -70,12 +139,60 @@ public class LoginProxy {
         }
     }
 
-    public void loginPassport(String account, String sha1Psw) {
-        timeout("");
+    private void timeout(String context) {
+        send(new AuthEvent.TimeoutEvent(), context);
     }
 
-    public void loginPassport(String account, String sha1Psw, String context) {
-        timeout(context);
+    /** Marks the event failed with the answer's code and description; false for a success. */
+    private static boolean failed(ResponseHeader header, AuthEvent.AuthBaseEvent event) {
+        if (header == null || header.returnCode == 0) {
+            return false;
+        }
+        event.uiAction = 1;
+        event.errCode = header.returnCode;
+        event.description = header.description;
+        return true;
+    }
+
+    /** Answers a login: the event, and on success the ticket and the credential kept. */
+    private void login(ResponseHeader header, AppLoginData data, String context) {
+        if (header == null) {
+            timeout(context);
+            return;
+        }
+        AuthEvent.LoginEvent event = new AuthEvent.LoginEvent();
+        if (!failed(header, event)) {
+            event.uid = String.valueOf(data.uid);
+            event.mobileMask = data.mobileMask;
+            event.emailMask = data.emailMask;
+            event.passport = data.passport;
+            mTicket = data.biztoken;
+            if (mPrefs != null && data.cred != null) {
+                mPrefs.edit().putLong("uid", data.uid)
+                        .putString("cred", Base64.encodeToString(data.cred, Base64.NO_WRAP)).apply();
+            }
+        }
+        send(event, context);
+    }
+
+    public void loginPassport(String account, String sha1Psw) {
+        loginPassport(account, sha1Psw, "");
+    }
+
+    public void loginPassport(final String account, final String sha1Psw, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppPasswordLoginReq req = new AppPasswordLoginReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.user = account;
+                req.password = sha1Psw;
+                AppThirdLoginResp rsp = call("passwordLogin", req, new AppThirdLoginResp());
+                login(rsp == null ? null : rsp.header, rsp == null ? null : rsp.loginData, context);
+            }
+        });
     }
 
     public void thirdLogin(int openType, String token, ThirdLoginOption option) {
@@ -87,27 +204,95 @@ public class LoginProxy {
     }
 
     public void sendLoginPhoneSms(String mobile, int deliverType, int flag) {
-        timeout("");
+        sendLoginPhoneSms(mobile, deliverType, flag, "");
     }
 
-    public void sendLoginPhoneSms(String mobile, int deliverType, int flag, String context) {
-        timeout(context);
+    public void sendLoginPhoneSms(final String mobile, final int deliverType, int flag, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppLgnMobileSendSmsReq req = new AppLgnMobileSendSmsReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.mobile = mobile;
+                req.deliverType = deliverType;
+                AppLgnMobileSendSmsResp rsp = call("smsLoginCode", req, new AppLgnMobileSendSmsResp());
+                if (rsp == null || rsp.header == null) {
+                    timeout(context);
+                    return;
+                }
+                AuthEvent.SendSmsEvent event = new AuthEvent.SendSmsEvent();
+                failed(rsp.header, event);
+                send(event, context);
+            }
+        });
     }
 
     public void loginPhoneSms(String mobile, String smsCode) {
-        timeout("");
+        loginPhoneSms(mobile, smsCode, "");
     }
 
-    public void loginPhoneSms(String mobile, String smsCode, String context) {
-        timeout(context);
+    public void loginPhoneSms(final String mobile, final String smsCode, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppLgnSmscodeLoginReq req = new AppLgnSmscodeLoginReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.mobile = mobile;
+                req.smscode = smsCode;
+                AppLgnSmscodeLoginResp rsp = call("smsLogin", req, new AppLgnSmscodeLoginResp());
+                login(rsp == null ? null : rsp.header, rsp == null ? null : rsp.loginData, context);
+            }
+        });
     }
 
     public void loginHyAnonymouse() {
-        timeout("");
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppPasswordLoginReq req = new AppPasswordLoginReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                AppThirdLoginResp rsp = call("anonymousLogin", req, new AppThirdLoginResp());
+                if (rsp == null || rsp.header == null) {
+                    timeout("");
+                    return;
+                }
+                AuthEvent.AnonymousEvent event = new AuthEvent.AnonymousEvent();
+                if (!failed(rsp.header, event)) {
+                    event.uid = String.valueOf(rsp.loginData.uid);
+                }
+                send(event, "");
+            }
+        });
     }
 
-    public void credLogin(long uid, String cred, String context) {
-        timeout(context);
+    /**
+     * Logs the uid in again with its credential (Base64), or with the one kept here when cred is
+     * empty.
+     */
+    public void credLogin(final long uid, final String cred, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppCredentialLoginReq req = new AppCredentialLoginReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                String kept = cred;
+                if ((kept == null || kept.isEmpty()) && mPrefs != null && mPrefs.getLong("uid", 0) == uid) {
+                    kept = mPrefs.getString("cred", "");
+                }
+                req.credential = Base64.decode(kept == null ? "" : kept, Base64.NO_WRAP);
+                AppThirdLoginResp rsp = call("credentialLogin", req, new AppThirdLoginResp());
+                login(rsp == null ? null : rsp.header, rsp == null ? null : rsp.loginData, context);
+            }
+        });
     }
 
     public void findPwd_sendSms(String account, String mobile) {

@@ -6,6 +6,10 @@ package com.huyaudbunify.bean;
 public class ResGetTicket {
     private String token;
 
+    public ResGetTicket(String token) {
+        this.token = token;
+    }
+
     public String getToken() {
         return token;
     }

@@ -1,0 +1,410 @@
+/*
+ * Part of the stand-in server: the log-in area. As the sign-in service (the login SDK's servant,
+ * which the app sets) it checks a password against the accounts of the data file (users with a
+ * mobile and a password; an account's uid is its user id), sends a phone its code (printed in the
+ * log, as a test gateway shows it) and logs the phone in with it (a new number becomes a new
+ * account), gives each log-in a ticket and a credential and takes the credential back at the next
+ * start, gives anonymous uids and tells an account's status. As the app's server it answers the
+ * user calls (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the
+ * profile edits) from the data file and the profiles that completion stored, the dynamic config
+ * from the data file's config map, and takes a profile picture's upload.
+ */
+package standin;
+
+import com.dallevex.niko.base.utils.AESUtil;
+import com.duowan.HUYA.GetConfigRsp;
+import com.duowan.Show.CommonReq;
+import com.duowan.Show.UserCardReq;
+import com.duowan.Show.UserDataRsp;
+import com.duowan.Show.UserId;
+import com.duowan.Show.UserInfoReq;
+import com.duowan.Show.UserInfoStatusRsp;
+import com.duowan.Show.UserSysAvatarUrlReq;
+import com.duowan.Show.UserSysBirthdayReq;
+import com.duowan.Show.UserSysDataReq;
+import com.duowan.Show.UserSysDataRsp;
+import com.duowan.Show.UserSysNickNameReq;
+import com.duowan.Show.UserSysSexReq;
+import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppCredentialLoginReq;
+import com.duowan.wup.AppLgnMobileSendSmsReq;
+import com.duowan.wup.AppLgnMobileSendSmsResp;
+import com.duowan.wup.AppLgnSmscodeLoginReq;
+import com.duowan.wup.AppLgnSmscodeLoginResp;
+import com.duowan.wup.AppLoginData;
+import com.duowan.wup.AppPasswordLoginReq;
+import com.duowan.wup.AppThirdLoginResp;
+import com.duowan.wup.ResponseHeader;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import huya.com.libcommon.http.HttpCommon;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class LoginArea implements StandInServer.Area {
+
+    /** The servant of the sign-in service, as the app sets it for the login SDK. */
+    private static final String SIGN_IN = "huyaudbyomeui";
+    /** The codes the app reads: a wrong password, a number with no account (it offers to sign up), an expired ticket. */
+    private static final int WRONG_PASSWORD = 10005;
+    private static final int NOT_SIGNED_UP = 2017;
+    private static final int WRONG_CODE = 10010;
+    /** In the range that ends an auto-login without a retry. */
+    private static final int BAD_CREDENTIAL = 40101;
+    private static final int LOGIN_EXPIRED = 10305;
+    private static final int NO_USER = 404;
+    private static final String AVATAR_PATH = "/avatar/";
+
+    /** An account of the sign-in service. */
+    private static final class Account {
+        final long uid;
+        final String mobile;
+        final String password;
+
+        Account(long uid, String mobile, String password) {
+            this.uid = uid;
+            this.mobile = mobile;
+            this.password = password;
+        }
+    }
+
+    /** What a profile holds beyond the data file's user. */
+    private static final class Extra {
+        String avatar = "";
+        long birthday;
+        int sexSecrecy;
+    }
+
+    private final StandInServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<Long, String> tickets = new HashMap<>();
+    private final Map<Long, byte[]> credentials = new HashMap<>();
+    private final Map<Long, Extra> extras = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
+    private long nextAnonymous = 1_000_000_001L;
+
+    LoginArea(StandInServer server) {
+        this.server = server;
+        for (JsonElement element : server.json.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("mobile")) {
+                String mobile = user.get("mobile").getAsString();
+                accounts.put(mobile, new Account(user.get("id").getAsLong(), mobile, user.get("password").getAsString()));
+            }
+        }
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        if (SIGN_IN.equals(request.getServantName())) {
+            return signIn(request);
+        }
+        switch (request.getFuncName()) {
+            case "getConfig":
+                GetConfigRsp config = new GetConfigRsp();
+                config.mpConfig = new HashMap<>();
+                for (Map.Entry<String, JsonElement> entry : server.json.getAsJsonObject("config").entrySet()) {
+                    config.mpConfig.put(entry.getKey(), entry.getValue().getAsString());
+                }
+                config.mpExperiment = new HashMap<>();
+                return config;
+            case "queryUserInfoStatus": {
+                UserId id = request.getByClass("tReq", new CommonReq()).tId;
+                if (!signedIn(id)) {
+                    return StandInServer.error(LOGIN_EXPIRED);
+                }
+                UserInfoStatusRsp status = new UserInfoStatusRsp();
+                status.iStatus = server.userById(id.lUid) == null ? -1 : 0;
+                return status;
+            }
+            case "registerOrLogin":
+                return registerOrLogin(request.getByClass("tReq", new UserSysDataReq()));
+            case "personHomePage":
+                return card(request.getByClass("tReq", new UserCardReq()).anchorId);
+            case "getUserInfoFromUserSys": {
+                long uid = request.getByClass("tReq", new UserInfoReq()).lUdbUserId;
+                return server.userById(uid) == null ? StandInServer.error(NO_USER) : sysData(uid);
+            }
+            case "updateNickName": {
+                UserSysNickNameReq req = request.getByClass("tReq", new UserSysNickNameReq());
+                return edit(req.tId, req.lUdbUserId, u -> u.nick = req.sNickName);
+            }
+            case "updateSex": {
+                UserSysSexReq req = request.getByClass("tReq", new UserSysSexReq());
+                return edit(req.tId, req.lUdbUserId, u -> {
+                    u.sex = req.iSex;
+                    extra(u.id).sexSecrecy = req.iSexSecrecy;
+                });
+            }
+            case "updateBirthday": {
+                UserSysBirthdayReq req = request.getByClass("tReq", new UserSysBirthdayReq());
+                return edit(req.tId, req.lUdbUserId, u -> extra(u.id).birthday = req.lBirthday);
+            }
+            case "updateFaceUrl": {
+                UserSysAvatarUrlReq req = request.getByClass("tReq", new UserSysAvatarUrlReq());
+                return edit(req.tId, req.lUdbUserId, u -> extra(u.id).avatar = req.sAvatarUrl);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The sign-in service's calls. */
+    private Object signIn(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "passwordLogin": {
+                AppPasswordLoginReq req = request.getByClass("tReq", new AppPasswordLoginReq());
+                Account account = accounts.get(number(req.user));
+                AppThirdLoginResp rsp = new AppThirdLoginResp();
+                if (account == null) {
+                    rsp.header = failure(NOT_SIGNED_UP, "No account for this number");
+                } else if (!req.password.equals(account.password)) {
+                    rsp.header = failure(WRONG_PASSWORD, "Wrong password");
+                } else {
+                    rsp.header = new ResponseHeader();
+                    rsp.loginData = login(account);
+                }
+                return rsp;
+            }
+            case "smsLoginCode": {
+                String mobile = number(request.getByClass("tReq", new AppLgnMobileSendSmsReq()).mobile);
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                codes.put(mobile, code);
+                System.out.println("[stand-in server] sign-in code for " + mobile + ": " + code);
+                AppLgnMobileSendSmsResp rsp = new AppLgnMobileSendSmsResp();
+                rsp.header = new ResponseHeader();
+                return rsp;
+            }
+            case "smsLogin": {
+                AppLgnSmscodeLoginReq req = request.getByClass("tReq", new AppLgnSmscodeLoginReq());
+                String mobile = number(req.mobile);
+                AppLgnSmscodeLoginResp rsp = new AppLgnSmscodeLoginResp();
+                if (!req.smscode.equals(codes.get(mobile))) {
+                    rsp.header = failure(WRONG_CODE, "Wrong verification code");
+                    return rsp;
+                }
+                codes.remove(mobile);
+                Account account = accounts.get(mobile);
+                if (account == null) {
+                    long uid = 1;
+                    for (StandInServer.User user : server.data.users) {
+                        uid = Math.max(uid, user.id + 1);
+                    }
+                    for (Account other : accounts.values()) {
+                        uid = Math.max(uid, other.uid + 1);
+                    }
+                    account = new Account(uid, mobile, null);
+                    accounts.put(mobile, account);
+                }
+                rsp.header = new ResponseHeader();
+                rsp.loginData = login(account);
+                return rsp;
+            }
+            case "credentialLogin": {
+                AppCredentialLoginReq req = request.getByClass("tReq", new AppCredentialLoginReq());
+                AppThirdLoginResp rsp = new AppThirdLoginResp();
+                Account account = null;
+                for (Account a : accounts.values()) {
+                    account = a.uid == req.uid ? a : account;
+                }
+                if (account == null || !Arrays.equals(req.credential, credentials.get(req.uid))) {
+                    rsp.header = failure(BAD_CREDENTIAL, "Credential expired");
+                } else {
+                    rsp.header = new ResponseHeader();
+                    rsp.loginData = login(account);
+                }
+                return rsp;
+            }
+            case "anonymousLogin": {
+                AppThirdLoginResp rsp = new AppThirdLoginResp();
+                rsp.header = new ResponseHeader();
+                rsp.loginData = new AppLoginData();
+                rsp.loginData.uid = nextAnonymous++;
+                return rsp;
+            }
+            case "getUserStatus": {
+                long uid = request.getByClass("tReq", 0L);
+                Map<String, Object> header = new HashMap<>();
+                Map<String, Object> status = new HashMap<>();
+                status.put("header", header);
+                header.put("ret", 1);
+                for (Account account : accounts.values()) {
+                    if (account.uid == uid) {
+                        header.put("ret", 0);
+                        status.put("mobileMask", mask(account.mobile));
+                        status.put("hasPassword", account.password == null ? 0 : 1);
+                    }
+                }
+                return new Gson().toJson(status);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A profile picture: its presigned upload address, the upload, and the picture. */
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/gentS3PreSignedUrlForAvatar")) {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            JsonObject req = new Gson().fromJson(AESUtil.decode(HttpCommon.getKey(Integer.parseInt(form.get("keyType"))), form.get("body")), JsonObject.class);
+            long uid = req.get("udbUserId").getAsLong();
+            Map<String, Object> rsp = new HashMap<>();
+            if (!req.get("bizToken").getAsString().equals(tickets.get(uid))) {
+                rsp.put("code", LOGIN_EXPIRED);
+                rsp.put("message", "login expired");
+            } else {
+                Map<String, Object> data = new HashMap<>();
+                data.put("url", "https://" + exchange.getRequestHeaders().getFirst("Host") + AVATAR_PATH
+                        + req.get("objectKey").getAsString() + "?uid=" + uid);
+                data.put("result", false);
+                rsp.put("code", 200);
+                rsp.put("data", data);
+            }
+            StandInServer.send(exchange, 200, new Gson().toJson(rsp).getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if (!path.startsWith(AVATAR_PATH)) {
+            return false;
+        }
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            pictures.put(path, body);
+            StandInServer.send(exchange, 200, new byte[0]);
+        } else if (pictures.containsKey(path)) {
+            StandInServer.send(exchange, 200, pictures.get(path));
+        } else {
+            StandInServer.send(exchange, 404, new byte[0]);
+        }
+        return true;
+    }
+
+    /** An account's number as the data file has it: the area code and the mobile without leading zeros. */
+    private static String number(String account) {
+        return account.replaceFirst("^0+", "");
+    }
+
+    private static String mask(String mobile) {
+        return mobile.substring(0, 2) + "****" + mobile.substring(mobile.length() - 4);
+    }
+
+    private static ResponseHeader failure(int code, String description) {
+        ResponseHeader header = new ResponseHeader();
+        header.returnCode = code;
+        header.message = description;
+        header.description = description;
+        return header;
+    }
+
+    /** A new ticket for the account, with its credential (the same one for the account's later log-ins). */
+    private AppLoginData login(Account account) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(account.uid, ticket);
+        byte[] credential = credentials.get(account.uid);
+        if (credential == null) {
+            credential = new byte[16];
+            random.nextBytes(credential);
+            credentials.put(account.uid, credential);
+        }
+        AppLoginData data = new AppLoginData(account.uid, mask(account.mobile), "", account.mobile, ticket);
+        data.cred = credential;
+        return data;
+    }
+
+    /** The request is a signed-in user's: its ticket is the one given last to its uid. */
+    private boolean signedIn(UserId id) {
+        return id != null && id.sToken != null && id.sToken.equals(tickets.get(id.lUid));
+    }
+
+    private Extra extra(long uid) {
+        return extras.computeIfAbsent(uid, k -> new Extra());
+    }
+
+    /** Logs the user in to the app's server; a first log-in with a profile (completion) stores it. */
+    private Object registerOrLogin(UserSysDataReq req) {
+        if (!signedIn(req.tId) || req.tId.lUid != req.lUdbUserId) {
+            return StandInServer.error(LOGIN_EXPIRED);
+        }
+        if (server.userById(req.lUdbUserId) == null && req.sNickName != null && !req.sNickName.isEmpty()) {
+            StandInServer.User user = new StandInServer.User();
+            user.id = req.lUdbUserId;
+            user.nick = req.sNickName;
+            user.sex = req.iSex;
+            user.country = req.sCountryCode;
+            server.data.users.add(user);
+            Extra extra = extra(user.id);
+            extra.avatar = req.sAvatarUrl;
+            extra.birthday = req.lBirthday;
+            extra.sexSecrecy = req.iSexSecrecy;
+        }
+        return sysData(req.lUdbUserId);
+    }
+
+    private interface Change {
+        void apply(StandInServer.User user);
+    }
+
+    private Object edit(UserId id, long uid, Change change) {
+        StandInServer.User user = server.userById(uid);
+        if (!signedIn(id) || id.lUid != uid) {
+            return StandInServer.error(LOGIN_EXPIRED);
+        }
+        if (user == null) {
+            return StandInServer.error(NO_USER);
+        }
+        change.apply(user);
+        return sysData(uid);
+    }
+
+    /** The user as the user system tells it; a uid with no profile yet has only its ids. */
+    private UserSysDataRsp sysData(long uid) {
+        UserSysDataRsp rsp = new UserSysDataRsp();
+        rsp.userId = uid;
+        rsp.udbUserId = uid;
+        StandInServer.User user = server.userById(uid);
+        if (user != null) {
+            Extra extra = extra(uid);
+            rsp.nickName = user.nick;
+            rsp.sex = user.sex;
+            rsp.countryCode = user.country;
+            rsp.avatarUrl = extra.avatar;
+            rsp.birthday = extra.birthday;
+            rsp.sexSecrecy = extra.sexSecrecy;
+        }
+        return rsp;
+    }
+
+    /** A user's card, for anyone who asks. */
+    private Object card(long uid) {
+        StandInServer.User user = server.userById(uid);
+        if (user == null) {
+            return StandInServer.error(NO_USER);
+        }
+        Extra extra = extra(uid);
+        UserDataRsp rsp = new UserDataRsp();
+        rsp.lUserId = uid;
+        rsp.lUdbUserId = uid;
+        rsp.sNickName = user.nick;
+        rsp.iSex = user.sex;
+        rsp.iSexSecrecy = extra.sexSecrecy;
+        rsp.sAvatarUrl = extra.avatar;
+        rsp.sCountryCode = user.country;
+        return rsp;
+    }
+}
