@@ -3,7 +3,9 @@ package com.dallevex.niko.basebiz.ops.impl;
 import android.text.TextUtils;
 
 import com.duowan.HUYA.GetConfigRsp;
+import com.duowan.Show.CommonReq;
 import com.duowan.ark.framework.service.AbsXService;
+import com.duowan.ark.util.KLog;
 import com.duowan.biz.wup.JcePreference;
 import com.dallevex.niko.basebiz.ops.api.IDynamicConfigModule;
 import com.dallevex.niko.basebiz.ops.api.IDynamicConfigResult;
@@ -12,10 +14,31 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import huya.com.libcommon.http.base.annotation.ModuleParam;
+import huya.com.libcommon.http.base.annotation.UdbParam;
+import huya.com.libcommon.http.manager.RetrofitManager;
+import huya.com.libcommon.http.udb.util.UdbUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
- * Keeps the dynamic config: the last config response is stored, and read back at start.
+ * Keeps the dynamic config: at start it is asked of the server and the answer stored; until it
+ * comes, the one stored last is read back.
  */
 public class DynamicConfigModule extends AbsXService implements IDynamicConfigModule {
+
+    private static final String TAG = "DynamicConfigModule";
+
+    interface ConfigApi {
+        @ModuleParam(moduleName = "NIMO_TAF")
+        @UdbParam(functionName = "getConfig")
+        @POST("https://wup.service.example")
+        Observable<GetConfigRsp> getConfig(@Body CommonReq req);
+    }
 
     private static final String CONFIG_KEY = "dynamic_config_rsp";
 
@@ -28,6 +51,18 @@ public class DynamicConfigModule extends AbsXService implements IDynamicConfigMo
      */
     public static GetConfigRsp loadConfigFromLocal() {
         return sConfigRsp.isDefault() ? null : sConfigRsp.get();
+    }
+
+    @Override
+    public void onStart(AbsXService... dependencies) {
+        super.onStart(dependencies);
+        RetrofitManager.getInstance().get(ConfigApi.class)
+                .getConfig(new CommonReq(UdbUtil.createRequestUserId()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(rsp -> {
+                    sConfigRsp.set(rsp);
+                    mResult = new DynamicConfigResult(rsp.getMpConfig());
+                }, e -> KLog.error(TAG, e));
     }
 
     @Override
