@@ -266,17 +266,22 @@ final class LoginArea implements StandInServer.Area {
             }
             JsonObject req = new Gson().fromJson(AESUtil.decode(HttpCommon.getKey(Integer.parseInt(form.get("keyType"))), form.get("body")), JsonObject.class);
             long uid = req.get("udbUserId").getAsLong();
+            // The app's REST answer: code and message, the result under data as plain JSON (keyType 0).
+            Map<String, Object> result = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             Map<String, Object> rsp = new HashMap<>();
+            data.put("keyType", 0);
+            data.put("result", result);
+            rsp.put("data", data);
             if (!req.get("bizToken").getAsString().equals(tickets.get(uid))) {
                 rsp.put("code", LOGIN_EXPIRED);
                 rsp.put("message", "login expired");
             } else {
-                Map<String, Object> data = new HashMap<>();
-                data.put("url", "https://" + exchange.getRequestHeaders().getFirst("Host") + AVATAR_PATH
+                result.put("url", "https://" + exchange.getRequestHeaders().getFirst("Host") + AVATAR_PATH
                         + req.get("objectKey").getAsString() + "?uid=" + uid);
-                data.put("result", false);
+                result.put("result", false);
                 rsp.put("code", 200);
-                rsp.put("data", data);
+                rsp.put("message", "success");
             }
             StandInServer.send(exchange, 200, new Gson().toJson(rsp).getBytes(StandardCharsets.UTF_8));
             return true;

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class LoginProxy {
     private static final int MSG_AUTH_RES = 110004;
     /** The sign-in service. */
-    static final String SERVICE = "https://auth.example/";
+    private static final String SERVICE = "https://auth.example/";
     private static final String PREFS = "hysdk_login";
     private static final LoginProxy sInstance = new LoginProxy();
 

@@ -56,8 +56,8 @@ public class DynamicConfigModule extends AbsXService implements IDynamicConfigMo
     @Override
     public void onStart(AbsXService... dependencies) {
         super.onStart(dependencies);
-        RetrofitManager.getInstance().get(ConfigApi.class)
-                .getConfig(new CommonReq(UdbUtil.createRequestUserId()))
+        Observable.defer(() -> RetrofitManager.getInstance().get(ConfigApi.class)
+                .getConfig(new CommonReq(UdbUtil.createRequestUserId())))
                 .subscribeOn(Schedulers.io())
                 .subscribe(rsp -> {
                     sConfigRsp.set(rsp);
