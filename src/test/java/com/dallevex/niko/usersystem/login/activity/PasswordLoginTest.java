@@ -1,0 +1,106 @@
+package com.dallevex.niko.usersystem.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.activity.NikoSettingActivity;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
+import com.duowan.ark.framework.service.ServiceCenter;
+
+import huya.com.libcommon.udb.UserMgr;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Job 12 from the start: logged out the device has an anonymous uid; a data.json account logs in
+ * by password from the Chat tab, the next start logs it in again with the credential that the
+ * log-in left (credLogin) and the Me tab shows its name and id; after a log-out from the settings
+ * a second account logs in likewise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void twoAccountsLogInByPasswordAndTheNextStartKeepsTheLogin() throws Exception {
+        LoginSteps.keepLog();
+        NikoHomeActivity home = AppHost.startHome();
+        LoginSteps.waitFor(() -> UserMgr.getInstance().getAnonymityUid() > 0);
+        assertFalse(UserMgr.getInstance().isLogged());
+        long anonymous = UserMgr.getInstance().getAnonymityUid();
+        assertTrue(anonymous > 0);
+
+        LoginSteps.logIn(home, "812000101", "aria-pass");
+        assertEquals(10001, UserMgr.getInstance().getUserUdbId());
+
+        // The next start: the process's memory is gone, the stored log-in stays, and the start
+        // (UIInitUtil, off the main thread) logs the same user in again.
+        AppHost.settle(home, 1_000);
+        UserMgr.getInstance().clearUserInfo();
+        assertFalse(UserMgr.getInstance().isLogged());
+        new Thread(() -> ServiceCenter.getService(INikoLoginService.class).autoLogin()).start();
+        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
+        assertEquals(10001, UserMgr.getInstance().getUserUdbId());
+        assertTrue(LoginSteps.log().contains("huyaudbyomeui.credentialLogin"));
+        assertMeTabShows(home, "Aria Lane", 10001);
+
+        AppHost.tap(home.findViewById(R.id.iv_setting));
+        NikoSettingActivity settings = LoginSteps.open(home, NikoSettingActivity.class);
+        AppHost.tap(withText(settings.getWindow().getDecorView(), settings.getString(R.string.logout)));
+        assertFalse(UserMgr.getInstance().isLogged());
+        LoginSteps.waitFor(() -> UserMgr.getInstance().getAnonymityUid() > 0);
+        assertNotEquals(anonymous, UserMgr.getInstance().getAnonymityUid());
+
+        LoginSteps.logIn(home, "812000102", "bruno-pass");
+        assertEquals(10002, UserMgr.getInstance().getUserUdbId());
+        assertMeTabShows(home, "Bruno Reis", 10002);
+    }
+
+    private static void assertMeTabShows(NikoHomeActivity home, String name, long id) throws Exception {
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        LoginSteps.waitFor(() -> AppHost.texts(home.getWindow().getDecorView()).contains(name));
+        List<String> texts = AppHost.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(name) && texts.contains(home.getString(R.string.mine_center_id, String.valueOf(id))));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
