@@ -11,7 +11,6 @@
  */
 package standin;
 
-import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.HUYA.GetConfigRsp;
 import com.duowan.Show.CommonReq;
 import com.duowan.Show.UserCardReq;
@@ -40,11 +39,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import huya.com.libcommon.http.HttpCommon;
-
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -259,31 +254,17 @@ final class LoginArea implements StandInServer.Area {
     public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.endsWith("/gentS3PreSignedUrlForAvatar")) {
-            Map<String, String> form = new HashMap<>();
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            JsonObject req = new Gson().fromJson(AESUtil.decode(HttpCommon.getKey(Integer.parseInt(form.get("keyType"))), form.get("body")), JsonObject.class);
+            JsonObject req = StandInServer.sealedForm(body);
             long uid = req.get("udbUserId").getAsLong();
-            // The app's REST answer: code and message, the result under data as plain JSON (keyType 0).
-            Map<String, Object> result = new HashMap<>();
-            Map<String, Object> data = new HashMap<>();
-            Map<String, Object> rsp = new HashMap<>();
-            data.put("keyType", 0);
-            data.put("result", result);
-            rsp.put("data", data);
+            JsonObject result = new JsonObject();
             if (!req.get("bizToken").getAsString().equals(tickets.get(uid))) {
-                rsp.put("code", LOGIN_EXPIRED);
-                rsp.put("message", "login expired");
+                StandInServer.envelope(exchange, LOGIN_EXPIRED, "login expired", result);
             } else {
-                result.put("url", "https://" + exchange.getRequestHeaders().getFirst("Host") + AVATAR_PATH
+                result.addProperty("url", "https://" + exchange.getRequestHeaders().getFirst("Host") + AVATAR_PATH
                         + req.get("objectKey").getAsString() + "?uid=" + uid);
-                result.put("result", false);
-                rsp.put("code", 200);
-                rsp.put("message", "success");
+                result.addProperty("result", false);
+                StandInServer.envelope(exchange, 200, "success", result);
             }
-            StandInServer.send(exchange, 200, new Gson().toJson(rsp).getBytes(StandardCharsets.UTF_8));
             return true;
         }
         if (!path.startsWith(AVATAR_PATH)) {
