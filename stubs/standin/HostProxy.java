@@ -1,6 +1,10 @@
 // Part of the stand-in server (the app's server isn't here): a local proxy that sends every
 // host the app talks to (https via CONNECT, plain http via absolute URIs) to the stand-in
-// HTTP server on 127.0.0.1, with a self-signed certificate this JVM is told to trust.
+// HTTP server on 127.0.0.1, with a self-signed certificate this JVM is told to trust. A request
+// that asks to switch to the websocket protocol goes to the long connection's endpoint instead
+// (the HTTP server can't switch). It also writes the hosts file that names every host at this
+// machine (for the JVM's jdk.net.hosts.file, set by the launcher) and answers SNTP on UDP port 123
+// when that port can be bound here.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -9,15 +13,20 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -25,16 +34,30 @@ import javax.net.ssl.SSLSocketFactory;
 
 public final class HostProxy {
     private static final String PASSWORD = "standin";
+    /** Seconds from 1900-01-01 (NTP's epoch) to 1970-01-01. */
+    private static final long NTP_EPOCH = 2208988800L;
+
+    /** Takes over a connection whose request (head, up to its blank line) asks for the websocket protocol. */
+    public interface Upgrade {
+        void upgrade(Socket client, String head) throws IOException;
+    }
 
     private final int targetPort;
     private final SSLSocketFactory tls;
+    private final Upgrade websocket;
     private final ServerSocket server;
+    private DatagramSocket ntp;
 
-    /** Starts the proxy on 127.0.0.1 (any free port) in front of the HTTP server on 127.0.0.1:targetPort, and sets this JVM's proxy and trust settings so every host goes to it. hosts: the names (and IP literals) the certificate covers; workDir: where the keystore is written. */
-    public static HostProxy start(int targetPort, List<String> hosts, File workDir) throws IOException {
+    /** Starts the proxy on 127.0.0.1 (any free port) in front of the HTTP server on 127.0.0.1:targetPort, and sets this JVM's proxy and trust settings so every host goes to it. hosts: the names (and IP literals) the certificate covers; workDir: where the keystore and the hosts file are written; websocket: the long connection's endpoint. */
+    public static HostProxy start(int targetPort, List<String> hosts, File workDir, Upgrade websocket) throws IOException {
         File keystore = new File(workDir, "standin.p12");
         generateKey(keystore, hosts);
-        HostProxy proxy = new HostProxy(targetPort, serverSocketFactory(keystore));
+        StringBuilder names = new StringBuilder("127.0.0.1 localhost\n");
+        for (String host : hosts) {
+            if (!host.matches("[0-9.]+|.*:.*")) names.append("127.0.0.1 ").append(host).append('\n');
+        }
+        Files.write(new File(workDir, "hosts").toPath(), names.toString().getBytes(StandardCharsets.UTF_8));
+        HostProxy proxy = new HostProxy(targetPort, serverSocketFactory(keystore), websocket);
         String port = String.valueOf(proxy.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
@@ -46,9 +69,10 @@ public final class HostProxy {
         return proxy;
     }
 
-    private HostProxy(int targetPort, SSLSocketFactory tls) throws IOException {
+    private HostProxy(int targetPort, SSLSocketFactory tls, Upgrade websocket) throws IOException {
         this.targetPort = targetPort;
         this.tls = tls;
+        this.websocket = websocket;
         // The JDK's TLS classes set themselves up on their first socket: do it now, while the JDK's
         // own EC provider comes first (Robolectric puts Conscrypt, which lacks some curves, first later).
         tls.createSocket().close();
@@ -56,6 +80,15 @@ public final class HostProxy {
         daemon("HostProxy-accept", new Runnable() {
             public void run() { acceptLoop(); }
         });
+        // The app's SNTP client asks pool.ntp.org on port 123, which it doesn't let be set.
+        try {
+            ntp = new DatagramSocket(123, InetAddress.getByName("127.0.0.1"));
+            daemon("HostProxy-ntp", new Runnable() {
+                public void run() { answerNtp(); }
+            });
+        } catch (IOException e) {
+            System.out.println("[stand-in server] NTP: port 123 can't be bound here (" + e.getMessage() + "), the app's time query fails");
+        }
     }
 
     public int port() {
@@ -64,6 +97,28 @@ public final class HostProxy {
 
     public void stop() {
         closeQuietly(server);
+        if (ntp != null) ntp.close();
+    }
+
+    /** Answers each SNTP request with this machine's clock as the receive and transmit times. */
+    private void answerNtp() {
+        byte[] buffer = new byte[48];
+        while (!ntp.isClosed()) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                ntp.receive(packet);
+                ByteBuffer answer = ByteBuffer.wrap(buffer);
+                long now = System.currentTimeMillis();
+                long time = (now / 1000 + NTP_EPOCH) << 32 | (now % 1000 << 32) / 1000;
+                // leap 0, version 3, mode 4 (server), stratum 1; the client's transmit time is the originate time
+                answer.put(0, (byte) (3 << 3 | 4)).put(1, (byte) 1);
+                answer.putLong(24, answer.getLong(40)).putLong(32, time).putLong(40, time);
+                ntp.send(new DatagramPacket(buffer, buffer.length, packet.getSocketAddress()));
+                System.out.println("[stand-in server] NTP " + packet.getSocketAddress());
+            } catch (IOException e) {
+                // closed by stop(), or a bad packet: the loop condition decides
+            }
+        }
     }
 
     /** A self-signed RSA key whose certificate names every host (IP literals as ip:, names as dns:). */
@@ -139,10 +194,21 @@ public final class HostProxy {
                 ssl.setUseClientMode(false);
                 ssl.startHandshake();
                 client = ssl;
-            } else {
-                // Plain http through a proxy: the absolute URI goes to the HttpServer as is.
-                target.getOutputStream().write(head);
+                head = readHead(client.getInputStream());
+                if (head == null) {
+                    throw new IOException("no request");
+                }
             }
+            // The request goes to the HttpServer as is (plain http through a proxy with its absolute
+            // URI), unless it asks for the websocket protocol.
+            String request = new String(head, StandardCharsets.ISO_8859_1);
+            if (request.toLowerCase(Locale.ROOT).matches("(?s).*\r\nupgrade: *websocket\r\n.*")) {
+                closeQuietly(target);
+                websocket.upgrade(client, request);
+                closeQuietly(client);
+                return;
+            }
+            target.getOutputStream().write(head);
             pumpBothWays(client, target);
         } catch (IOException e) {
             closeQuietly(client);
