@@ -1,11 +1,19 @@
 /*
  * Stand-in for the media SDK's native library (YCloudLive): the streaming engine is a device that
  * isn't here. build/aar.groovy builds it for this machine; it holds the JNI functions that the
- * start calls. The library sets up (a handle of 1) and holds no audio devices or sessions: a
- * session it is asked to create comes back as 0, which the SDK treats as a failed session.
+ * start and the room jobs call. The library sets up (a handle of 1) and holds no audio devices: a
+ * session it is asked to create comes back as 0, which the SDK treats as a failed session. Its
+ * player hands out stream ids and, for a stream it is asked to play from a URL, fetches and decodes
+ * nothing but reports the stream's first frame rendered (HYMedia.onFirstFrameRenderNotify).
  */
+#include <jni.h>
 #include <stdint.h>
+#include <string.h>
 #include <time.h>
+
+/* MediaInvoke's event types: a stream id asked for, a stream to play. */
+#define GET_STREAM_ID 444
+#define START_STREAM 440
 
 int32_t Java_com_dallevex_sdk_live_MediaInterface_GetSdkVersion(void *env, void *cls) { return 1; }
 
@@ -19,12 +27,64 @@ int32_t Java_com_dallevex_sdk_live_MediaInterface_HandleAppBecomeForeground(void
 
 int32_t Java_com_dallevex_sdk_live_MediaInterface_HandleAppGotoBackground(void *env, void *self) { return 0; }
 
-int64_t Java_com_dallevex_sdk_live_ChannelSession_HandleInvokeEvent(void *env, void *self, int64_t context, int32_t evtType, void *evtData) { return 0; }
-
 int64_t Java_com_dallevex_sdk_live_ChannelSession_nGetTickCount(void *env, void *cls) {
     struct timespec now;
     clock_gettime(CLOCK_MONOTONIC, &now);
     return (int64_t) now.tv_sec * 1000 + now.tv_nsec / 1000000;
+}
+
+static int64_t streams = 0;
+
+/* HPMarshaller's little-endian fields, read from p. */
+static int64_t le(const uint8_t *p, int size) {
+    int64_t value = 0;
+    for (int i = size - 1; i >= 0; i--) {
+        value = value << 8 | p[i];
+    }
+    return value;
+}
+
+/*
+ * A stream to play (MIEStartStream): evtType, streamType, presenterUid, sid, flvId, url (16-bit
+ * length), coderate, flvVpList (16-bit length), p2pMap (count, 16-bit key and value strings), streamId.
+ * Answers 1 and reports its first frame when it names a URL, else 0.
+ */
+static jlong startStream(JNIEnv *env, jbyteArray data) {
+    jsize size = (*env)->GetArrayLength(env, data);
+    uint8_t buf[size];
+    (*env)->GetByteArrayRegion(env, data, 0, size, (jbyte *) buf);
+    const uint8_t *p = buf + 28;
+    int url = (int) le(p, 2);
+    p += 2 + url + 4;
+    p += 2 + le(p, 2);
+    int64_t pairs = le(p, 4);
+    p += 4;
+    for (int64_t i = 0; i < 2 * pairs; i++) {
+        p += 2 + le(p, 2);
+    }
+    int64_t stream = le(p, 8);
+    if (url == 0) {
+        return 0;
+    }
+    jclass media = (*env)->FindClass(env, "com/dallevex/sdk/live/HYMedia");
+    jobject instance = (*env)->CallStaticObjectMethod(env, media,
+            (*env)->GetStaticMethodID(env, media, "getInstance", "()Lcom/dallevex/sdk/live/HYMedia;"));
+    struct timespec now;
+    clock_gettime(CLOCK_REALTIME, &now);
+    (*env)->CallVoidMethod(env, instance, (*env)->GetMethodID(env, media, "onFirstFrameRenderNotify", "(JJJJI)V"),
+            (jlong) 0, (jlong) stream, (jlong) now.tv_sec * 1000 + now.tv_nsec / 1000000, (jlong) 0, (jint) 0);
+    return 1;
+}
+
+jlong Java_com_dallevex_sdk_live_ChannelSession_HandleInvokeEvent(JNIEnv *env, jobject self, jlong context, jint evtType, jbyteArray evtData) {
+    switch (evtType) {
+        case GET_STREAM_ID:
+            return ++streams;
+        case START_STREAM:
+            return startStream(env, evtData);
+        default:
+            return 0;
+    }
 }
 
 /* The stream manager: one object, which finds no streams and no configuration. */

@@ -823,6 +823,13 @@ public class HYLivePlayer {
                     }
                     break;
                 }
+                case 126: { //首帧渲染
+                    YCMessage.FirstFrameRenderNotify info = (YCMessage.FirstFrameRenderNotify) msg.obj;
+                    if (isMyStreamId(info.streamId) && mPlayListener != null) {
+                        mPlayListener.onPlayEvent(com.dallevex.sdk.api.HYLivePlayer.this, HYConstant.LivePlayerPlayEventType.VIDEO_RENDER_START);
+                    }
+                    break;
+                }
                 case 103: { //视频渲染状态
                     YCMessage.VideoRenderInfo info = (YCMessage.VideoRenderInfo) msg.obj;
                     if (mStreamId == info.streamId) {

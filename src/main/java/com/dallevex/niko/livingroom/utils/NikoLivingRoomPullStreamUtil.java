@@ -8,6 +8,7 @@ import com.duowan.Nimo.GetPushInfoReq;
 import com.duowan.ark.util.KLog;
 import com.dallevex.niko.common.widget.video.INikoPlayer;
 import com.dallevex.niko.livingroom.bean.StreamInfoBean;
+import com.dallevex.niko.livingroom.manager.LivingMediaSessionManager;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.livingroom.model.impl.GetPullInfoModelImpl;
 import com.dallevex.niko.livingroom.model.impl.LivingRoomModelImpl;
@@ -18,8 +19,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 /**
- * Gets what the room's player plays and publishes it through LivingRoomManager's stream state:
- * GET_STREAM_SUCCESS with the play params, or GET_STREAM_FAILED.
+ * Gets what the room's player plays, starts pulling it and publishes it through LivingRoomManager's
+ * stream state: GET_STREAM_SUCCESS with the play params, or GET_STREAM_FAILED.
  */
 public class NikoLivingRoomPullStreamUtil {
 
@@ -30,14 +31,14 @@ public class NikoLivingRoomPullStreamUtil {
     private static Disposable sPullDisposable;
 
     /**
-     * With a stream URL the params are built from it at once and null is returned; otherwise the
-     * room's pull info is asked for and the request is returned.
+     * With a stream URL the params are built from it and the pull starts at once, and null is
+     * returned; otherwise the room's pull info is asked for and the request is returned.
      */
     public static Disposable getPullInfo(Context context, String streamUrl, String stream, long roomId, long anchorId) {
         cancel();
         LivingRoomManager.getInstance().setStartPullStreamTime(System.currentTimeMillis());
         if (!TextUtils.isEmpty(streamUrl)) {
-            publish(StreamInfoBean.StreamState.GET_STREAM_SUCCESS, sLivingRoomModel.getPlayParams(roomId, streamUrl, stream, anchorId));
+            play(context, sLivingRoomModel.getPlayParams(roomId, streamUrl, stream, anchorId));
             return null;
         }
         GetPushInfoReq req = new GetPushInfoReq(UdbUtil.createRequestUserId(), roomId, false);
@@ -48,7 +49,7 @@ public class NikoLivingRoomPullStreamUtil {
                         return sLivingRoomModel.getPlayParams(roomId, anchorId, rsp);
                     }
                 })
-                .subscribe(params -> publish(StreamInfoBean.StreamState.GET_STREAM_SUCCESS, params),
+                .subscribe(params -> play(context, params),
                         throwable -> {
                             KLog.error(TAG, throwable);
                             publish(StreamInfoBean.StreamState.GET_STREAM_FAILED, null);
@@ -69,6 +70,11 @@ public class NikoLivingRoomPullStreamUtil {
             sPullDisposable.dispose();
         }
         sPullDisposable = null;
+    }
+
+    private static void play(Context context, INikoPlayer.PlayParams params) {
+        LivingMediaSessionManager.getInstance().pullStream(context, params, params.mRoomId, false);
+        publish(StreamInfoBean.StreamState.GET_STREAM_SUCCESS, params);
     }
 
     private static void publish(StreamInfoBean.StreamState state, INikoPlayer.PlayParams params) {

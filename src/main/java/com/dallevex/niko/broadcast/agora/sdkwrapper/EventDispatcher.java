@@ -2,6 +2,7 @@ package com.dallevex.niko.broadcast.agora.sdkwrapper;
 
 import com.duowan.ark.util.KLog;
 import com.dallevex.niko.base.utils.DependencyProperty;
+import com.dallevex.niko.base.utils.ThreadUtils;
 import com.dallevex.niko.broadcast.LivingRoomPlayerStateMgr;
 import com.dallevex.wrapper.HYInteractiveLiveProxy;
 
@@ -49,8 +50,9 @@ public class EventDispatcher {
     }
 
     /**
-     * Called for every frame that carries room data too, so it changes the state only when the
-     * player is not playing yet.
+     * Called for every frame that carries room data too, so it changes the state and tells the
+     * handlers of the played anchor's first frame (on the main thread, as they build views) only
+     * when the player is not playing yet.
      */
     public void notifyFirstRenderStart() {
         if (mPlayerState.getValue() == LivingRoomPlayerStateMgr.State.PLAYING) {
@@ -58,6 +60,12 @@ public class EventDispatcher {
         }
         changeState(LivingRoomPlayerStateMgr.State.FIRST_RENDER_START);
         changeState(LivingRoomPlayerStateMgr.State.PLAYING);
+        HYInteractiveLiveProxy.UserId anchor = new HYInteractiveLiveProxy.UserId(mAgoraId);
+        ThreadUtils.runOnMainThread(() -> {
+            for (MediaSDKWrapper.SimpleEventHandler handler : mHandlers) {
+                handler.onUserFirstVideoFrame(anchor);
+            }
+        });
     }
 
     public void onVideoStreamArrived() {
