@@ -7,22 +7,51 @@
  */
 package standin;
 
+import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.Nimo.CodeLine;
 import com.duowan.Nimo.CodeLineInfo;
 import com.duowan.Nimo.GetPullInfoRsp;
 import com.duowan.Nimo.GetPushInfoReq;
 import com.duowan.Nimo.RoomLineInfo;
+import com.duowan.Show.ActivityEntranceRsp;
+import com.duowan.Show.FollowAnchorReq;
+import com.duowan.Show.FollowAnchorRsp;
+import com.duowan.Show.GetNickNameRsp;
 import com.duowan.Show.GetRoomInfoReq;
 import com.duowan.Show.GetRoomInfoRsp;
+import com.duowan.Show.GetRoomMcListRsp;
+import com.duowan.Show.GetSendHeartListRsp;
 import com.duowan.Show.GetUserKickStatusRsp;
 import com.duowan.Show.ListUpDownLiveRoomReq;
 import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.QueryNrInfoReq;
+import com.duowan.Show.QueryNrInfoRsp;
 import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import huya.com.libcommon.http.HttpCommon;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class RoomArea implements StandInServer.Area {
 
@@ -32,8 +61,14 @@ final class RoomArea implements StandInServer.Area {
     /** The stream's line (a name code the player takes: 2-6) and its one CDN. */
     private static final int LINE = 3;
     private static final int CDN = 1;
+    /** The answer code of a call that worked (FollowAnchorRsp.iStatus, the REST calls' code). */
+    private static final int OK = 200;
+    private static final int NO_USER = 404;
+    private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     private final StandInServer server;
+    /** Each user's follows (the anchors they follow), in the order followed. */
+    private final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
 
     RoomArea(StandInServer server) {
         this.server = server;
@@ -60,9 +95,152 @@ final class RoomArea implements StandInServer.Area {
                 return new GetUserKickStatusRsp();
             case "listUpDownLiveRoomByRoomId":
                 return upDown(request.getByClass("tReq", new ListUpDownLiveRoomReq()).lRoomId);
+            case "GetRoomMcList": {
+                // Nobody is on a mic: no viewer has linked with an anchor here.
+                GetRoomMcListRsp rsp = new GetRoomMcListRsp();
+                rsp.vUserList = new ArrayList<>();
+                return rsp;
+            }
+            case "queryNationRankInfo":
+                return rank(room(request.getByClass("tReq", new QueryNrInfoReq()).lRoomId));
+            case "getSendHeartList": {
+                // No heart pictures: data.json has none.
+                GetSendHeartListRsp rsp = new GetSendHeartListRsp();
+                rsp.vResList = new ArrayList<>();
+                return rsp;
+            }
+            case "getNickName":
+                // No anchor here has named their fans, so the room names them after the anchor.
+                return new GetNickNameRsp();
+            case "listActivityEntrance": {
+                // No activities run.
+                ActivityEntranceRsp rsp = new ActivityEntranceRsp();
+                rsp.vList = new ArrayList<>();
+                return rsp;
+            }
+            case "followAnchor": {
+                FollowAnchorReq req = request.getByClass("tReq", new FollowAnchorReq());
+                FollowAnchorRsp rsp = new FollowAnchorRsp();
+                if (req.tId == null || server.userById(req.tId.lUid) == null || server.userById(req.lAnchorId) == null) {
+                    rsp.iStatus = NO_USER;
+                    rsp.sMsg = "no such user";
+                    return rsp;
+                }
+                follows.computeIfAbsent(req.tId.lUid, fan -> new LinkedHashSet<>()).add(req.lAnchorId);
+                rsp.iStatus = OK;
+                rsp.iRelation = relation(req.tId.lUid, req.lAnchorId);
+                return rsp;
+            }
             default:
                 return null;
         }
+    }
+
+    /** The room's top bar (liveRoomInfo) and the REST follow calls (isFollow, FollowStatusAndCount, unFollowAnchor). */
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Matcher roomInfo = ROOM_INFO.matcher(path);
+        JsonObject result = new JsonObject();
+        if (roomInfo.matches()) {
+            StandInServer.Room room = room(Long.parseLong(roomInfo.group(1)));
+            if (room == null) {
+                return false;
+            }
+            StandInServer.User anchor = server.userById(room.anchor);
+            long viewer = request(body).get("userId").getAsLong();
+            result.addProperty("id", room.id);
+            result.addProperty("roomTheme", room.theme);
+            result.addProperty("anchorId", anchor.id);
+            result.addProperty("anchorName", anchor.nick);
+            result.addProperty("anchorAvatarUrl", "");
+            result.addProperty("countryCode", anchor.country);
+            result.addProperty("viewerNum", room.viewers);
+            result.addProperty("fanCount", fans(anchor.id).size());
+            result.addProperty("follow", follows(viewer).contains(anchor.id));
+            result.addProperty("liveStreamStatus", 1);
+        } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
+                || path.endsWith("/follow/unFollowAnchor")) {
+            JsonObject req = request(body);
+            long anchor = req.get("anchorID").getAsLong();
+            long fan = req.get("fanID").getAsLong();
+            if (path.endsWith("/unFollowAnchor")) {
+                follows(fan).remove(anchor);
+            }
+            result.addProperty("isFollow", follows(fan).contains(anchor));
+            result.addProperty("follow", relation(fan, anchor));
+            result.addProperty("followCount", fans(anchor).size());
+        } else {
+            return false;
+        }
+        // The app's REST envelope: keyType 0 carries the result as plain JSON.
+        JsonObject data = new JsonObject();
+        data.addProperty("keyType", 0);
+        data.add("result", result);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", OK);
+        reply.addProperty("message", "success");
+        reply.add("data", data);
+        StandInServer.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
+    /** A REST form's body, which the app encrypts with the key of its keyType. */
+    private static JsonObject request(byte[] body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        return new Gson().fromJson(AESUtil.decode(HttpCommon.getKey(Integer.parseInt(form.get("keyType"))), form.get("body")), JsonObject.class);
+    }
+
+    /** The anchors a user follows, in the order followed. */
+    Set<Long> follows(long uid) {
+        return follows.computeIfAbsent(uid, fan -> new LinkedHashSet<>());
+    }
+
+    /** The users who follow a user, in no particular order. */
+    List<Long> fans(long uid) {
+        List<Long> fans = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                fans.add(entry.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** 0 none, 1 the fan follows the anchor, 2 the anchor follows the fan, 3 both. */
+    private int relation(long fan, long anchor) {
+        return (follows(fan).contains(anchor) ? 1 : 0) | (follows(anchor).contains(fan) ? 2 : 0);
+    }
+
+    /** The anchor's place among its country's anchors by viewers (the stand-in's daily and weekly rank alike), and the seconds left of the day and week (UTC). */
+    private QueryNrInfoRsp rank(StandInServer.Room room) {
+        QueryNrInfoRsp rsp = new QueryNrInfoRsp();
+        if (room == null) {
+            return rsp;
+        }
+        String country = server.userById(room.anchor).country;
+        int pos = 1;
+        for (StandInServer.Room other : server.data.chatRooms.contains(room) ? server.data.chatRooms : server.data.rooms) {
+            if (other.viewers > room.viewers && server.userById(other.anchor).country.equals(country)) {
+                pos++;
+            }
+        }
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        ZonedDateTime day = now.truncatedTo(ChronoUnit.DAYS).plusDays(1);
+        ZonedDateTime week = day.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        rsp.lRoomId = room.id;
+        rsp.sCountryCode = country;
+        rsp.isDailyRank = 1;
+        rsp.iDailyPos = pos;
+        rsp.iDailyCd = (int) ChronoUnit.SECONDS.between(now, day);
+        rsp.isWeeklyRank = 1;
+        rsp.iWeeklyPos = pos;
+        rsp.iWeeklyCd = (int) ChronoUnit.SECONDS.between(now, week);
+        return rsp;
     }
 
     /** A room of the home list or of the make-friends list. */
