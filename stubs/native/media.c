@@ -89,3 +89,14 @@ jlong Java_com_dallevex_sdk_live_ChannelSession_HandleInvokeEvent(JNIEnv *env, j
 
 /* The stream manager: one object, which finds no streams and no configuration. */
 int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeCreateObj(void *env, void *self) { return 1; }
+
+static int32_t requests = 0;
+
+/* Each request to the stream manager gets an id of its own. */
+int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetReqID(void *env, void *self, int64_t obj) { return ++requests; }
+
+/* The client's extra info that the stream manager would send along: it keeps none, so there is none to remove. */
+int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveClientExInfo(void *env, void *self, int64_t obj, void *keys) { return 0; }
+
+/* A published stream to stop: the manager publishes none, so there is nothing to stop and no answer follows. */
+int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveMediaStream(void *env, void *self, int64_t obj, int32_t reqId, void *streamName, int64_t anchorUid, int32_t streamType) { return 0; }
