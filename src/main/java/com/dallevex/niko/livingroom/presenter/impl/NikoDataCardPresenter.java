@@ -113,12 +113,10 @@ public class NikoDataCardPresenter extends AbsBasePresenter<INikoDataCardView> {
                 // and "2" for a failure status.
                 if (rsp.iStatus == 200) {
                     getView().onFollowSuccess(rsp.iRelation);
-                    postFollowEvent(true, true, anchorId);
                     FollowMgr.reportFollow(anchorId, true, true, "", from);
                     nikoFollowCollector.reportDeltaTime(costTime, String.valueOf("0"), rsp.iStatus);
                 } else {
                     getView().onFollowFailed(isShowToast);
-                    postFollowEvent(true, false, anchorId);
                     FollowMgr.reportFollow(anchorId, false, true, String.valueOf(rsp.iStatus), from);
                     nikoFollowCollector.reportDeltaTime(costTime, String.valueOf("2"), rsp.iStatus);
                 }
@@ -127,7 +125,6 @@ public class NikoDataCardPresenter extends AbsBasePresenter<INikoDataCardView> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getView().onFollowFailed(isShowToast);
-                postFollowEvent(true, false, anchorId);
                 FollowMgr.reportFollow(anchorId, false, true, throwable.getMessage(), from);
 
                 NikoFollowCollector nikoFollowCollector = NikoMonitorManager.getInstance().getNikoFollowCollector();
@@ -146,8 +143,8 @@ public class NikoDataCardPresenter extends AbsBasePresenter<INikoDataCardView> {
     }
 
     /**
-     * The event goes out on the shared bus for follows and unfollows alike, whether they worked or
-     * not.
+     * An unfollow's event goes out on the shared bus whether it worked or not; a follow's goes out
+     * from FollowMgr.followAnchor.
      */
     private void postFollowEvent(boolean isFollow, boolean isSuccess, long anchorId) {
         NikoLivingRoomFollowEvent event = new NikoLivingRoomFollowEvent();
