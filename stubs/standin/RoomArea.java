@@ -7,7 +7,6 @@
  */
 package standin;
 
-import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.Nimo.CodeLine;
 import com.duowan.Nimo.CodeLineInfo;
 import com.duowan.Nimo.GetPullInfoRsp;
@@ -28,15 +27,10 @@ import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.QueryNrInfoReq;
 import com.duowan.Show.QueryNrInfoRsp;
 import com.duowan.jce.wup.UniPacket;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import huya.com.libcommon.http.HttpCommon;
-
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -44,7 +38,6 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -148,7 +141,7 @@ final class RoomArea implements StandInServer.Area {
                 return false;
             }
             StandInServer.User anchor = server.userById(room.anchor);
-            long viewer = request(body).get("userId").getAsLong();
+            long viewer = StandInServer.sealedForm(body).get("userId").getAsLong();
             result.addProperty("id", room.id);
             result.addProperty("roomTheme", room.theme);
             result.addProperty("anchorId", anchor.id);
@@ -161,7 +154,7 @@ final class RoomArea implements StandInServer.Area {
             result.addProperty("liveStreamStatus", 1);
         } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
                 || path.endsWith("/follow/unFollowAnchor")) {
-            JsonObject req = request(body);
+            JsonObject req = StandInServer.sealedForm(body);
             long anchor = req.get("anchorID").getAsLong();
             long fan = req.get("fanID").getAsLong();
             if (path.endsWith("/unFollowAnchor")) {
@@ -173,26 +166,8 @@ final class RoomArea implements StandInServer.Area {
         } else {
             return false;
         }
-        // The app's REST envelope: keyType 0 carries the result as plain JSON.
-        JsonObject data = new JsonObject();
-        data.addProperty("keyType", 0);
-        data.add("result", result);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", OK);
-        reply.addProperty("message", "success");
-        reply.add("data", data);
-        StandInServer.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer.envelope(exchange, OK, "success", result);
         return true;
-    }
-
-    /** A REST form's body, which the app encrypts with the key of its keyType. */
-    private static JsonObject request(byte[] body) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            String[] kv = pair.split("=", 2);
-            form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-        }
-        return new Gson().fromJson(AESUtil.decode(HttpCommon.getKey(Integer.parseInt(form.get("keyType"))), form.get("body")), JsonObject.class);
     }
 
     /** The anchors a user follows, in the order followed. */
@@ -212,7 +187,7 @@ final class RoomArea implements StandInServer.Area {
     }
 
     /** 0 none, 1 the fan follows the anchor, 2 the anchor follows the fan, 3 both. */
-    private int relation(long fan, long anchor) {
+    int relation(long fan, long anchor) {
         return (follows(fan).contains(anchor) ? 1 : 0) | (follows(anchor).contains(fan) ? 2 : 0);
     }
 
