@@ -1,0 +1,283 @@
+/*
+ * The stand-in server's room area (jobs 5, 6, 8): what a viewer's room asks for as it comes up
+ * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, rank,
+ * hearts, activities), and follows (follow, unfollow, a follow's state and an anchor's fans),
+ * computed from data.json's rooms, chat rooms and users and from the follows that requests store.
+ * Other areas read a user's follows and fans through follows(uid) and fans(uid).
+ */
+package standin;
+
+import com.duowan.Nimo.CodeLine;
+import com.duowan.Nimo.CodeLineInfo;
+import com.duowan.Nimo.GetPullInfoRsp;
+import com.duowan.Nimo.GetPushInfoReq;
+import com.duowan.Nimo.RoomLineInfo;
+import com.duowan.Show.ActivityEntranceRsp;
+import com.duowan.Show.FollowAnchorReq;
+import com.duowan.Show.FollowAnchorRsp;
+import com.duowan.Show.GetNickNameRsp;
+import com.duowan.Show.GetRoomInfoReq;
+import com.duowan.Show.GetRoomInfoRsp;
+import com.duowan.Show.GetRoomMcListRsp;
+import com.duowan.Show.GetSendHeartListRsp;
+import com.duowan.Show.GetUserKickStatusRsp;
+import com.duowan.Show.ListUpDownLiveRoomReq;
+import com.duowan.Show.LiveRoomPageRsp;
+import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.QueryNrInfoReq;
+import com.duowan.Show.QueryNrInfoRsp;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.DayOfWeek;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class RoomArea implements StandInServer.Area {
+
+    /** GetRoomInfoRsp.iLiveType of a video room and of a voice (chat) room. */
+    private static final int VIDEO = 0;
+    private static final int VOICE = 3;
+    /** The stream's line (a name code the player takes: 2-6) and its one CDN. */
+    private static final int LINE = 3;
+    private static final int CDN = 1;
+    /** The answer code of a call that worked (FollowAnchorRsp.iStatus, the REST calls' code). */
+    private static final int OK = 200;
+    private static final int NO_USER = 404;
+    private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
+
+    private final StandInServer server;
+    /** Each user's follows (the anchors they follow), in the order followed. */
+    private final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+
+    RoomArea(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "GetPullInfo":
+                return pullInfo(request.getByClass("tReq", new GetPushInfoReq()).lRoomId);
+            case "GetRoomInfo": {
+                StandInServer.Room room = room(request.getByClass("tReq", new GetRoomInfoReq()).lRoomId);
+                if (room == null) {
+                    return null;
+                }
+                GetRoomInfoRsp rsp = new GetRoomInfoRsp();
+                rsp.lRoomId = room.id;
+                rsp.lUid = room.anchor;
+                rsp.iLiveType = server.data.chatRooms.contains(room) ? VOICE : VIDEO;
+                return rsp;
+            }
+            case "getUserKickStatus":
+                // Nobody is kicked here: no anchor of the stand-in's rooms kicks.
+                return new GetUserKickStatusRsp();
+            case "listUpDownLiveRoomByRoomId":
+                return upDown(request.getByClass("tReq", new ListUpDownLiveRoomReq()).lRoomId);
+            case "GetRoomMcList": {
+                // Nobody is on a mic: no viewer has linked with an anchor here.
+                GetRoomMcListRsp rsp = new GetRoomMcListRsp();
+                rsp.vUserList = new ArrayList<>();
+                return rsp;
+            }
+            case "queryNationRankInfo":
+                return rank(room(request.getByClass("tReq", new QueryNrInfoReq()).lRoomId));
+            case "getSendHeartList": {
+                // No heart pictures: data.json has none.
+                GetSendHeartListRsp rsp = new GetSendHeartListRsp();
+                rsp.vResList = new ArrayList<>();
+                return rsp;
+            }
+            case "getNickName":
+                // No anchor here has named their fans, so the room names them after the anchor.
+                return new GetNickNameRsp();
+            case "listActivityEntrance": {
+                // No activities run.
+                ActivityEntranceRsp rsp = new ActivityEntranceRsp();
+                rsp.vList = new ArrayList<>();
+                return rsp;
+            }
+            case "followAnchor": {
+                FollowAnchorReq req = request.getByClass("tReq", new FollowAnchorReq());
+                FollowAnchorRsp rsp = new FollowAnchorRsp();
+                if (req.tId == null || server.userById(req.tId.lUid) == null || server.userById(req.lAnchorId) == null) {
+                    rsp.iStatus = NO_USER;
+                    rsp.sMsg = "no such user";
+                    return rsp;
+                }
+                follows.computeIfAbsent(req.tId.lUid, fan -> new LinkedHashSet<>()).add(req.lAnchorId);
+                rsp.iStatus = OK;
+                rsp.iRelation = relation(req.tId.lUid, req.lAnchorId);
+                return rsp;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The room's top bar (liveRoomInfo) and the REST follow calls (isFollow, FollowStatusAndCount, unFollowAnchor). */
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Matcher roomInfo = ROOM_INFO.matcher(path);
+        JsonObject result = new JsonObject();
+        if (roomInfo.matches()) {
+            StandInServer.Room room = room(Long.parseLong(roomInfo.group(1)));
+            if (room == null) {
+                return false;
+            }
+            StandInServer.User anchor = server.userById(room.anchor);
+            long viewer = StandInServer.sealedForm(body).get("userId").getAsLong();
+            result.addProperty("id", room.id);
+            result.addProperty("roomTheme", room.theme);
+            result.addProperty("anchorId", anchor.id);
+            result.addProperty("anchorName", anchor.nick);
+            result.addProperty("anchorAvatarUrl", "");
+            result.addProperty("countryCode", anchor.country);
+            result.addProperty("viewerNum", room.viewers);
+            result.addProperty("fanCount", fans(anchor.id).size());
+            result.addProperty("follow", follows(viewer).contains(anchor.id));
+            result.addProperty("liveStreamStatus", 1);
+        } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
+                || path.endsWith("/follow/unFollowAnchor")) {
+            JsonObject req = StandInServer.sealedForm(body);
+            long anchor = req.get("anchorID").getAsLong();
+            long fan = req.get("fanID").getAsLong();
+            if (path.endsWith("/unFollowAnchor")) {
+                follows(fan).remove(anchor);
+            }
+            result.addProperty("isFollow", follows(fan).contains(anchor));
+            result.addProperty("follow", relation(fan, anchor));
+            result.addProperty("followCount", fans(anchor).size());
+        } else {
+            return false;
+        }
+        StandInServer.envelope(exchange, OK, "success", result);
+        return true;
+    }
+
+    /** The anchors a user follows, in the order followed. */
+    Set<Long> follows(long uid) {
+        return follows.computeIfAbsent(uid, fan -> new LinkedHashSet<>());
+    }
+
+    /** The users who follow a user, in no particular order. */
+    List<Long> fans(long uid) {
+        List<Long> fans = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(uid)) {
+                fans.add(entry.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** 0 none, 1 the fan follows the anchor, 2 the anchor follows the fan, 3 both. */
+    int relation(long fan, long anchor) {
+        return (follows(fan).contains(anchor) ? 1 : 0) | (follows(anchor).contains(fan) ? 2 : 0);
+    }
+
+    /** The anchor's place among its country's anchors by viewers (the stand-in's daily and weekly rank alike), and the seconds left of the day and week (UTC). */
+    private QueryNrInfoRsp rank(StandInServer.Room room) {
+        QueryNrInfoRsp rsp = new QueryNrInfoRsp();
+        if (room == null) {
+            return rsp;
+        }
+        String country = server.userById(room.anchor).country;
+        int pos = 1;
+        for (StandInServer.Room other : server.data.chatRooms.contains(room) ? server.data.chatRooms : server.data.rooms) {
+            if (other.viewers > room.viewers && server.userById(other.anchor).country.equals(country)) {
+                pos++;
+            }
+        }
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        ZonedDateTime day = now.truncatedTo(ChronoUnit.DAYS).plusDays(1);
+        ZonedDateTime week = day.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY));
+        rsp.lRoomId = room.id;
+        rsp.sCountryCode = country;
+        rsp.isDailyRank = 1;
+        rsp.iDailyPos = pos;
+        rsp.iDailyCd = (int) ChronoUnit.SECONDS.between(now, day);
+        rsp.isWeeklyRank = 1;
+        rsp.iWeeklyPos = pos;
+        rsp.iWeeklyCd = (int) ChronoUnit.SECONDS.between(now, week);
+        return rsp;
+    }
+
+    /** A room of the home list or of the make-friends list. */
+    StandInServer.Room room(long id) {
+        for (List<StandInServer.Room> rooms : Arrays.asList(server.data.rooms, server.data.chatRooms)) {
+            for (StandInServer.Room room : rooms) {
+                if (room.id == id) {
+                    return room;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The address of a room's stream. */
+    static String stream(StandInServer.Room room) {
+        return "http://live.example/room/" + room.id + ".flv";
+    }
+
+    /** One line with one CDN, the room's stream. */
+    private GetPullInfoRsp pullInfo(long roomId) {
+        StandInServer.Room room = room(roomId);
+        if (room == null) {
+            return null;
+        }
+        ArrayList<CodeLineInfo> cdns = new ArrayList<>();
+        cdns.add(new CodeLineInfo(CDN, stream(room), "", ""));
+        RoomLineInfo line = new RoomLineInfo();
+        line.lRoomId = room.id;
+        line.iRecommendCode = LINE;
+        line.vCodeLines = new ArrayList<>();
+        line.vCodeLines.add(new CodeLine(LINE, 0, cdns));
+        GetPullInfoRsp rsp = new GetPullInfoRsp();
+        rsp.roomLine = line;
+        return rsp;
+    }
+
+    /** The list the room stands in (video rooms or chat rooms, as the home lists order them), to switch up and down in. */
+    private LiveRoomPageRsp upDown(long roomId) {
+        StandInServer.Room current = room(roomId);
+        LiveRoomPageRsp rsp = new LiveRoomPageRsp();
+        rsp.vRoomList = new ArrayList<>();
+        if (current == null) {
+            return rsp;
+        }
+        List<StandInServer.Room> rooms = server.data.chatRooms.contains(current) ? server.data.chatRooms : server.data.rooms;
+        for (StandInServer.Room room : rooms) {
+            StandInServer.User anchor = server.userById(room.anchor);
+            LiveRoomRsp live = new LiveRoomRsp();
+            live.lId = room.id;
+            live.sRoomTheme = room.theme;
+            live.lAnchorId = anchor.id;
+            live.sAnchorName = anchor.nick;
+            live.iViewerNum = room.viewers;
+            live.iSex = anchor.sex;
+            live.sCountryCode = anchor.country;
+            live.iLiveType = rooms == server.data.chatRooms ? VOICE : VIDEO;
+            rsp.vRoomList.add(live);
+        }
+        rsp.iPageIndex = 1;
+        rsp.iPageSize = rooms.size();
+        rsp.iTotalCount = rooms.size();
+        return rsp;
+    }
+}
