@@ -3,6 +3,8 @@ package com.dallevex.niko;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,8 +38,14 @@ public final class AppHost {
 
     /** NikoHomeActivity taken to resumed, as the launcher does, once its screen has settled. */
     public static NikoHomeActivity startHome() throws InterruptedException {
-        // A device gives the app the folder of its native libraries.
+        // A device gives the app the folder of its native libraries, holds its EGL in its runtime
+        // and reports its memory (4 GB, half of it free).
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
+        System.loadLibrary("EGL");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 2L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         NikoHomeActivity activity = Robolectric.buildActivity(NikoHomeActivity.class).setup().get();
         settle(activity, 1_000);
         return activity;

@@ -19,6 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.dallevex.niko.R;
 import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.broadcast.activity.base.NikoAnchorLiveRoomFragmentBase;
+import com.dallevex.niko.broadcast.bean.LivingOptions;
+import com.dallevex.niko.broadcast.bean.LivingParams;
+import com.dallevex.niko.broadcast.util.NikoCameraOffscreenRenderHelper;
 import com.dallevex.niko.broadcast.widget.CameraPushViewForOffScreenRender;
 
 import huya.com.libcommon.presenter.AbsBasePresenter;
@@ -63,6 +66,10 @@ public class NikoBroadcastGroupActivity extends BaseActivity implements NikoAnch
 
     @Override
     protected void initViewsAndEvents() {
+        // The offscreen camera renderer that the pages and the preview share, at the preview size
+        // of the chosen definition; only the first call sets it up.
+        LivingParams preview = LivingOptions.getLivingParamsByDef();
+        NikoCameraOffscreenRenderHelper.getInstance().init(this, preview.getVideoWidth(), preview.getVideoHeight());
         mPagerAdapter = new PagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOffscreenPageLimit(mPagerAdapter.getCount());
