@@ -52,7 +52,8 @@ public class BitmapUtil {
     }
 
     /**
-     * Decodes the file, sampled down so that it is no larger than needed for the size.
+     * Decodes the file, sampled down so that it is no larger than needed for the size, as a
+     * mutable bitmap that a caller may draw on (the post's watermark).
      */
     public static Bitmap getBitmapFromFile(File file, int width, int height) {
         if (file == null || !file.exists()) {
@@ -69,6 +70,7 @@ public class BitmapUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
+        options.inMutable = true;
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 

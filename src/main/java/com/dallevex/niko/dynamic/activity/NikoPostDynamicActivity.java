@@ -221,7 +221,7 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
 
     @Override
     protected View getLoadingTargetView() {
-        return null;
+        return mEtContent;
     }
 
     @Override
