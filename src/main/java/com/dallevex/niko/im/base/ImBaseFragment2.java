@@ -110,7 +110,7 @@ public abstract class ImBaseFragment2<T, G extends AbsBasePresenter<T>> extends 
 
     @Override
     protected View getLoadingTargetView() {
-        return null;
+        return mTipView;
     }
 
     protected abstract void findView(View v);

@@ -83,15 +83,13 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
             @Override
             public void callBack(int code, Pair<Boolean, List<IImModel.MsgSession>> project) {
                 NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataRsp("Im");
+                getCommunitySessions();
                 if (project.second != null && project.second.size() != 0) {
                     List<Object> sessionList = new ArrayList<>();
                     boolean isFull = onConversationDataSuccessOrderByTime(project.second, isFromShare, sessionList);
                     // Taken from the unfiltered response, so the next page continues after the
                     // last item returned even when filtering dropped it.
                     mLastSessionId = project.second.get(project.second.size() - 1).getMsgSessionId();
-                    // Community sessions are queried only after a non-empty conversation result;
-                    // an empty result leaves the previous cache as it is.
-                    getCommunitySessions();
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {

@@ -7,17 +7,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.duowan.Show.IMMsgCommType;
+import com.duowan.biz.wup.WupHelper;
 import com.dallevex.niko.R;
+import com.dallevex.niko.base.utils.ResourceUtils;
 import com.dallevex.niko.im.adapter.binder.BaseItemViewBinder;
 import com.dallevex.niko.im_base.api.IImModel;
-
-import java.util.List;
 
 import huya.com.image.config.RequestConfig;
 import huya.com.image.manager.ImageLoadManager;
 
 /**
- * One conversation of the message list: avatar, title, the draft or the latest text, its time and
+ * One conversation of the message list: avatar, title, the draft or the latest message, its time and
  * the unread count. The row carries its session as tag for the click listeners.
  */
 public class NikoImConversationBinder extends BaseItemViewBinder<IImModel.MsgSession> {
@@ -58,15 +59,27 @@ public class NikoImConversationBinder extends BaseItemViewBinder<IImModel.MsgSes
         holder.itemView.setOnLongClickListener(mLongClickListener);
     }
 
+    /**
+     * The draft, else the latest message as the session stores it (its type and content, as
+     * ViewHolderBinder reads them): a photo or a call by its kind, a text by its words.
+     */
     private static CharSequence getContent(IImModel.MsgSession session) {
         if (!TextUtils.isEmpty(session.getMsgDraft())) {
             return session.getMsgDraft();
         }
-        List<IImModel.MsgItem> items = session.getNewMsgList();
-        if (items == null || items.isEmpty()) {
+        int type = session.getLatestMsgType();
+        if (type == IImModel.MsgItem.IM_MSG_TYPE_CALL_AUDIO || type == IImModel.MsgItem.IM_MSG_TYPE_CALL_VIDEO) {
+            return "[" + ResourceUtils.getString(type == IImModel.MsgItem.IM_MSG_TYPE_CALL_AUDIO
+                    ? R.string.niko_audio_call : R.string.niko_video_call) + "]";
+        }
+        IMMsgCommType comm = WupHelper.parseJce(session.getLatestMsgDes(), new IMMsgCommType());
+        if (type == IImModel.MsgItem.IM_MSG_TYPE_PIC || type == IImModel.MsgSession.LATEST_MSG_TYPE_SELF_FAIL_PIC
+                || comm != null && !TextUtils.isEmpty(comm.sUrl)) {
+            return ResourceUtils.getString(R.string.niko_im_photo_type_tips);
+        }
+        if (comm == null) {
             return "";
         }
-        IImModel.MsgItem latest = items.get(items.size() - 1);
-        return latest.getMsgType() == IImModel.MsgItem.IM_MSG_TYPE_COMM ? latest.getString() : "";
+        return !TextUtils.isEmpty(comm.sTitle) ? comm.sTitle : comm.sBody;
     }
 }
