@@ -168,6 +168,8 @@ public final class StandInServer {
         areas.add(new RoomArea(this));
         areas.add(new PayArea(this));
         areas.add(new UpgradeArea());
+        areas.add(new ImArea(this));
+        areas.add(new CallArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
