@@ -44,11 +44,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -83,6 +88,7 @@ public final class StandInServer {
     /** The data file's shape. */
     static class Data {
         String latestVersion;
+        Upgrade upgrade;
         String defaultCountry;
         List<Country> countries;
         int pageSize;
@@ -90,6 +96,13 @@ public final class StandInServer {
         List<User> users;
         List<Room> rooms;
         List<Room> chatRooms;
+    }
+
+    /** The newest build's package (a file under files/, by its URL's path) and its notes. */
+    static class Upgrade {
+        int build;
+        String desc;
+        String url;
     }
 
     static class Country {
@@ -147,6 +160,8 @@ public final class StandInServer {
         // The areas, each answering its own calls.
         areas.add(new HomeArea(this));
         areas.add(new ExploreArea(this));
+        areas.add(new PayArea(this));
+        areas.add(new UpgradeArea());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -250,6 +265,16 @@ public final class StandInServer {
         return new Failure(code);
     }
 
+    /** The registered area of the class, for an area whose answers rest on another's state. */
+    <T extends Area> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
+    }
+
     /** The explore tab: the countries that have anchors, and the rooms, most watched first. */
     private ExplorerPageDataRsp explore() {
         ExplorerPageDataRsp rsp = new ExplorerPageDataRsp();
@@ -338,6 +363,17 @@ public final class StandInServer {
         // The user agent reads app&versionName&channel&versionCode.
         String[] ua = req.sUA.split("&");
         rsp.iIsUpdate = ua.length > 1 && data.latestVersion.equals(ua[1]) ? 0 : 1;
+        rsp.iBuildNo = data.upgrade.build;
+        rsp.sDesc = data.upgrade.desc;
+        rsp.vDownloadUrl = new ArrayList<>(Collections.singletonList(data.upgrade.url));
+        // The package's md5, which the app checks the download against.
+        try {
+            byte[] apk = Files.readAllBytes(new File(files, URI.create(data.upgrade.url).getPath()).toPath());
+            rsp.sFileMd5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        } catch (IOException | NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        rsp.sMd5 = rsp.sFileMd5;
         return rsp;
     }
 
