@@ -162,6 +162,7 @@ public final class StandInServer {
         areas.add(new ExploreArea(this));
         areas.add(new PayArea(this));
         areas.add(new UpgradeArea());
+        areas.add(new LoginArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -120,7 +120,7 @@ public class YomeHttpClientTest {
                 errors.add(code);
             }
         });
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.get() && errors.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

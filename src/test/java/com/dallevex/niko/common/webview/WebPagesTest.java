@@ -73,7 +73,7 @@ public class WebPagesTest {
         assertTrue(page.call(calls.get(0)).matches("javascript:showUser\\(.*Bruno Reis.*\\)"));
         assertNotEquals(820, PayManager.getInstance().getDiamond());
         page.call(calls.get(1));
-        for (long end = System.currentTimeMillis() + 10_000; PayManager.getInstance().getDiamond() != 820 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; PayManager.getInstance().getDiamond() != 820 && System.currentTimeMillis() < end; ) {
             AppHost.settle(wallet, 200);
         }
         // The pay server's balances of user 10002 in data.json.

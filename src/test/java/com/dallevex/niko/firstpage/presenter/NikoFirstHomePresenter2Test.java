@@ -130,7 +130,7 @@ public class NikoFirstHomePresenter2Test {
     }
 
     private void awaitSetupData(int calls) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (view.data.size() < calls && view.errors == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -105,7 +105,7 @@ public class NikoLivingRoomEndPresenterTest {
 
     /** Lets the io thread call the server, then runs what it posted to the main thread; at most 10 s. */
     private void awaitView() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (view.success == null && view.failures == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

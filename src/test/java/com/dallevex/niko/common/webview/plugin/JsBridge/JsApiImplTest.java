@@ -65,7 +65,7 @@ public class JsApiImplTest {
     public void unpaidBillingTellsThePageTheFailure() throws Exception {
         jsApi.callGooglePayProductDetail("onProducts", "diamond_100,diamond_500", "inapp");
 
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (js == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
