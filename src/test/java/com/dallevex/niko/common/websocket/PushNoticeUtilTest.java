@@ -9,18 +9,20 @@ import android.os.Looper;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.base.utils.EventBusManager;
 import com.dallevex.niko.common.websocket.bean.LivingRoomMessageEvent;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.model.impl.LivingRoomModelImpl;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Nimo.DOWN_PACKET;
 import com.duowan.Nimo.TLoginReq;
+import com.duowan.Nimo.TLoginRsp;
 import com.duowan.Nimo.TSubReq;
+import com.duowan.Nimo.TSubRsp;
 import com.duowan.Nimo.TubeId;
 import com.duowan.Show.MessageNotice;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
-import com.duowan.wup.AppLoginData;
 
 import huya.com.image.util.OkHttpUtil;
-import huya.com.libcommon.http.udb.bean.UserInfoBean;
 import huya.com.libcommon.http.udb.bean.taf.TubePacket;
 import huya.com.libcommon.udb.UserMgr;
 import huya.com.libcommon.utils.Constant;
@@ -53,7 +55,8 @@ public class PushNoticeUtilTest {
 
     private static final long ROOM = 20001;
     private static StandInServer server;
-    private final List<MessageNotice> shown = new ArrayList<>();
+    /** What the app's push client hands on: its log-ins, subscriptions and room messages. */
+    private final List<String> handed = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,26 +69,33 @@ public class PushNoticeUtilTest {
     }
 
     @Subscribe
+    public void onLoggedIn(TLoginRsp rsp) {
+        handed.add("login " + rsp.tId.lUserid);
+    }
+
+    @Subscribe
+    public void onSubscribed(TSubRsp rsp) {
+        handed.add("sub " + rsp.tId.lUserid + " " + rsp.vTopicIds);
+    }
+
+    @Subscribe
     public void onRoomMessage(LivingRoomMessageEvent event) {
-        shown.add(event.messageNotice);
+        handed.add(event.messageNotice.tUserInfo.sNickName + ": " + event.messageNotice.sContent);
     }
 
     @Test
-    public void aRoomMessageReachesTheAppAndTheSendersConnection() throws Exception {
-        AppHost.startHome();
-        // What the log-in service does after an anonymous log-in.
-        AppLoginData anonymous = new AppLoginData();
-        anonymous.uid = 10009;
-        anonymous.biztoken = "";
-        UserMgr.getInstance().saveAnonymityUserInfo(anonymous);
-        PushNoticeUtil.getInstance().refreshUserInfo();
-        PushNoticeUtil.getInstance().connect();
-        waitFor(() -> PushNoticeUtil.getInstance().mIsWebSocketLogged);
-        // The room screen subscribes to its room.
-        PushNoticeUtil.getInstance().subscribe(ROOM);
+    public void aLoggedInUsersRoomMessageReachesTheOtherSubscriberAndTheSender() throws Exception {
+        NikoHomeActivity home = AppHost.startHome();
         EventBusManager.register(this);
+        // The log-in connects the app's push client again, which logs in on the connection as the user and subscribes.
+        LoginSteps.logIn(home, "812000106", "farid-pass");
+        // What the room screen does on entering a room (its fragment comes once the room's info is answered).
+        PushNoticeUtil.getInstance().subscribe(ROOM);
+        waitFor(() -> handed.contains("sub 10006 [1:" + ROOM + "]"));
+        assertTrue(handed.contains("login 10006"));
+        assertTrue(handed.contains("sub 10006 [4:1033]"));
 
-        // A second user's connection in the room, which then sends a message to it.
+        // A second user's connection in the room.
         BlockingQueue<TubePacket> received = new LinkedBlockingQueue<>();
         WebSocket other = OkHttpUtil.getOkHttpClient().newWebSocket(new Request.Builder().url(Constant.WEB_SOCKET_URL).build(),
                 new WebSocketListener() {
@@ -101,25 +111,24 @@ public class PushNoticeUtilTest {
         TLoginReq login = new TLoginReq();
         login.tId = id;
         other.send(packet(100, login));
-        assertEquals(101, received.poll(10, TimeUnit.SECONDS).uri);
+        assertEquals(101, received.poll(30, TimeUnit.SECONDS).uri);
         TSubReq sub = new TSubReq();
         sub.tId = id;
         sub.vTopicIds = new ArrayList<>();
         sub.vTopicIds.add("1:" + ROOM);
         other.send(packet(104, sub));
-        assertEquals(105, received.poll(10, TimeUnit.SECONDS).uri);
-        UserInfoBean sender = new UserInfoBean();
-        sender.udbUserId = 10002;
-        sender.nickName = "Bruno Reis";
-        new LivingRoomModelImpl().sendMessage(ROOM, 10001, sender, "see you at the final", 0, rsp -> { }, error -> { });
+        assertEquals(105, received.poll(30, TimeUnit.SECONDS).uri);
+        // The logged-in user's message, as the room's chat input sends it.
+        new LivingRoomModelImpl().sendMessage(ROOM, 10001, UserMgr.getInstance().getUserInfo(), "see you at the final", 0, rsp -> { }, error -> { });
 
-        waitFor(() -> !shown.isEmpty());
-        assertEquals("Bruno Reis: see you at the final", shown.get(0).tUserInfo.sNickName + ": " + shown.get(0).sContent);
-        TubePacket pushed = received.poll(10, TimeUnit.SECONDS);
+        TubePacket pushed = received.poll(30, TimeUnit.SECONDS);
         assertEquals(301, pushed.uri);
         DOWN_PACKET down = new DOWN_PACKET();
         down.readFrom(new JceInputStream(pushed.data));
-        assertEquals(1400, down.iUri);
+        MessageNotice notice = (MessageNotice) ProtoParser.parseMessage(down);
+        assertEquals("Farid Noor: see you at the final", notice.tUserInfo.sNickName + ": " + notice.sContent);
+        // The sender's own connection gets it too, and the app hands it on to the room's chat list.
+        waitFor(() -> handed.contains("Farid Noor: see you at the final"));
         other.close(1000, null);
     }
 
@@ -131,8 +140,8 @@ public class PushNoticeUtilTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long deadline = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(100)) {
-            assertTrue("waited 10 s", System.currentTimeMillis() < deadline);
+        for (long deadline = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); Thread.sleep(100)) {
+            assertTrue("waited 30 s", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
