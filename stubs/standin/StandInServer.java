@@ -148,6 +148,8 @@ public final class StandInServer {
     private final Map<String, Integer> loginTypeByDevice = new ConcurrentHashMap<>();
     private final HttpServer server;
     private final HostProxy proxy;
+    /** The long connection: where an area pushes a message to a user or a topic. */
+    final Push push = new Push();
 
     private StandInServer(File dataFile, File workDir) throws IOException {
         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -163,11 +165,13 @@ public final class StandInServer {
         areas.add(new PayArea(this));
         areas.add(new UpgradeArea());
         areas.add(new LoginArea(this));
+        areas.add(new RoomChat(this));
+        areas.add(new Reports());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
         List<String> hosts = Files.readAllLines(new File(dataFile.getParentFile(), "hosts").toPath());
-        proxy = HostProxy.start(server.getAddress().getPort(), hosts, workDir);
+        proxy = HostProxy.start(server.getAddress().getPort(), hosts, workDir, push);
     }
 
     /** Loads the data file, starts the server and points every host that the code names at it. */
