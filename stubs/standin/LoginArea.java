@@ -127,7 +127,7 @@ final class LoginArea implements StandInServer.Area {
             case "registerOrLogin":
                 return registerOrLogin(request.getByClass("tReq", new UserSysDataReq()));
             case "personHomePage":
-                return card(request.getByClass("tReq", new UserCardReq()).anchorId);
+                return card(request.getByClass("tReq", new UserCardReq()));
             case "getUserInfoFromUserSys": {
                 long uid = request.getByClass("tReq", new UserInfoReq()).lUdbUserId;
                 return server.userById(uid) == null ? StandInServer.error(NO_USER) : sysData(uid);
@@ -376,8 +376,9 @@ final class LoginArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A user's card, for anyone who asks. */
-    private Object card(long uid) {
+    /** A user's card, for anyone who asks: with the asker's follow relation to the user and the user's fans (the room area keeps follows). */
+    private Object card(UserCardReq req) {
+        long uid = req.anchorId;
         StandInServer.User user = server.userById(uid);
         if (user == null) {
             return StandInServer.error(NO_USER);
@@ -391,6 +392,9 @@ final class LoginArea implements StandInServer.Area {
         rsp.iSexSecrecy = extra.sexSecrecy;
         rsp.sAvatarUrl = extra.avatar;
         rsp.sCountryCode = user.country;
+        RoomArea rooms = server.area(RoomArea.class);
+        rsp.iFollow = req.tId == null ? 0 : rooms.relation(req.tId.lUid, uid);
+        rsp.lFansCount = rooms.fans(uid).size();
         return rsp;
     }
 }

@@ -2,19 +2,15 @@ package com.dallevex.niko.livingroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dallevex.niko.AppHost;
-import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.broadcast.LivingRoomPlayerStateMgr;
 import com.dallevex.niko.broadcast.agora.sdkwrapper.MediaSDKWrapper;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
+
+import android.view.View;
 
 import java.util.List;
 
@@ -22,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -46,61 +41,20 @@ public class NikoLivingRoomActivityTest {
 
     @Test
     public void aRoomShowsItsAnchorAndPlaysItsStreamAndAVoiceRoomIsLeft() throws Exception {
-        AgeLimitManager.getInstance().setAgeLimitCheckPass();
-        NikoHomeActivity home = AppHost.startHome();
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
 
-        ActivityController<NikoLivingRoomActivity> video = enter(home, "Late night acoustic set");
+        ActivityController<NikoLivingRoomActivity> video = RoomJobs.enter(home, "Late night acoustic set");
         List<String> texts = AppHost.texts(video.get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Aria Lane"));
         assertEquals(LivingRoomPlayerStateMgr.State.PLAYING, MediaSDKWrapper.getInstance().getLivingRoomPlayerState().getValue());
         assertTrue(NikoAudienceLinkerMgr.getInstance().getVideoLine(), NikoAudienceLinkerMgr.getInstance().getVideoLine().contains("20001"));
-        leave(video);
+        RoomJobs.leave(video);
 
-        AppHost.tap(parentTab(find(home.getWindow().getDecorView(), "Make friends")));
+        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
+        AppHost.tap((View) tab.getParent());
         AppHost.settle(home, 1_000);
-        ActivityController<NikoLivingRoomActivity> voice = enter(home, "Cricket talk, all welcome");
+        ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Cricket talk, all welcome");
         assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Jai Menon"));
-        leave(voice);
-    }
-
-    /** Taps the room listed under title and brings the room up until the first frame has built it. */
-    private static ActivityController<NikoLivingRoomActivity> enter(NikoHomeActivity home, String title) throws Exception {
-        while (shadowOf(home).getNextStartedActivity() != null) {
-        }
-        View item = find(home.getWindow().getDecorView(), title);
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        AppHost.tap(item);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<NikoLivingRoomActivity> room = Robolectric.buildActivity(NikoLivingRoomActivity.class, intent).setup();
-        AppHost.settle(room.get(), 2_000);
-        return room;
-    }
-
-    /** Back out of the room, as the back key does. */
-    private static void leave(ActivityController<NikoLivingRoomActivity> room) throws Exception {
-        room.get().finish();
-        room.pause().stop().destroy();
-    }
-
-    private static View parentTab(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        RoomJobs.leave(voice);
     }
 }
