@@ -8,7 +8,6 @@
  */
 #include <jni.h>
 #include <stdint.h>
-#include <string.h>
 #include <time.h>
 
 /* MediaInvoke's event types: a stream id asked for, a stream to play. */
