@@ -164,6 +164,7 @@ public final class StandInServer {
         areas.add(new ExploreArea(this));
         areas.add(new PayArea(this));
         areas.add(new UpgradeArea());
+        areas.add(new RoomArea(this));
         areas.add(new LoginArea(this));
         areas.add(new RoomChat(this));
         areas.add(new Reports());
