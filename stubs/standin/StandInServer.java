@@ -162,14 +162,12 @@ public final class StandInServer {
         // The areas, each answering its own calls.
         areas.add(new HomeArea(this));
         areas.add(new ExploreArea(this));
+        areas.add(new PayArea(this));
+        areas.add(new UpgradeArea());
+        areas.add(new RoomArea(this));
         areas.add(new LoginArea(this));
         areas.add(new RoomChat(this));
         areas.add(new Reports());
-        areas.add(new RoomArea(this));
-        areas.add(new PayArea(this));
-        areas.add(new UpgradeArea());
-        areas.add(new ImArea(this));
-        areas.add(new CallArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
