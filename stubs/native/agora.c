@@ -2,9 +2,10 @@
  * Stand-in for the Agora RTC engine's native libraries (agora-rtc-sdk; agora-core, agora-ffmpeg,
  * agora-fdkaac, agora-mpg123 and agora-soundtouch are empty, from standin.c): the engine is a
  * device that isn't here. build/aar.groovy builds it for this machine. The engine sets up (one
- * engine, a handle of 1) and takes each setting that the app gives it with a success code (0);
- * it joins no channel and does no media work. Whether texture encoding is supported the engine's
- * Java side answers from the device (yes on this SDK level); its log takes nothing.
+ * engine, a handle of 1) and takes each setting that the app gives it (a video source among them)
+ * with a success code (0); it joins no channel and does no media work. Whether texture encoding
+ * is supported the engine's Java side answers from the device (yes on this SDK level); its log
+ * takes nothing.
  */
 #include <stdint.h>
 
@@ -24,3 +25,5 @@ int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeSetClientRole(void *env, 
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeEnableVideo(void *env, void *self, int64_t handle) { return 0; }
 
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeSetAudioProfile(void *env, void *self, int64_t handle, int32_t profile, int32_t scenario) { return 0; }
+
+int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeAddVideoCapturer(void *env, void *self, int64_t handle, void *source, int32_t type) { return 0; }

@@ -8,6 +8,7 @@
  */
 #include <jni.h>
 #include <stdint.h>
+#include <string.h>
 #include <time.h>
 
 /* MediaInvoke's event types: a stream id asked for, a stream to play. */
@@ -99,3 +100,62 @@ int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveCli
 
 /* A published stream to stop: the manager publishes none, so there is nothing to stop and no answer follows. */
 int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveMediaStream(void *env, void *self, int64_t obj, int32_t reqId, void *streamName, int64_t anchorUid, int32_t streamType) { return 0; }
+
+/* The client's extra info that the manager would send along with a published stream: it publishes none, so it keeps none. */
+int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeAddClientExInfo(void *env, void *self, int64_t obj, void *info) { return 0; }
+
+/* onMediaPushConfRsp's event type, and the stream type of the media SDK's own streams. */
+#define PUSH_CONF 1
+#define HY_STREAM 5
+
+static int put(uint8_t *p, int64_t value, int size) {
+    for (int i = 0; i < size; i++) {
+        p[i] = (uint8_t) (value >> (8 * i));
+    }
+    return size;
+}
+
+static int putString16(uint8_t *p, const char *s) {
+    int n = (int) strlen(s);
+    put(p, n, 2);
+    memcpy(p + 2, s, n);
+    return 2 + n;
+}
+
+/*
+ * A call's push configuration (GetPushConf, asked for when a call joins its channel). There is no
+ * streaming server here: it answers at once (onMediaPushConfRsp: the event type, then the stream
+ * name, sequence, stream type, upload URL and extra parameters) with a stream named after the
+ * room, its request id as sequence, the SDK's own stream type (so the SDK reports the join itself)
+ * and no upload URL.
+ */
+jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetPushConf(JNIEnv *env, jobject self, jlong obj, jint reqId,
+        jint type, jstring roomId, jstring streamName, jlong anchorUid, jstring extraName, jint bitRate, jint codecType,
+        jint streamType, jint flag, jstring extraInfo, jlong extraUid, jint resolution, jint sourceType, jint transId) {
+    const char *room = extraName == NULL ? "" : (*env)->GetStringUTFChars(env, extraName, NULL);
+    uint8_t buf[64 + strlen(room)];
+    int n = put(buf, PUSH_CONF, 4);
+    n += putString16(buf + n, room);
+    n += put(buf + n, reqId, 8);
+    n += put(buf + n, HY_STREAM, 4);
+    n += putString16(buf + n, "");
+    n += putString16(buf + n, "");
+    if (extraName != NULL) {
+        (*env)->ReleaseStringUTFChars(env, extraName, room);
+    }
+    jbyteArray rsp = (*env)->NewByteArray(env, n);
+    (*env)->SetByteArrayRegion(env, rsp, 0, n, (jbyte *) buf);
+    (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onMediaPushConfRsp", "(I[B)V"), reqId, rsp);
+    return 0;
+}
+
+/* A room's streams, asked for when a call joins its room: the manager finds none, so no answer follows. */
+int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetLiveStreamInfoByRoom(void *env, void *self, int64_t obj, int32_t reqId, void *roomId, int32_t streamType) { return 0; }
+
+/* The other side of a call, which the manager would send along with a published stream: it keeps none. */
+int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeAddLinkInfo(void *env, void *self, int64_t obj, int64_t anchorUid, void *key, void *value) { return 0; }
+
+int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveLinkInfo(void *env, void *self, int64_t obj, int64_t anchorUid, void *key) { return 0; }
+
+/* The microphone's volume (a call's mute sets it to 0): there is no microphone here, so it sets nothing. */
+void Java_com_dallevex_sdk_live_ChannelSession_NativeSetVirtualMicVolume(void *env, void *self, int32_t volume) { }

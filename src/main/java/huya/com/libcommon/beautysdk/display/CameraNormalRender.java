@@ -4,7 +4,8 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 
 /**
- * The camera renderer of an on-screen GLSurfaceView: its GL work runs on the view's GL thread.
+ * The camera renderer of an on-screen GLSurfaceView: it renders the view (an ES 2 context) and its
+ * GL work runs on the view's GL thread.
  */
 public class CameraNormalRender extends CameraBaseRender {
 
@@ -13,6 +14,8 @@ public class CameraNormalRender extends CameraBaseRender {
     public CameraNormalRender(Context context, String beautyEffectPath, GLSurfaceView glSurfaceView) {
         super(context, beautyEffectPath);
         mGLSurfaceView = glSurfaceView;
+        glSurfaceView.setEGLContextClientVersion(2);
+        glSurfaceView.setRenderer(this);
     }
 
     @Override
