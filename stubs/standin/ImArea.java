@@ -3,7 +3,8 @@
  * receiver when sent (sendIMMsg, which also pushes 1701 to the receiver's long connection) and
  * handed out from the user's sync key on (getIMMsgHistory), one session a sender; the notice
  * sessions (types 4-7: seen me, follow me, praise me, comment me), made from what other users did
- * (a follow, read from the room area's follows; other areas add theirs through notice); read marks
+ * (a follow, read from the room area's follows; a comment on one's clip, from data.json's home
+ * section; other areas add theirs through notice); read marks
  * (markReadIMMsg); whether users are live (liveUserStatus, batchLiveUserStatus: an anchor of one of
  * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
  * area's follows); and chat photos (a presigned address, the upload to it, and the photo).
@@ -25,11 +26,13 @@ import com.duowan.Show.LiveMinorBatchUserStatusReq;
 import com.duowan.Show.LiveMinorBatchUserStatusRsp;
 import com.duowan.Show.LiveMinorUserStatusReq;
 import com.duowan.Show.LiveMinorUserStatusRsp;
+import com.duowan.Show.MsgInteractCommentType;
 import com.duowan.Show.MsgInteractType;
 import com.duowan.Show.UserInfo;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -68,11 +71,16 @@ final class ImArea implements StandInServer.Area {
     private final Map<Long, Map<Long, Long>> reads = new ConcurrentHashMap<>();
     /** The fans each user has been told of. */
     private final Map<Long, Set<Long>> toldFans = new ConcurrentHashMap<>();
+    /** The comments on their clips each user has been told of. */
+    private final Map<Long, Set<Long>> toldComments = new ConcurrentHashMap<>();
+    /** data.json's clips and their comments. */
+    private final HomeArea.Section home;
     /** The chat photos, by path. */
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     ImArea(StandInServer server) {
         this.server = server;
+        home = new Gson().fromJson(server.json.get("home"), HomeArea.Section.class);
     }
 
     @Override
@@ -114,6 +122,7 @@ final class ImArea implements StandInServer.Area {
     /** A user's messages after the sync key, a session for each sender and each notice type, and the key after them. */
     private synchronized IMMsgHistoryRsp history(long uid, long syncKey) {
         tellNewFans(uid);
+        tellNewComments(uid);
         Map<Long, Long> read = reads.getOrDefault(uid, new ConcurrentHashMap<>());
         Map<Long, IMMsgSession> sessions = new LinkedHashMap<>();
         IMMsgHistoryRsp rsp = new IMMsgHistoryRsp();
@@ -203,6 +212,19 @@ final class ImArea implements StandInServer.Area {
         for (long fan : room.fans(uid)) {
             if (told.add(fan)) {
                 notice(uid, fan, FOLLOW_ME, new MsgInteractType(userInfo(fan), 0, room.relation(uid, fan)));
+            }
+        }
+    }
+
+    /** Comment notices of the others' comments on the user's clips since the user was last told. */
+    private void tellNewComments(long uid) {
+        Set<Long> told = toldComments.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+        for (HomeArea.Clip clip : home.clips) {
+            for (HomeArea.Comment comment : home.comments) {
+                if (clip.user == uid && comment.clip == clip.id && comment.user != uid && told.add(comment.id)) {
+                    notice(uid, comment.user, COMMENT_ME, new MsgInteractCommentType(userInfo(comment.user),
+                            server.area(RoomArea.class).relation(uid, comment.user), 0, clip.id, clip.id, comment.id, comment.text, clip.text, clip.cover));
+                }
             }
         }
     }
