@@ -1,0 +1,121 @@
+package com.dallevex.niko.im;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.duowan.Show.FollowAnchorReq;
+import com.duowan.Show.FollowAnchorRsp;
+import com.duowan.Show.UserId;
+import com.duowan.jce.wup.UniPacket;
+import com.duowan.taf.jce.JceStruct;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The other user of a job with two users. The app holds one user; the other is whoever sends the
+ * stand-in server requests under their uid, as their app would (WUP calls, a photo's address), and
+ * what the server pushes to them shows in its log ("push URI to user UID"). Call keepLog() before
+ * the server starts.
+ */
+public final class OtherSide {
+
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+
+    public final long uid;
+
+    public OtherSide(long uid) {
+        this.uid = uid;
+    }
+
+    /** From now on keeps what is printed, the stand-in server's log among it. */
+    public static void keepLog() {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (LOG) {
+                    LOG.write(b);
+                }
+            }
+        }, true));
+    }
+
+    public UserId id() {
+        UserId id = new UserId();
+        id.lUid = uid;
+        return id;
+    }
+
+    /** Sends a WUP call as this user: its answer's tRsp, or null when the server answers with an error code. */
+    public <T extends JceStruct> T call(String servant, String function, JceStruct req, T rsp) throws IOException {
+        UniPacket packet = new UniPacket();
+        packet.setServantName(servant);
+        packet.setFuncName(function);
+        packet.put("tReq", req);
+        UniPacket reply = new UniPacket();
+        reply.decode(fetch("https://wup.service.example/", packet.encode()));
+        return reply.get("", -1) == 0 ? reply.getByClass("tRsp", rsp) : null;
+    }
+
+    /** This user follows another, as the room's follow button does. */
+    public void follow(long anchor) throws IOException {
+        FollowAnchorReq req = new FollowAnchorReq();
+        req.tId = id();
+        req.lAnchorId = anchor;
+        call("publicui", "followAnchor", req, new FollowAnchorRsp());
+    }
+
+    /** How many times the server has pushed the uri to this user. */
+    public int pushes(int uri) {
+        Matcher matcher = Pattern.compile("\\[stand-in server] push " + uri + " to user " + uid + ":").matcher(log());
+        int count = 0;
+        while (matcher.find()) {
+            count++;
+        }
+        return count;
+    }
+
+    /** Runs the main looper until the server's log holds the text (at most 20 s): a connection logged in ("ws uri 100 uid 10001"). */
+    public static void awaitLog(String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !log().contains(text) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String log() {
+        synchronized (LOG) {
+            return LOG.toString();
+        }
+    }
+
+    /** The body that a GET (no body given) or a POST of the body to the url answers. */
+    public static byte[] fetch(String url, byte[] body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                answer.write(buf, 0, n);
+            }
+        }
+        return answer.toByteArray();
+    }
+}

@@ -1,0 +1,152 @@
+package com.dallevex.niko.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.firstpage.fragment.NikoFirstImFragment;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.imagepicker.ImageBean;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.IMMsgCommType;
+import com.duowan.Show.IMMsgHistoryReq;
+import com.duowan.Show.IMMsgHistoryRsp;
+import com.duowan.Show.IMMsgItem;
+import com.duowan.Show.IMMsgSendReq;
+import com.duowan.Show.IMMsgSendRsp;
+import com.duowan.Show.IMMsgSession;
+import com.duowan.biz.wup.WupHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Job 15 from the start, with two users: Aria in the app, Bruno through the stand-in server
+ * (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two texts and
+ * a photo, which the server keeps for him and pushes to him, while an empty text is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateMessagesTest {
+
+    private static final long ARIA = 10001;
+    private static final long BRUNO = 10002;
+    private static final int NEW_SESSION = 1701;
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OtherSide.keepLog();
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void twoTextsAndAPhotoReachTheOtherUserAndAnEmptyTextIsRefused() throws Exception {
+        OtherSide bruno = new OtherSide(BRUNO);
+        new OtherSide(ARIA).follow(BRUNO);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Hi Aria"), new IMMsgSendRsp());
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        View row = row(home, "Bruno Reis");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Hi Aria"));
+
+        Activity chat = AppHost.open(home, row);
+        assertTrue(AppHost.texts(chat.getWindow().getDecorView()).contains("Hi Aria"));
+        EditText input = chat.findViewById(R.id.msg_edit);
+        for (String text : new String[] {"First", "", "Second"}) {
+            input.setText(text);
+            AppHost.tap(chat.findViewById(R.id.send_btn));
+            AppHost.settle(chat, 300);
+        }
+        sendPhoto(chat);
+        List<String> shown = AppHost.texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("First") && shown.contains("Second"));
+
+        assertEquals(3, bruno.pushes(NEW_SESSION));
+        IMMsgHistoryReq req = new IMMsgHistoryReq();
+        req.tUserId = bruno.id();
+        IMMsgHistoryRsp history = bruno.call("publicui", "getIMMsgHistory", req, new IMMsgHistoryRsp());
+        IMMsgSession fromAria = null;
+        for (IMMsgSession session : history.vMsgSession) {
+            fromAria = session.lId == ARIA ? session : fromAria;
+        }
+        List<String> bodies = new ArrayList<>();
+        for (IMMsgItem item : fromAria.vMsgItem) {
+            bodies.add(item.iDataType + " " + WupHelper.parseJce(item.vData, new IMMsgCommType()).sBody);
+        }
+        assertEquals("[0 First, 0 Second, 2 null]", bodies.toString());
+        String photo = WupHelper.parseJce(fromAria.vMsgItem.get(2).vData, new IMMsgCommType()).sUrl;
+        assertTrue(photo, photo.endsWith("?width=40&height=30"));
+        assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
+    }
+
+    private static IMMsgSendReq text(OtherSide from, long to, String text) {
+        IMMsgSendReq req = new IMMsgSendReq();
+        req.tUserId = from.id();
+        req.lRcvrUid = to;
+        req.vData = new IMMsgCommType("", text, "", new ArrayList<>()).toByteArray();
+        return req;
+    }
+
+    /** The Chat tab's conversation row that shows the text. */
+    private static View row(NikoHomeActivity home, String text) {
+        ViewGroup list = chatTab(home).getView().findViewById(R.id.smart_refresh_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + text + " in " + AppHost.texts(list));
+    }
+
+    static Fragment chatTab(NikoHomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NikoFirstImFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("the Chat tab isn't shown");
+    }
+
+    /** Picks a 40x30 photo from the album, as the picker hands it back. */
+    private static void sendPhoto(Activity chat) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.tap(chat.findViewById(R.id.btn_photo_album));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_picker_result_data_key", new ImageBean(file.getPath())));
+        AppHost.settle(chat, 1_000);
+    }
+}

@@ -1,0 +1,113 @@
+package com.dallevex.niko.multimedia_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.multimedia_chat.activity.NikoInviteDialogActivity;
+import com.dallevex.niko.multimedia_chat.fragment.NikoVideoCallFragment;
+import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
+import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.PvpInvitaReq;
+import com.duowan.Show.PvpInvitaRsp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Job 16 from the start, with two users: Bruno (OtherSide) calls Aria, who is in the app. The
+ * first audio call rings, is answered, connects and is hung up; the second is refused; a video
+ * call opens its screen. Bruno hears each answer through the server's pushes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCallTest {
+
+    private static final long ARIA = 10001;
+    private static final long BRUNO = 10002;
+    private static final int AUDIO = 1;
+    private static final int VIDEO = 2;
+    private static final int ANSWERED = 2032;
+    private static final int OVER = 2033;
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        OtherSide.keepLog();
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAudioCallIsAnsweredConnectsAndEndsAndTheNextIsRefused() throws Exception {
+        OtherSide bruno = new OtherSide(BRUNO);
+        bruno.follow(ARIA);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        OtherSide.awaitLog("ws uri 100 uid " + ARIA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+
+        Activity ringing = ring(home, bruno, AUDIO);
+        AppHost.tap(ringing.findViewById(R.id.iv_bottom_answer));
+        AppHost.settle(ringing, 1_000);
+        assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
+        assertEquals(View.VISIBLE, ringing.findViewById(R.id.iv_bottom_mute).getVisibility());
+        assertEquals(1, bruno.pushes(ANSWERED));
+        AppHost.tap(ringing.findViewById(R.id.iv_bottom_hang_up));
+        AppHost.settle(home, 500);
+        assertEquals(1, bruno.pushes(OVER));
+
+        Activity second = ring(home, bruno, AUDIO);
+        AppHost.tap(second.findViewById(R.id.iv_bottom_hang_up));
+        AppHost.settle(home, 500);
+        assertEquals(2, bruno.pushes(ANSWERED));
+        assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
+
+        FragmentActivity video = (FragmentActivity) ring(home, bruno, VIDEO);
+        assertTrue(video.getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
+    }
+
+    /** Bruno calls Aria: the screen that rings in the app. */
+    private static Activity ring(NikoHomeActivity home, OtherSide from, int type) throws Exception {
+        PvpInvitaReq req = new PvpInvitaReq();
+        req.sUser = from.id();
+        req.lRoomId = from.uid;
+        req.lUid2 = ARIA;
+        req.lRoomId2 = ARIA;
+        req.iPvpType = type;
+        assertEquals(0, from.call("liveui", "PvpInvita", req, new PvpInvitaRsp()).iRet);
+        Intent intent = null;
+        for (long end = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < end; ) {
+            AppHost.settle(home, 200);
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                intent = next.getComponent() != null && NikoInviteDialogActivity.class.getName().equals(next.getComponent().getClassName()) ? next : intent;
+            }
+        }
+        assertTrue("the call didn't ring", intent != null);
+        Activity screen = Robolectric.buildActivity(NikoInviteDialogActivity.class, intent).setup().get();
+        AppHost.settle(screen, 500);
+        return screen;
+    }
+}
