@@ -1,8 +1,9 @@
 /*
  * The stand-in server's room area (jobs 5, 6, 8): what a viewer's room asks for as it comes up
- * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, rank,
- * hearts, activities), and follows (follow, unfollow, a follow's state and an anchor's fans),
- * computed from data.json's rooms, chat rooms and users and from the follows that requests store.
+ * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, with the
+ * viewers and fans pushed to the entering viewer, rank, hearts, activities), and follows (follow,
+ * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
+ * users and from the follows that requests store.
  * Other areas read a user's follows and fans through follows(uid) and fans(uid).
  */
 package standin;
@@ -12,6 +13,7 @@ import com.duowan.Nimo.CodeLineInfo;
 import com.duowan.Nimo.GetPullInfoRsp;
 import com.duowan.Nimo.GetPushInfoReq;
 import com.duowan.Nimo.RoomLineInfo;
+import com.duowan.Nimo.WS_RoomViewerChange;
 import com.duowan.Show.ActivityEntranceRsp;
 import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
@@ -57,6 +59,8 @@ final class RoomArea implements StandInServer.Area {
     /** The answer code of a call that worked (FollowAnchorRsp.iStatus, the REST calls' code). */
     private static final int OK = 200;
     private static final int NO_USER = 404;
+    /** The uri of a room's viewer and fans change pushed over the long connection. */
+    private static final int ROOM_VIEWER_CHANGE = 8003;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     private final StandInServer server;
@@ -152,6 +156,13 @@ final class RoomArea implements StandInServer.Area {
             result.addProperty("fanCount", fans(anchor.id).size());
             result.addProperty("follow", follows(viewer).contains(anchor.id));
             result.addProperty("liveStreamStatus", 1);
+            // A logged-in user's entry notice: the room's viewers and the anchor's fans, which the top bar shows.
+            WS_RoomViewerChange change = new WS_RoomViewerChange();
+            change.bIfAttendeeChange = true;
+            change.iAttendee = room.viewers;
+            change.bIfFansChange = true;
+            change.iFans = fans(anchor.id).size();
+            server.push.toUser(viewer, ROOM_VIEWER_CHANGE, change);
         } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
                 || path.endsWith("/follow/unFollowAnchor")) {
             JsonObject req = StandInServer.sealedForm(body);

@@ -11,6 +11,7 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -46,6 +47,8 @@ public class NikoLivingRoomActivityTest {
         ActivityController<NikoLivingRoomActivity> video = RoomJobs.enter(home, "Late night acoustic set");
         List<String> texts = AppHost.texts(video.get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Aria Lane"));
+        // The viewers less the viewer's own place, as the room's entry notice gives them.
+        assertEquals("3119", ((TextView) RoomJobs.byId(video.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         assertEquals(LivingRoomPlayerStateMgr.State.PLAYING, MediaSDKWrapper.getInstance().getLivingRoomPlayerState().getValue());
         assertTrue(NikoAudienceLinkerMgr.getInstance().getVideoLine(), NikoAudienceLinkerMgr.getInstance().getVideoLine().contains("20001"));
         RoomJobs.leave(video);
