@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.base.utils.EventBusManager;
-import com.dallevex.niko.common.websocket.bean.LivingRoomMessageEvent;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.model.impl.LivingRoomModelImpl;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Nimo.DOWN_PACKET;
@@ -46,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -55,7 +59,7 @@ public class PushNoticeUtilTest {
 
     private static final long ROOM = 20001;
     private static StandInServer server;
-    /** What the app's push client hands on: its log-ins, subscriptions and room messages. */
+    /** What the app's push client hands on: its log-ins and subscriptions. */
     private final List<String> handed = new ArrayList<>();
 
     @BeforeClass
@@ -78,19 +82,17 @@ public class PushNoticeUtilTest {
         handed.add("sub " + rsp.tId.lUserid + " " + rsp.vTopicIds);
     }
 
-    @Subscribe
-    public void onRoomMessage(LivingRoomMessageEvent event) {
-        handed.add(event.messageNotice.tUserInfo.sNickName + ": " + event.messageNotice.sContent);
-    }
-
     @Test
     public void aLoggedInUsersRoomMessageReachesTheOtherSubscriberAndTheSender() throws Exception {
+        AgeLimitManager.getInstance().setAgeLimitCheckPass();
         NikoHomeActivity home = AppHost.startHome();
         EventBusManager.register(this);
         // The log-in connects the app's push client again, which logs in on the connection as the user and subscribes.
         LoginSteps.logIn(home, "812000106", "farid-pass");
-        // What the room screen does on entering a room (its fragment comes once the room's info is answered).
-        PushNoticeUtil.getInstance().subscribe(ROOM);
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.settle(home, 1_000);
+        // Entering the room subscribes to its topic.
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Late night acoustic set");
         waitFor(() -> handed.contains("sub 10006 [1:" + ROOM + "]"));
         assertTrue(handed.contains("login 10006"));
         assertTrue(handed.contains("sub 10006 [4:1033]"));
@@ -127,9 +129,10 @@ public class PushNoticeUtilTest {
         down.readFrom(new JceInputStream(pushed.data));
         MessageNotice notice = (MessageNotice) ProtoParser.parseMessage(down);
         assertEquals("Farid Noor: see you at the final", notice.tUserInfo.sNickName + ": " + notice.sContent);
-        // The sender's own connection gets it too, and the app hands it on to the room's chat list.
-        waitFor(() -> handed.contains("Farid Noor: see you at the final"));
+        // The sender's own connection gets it too, and it shows in the room's chat list.
+        waitFor(() -> AppHost.texts(room.get().getWindow().getDecorView()).toString().contains("see you at the final"));
         other.close(1000, null);
+        RoomJobs.leave(room);
     }
 
     private static ByteString packet(int uri, JceStruct body) {
