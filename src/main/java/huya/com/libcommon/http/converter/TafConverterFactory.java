@@ -24,7 +24,7 @@ public class TafConverterFactory extends Converter.Factory{
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         ModuleParam moduleParam = getModuleParam(annotations);
-        if(moduleParam != null && "".equals(moduleParam.moduleName()) && isAssignableFromJceStruct(type)) {
+        if(moduleParam != null && "NIMO_TAF".equals(moduleParam.moduleName()) && isAssignableFromJceStruct(type)) {
             return new TafResponseConverter<>(type, annotations);
         }
         return null;
@@ -33,7 +33,7 @@ public class TafConverterFactory extends Converter.Factory{
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         ModuleParam moduleParam = getModuleParam(methodAnnotations);
-        if(moduleParam != null && "".equals(moduleParam.moduleName()) && isAssignableFromJceStruct(type)) {
+        if(moduleParam != null && "NIMO_TAF".equals(moduleParam.moduleName()) && isAssignableFromJceStruct(type)) {
             return new TafRequestConverter<>(type, methodAnnotations);
         }
         return null;
