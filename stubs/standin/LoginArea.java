@@ -395,6 +395,7 @@ final class LoginArea implements StandInServer.Area {
         RoomArea rooms = server.area(RoomArea.class);
         rsp.iFollow = req.tId == null ? 0 : rooms.relation(req.tId.lUid, uid);
         rsp.lFansCount = rooms.fans(uid).size();
+        server.area(MineArea.class).card(rsp);
         return rsp;
     }
 }

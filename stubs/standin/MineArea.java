@@ -6,6 +6,7 @@
  */
 package standin;
 
+import com.duowan.Show.AutographReq;
 import com.duowan.Show.CommitSignReq;
 import com.duowan.Show.CommonReq;
 import com.duowan.Show.GetSocialAccountReq;
@@ -18,6 +19,7 @@ import com.duowan.Show.QueryImmortalReq;
 import com.duowan.Show.QueryImmortalRsp;
 import com.duowan.Show.SignVerifyResult;
 import com.duowan.Show.SocialAccountReq;
+import com.duowan.Show.UserDataRsp;
 import com.duowan.Show.UserInfoReq;
 import com.duowan.Show.UserLevelDataRsp;
 import com.duowan.jce.wup.UniPacket;
@@ -90,6 +92,8 @@ final class MineArea implements StandInServer.Area {
     private final Map<Long, CommitSignReq> signForms = new ConcurrentHashMap<>();
     /** Each user's social accounts as they last set them. */
     private final Map<Long, SocialAccountReq> social = new ConcurrentHashMap<>();
+    /** Each user's signature as they last set it. */
+    private final Map<Long, String> signatures = new ConcurrentHashMap<>();
 
     MineArea(StandInServer server) {
         this.server = server;
@@ -126,6 +130,11 @@ final class MineArea implements StandInServer.Area {
             case "editSocialAccount": {
                 SocialAccountReq req = request.getByClass("tReq", new SocialAccountReq());
                 social.put(req.tId.lUid, req);
+                return StandInServer.NO_BODY;
+            }
+            case "editAutograph": {
+                AutographReq req = request.getByClass("tReq", new AutographReq());
+                signatures.put(req.tId.lUid, req.sAutograph);
                 return StandInServer.NO_BODY;
             }
             case "querySignVerifyStatus":
@@ -240,8 +249,19 @@ final class MineArea implements StandInServer.Area {
         return null;
     }
 
+    /** What a user's card (personHomePage) says of the user's follows, level, signature, social accounts and real name. */
+    void card(UserDataRsp rsp) {
+        long uid = rsp.lUserId;
+        Mine user = user(uid);
+        rsp.lFollowCount = server.area(RoomArea.class).follows(uid).size();
+        rsp.iLevel = level(uid).level;
+        rsp.sAutograph = signatures.getOrDefault(uid, "");
+        rsp.socialAccount = (SocialAccountReq) social(uid);
+        rsp.iImmortal = user != null && user.realName ? CERTIFIED : NOT_CERTIFIED;
+    }
+
     /** The level that the user's experience reaches, and the experience the next one starts at. */
-    private UserLevelDataRsp level(long uid) {
+    UserLevelDataRsp level(long uid) {
         Mine user = user(uid);
         UserLevelDataRsp rsp = new UserLevelDataRsp();
         rsp.userId = uid;
