@@ -1,0 +1,55 @@
+package com.dallevex.niko.usersystem.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * Job 13's personal home page from the start: the anchor's data card in a room opens it; its
+ * profile tab stays in the window while the page loads and shows the anchor's social accounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NikoPersonalHomepageActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDataCardOpensTheAnchorsHomePageWithItsProfileTab() throws Exception {
+        NikoLivingRoomActivity room = RoomJobs.enter(RoomJobs.home("812000106", "farid-pass"), "Ranked climb to diamond").get();
+        AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "tv_anchor_name"));
+        AppHost.settle(room, 1_000);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+
+        NikoPersonalHomepageActivity page = AppHost.open(room, RoomJobs.byId(card, "iv_avatar"));
+        assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
+        NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(profile.requireView().isShown());
+        assertEquals(View.VISIBLE, profile.requireView().findViewById(R.id.social_account_container).getVisibility());
+    }
+}

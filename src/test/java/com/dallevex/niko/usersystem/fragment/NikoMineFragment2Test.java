@@ -1,0 +1,96 @@
+package com.dallevex.niko.usersystem.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
+ * and opens their follows, fans, level and album; a signature set on the own-info page is kept by
+ * the server, whose next card carries it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NikoMineFragment2Test {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndOpensTheirListsLevelAlbumAndOwnInfo() throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        assertEquals("Farid Noor", text(home, R.id.tv_nick_name));
+        assertTrue(text(home, R.id.tv_room_id).contains("10006"));
+        assertEquals("2", text(home, R.id.tv_user_homepage_info_follow));
+        assertEquals("2", text(home, R.id.tv_user_homepage_info_fans));
+        assertEquals("5", ((TextView) home.findViewById(R.id.layout_item_level).findViewById(R.id.tv_level)).getText().toString());
+
+        assertTexts(home, R.id.tv_user_homepage_info_follow, "Chai Wen", "Jai Menon");
+        assertTexts(home, R.id.tv_user_homepage_info_fans, "Dario Vela", "Hugo Lind");
+        assertTexts(home, R.id.layout_item_level, "5 / 6", "1250 / 1500");
+        // The album's two photos, under the months they were taken.
+        assertTexts(home, R.id.layout_item_album, "2025/11", "2025/09");
+
+        // A signature set on the own-info page: the server keeps it, and the Me tab's next card shows it.
+        Activity info = AppHost.open(home, home.findViewById(R.id.user_homepage_info));
+        AppHost.tap(info.findViewById(R.id.layout_signature));
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag(NikoPersonalSignatureInputDialog.class.getName());
+        View input = dialog.requireView();
+        ((EditText) ((android.view.ViewGroup) input).getChildAt(0)).setText("Coffee first, then talk");
+        AppHost.tap(((android.view.ViewGroup) input).getChildAt(1));
+        AppHost.settle(info, 1_000);
+        AppHost.close(info);
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        assertTrue(AppHost.texts(home.getWindow().getDecorView()).contains("Coffee first, then talk"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the view opens shows the texts. */
+    private static void assertTexts(Activity from, int id, String... texts) throws Exception {
+        Activity screen = AppHost.open(from, from.findViewById(id));
+        List<String> shown = AppHost.texts(screen.getWindow().getDecorView());
+        for (String text : texts) {
+            assertTrue(text + " not in " + shown, shown.contains(text));
+        }
+        AppHost.close(screen);
+    }
+}
