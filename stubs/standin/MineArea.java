@@ -1,7 +1,8 @@
 /*
  * The stand-in server's Me area (jobs 13, 14): a user's follows and fans lists (the REST forms,
- * read from the follows that the room area stores), level, album, social accounts, real-name state
- * and anchor contract (its state and the form sent), computed from
+ * read from the follows that the room area stores), level, album, signature, social accounts,
+ * real-name state and anchor contract (its state and the form sent), and what a user's card says
+ * of them (for the log-in area's personHomePage), computed from
  * data.json's users and rooms, its "mine" section and what requests store.
  */
 package standin;

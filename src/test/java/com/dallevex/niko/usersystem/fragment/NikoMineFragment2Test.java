@@ -24,13 +24,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
  * and opens their follows, fans, level and album; a signature set on the own-info page is kept by
- * the server, whose next card carries it.
+ * the server, whose next card carries it; the contract entry tells a user who isn't invited so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMineFragment2Test {
@@ -78,6 +79,11 @@ public class NikoMineFragment2Test {
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
         assertTrue(AppHost.texts(home.getWindow().getDecorView()).contains("Coffee first, then talk"));
+
+        // The user isn't invited to sign a contract: the server's refusal code gets its own words.
+        AppHost.tap(home.findViewById(R.id.layout_apply_sign_contract));
+        AppHost.settle(home, 1_000);
+        assertEquals(home.getString(R.string.sign_contract_no_qualification), ShadowToast.getTextOfLatestToast());
     }
 
     private static String text(Activity screen, int id) {
