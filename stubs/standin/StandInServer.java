@@ -168,6 +168,7 @@ public final class StandInServer {
         areas.add(new LoginArea(this));
         areas.add(new RoomChat(this));
         areas.add(new Reports());
+        areas.add(new MineArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
