@@ -15,7 +15,7 @@ import java.util.LinkedList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-final class NikoFullScreenGiftController {
+public final class NikoFullScreenGiftController {
     private final String TAG = "NikoFullScreenGiftController";
 
     private NikoFullScreenGiftView mVFullScreenGift;

@@ -1,0 +1,144 @@
+/*
+ * The stand-in server's gift area (job 7): the gift list (the "roomPlay" section's gifts of
+ * data.json), a gift's send (its price times the count taken from the sender's diamonds or, paid
+ * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
+ * and the sent gift's broadcast to the room over the long connection (9000). A user's backpack,
+ * fans data and lucky pools are empty: no call here fills them.
+ */
+package standin;
+
+import com.duowan.Nimo.GetPropsListRsp;
+import com.duowan.Nimo.PropsResource;
+import com.duowan.Show.FansDataRsp;
+import com.duowan.Show.GetBackpackGoodsRsp;
+import com.duowan.Show.GetLuckGiftPoolInfoRsp;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
+import com.duowan.Show.GiftEffectInfo;
+import com.duowan.Show.PropsItem;
+import com.duowan.Show.SendItemSubBroadcastPacket;
+import com.duowan.Show.SenderInfo;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+final class GiftArea implements StandInServer.Area {
+
+    /** The gift broadcast's uri in a DOWN_PACKET. */
+    private static final int GIFT_BROADCAST = 9000;
+    /** GiftConsumeReq.iConsumeType of a gift paid with gold (gems); the others take diamonds. */
+    private static final int PAY_GOLD = 1;
+    /** The WUP codes of a balance too low for the gift and of a gift that isn't on the list. */
+    private static final int LACK_MONEY = 525;
+    private static final int GIFT_INVALID = 506;
+
+    private final StandInServer server;
+    private final ArrayList<PropsItem> gifts = new ArrayList<>();
+    private final String md5;
+
+    GiftArea(StandInServer server) {
+        this.server = server;
+        StringBuilder list = new StringBuilder();
+        for (JsonElement element : server.json.getAsJsonObject("roomPlay").getAsJsonArray("gifts")) {
+            JsonObject gift = element.getAsJsonObject();
+            PropsItem item = new PropsItem();
+            item.iPropsId = gift.get("id").getAsInt();
+            item.sPropsName = gift.get("name").getAsString();
+            item.fCostGold = gift.get("cost").getAsFloat();
+            item.iClass = gift.get("class").getAsInt();
+            item.iDisplayType = gift.get("display").getAsInt();
+            item.vSelectNum = new ArrayList<>();
+            for (JsonElement count : gift.getAsJsonArray("counts")) {
+                item.vSelectNum.add(count.getAsInt());
+            }
+            item.tPhoneResource = new PropsResource();
+            item.tPhoneResource.sIcon = "http://resources.example/gift/" + item.iPropsId + ".png";
+            GiftEffectInfo effect = new GiftEffectInfo();
+            effect.iEffectType = item.iDisplayType;
+            effect.sResource = gift.get("effect").getAsString();
+            item.vEffectInfo = new ArrayList<>();
+            item.vEffectInfo.add(effect);
+            gifts.add(item);
+            list.append(gift);
+        }
+        try {
+            md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(list.toString().getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "getPropsList":
+            case "getPropsListByCountry": {
+                GetPropsListRsp rsp = new GetPropsListRsp();
+                rsp.vPropsItemList = new ArrayList<>(gifts);
+                rsp.sMd5 = md5;
+                return rsp;
+            }
+            case "giftConsume":
+                return consume(request.getByClass("tReq", new GiftConsumeReq()));
+            case "getBackpackGoods": {
+                GetBackpackGoodsRsp rsp = new GetBackpackGoodsRsp();
+                rsp.vBaggageGoods = new ArrayList<>();
+                rsp.vToolGoods = new ArrayList<>();
+                return rsp;
+            }
+            case "getFansData":
+                return new FansDataRsp();
+            case "getLuckGiftTotalPoolInfo": {
+                GetLuckGiftPoolInfoRsp rsp = new GetLuckGiftPoolInfoRsp();
+                rsp.vPoolInfoList = new ArrayList<>();
+                return rsp;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Takes the gift's price from the sender's balance and tells the room, or answers why not. */
+    private Object consume(GiftConsumeReq req) {
+        PropsItem gift = null;
+        for (PropsItem item : gifts) {
+            gift = item.iPropsId == req.iItemType ? item : gift;
+        }
+        if (gift == null) {
+            return StandInServer.error(GIFT_INVALID);
+        }
+        long diamonds = (long) (gift.fCostGold * req.iItemCount * Math.max(1, req.iQuickComboCount));
+        // Gold is worth 0.3 of a diamond; the app shows the same price rounded up.
+        boolean gold = req.iConsumeType == PAY_GOLD;
+        if (!server.area(PayArea.class).spend(req.user.lUid, gold ? "gem" : "diamond", gold ? (diamonds * 10 + 2) / 3 : diamonds)) {
+            return StandInServer.error(LACK_MONEY);
+        }
+        SendItemSubBroadcastPacket packet = new SendItemSubBroadcastPacket();
+        packet.iItemType = gift.iPropsId;
+        packet.iItemCount = req.iItemCount;
+        packet.iQuickComboCount = req.iQuickComboCount;
+        packet.lSenderUid = req.user.lUid;
+        packet.sSenderNick = req.sSenderNick;
+        packet.tSenderInfo = new SenderInfo();
+        packet.tSenderInfo.lUid = req.user.lUid;
+        packet.tSenderInfo.sNickName = req.sSenderNick;
+        packet.tSenderInfo.vUserActivityPrivilegeList = new ArrayList<>();
+        packet.lPresenterUid = req.lPresenterUid;
+        packet.sPresenterNick = req.sPresenterNick;
+        packet.lRoomId = req.lRoomId;
+        packet.lTimestamp = req.lTimestamp;
+        server.push.toTopic("1:" + req.lRoomId, GIFT_BROADCAST, packet);
+        GiftConsumeRsp rsp = new GiftConsumeRsp();
+        rsp.iItemType = gift.iPropsId;
+        rsp.iItemCount = req.iItemCount;
+        rsp.lPresenterUid = req.lPresenterUid;
+        rsp.iPayType = req.iPayType;
+        return rsp;
+    }
+}
