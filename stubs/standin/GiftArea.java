@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class GiftArea implements StandInServer.Area {
 
@@ -41,6 +43,8 @@ final class GiftArea implements StandInServer.Area {
     private final StandInServer server;
     private final ArrayList<PropsItem> gifts = new ArrayList<>();
     private final String md5;
+    /** The diamonds each anchor has been sent in gifts, by the anchor's uid. */
+    private final Map<Long, Long> received = new ConcurrentHashMap<>();
 
     GiftArea(StandInServer server) {
         this.server = server;
@@ -104,6 +108,11 @@ final class GiftArea implements StandInServer.Area {
         }
     }
 
+    /** The diamonds the anchor has been sent in gifts. */
+    long received(long anchor) {
+        return received.getOrDefault(anchor, 0L);
+    }
+
     /** Takes the gift's price from the sender's balance and tells the room, or answers why not. */
     private Object consume(GiftConsumeReq req) {
         PropsItem gift = null;
@@ -119,6 +128,7 @@ final class GiftArea implements StandInServer.Area {
         if (!server.area(PayArea.class).spend(req.user.lUid, gold ? "gem" : "diamond", gold ? (diamonds * 10 + 2) / 3 : diamonds)) {
             return StandInServer.error(LACK_MONEY);
         }
+        received.merge(req.lPresenterUid, diamonds, Long::sum);
         SendItemSubBroadcastPacket packet = new SendItemSubBroadcastPacket();
         packet.iItemType = gift.iPropsId;
         packet.iItemCount = req.iItemCount;

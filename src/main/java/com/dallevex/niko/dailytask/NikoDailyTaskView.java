@@ -181,6 +181,8 @@ public class NikoDailyTaskView extends FrameLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.vGiftOpen) {
             onDailyTaskOpenGiftClick();
+        } else if (v == flLeft) {
+            onDailyTaskClick();
         }
     }
 

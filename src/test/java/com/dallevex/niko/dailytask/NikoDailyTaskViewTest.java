@@ -1,0 +1,56 @@
+package com.dallevex.niko.dailytask;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Job 9 from the start: a room shows its anchor's daily task level and treasure box from the server, and the task opens its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoDailyTaskViewTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theRoomShowsItsAnchorsDailyTaskAndTreasureBoxAndTheTaskOpens() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Late night acoustic set");
+        View screen = room.get().getWindow().getDecorView();
+        List<String> texts = AppHost.texts(screen);
+        // Aria's 14 stars: level 1 takes 10, 4 of level 2's 20; the box is 40 of 100 charged, 2 to open.
+        assertTrue(texts.toString(), texts.contains("Lv.2"));
+        assertTrue(texts.toString(), texts.contains("2") && RoomJobs.byId(screen, "niko_living_room_treasure") != null);
+
+        AppHost.tap(RoomJobs.byId(screen, "flLeft"));
+        AppHost.settle(room.get(), 1_000);
+        List<String> dialog = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog.toString(), dialog.contains("4/20") && dialog.contains("Lv.2"));
+        RoomJobs.leave(room);
+    }
+}
