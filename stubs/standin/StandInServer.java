@@ -167,6 +167,8 @@ public final class StandInServer {
         areas.add(new RoomArea(this));
         areas.add(new LoginArea(this));
         areas.add(new RoomChat(this));
+        areas.add(new GiftArea(this));
+        areas.add(new RoomGameArea(this));
         areas.add(new Reports());
         areas.add(new MineArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
