@@ -1,0 +1,296 @@
+/*
+ * The stand-in server's going-live area (job 18): an anchor's room (liveRoomInfo, GetRoomStatus),
+ * the languages and tags a show is set up with, a show started (startLive, which lists the room
+ * with the home list's rooms, and GetPushUrl, the stream it is pushed to) and ended (its figures,
+ * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), computed from data.json's
+ * users, rooms and "live" section and from the shows that requests start and end.
+ */
+package standin;
+
+import com.dallevex.niko.base.utils.AESUtil;
+import com.duowan.Show.AnchorEnrollTaskAwardRsp;
+import com.duowan.Show.EndLiveDataReq;
+import com.duowan.Show.EndLiveDataRsp;
+import com.duowan.Show.GetPushUrlReq;
+import com.duowan.Show.GetPushUrlRsp;
+import com.duowan.Show.GetRoomStatusReq;
+import com.duowan.Show.GetRoomStatusRsp;
+import com.duowan.Show.LangListResp;
+import com.duowan.Show.Lang;
+import com.duowan.Show.LiveRoomInfoReq;
+import com.duowan.Show.LiveRoomInfoRsp;
+import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.LiveRoomTagRsp;
+import com.duowan.Show.StartLiveReq;
+import com.duowan.Show.StartLiveTagListRsp;
+import com.duowan.Show.StartLiveTagRsp;
+import com.duowan.Show.TaskItem;
+import com.duowan.Show.WorldLangEntity;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import huya.com.libcommon.http.HttpCommon;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class LiveArea implements StandInServer.Area {
+
+    /** The codes the app reads: an anchor who has no room yet, a room theme refused. */
+    private static final int NO_ROOM = 11022;
+    private static final int THEME_REFUSED = 10408;
+    /** GetRoomStatusRsp.iStatus: the room's show is on (the app resumes it), or not. */
+    private static final int LIVE = 1;
+    private static final int OFF = 0;
+    /** The key type of the app's account requests (RoomInfoReq), whose key encrypts liveRoomInfo's answer. */
+    private static final int ACCOUNT_KEY = 1;
+    private static final int ENGLISH = 1033;
+
+    /** data.json's "live" section. */
+    static final class Live {
+        List<Language> languages;
+        List<Tag> tags;
+        Task enrolTask;
+        /** Words a room theme may not hold. */
+        List<String> refusedWords;
+    }
+
+    static final class Language {
+        int lcid;
+        String name;
+        String code;
+    }
+
+    static final class Tag {
+        int id;
+        String name;
+    }
+
+    /** The task that new anchors enrol in: its dollars and the shows it asks for. */
+    static final class Task {
+        int id;
+        String name;
+        int dollars;
+        int shows;
+    }
+
+    /** A show: its room, when it started (ms) and ended (0 while it is on). */
+    private static final class Show {
+        final StandInServer.Room room;
+        final long started = System.currentTimeMillis();
+        long ended;
+
+        Show(StandInServer.Room room) {
+            this.room = room;
+        }
+    }
+
+    private final StandInServer server;
+    private final Live live;
+    /** The rooms that anchors made by starting their first show, by anchor. */
+    private final Map<Long, StandInServer.Room> madeRooms = new ConcurrentHashMap<>();
+    /** Each room's last show, by room. */
+    private final Map<Long, Show> shows = new ConcurrentHashMap<>();
+
+    LiveArea(StandInServer server) {
+        this.server = server;
+        live = new Gson().fromJson(server.json.get("live"), Live.class);
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "liveRoomInfo": {
+                StandInServer.Room room = roomOf(request.getByClass("tReq", new LiveRoomInfoReq()).lAnchorId);
+                return room == null ? StandInServer.error(NO_ROOM) : roomInfo(room);
+            }
+            case "liveLangList": {
+                LangListResp rsp = new LangListResp();
+                rsp.vWorldLangList = new ArrayList<>();
+                for (Language language : live.languages) {
+                    WorldLangEntity entity = new WorldLangEntity();
+                    entity.lcid = language.lcid;
+                    entity.name = language.name;
+                    entity.value = language.name;
+                    entity.code = language.code;
+                    entity.sort = rsp.vWorldLangList.size();
+                    rsp.vWorldLangList.add(entity);
+                }
+                return rsp;
+            }
+            case "liveTagList": {
+                StartLiveTagListRsp rsp = new StartLiveTagListRsp();
+                rsp.mTagList = new ArrayList<>();
+                for (Tag tag : live.tags) {
+                    StartLiveTagRsp item = new StartLiveTagRsp();
+                    item.iTagId = tag.id;
+                    item.tLiveRoomTag = new LiveRoomTagRsp();
+                    item.tLiveRoomTag.iTagid = tag.id;
+                    item.tLiveRoomTag.sTabLang = new ArrayList<>();
+                    Lang name = new Lang();
+                    name.iLangId = ENGLISH;
+                    name.sValue = tag.name;
+                    item.tLiveRoomTag.sTabLang.add(name);
+                    rsp.mTagList.add(item);
+                }
+                return rsp;
+            }
+            case "GetRoomStatus": {
+                GetRoomStatusReq req = request.getByClass("tReq", new GetRoomStatusReq());
+                Show show = shows.get(req.lRoomId);
+                GetRoomStatusRsp rsp = new GetRoomStatusRsp();
+                rsp.lRoomId = req.lRoomId;
+                rsp.lUid = req.sUser == null ? 0 : req.sUser.lUid;
+                rsp.iStatus = show != null && show.ended == 0 ? LIVE : OFF;
+                return rsp;
+            }
+            case "startLive":
+                return start(request.getByClass("tReq", new StartLiveReq()));
+            case "GetPushUrl":
+                return pushUrl(request.getByClass("tReq", new GetPushUrlReq()));
+            case "getEndLiveData":
+                return endData(request.getByClass("tReq", new EndLiveDataReq()));
+            case "anchorEnrollTaskEntry": {
+                AnchorEnrollTaskAwardRsp rsp = new AnchorEnrollTaskAwardRsp();
+                rsp.tTaskItem = new TaskItem();
+                rsp.tTaskItem.iItemId = live.enrolTask.id;
+                rsp.tTaskItem.sItemName = live.enrolTask.name;
+                rsp.tTaskItem.iAwardDollar = live.enrolTask.dollars;
+                rsp.tTaskItem.iTotalNum = live.enrolTask.shows;
+                return rsp;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The anchor's room: one of the data's rooms, or the one their first show made. */
+    private StandInServer.Room roomOf(long anchor) {
+        for (List<StandInServer.Room> rooms : Arrays.asList(server.data.rooms, server.data.chatRooms)) {
+            for (StandInServer.Room room : rooms) {
+                if (room.anchor == anchor) {
+                    return room;
+                }
+            }
+        }
+        return madeRooms.get(anchor);
+    }
+
+    /** The room's details as the app reads them: JSON, encrypted with the key of its account requests. */
+    private LiveRoomInfoRsp roomInfo(StandInServer.Room room) {
+        StandInServer.User anchor = server.userById(room.anchor);
+        Show show = shows.get(room.id);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", room.id);
+        info.addProperty("anchorId", anchor.id);
+        info.addProperty("anchorName", anchor.nick);
+        info.addProperty("roomTheme", room.theme);
+        info.addProperty("viewerNum", room.viewers);
+        info.addProperty("liveStreamStatus", show != null && show.ended == 0 ? 1 : 0);
+        LiveRoomInfoRsp rsp = new LiveRoomInfoRsp();
+        rsp.sContent = AESUtil.encode(HttpCommon.getKey(ACCOUNT_KEY), info.toString());
+        return rsp;
+    }
+
+    /**
+     * Starts a show in the anchor's room (a new room for their first show) under the asked theme,
+     * which then lists with the home list's rooms; a theme holding a refused word is refused.
+     */
+    private Object start(StartLiveReq req) {
+        StandInServer.User anchor = server.userById(req.lAnchorId);
+        if (anchor == null) {
+            return null;
+        }
+        for (String word : live.refusedWords) {
+            if (req.sRoomTheme != null && req.sRoomTheme.toLowerCase().contains(word)) {
+                return StandInServer.error(THEME_REFUSED);
+            }
+        }
+        StandInServer.Room room = roomOf(anchor.id);
+        if (room == null) {
+            room = new StandInServer.Room();
+            room.id = nextRoomId();
+            room.anchor = anchor.id;
+            madeRooms.put(anchor.id, room);
+        }
+        room.theme = req.sRoomTheme;
+        if (!server.data.rooms.contains(room)) {
+            server.data.rooms.add(room);
+        }
+        shows.put(room.id, new Show(room));
+        LiveRoomRsp rsp = new LiveRoomRsp();
+        rsp.lId = room.id;
+        rsp.lAnchorId = anchor.id;
+        rsp.sAnchorName = anchor.nick;
+        rsp.sRoomTheme = room.theme;
+        rsp.sCountryCode = anchor.country;
+        return rsp;
+    }
+
+    private long nextRoomId() {
+        long id = 0;
+        for (List<StandInServer.Room> rooms : Arrays.asList(server.data.rooms, server.data.chatRooms)) {
+            for (StandInServer.Room room : rooms) {
+                id = Math.max(id, room.id);
+            }
+        }
+        for (StandInServer.Room room : madeRooms.values()) {
+            id = Math.max(id, room.id);
+        }
+        return id + 1;
+    }
+
+    /** Where a show's stream goes, in the shape that the app asked for. */
+    private Object pushUrl(GetPushUrlReq req) {
+        Show show = shows.get(req.lRoomId);
+        if (show == null || show.ended != 0) {
+            return StandInServer.error(NO_ROOM);
+        }
+        GetPushUrlRsp rsp = new GetPushUrlRsp();
+        rsp.sStreamCode = "room" + req.lRoomId;
+        rsp.sStreamKey = req.lRoomId;
+        rsp.sChannelName = String.valueOf(req.lRoomId);
+        rsp.sToken = "push-" + req.lRoomId + "-" + show.started;
+        rsp.sBaseUrl = "rtmp://live.example/room";
+        rsp.sForwardUrl = rsp.sBaseUrl + "/" + rsp.sStreamCode;
+        if (req.tStreamInfo != null) {
+            rsp.iWidth = req.tStreamInfo.iWidth;
+            rsp.iHeight = req.tStreamInfo.iHeight;
+            rsp.iFps = req.tStreamInfo.iFrameRate;
+            rsp.iVideoBitrate = req.tStreamInfo.iBandWidth;
+        }
+        return rsp;
+    }
+
+    /** Ends the room's show: it leaves the home list's rooms. */
+    boolean end(long roomId) {
+        Show show = shows.get(roomId);
+        if (show == null || show.ended != 0) {
+            return false;
+        }
+        show.ended = System.currentTimeMillis();
+        server.data.rooms.remove(show.room);
+        return true;
+    }
+
+    /** The figures of the room's last show: how long it ran (seconds) and its most viewers. */
+    private Object endData(EndLiveDataReq req) {
+        Show show = shows.get(req.lRoomId);
+        if (show == null) {
+            return StandInServer.error(NO_ROOM);
+        }
+        StandInServer.User anchor = server.userById(show.room.anchor);
+        EndLiveDataRsp rsp = new EndLiveDataRsp();
+        rsp.lRoomId = show.room.id;
+        rsp.lAnchorId = anchor.id;
+        rsp.sNickName = anchor.nick;
+        rsp.lLiveTime = ((show.ended == 0 ? System.currentTimeMillis() : show.ended) - show.started) / 1000;
+        rsp.iMaxAttendee = show.room.viewers;
+        rsp.vRoomList = new ArrayList<>();
+        return rsp;
+    }
+}
