@@ -13,13 +13,24 @@ import android.widget.TextView;
 
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -29,11 +40,32 @@ import standin.StandInServer;
  */
 public final class AppHost {
 
+    /** The screens that open brought up, to take them down again. */
+    private static final Map<Activity, ActivityController<? extends Activity>> opened = new WeakHashMap<>();
+
     private AppHost() {
     }
 
     public static StandInServer startServer() throws Exception {
         return StandInServer.start(new File("stubs/standin/data.json"), new File("target"));
+    }
+
+    /**
+     * The stand-in server on a copy of data.json (under target/) with one top-level field set, e.g.
+     * a newer latestVersion; the copy sees the hosts and files of stubs/standin.
+     */
+    public static StandInServer startServer(String field, String value) throws Exception {
+        Path dir = Paths.get("target", "standin-" + field);
+        Files.createDirectories(dir);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.addProperty(field, value);
+        Files.write(dir.resolve("data.json"), data.toString().getBytes(StandardCharsets.UTF_8));
+        for (String beside : new String[] {"hosts", "files"}) {
+            if (!Files.exists(dir.resolve(beside), LinkOption.NOFOLLOW_LINKS)) {
+                Files.createSymbolicLink(dir.resolve(beside), Paths.get("stubs/standin", beside).toAbsolutePath());
+            }
+        }
+        return StandInServer.start(dir.resolve("data.json").toFile(), new File("target"));
     }
 
     /** NikoHomeActivity taken to resumed, as the launcher does, once its screen has settled. */
@@ -86,9 +118,16 @@ public final class AppHost {
             throw new AssertionError("the tap started no screen");
         }
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle(activity, 1_000);
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.put(controller.get(), controller);
+        settle(controller.get(), 1_000);
+        return controller.get();
+    }
+
+    /** Leaves a screen that open brought up, as the back key does: paused, stopped and destroyed. */
+    public static void close(Activity activity) {
+        opened.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible texts under a view, in screen order. */
