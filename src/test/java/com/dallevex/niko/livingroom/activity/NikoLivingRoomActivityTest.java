@@ -1,0 +1,60 @@
+package com.dallevex.niko.livingroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.broadcast.LivingRoomPlayerStateMgr;
+import com.dallevex.niko.broadcast.agora.sdkwrapper.MediaSDKWrapper;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
+
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** Job 5 from the start: a Popular room and a make-friends voice room come up with their anchor, the player on the room's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoLivingRoomActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aRoomShowsItsAnchorAndPlaysItsStreamAndAVoiceRoomIsLeft() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+
+        ActivityController<NikoLivingRoomActivity> video = RoomJobs.enter(home, "Late night acoustic set");
+        List<String> texts = AppHost.texts(video.get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Aria Lane"));
+        assertEquals(LivingRoomPlayerStateMgr.State.PLAYING, MediaSDKWrapper.getInstance().getLivingRoomPlayerState().getValue());
+        assertTrue(NikoAudienceLinkerMgr.getInstance().getVideoLine(), NikoAudienceLinkerMgr.getInstance().getVideoLine().contains("20001"));
+        RoomJobs.leave(video);
+
+        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
+        AppHost.tap((View) tab.getParent());
+        AppHost.settle(home, 1_000);
+        ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Cricket talk, all welcome");
+        assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Jai Menon"));
+        RoomJobs.leave(voice);
+    }
+}
