@@ -24,3 +24,9 @@ int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeSetClientRole(void *env, 
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeEnableVideo(void *env, void *self, int64_t handle) { return 0; }
 
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeSetAudioProfile(void *env, void *self, int64_t handle, int32_t profile, int32_t scenario) { return 0; }
+
+int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeRemovePublishStreamUrl(void *env, void *self, int64_t handle, void *url) { return 0; }
+
+int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeLeaveChannel(void *env, void *self, int64_t handle) { return 0; }
+
+int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeAddVideoCapturer(void *env, void *self, int64_t handle, void *source, int32_t type) { return 0; }

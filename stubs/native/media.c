@@ -99,3 +99,8 @@ int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveCli
 
 /* A published stream to stop: the manager publishes none, so there is nothing to stop and no answer follows. */
 int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveMediaStream(void *env, void *self, int64_t obj, int32_t reqId, void *streamName, int64_t anchorUid, int32_t streamType) { return 0; }
+
+/* An anchor's push configuration asked for: the manager has none, so no answer follows and nothing is pushed. */
+int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetPushConf(void *env, void *self, int64_t obj, int32_t reqId,
+        int32_t type, void *roomId, void *streamName, int64_t anchorUid, void *extraName, int32_t bitRate, int32_t codecType,
+        int32_t streamType, int32_t uiFlag, void *extraInfo, int64_t extraUid, int32_t resolution, int32_t sourceType, int32_t transId) { return 0; }

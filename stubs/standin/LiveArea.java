@@ -1,5 +1,6 @@
 /*
- * The stand-in server's going-live area (job 18): an anchor's room (liveRoomInfo, GetRoomStatus),
+ * The stand-in server's going-live area (job 18): an anchor's room (liveRoomInfo, GetRoomStatus,
+ * and the REST liveRoomInfo of a room with a show),
  * the languages and tags a show is set up with, a show started (startLive, which lists the room
  * with the home list's rooms, and GetPushUrl, the stream it is pushed to) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), computed from data.json's
@@ -21,6 +22,8 @@ import com.duowan.Show.LiveRoomInfoReq;
 import com.duowan.Show.LiveRoomInfoRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.LiveRoomTagRsp;
+import com.duowan.Show.ReportChannelCloseReq;
+import com.duowan.Show.ReportStreamEndReq;
 import com.duowan.Show.StartLiveReq;
 import com.duowan.Show.StartLiveTagListRsp;
 import com.duowan.Show.StartLiveTagRsp;
@@ -29,14 +32,18 @@ import com.duowan.Show.WorldLangEntity;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import huya.com.libcommon.http.HttpCommon;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class LiveArea implements StandInServer.Area {
 
@@ -49,6 +56,7 @@ final class LiveArea implements StandInServer.Area {
     /** The key type of the app's account requests (RoomInfoReq), whose key encrypts liveRoomInfo's answer. */
     private static final int ACCOUNT_KEY = 1;
     private static final int ENGLISH = 1033;
+    private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     /** data.json's "live" section. */
     static final class Live {
@@ -152,6 +160,13 @@ final class LiveArea implements StandInServer.Area {
                 return start(request.getByClass("tReq", new StartLiveReq()));
             case "GetPushUrl":
                 return pushUrl(request.getByClass("tReq", new GetPushUrlReq()));
+            case "ReportStreamEnd":
+                // The show's stream ended, or below its channel closed: the show ends.
+                end(request.getByClass("tReq", new ReportStreamEndReq()).lRoomId);
+                return StandInServer.NO_BODY;
+            case "ReportChannelClose":
+                end(request.getByClass("tReq", new ReportChannelCloseReq()).lRoomId);
+                return StandInServer.NO_BODY;
             case "getEndLiveData":
                 return endData(request.getByClass("tReq", new EndLiveDataReq()));
             case "anchorEnrollTaskEntry": {
@@ -166,6 +181,27 @@ final class LiveArea implements StandInServer.Area {
             default:
                 return null;
         }
+    }
+
+    /** The REST liveRoomInfo of a room with a show: what the anchor's room shows while it comes up. */
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        Matcher roomInfo = ROOM_INFO.matcher(exchange.getRequestURI().getPath());
+        Show show = roomInfo.matches() ? shows.get(Long.parseLong(roomInfo.group(1))) : null;
+        if (show == null) {
+            return false;
+        }
+        StandInServer.User anchor = server.userById(show.room.anchor);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", show.room.id);
+        result.addProperty("roomTheme", show.room.theme);
+        result.addProperty("anchorId", anchor.id);
+        result.addProperty("anchorName", anchor.nick);
+        result.addProperty("countryCode", anchor.country);
+        result.addProperty("viewerNum", show.room.viewers);
+        result.addProperty("liveStreamStatus", show.ended == 0 ? 1 : 0);
+        StandInServer.envelope(exchange, 200, "success", result);
+        return true;
     }
 
     /** The anchor's room: one of the data's rooms, or the one their first show made. */
@@ -231,12 +267,11 @@ final class LiveArea implements StandInServer.Area {
         return rsp;
     }
 
+    /** The next video room's id. */
     private long nextRoomId() {
         long id = 0;
-        for (List<StandInServer.Room> rooms : Arrays.asList(server.data.rooms, server.data.chatRooms)) {
-            for (StandInServer.Room room : rooms) {
-                id = Math.max(id, room.id);
-            }
+        for (StandInServer.Room room : server.data.rooms) {
+            id = Math.max(id, room.id);
         }
         for (StandInServer.Room room : madeRooms.values()) {
             id = Math.max(id, room.id);
@@ -267,14 +302,12 @@ final class LiveArea implements StandInServer.Area {
     }
 
     /** Ends the room's show: it leaves the home list's rooms. */
-    boolean end(long roomId) {
+    private void end(long roomId) {
         Show show = shows.get(roomId);
-        if (show == null || show.ended != 0) {
-            return false;
+        if (show != null && show.ended == 0) {
+            show.ended = System.currentTimeMillis();
+            server.data.rooms.remove(show.room);
         }
-        show.ended = System.currentTimeMillis();
-        server.data.rooms.remove(show.room);
-        return true;
     }
 
     /** The figures of the room's last show: how long it ran (seconds) and its most viewers. */

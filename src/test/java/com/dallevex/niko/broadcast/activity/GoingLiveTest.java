@@ -1,0 +1,78 @@
+package com.dallevex.niko.broadcast.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 18 from the start, logged in as data.json's Kai, who has no room yet: two shows, each started and ended. */
+@RunWith(RobolectricTestRunner.class)
+public class GoingLiveTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void twoShowsStartAndEndWithTheirFigures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
+        String[] titles = {"Evening chat", "Morning songs"};
+        for (int show = 0; show < titles.length; show++) {
+            NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+            ((EditText) live.findViewById(R.id.et_title)).setText(titles[show]);
+            AppHost.tap(live.findViewById(R.id.live_setting_startlive));
+            AppHost.settle(live, 1_000);
+            DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
+            if (agreement != null) {
+                AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
+            }
+            // The countdown runs out and the room comes up with the anchor's name.
+            run(live, 6);
+            assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains("Kai Moreno"));
+
+            AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
+            for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {
+                run(live, 1);
+            }
+            Dialog end = ShadowDialog.getLatestDialog();
+            Activity figures = AppHost.open(live, end.findViewById(R.id.btn_positive));
+            AppHost.close(live);
+            run(figures, 1);
+            List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
+            // The anchor, the show's running time and the enrol task's dollars.
+            assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
+                    && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
+            AppHost.close(figures);
+        }
+    }
+
+    private static void run(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.settle(activity, 300);
+        }
+    }
+}
