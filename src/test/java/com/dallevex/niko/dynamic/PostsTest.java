@@ -1,0 +1,120 @@
+package com.dallevex.niko.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17 from the start, logged in as data.json's Kai: the posts tab's discovery page, a post's comments, posts made. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    private static final int DISCOVERY = 3;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void postsAreListedCommentedAndMade() throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
+        View posts = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NikoNearbyMainFragment) {
+                posts = fragment.getView();
+            }
+        }
+        TabLayout tabs = posts.findViewById(R.id.layout_tab);
+        View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
+        AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        run(home, 2);
+        // The data's newest post comes first.
+        assertTrue(AppHost.texts(discovery).contains("Best noodles in town"));
+
+        View post = find(discovery, "Best noodles in town");
+        while (post.findViewById(R.id.item_comment) == null) {
+            post = (View) post.getParent();
+        }
+        Activity detail = AppHost.open(home, post.findViewById(R.id.item_comment));
+        TextView comments = detail.findViewById(R.id.item_comment);
+        assertEquals("0", comments.getText().toString());
+        comment(detail, "First!");
+        assertEquals("1", comments.getText().toString());
+        comment(detail, "  ");
+        assertEquals("Not send blank messages", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", comments.getText().toString());
+        comment(detail, "Lovely");
+        assertEquals("2", comments.getText().toString());
+        AppHost.close(detail);
+
+        // Two text posts; one with a word the audit refuses stays on its screen.
+        assertTrue(post(home, "Hello from Kai"));
+        assertFalse(post(home, "buy spam now"));
+        assertTrue(post(home, "Second post"));
+        AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        run(home, 2);
+        List<String> texts = AppHost.texts(discovery);
+        assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("Second post"));
+    }
+
+    private static void comment(Activity detail, String text) throws InterruptedException {
+        ((EditText) detail.findViewById(R.id.edit_input)).setText(text);
+        AppHost.tap(detail.findViewById(R.id.tv_send));
+        run(detail, 2);
+    }
+
+    /** Posts the text from the posts tab's post button; whether the post screen closed. */
+    private static boolean post(NikoHomeActivity home, String text) throws Exception {
+        Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
+        ((EditText) screen.findViewById(R.id.et_content)).setText(text);
+        AppHost.tap(screen.findViewById(R.id.tv_post));
+        run(screen, 3);
+        return screen.isFinishing();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.settle(activity, 300);
+        }
+    }
+}

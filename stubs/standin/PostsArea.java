@@ -1,0 +1,308 @@
+/*
+ * The stand-in server's posts area (job 17): the posts of the users one follows
+ * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
+ * (getMomentAllKeyword), a post opened by id with its comments (getMomentByMid, getCommentList),
+ * a comment posted (postComment), a text audited (auditText) and a post made (postMoment),
+ * computed from data.json's users and its "posts" section and from what the posting calls store.
+ * A text with one of the section's refused words is refused.
+ */
+package standin;
+
+import com.duowan.Show.AuditTextReq;
+import com.duowan.Show.AuditTextRsp;
+import com.duowan.Show.CommentInfo;
+import com.duowan.Show.CommentListReq;
+import com.duowan.Show.CommentListRsp;
+import com.duowan.Show.FollowMomentReq;
+import com.duowan.Show.FollowMomentRsp;
+import com.duowan.Show.GetMomentAllKeywordRsp;
+import com.duowan.Show.GetMomentByMidReq;
+import com.duowan.Show.GetMomentByMidRsp;
+import com.duowan.Show.GetSearchMomentListRsp;
+import com.duowan.Show.ImageInfo;
+import com.duowan.Show.MomUserInfo;
+import com.duowan.Show.MomentInfo;
+import com.duowan.Show.MomentInfoMore;
+import com.duowan.Show.MomentKeyword;
+import com.duowan.Show.PostCommentReq;
+import com.duowan.Show.PostCommentRsp;
+import com.duowan.Show.PostMomentReq;
+import com.duowan.Show.PostMomentRsp;
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class PostsArea implements StandInServer.Area {
+
+    /** The answer code of a text or comment that is refused (postComment's iRet, auditText's error). */
+    private static final int REFUSED = 1;
+
+    /** data.json's "posts" section. */
+    static final class Section {
+        List<Post> posts;
+        List<Comment> comments;
+        List<Topic> topics;
+        int pageSize;
+        List<String> refusedWords;
+    }
+
+    static final class Post {
+        long id;
+        long user;
+        String text;
+        int time;
+        int type;
+        List<String> images;
+    }
+
+    static final class Comment {
+        long id;
+        long post;
+        long user;
+        String text;
+        int time;
+    }
+
+    static final class Topic {
+        int id;
+        String name;
+    }
+
+    private final StandInServer server;
+    private final Section posts;
+
+    PostsArea(StandInServer server) {
+        this.server = server;
+        posts = new Gson().fromJson(server.json.get("posts"), Section.class);
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        switch (request.getFuncName()) {
+            case "listFollowMomentByPage":
+                return followed(request.getByClass("tReq", new FollowMomentReq()));
+            case "getSearchMomentList": {
+                GetSearchMomentListRsp rsp = new GetSearchMomentListRsp();
+                rsp.vMoments = new ArrayList<>();
+                for (Post post : newestFirst()) {
+                    MomentInfoMore more = new MomentInfoMore();
+                    more.momentInfo = info(post);
+                    rsp.vMoments.add(more);
+                }
+                return rsp;
+            }
+            case "getMomentAllKeyword": {
+                GetMomentAllKeywordRsp rsp = new GetMomentAllKeywordRsp();
+                rsp.vKeywordList = new ArrayList<>();
+                for (Topic topic : posts.topics) {
+                    MomentKeyword keyword = new MomentKeyword();
+                    keyword.iId = topic.id;
+                    keyword.sName = topic.name;
+                    rsp.vKeywordList.add(keyword);
+                }
+                return rsp;
+            }
+            case "getMomentByMid": {
+                Post post = postById(request.getByClass("tReq", new GetMomentByMidReq()).lMomId);
+                if (post == null) {
+                    return null;
+                }
+                GetMomentByMidRsp rsp = new GetMomentByMidRsp();
+                rsp.tMoment = new MomentInfoMore();
+                rsp.tMoment.momentInfo = info(post);
+                rsp.tMoment.momentInfo.vComment = new ArrayList<>();
+                List<Comment> comments = commentsOf(post.id, -1);
+                for (Comment comment : comments.subList(0, Math.min(posts.pageSize, comments.size()))) {
+                    rsp.tMoment.momentInfo.vComment.add(comment(comment));
+                }
+                return rsp;
+            }
+            case "getCommentList":
+                return comments(request.getByClass("tReq", new CommentListReq()));
+            case "postComment":
+                return postComment(request.getByClass("tReq", new PostCommentReq()));
+            case "auditText":
+                return refused(request.getByClass("tReq", new AuditTextReq()).sText) ? StandInServer.error(REFUSED) : new AuditTextRsp();
+            case "postMoment":
+                return postMoment(request.getByClass("tReq", new PostMomentReq()));
+            default:
+                return null;
+        }
+    }
+
+    /** The posts of the users that the asker follows, newest first, a page at a time (pages from 1). */
+    private FollowMomentRsp followed(FollowMomentReq req) {
+        List<Post> followed = new ArrayList<>();
+        for (Post post : newestFirst()) {
+            if (server.area(RoomArea.class).follows(req.tId.lUid).contains(post.user)) {
+                followed.add(post);
+            }
+        }
+        FollowMomentRsp rsp = new FollowMomentRsp();
+        rsp.iPageIndex = Math.max(req.iPage, 1);
+        rsp.iPageSize = posts.pageSize;
+        rsp.iTotalCount = followed.size();
+        rsp.vMoments = new ArrayList<>();
+        int first = (rsp.iPageIndex - 1) * posts.pageSize;
+        for (Post post : followed.subList(Math.min(first, followed.size()), Math.min(first + posts.pageSize, followed.size()))) {
+            rsp.vMoments.add(info(post));
+        }
+        return rsp;
+    }
+
+    /** The next page of a post's comments after the last one the caller has; null for a moment that isn't a post. */
+    private CommentListRsp comments(CommentListReq req) {
+        if (postById(req.lMomId) == null) {
+            return null;
+        }
+        List<Comment> comments = commentsOf(req.lMomId, req.lLastComId);
+        CommentListRsp rsp = new CommentListRsp();
+        rsp.vComment = new ArrayList<>();
+        rsp.vHotComment = new ArrayList<>();
+        for (Comment comment : comments.subList(0, Math.min(posts.pageSize, comments.size()))) {
+            rsp.vComment.add(comment(comment));
+            rsp.lLastComId = comment.id;
+        }
+        return rsp;
+    }
+
+    private PostCommentRsp postComment(PostCommentReq req) {
+        PostCommentRsp rsp = new PostCommentRsp();
+        if (postById(req.lMomId) == null || req.sContent.trim().isEmpty() || refused(req.sContent)) {
+            rsp.iRet = REFUSED;
+            return rsp;
+        }
+        Comment comment = new Comment();
+        comment.post = req.lMomId;
+        comment.user = req.tId.lUid;
+        comment.text = req.sContent;
+        comment.time = (int) (System.currentTimeMillis() / 1000);
+        synchronized (posts) {
+            for (Comment other : posts.comments) {
+                comment.id = Math.max(comment.id, other.id);
+            }
+            comment.id++;
+            posts.comments.add(comment);
+        }
+        rsp.tComment = comment(comment);
+        return rsp;
+    }
+
+    private PostMomentRsp postMoment(PostMomentReq req) {
+        PostMomentRsp rsp = new PostMomentRsp();
+        if (refused(req.sContent)) {
+            rsp.iRet = REFUSED;
+            return rsp;
+        }
+        Post post = new Post();
+        post.user = req.tId.lUid;
+        post.text = req.sContent;
+        post.type = req.iType;
+        post.time = (int) (System.currentTimeMillis() / 1000);
+        post.images = new ArrayList<>();
+        if (req.vImageUrl != null) {
+            for (ImageInfo image : req.vImageUrl) {
+                post.images.add(image.sImageUrl);
+            }
+        }
+        synchronized (posts) {
+            for (Post other : posts.posts) {
+                post.id = Math.max(post.id, other.id);
+            }
+            post.id++;
+            posts.posts.add(post);
+        }
+        rsp.tMoment = info(post);
+        return rsp;
+    }
+
+    private boolean refused(String text) {
+        for (String word : posts.refusedWords) {
+            if (text.toLowerCase().contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<Post> newestFirst() {
+        List<Post> list;
+        synchronized (posts) {
+            list = new ArrayList<>(posts.posts);
+        }
+        list.sort((a, b) -> Long.compare(b.id, a.id));
+        return list;
+    }
+
+    private Post postById(long id) {
+        synchronized (posts) {
+            for (Post post : posts.posts) {
+                if (post.id == id) {
+                    return post;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A post's comments in order, those after the comment "after" when it is one of them. */
+    private List<Comment> commentsOf(long post, long after) {
+        List<Comment> comments = new ArrayList<>();
+        synchronized (posts) {
+            for (Comment comment : posts.comments) {
+                if (comment.post == post) {
+                    comments.add(comment);
+                    if (comment.id == after) {
+                        comments.clear();
+                    }
+                }
+            }
+        }
+        return comments;
+    }
+
+    private MomentInfo info(Post post) {
+        MomentInfo info = new MomentInfo();
+        info.lMomId = post.id;
+        info.iType = post.type;
+        info.lUid = post.user;
+        info.userInfo = user(post.user);
+        info.sContent = post.text;
+        info.iCTime = post.time;
+        info.iCommentCount = commentsOf(post.id, -1).size();
+        info.vImageUrl = new ArrayList<>();
+        if (post.images != null) {
+            for (String url : post.images) {
+                ImageInfo image = new ImageInfo();
+                image.sImageUrl = url;
+                image.iWidth = 400;
+                image.iHeight = 400;
+                info.vImageUrl.add(image);
+            }
+        }
+        return info;
+    }
+
+    private CommentInfo comment(Comment comment) {
+        CommentInfo info = new CommentInfo();
+        info.lComId = comment.id;
+        info.lMomId = comment.post;
+        info.lUid = comment.user;
+        info.userInfo = user(comment.user);
+        info.sContent = comment.text;
+        info.iCTime = comment.time;
+        return info;
+    }
+
+    private MomUserInfo user(long id) {
+        StandInServer.User user = server.userById(id);
+        MomUserInfo info = new MomUserInfo();
+        info.lUserId = user.id;
+        info.sNickName = user.nick;
+        info.iSex = user.sex;
+        info.sCountry = user.country;
+        return info;
+    }
+}
