@@ -1,0 +1,86 @@
+/*
+ * The stand-in server's anchor centre area (job 18): whether an anchor may withdraw (the pay
+ * service's feature/toggle, which shows the withdraw button, and apply/validate, which opens the
+ * withdrawal) and the anchor's real-name state (the commission service's getRealNameInfo),
+ * computed from data.json's "anchorCentre" section: the users who may withdraw and each user's
+ * real-name state (NOREALNAME when the data has none).
+ */
+package standin;
+
+import com.duowan.jce.wup.UniPacket;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+final class AnchorCentreArea implements StandInServer.Area {
+
+    /** The answer code of a call that worked (pay service), and of a commission call that worked. */
+    private static final int OK = 200;
+    private static final int COMMISSION_OK = 1;
+    /** apply/validate's answer to a user who may not withdraw. */
+    private static final int INVALID_ANCHOR = 40003;
+
+    /** data.json's "anchorCentre" section. */
+    static final class Section {
+        List<Long> withdrawUsers;
+        Map<String, String> realNames;
+    }
+
+    private final Section centre;
+
+    AnchorCentreArea(StandInServer server) {
+        centre = new Gson().fromJson(server.json.get("anchorCentre"), Section.class);
+    }
+
+    @Override
+    public Object answer(UniPacket request) {
+        return null;
+    }
+
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/commission/getRealNameInfo")) {
+            String uid = "";
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.startsWith("uid=")) {
+                    uid = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8.name());
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", centre.realNames.getOrDefault(uid, "NOREALNAME"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", COMMISSION_OK);
+            answer.addProperty("message", "ok");
+            answer.add("data", data);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            StandInServer.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        boolean toggle = path.endsWith("/api/v1/feature/toggle");
+        if (!toggle && !path.endsWith("/api/v1/apply/validate")) {
+            return false;
+        }
+        JsonObject request = StandInServer.sealedForm(body);
+        if (request == null || !request.has("udbUserId")) {
+            StandInServer.envelope(exchange, 500, "the body can't be read", null);
+            return true;
+        }
+        boolean may = centre.withdrawUsers.contains(request.get("udbUserId").getAsLong());
+        if (toggle) {
+            JsonObject result = new JsonObject();
+            result.addProperty("useable", may);
+            StandInServer.envelope(exchange, OK, "ok", result);
+        } else {
+            StandInServer.envelope(exchange, may ? OK : INVALID_ANCHOR, "ok", null);
+        }
+        return true;
+    }
+}
