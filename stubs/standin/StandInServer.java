@@ -171,6 +171,9 @@ public final class StandInServer {
         areas.add(new RoomGameArea(this));
         areas.add(new Reports());
         areas.add(new MineArea(this));
+        areas.add(new LiveArea(this));
+        areas.add(new PostsArea(this));
+        areas.add(new AnchorCentreArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
