@@ -174,6 +174,8 @@ public final class StandInServer {
         areas.add(new LiveArea(this));
         areas.add(new PostsArea(this));
         areas.add(new AnchorCentreArea(this));
+        areas.add(new ImArea(this));
+        areas.add(new CallArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
