@@ -2,7 +2,7 @@
  * Part of the stand-in server (the app's server isn't here): a live room's chat. checkUserMessageState
  * answers that the user may speak (no call here mutes anyone), and sendMessage hands the message to
  * the long connection as 1400 MessageNotice for everyone subscribed to the room's topic, the sender
- * included, and answers with the same notice.
+ * included, and answers with the same notice, once LinkPkArea has taken a free or paid barrage's charge.
  */
 package standin;
 
@@ -39,6 +39,10 @@ final class RoomChat implements StandInServer.Area {
                 return state;
             case "sendMessage":
                 SendMessageReq req = request.getByClass("tReq", new SendMessageReq());
+                Object charged = server.area(LinkPkArea.class).charge(req);
+                if (!(charged instanceof SendMessageRsp)) {
+                    return charged;
+                }
                 MessageNotice notice = new MessageNotice();
                 notice.tUserInfo = new SenderInfo();
                 notice.tUserInfo.lUid = req.user.lUid;
@@ -49,7 +53,7 @@ final class RoomChat implements StandInServer.Area {
                 notice.iShowMode = req.iShowMode;
                 notice.lPid = req.lPid;
                 server.push.toTopic("1:" + req.lRoomId, MESSAGE_NOTICE, notice);
-                SendMessageRsp rsp = new SendMessageRsp();
+                SendMessageRsp rsp = (SendMessageRsp) charged;
                 rsp.tNotice = notice;
                 return rsp;
             default:

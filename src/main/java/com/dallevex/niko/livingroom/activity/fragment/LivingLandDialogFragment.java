@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -22,11 +23,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dallevex.niko.livingroom.manager.LivingInputBarManager;
 import com.dallevex.niko.livingroom.utils.LivingRoomUtil;
+import com.dallevex.niko.payment_barrage.NikoPaymentBarrageController;
 
 /**
  * The room's input bar, shown over the keyboard. Without an input listener the text is sent to
- * the room's public chat as a normal barrage, under the sender's current rank; with one, the text
- * goes to the listener. Either way the bar closes after sending.
+ * the room's public chat under the sender's current rank, as a bullet message (free while the
+ * controller counts free ones, else paid) when the barrage switch is on and as a normal barrage
+ * otherwise; with one, the text goes to the listener. Either way the bar closes after sending.
  */
 public class LivingLandDialogFragment extends DialogFragment {
 
@@ -37,6 +40,7 @@ public class LivingLandDialogFragment extends DialogFragment {
     }
 
     private EditText mEditText;
+    private CheckBox mBarrageSwitch;
     private LivingInputBarManager.OnInputListener mOnInputListener;
     private OnGetRankListener mOnGetRankListener;
     private NumberKeyListener mNumberKeyListener;
@@ -126,6 +130,20 @@ public class LivingLandDialogFragment extends DialogFragment {
             }
             return false;
         });
+        NikoPaymentBarrageController barrage = NikoPaymentBarrageController.getInstance();
+        mBarrageSwitch = new CheckBox(inflater.getContext());
+        mBarrageSwitch.setText("Bullet");
+        mBarrageSwitch.setVisibility(mOnInputListener == null && !mIsAnchor && !barrage.isNotSupper() ? View.VISIBLE : View.GONE);
+        mBarrageSwitch.setChecked(Boolean.TRUE.equals(barrage.getSubjectBarrageType().getValue()));
+        mBarrageSwitch.setOnCheckedChangeListener((v, isChecked) -> {
+            barrage.setCheckPayment(isChecked);
+            barrage.getSubjectBarrageType().onNext(isChecked);
+            mEditText.setHint(isChecked ? barrage.getSubjectInputHint().getValue() : mHint);
+        });
+        if (mBarrageSwitch.isChecked()) {
+            mEditText.setHint(barrage.getSubjectInputHint().getValue());
+        }
+        bar.addView(mBarrageSwitch);
         bar.addView(mEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
         ImageButton sendButton = new ImageButton(inflater.getContext());
@@ -164,7 +182,9 @@ public class LivingLandDialogFragment extends DialogFragment {
             mOnInputListener.OnInput(content);
         } else if (getActivity() != null) {
             int rank = mOnGetRankListener != null ? mOnGetRankListener.onGetRank() : 0;
-            LivingRoomUtil.sendPublicMessage(getActivity(), rank, content, 0);
+            int showMode = mBarrageSwitch.getVisibility() == View.VISIBLE && mBarrageSwitch.isChecked()
+                    ? (NikoPaymentBarrageController.getInstance().getFreeBarrageCount() > 0 ? 1 : 2) : 0;
+            LivingRoomUtil.sendPublicMessage(getActivity(), rank, content, showMode);
         }
         mText = null;
         mEditText.setText(null);
