@@ -144,6 +144,7 @@ final class GiftArea implements StandInServer.Area {
         packet.lRoomId = req.lRoomId;
         packet.lTimestamp = req.lTimestamp;
         server.push.toTopic("1:" + req.lRoomId, GIFT_BROADCAST, packet);
+        server.area(LinkPkArea.class).gift(req.lRoomId, diamonds);
         GiftConsumeRsp rsp = new GiftConsumeRsp();
         rsp.iItemType = gift.iPropsId;
         rsp.iItemCount = req.iItemCount;

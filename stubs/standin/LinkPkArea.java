@@ -2,17 +2,29 @@
  * The stand-in server's link-mic, PK and payment barrage area (job 10). A user's free bullet
  * messages start at the "roomPlay" section's freeBullets of data.json; a free barrage (showMode 1)
  * uses one of them, a paid one (showMode 2) takes a diamond through PayArea, and either is refused
- * with 503 when nothing is left to pay it with.
+ * with 503 when nothing is left to pay it with. A cross-room PK of the section's pk runs between a
+ * red and a blue room from their start scores: either room's mic info (GetRoomMcInfo) shows a
+ * viewer entering it the PK, a gift sent in either room adds its diamonds to that room's
+ * score and pushes the scores to both rooms (2019), and getPkScore answers them.
  */
 package standin;
 
 import com.duowan.Nimo.SendMessageReq;
 import com.duowan.Nimo.SendMessageRsp;
+import com.duowan.Show.GetPkScoreReq;
+import com.duowan.Show.GetPkScoreRsp;
 import com.duowan.Show.GetUserFreeBulletAmountReq;
+import com.duowan.Show.CrossPkUser;
+import com.duowan.Show.GetCrossRoomInfoRsp;
+import com.duowan.Show.GetRoomMcInfoRsp;
+import com.duowan.Show.NoticePkScoreChange;
+import com.duowan.Show.PkRoomScore;
 import com.duowan.Show.UserFreeBulletAmountRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,13 +35,24 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int PAID = 2;
     /** The WUP code of a barrage that can't be paid. */
     private static final int LACK_MONEY = 503;
+    /** The uri of a PK's scores' change; GetRoomMcInfoRsp.iStatus of a room in a cross-room PK. */
+    private static final int PK_SCORES = 2019, CROSS_ROOM_PK = 101;
 
     private final StandInServer server;
     /** The free bullet messages each user has used, by uid. */
     private final Map<Long, Integer> usedBullets = new ConcurrentHashMap<>();
+    /** Each PK's scores, by room id. */
+    private final Map<Long, Map<Long, Integer>> scores = new ConcurrentHashMap<>();
+    /** The PKs' start, in seconds: when the stand-in server started. */
+    private final long started = System.currentTimeMillis() / 1000;
 
     LinkPkArea(StandInServer server) {
         this.server = server;
+        for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("pk")) {
+            Map<Long, Integer> start = new ConcurrentHashMap<>();
+            pk.getAsJsonObject().getAsJsonObject("scores").entrySet().forEach(room -> start.put(Long.valueOf(room.getKey()), room.getValue().getAsInt()));
+            scores.put(pk.getAsJsonObject().get("crossRoomId").getAsLong(), start);
+        }
     }
 
     @Override
@@ -39,6 +62,16 @@ final class LinkPkArea implements StandInServer.Area {
                 UserFreeBulletAmountRsp bullets = new UserFreeBulletAmountRsp();
                 bullets.iFreeAmount = freeBullets(request.getByClass("tReq", new GetUserFreeBulletAmountReq()).user.lUid);
                 return bullets;
+            case "getPkScore":
+                JsonObject pk = pkById(request.getByClass("tReq", new GetPkScoreReq()).lCrossRoomId);
+                if (pk == null) {
+                    return null;
+                }
+                GetPkScoreRsp rsp = new GetPkScoreRsp();
+                rsp.lCrossRoomId = rsp.lPkId = pk.get("crossRoomId").getAsLong();
+                rsp.tRedUser = score(pk, "red");
+                rsp.tBlueUser = score(pk, "blue");
+                return rsp;
             default:
                 return null;
         }
@@ -63,5 +96,79 @@ final class LinkPkArea implements StandInServer.Area {
     private int freeBullets(long uid) {
         JsonElement start = server.json.getAsJsonObject("roomPlay").getAsJsonObject("freeBullets").get(String.valueOf(uid));
         return (start == null ? 0 : start.getAsInt()) - usedBullets.getOrDefault(uid, 0);
+    }
+
+    /** Adds a gift's diamonds to the score of the room's PK, if it is in one, and pushes the scores to both rooms. */
+    void gift(long roomId, long diamonds) {
+        JsonObject pk = pkOf(roomId);
+        if (pk == null) {
+            return;
+        }
+        scores.get(pk.get("crossRoomId").getAsLong()).merge(roomId, (int) diamonds, Integer::sum);
+        NoticePkScoreChange change = new NoticePkScoreChange();
+        change.lCrossRoomId = change.lPkId = pk.get("crossRoomId").getAsLong();
+        change.vUserScores = new ArrayList<>();
+        change.vUserScores.add(score(pk, "red"));
+        change.vUserScores.add(score(pk, "blue"));
+        server.push.toTopic("1:" + pk.get("red").getAsLong(), PK_SCORES, change);
+        server.push.toTopic("1:" + pk.get("blue").getAsLong(), PK_SCORES, change);
+    }
+
+    /** A room's mic info tells a viewer entering a room in PK of the PK (iStatus 101) and its two sides. */
+    void crossRoom(GetRoomMcInfoRsp mc) {
+        JsonObject pk = pkOf(mc.lRoomId);
+        if (pk == null) {
+            return;
+        }
+        mc.iStatus = CROSS_ROOM_PK;
+        GetCrossRoomInfoRsp info = new GetCrossRoomInfoRsp();
+        info.lCrossRoomId = pk.get("crossRoomId").getAsLong();
+        info.tRedUser = side(pk.get("red").getAsLong());
+        info.tBlueUser = side(pk.get("blue").getAsLong());
+        info.iPkStartTime = started;
+        info.iDurTime = pk.get("seconds").getAsInt();
+        info.iCurrServerTime = System.currentTimeMillis() / 1000;
+        info.sComment = pk.get("comment").getAsString();
+        mc.tCrossRoomInfo = info;
+    }
+
+    /** One side of a PK: the room and its anchor. */
+    private CrossPkUser side(long roomId) {
+        StandInServer.User anchor = server.userById(server.roomById(roomId).anchor);
+        CrossPkUser side = new CrossPkUser();
+        side.lUid = anchor.id;
+        side.sName = anchor.nick;
+        side.iSex = anchor.sex;
+        side.sCountry = anchor.country;
+        side.lRoomId = roomId;
+        return side;
+    }
+
+    private PkRoomScore score(JsonObject pk, String side) {
+        PkRoomScore score = new PkRoomScore();
+        score.lRoomId = pk.get(side).getAsLong();
+        score.lUid = server.roomById(score.lRoomId).anchor;
+        score.lScore = scores.get(pk.get("crossRoomId").getAsLong()).getOrDefault(score.lRoomId, 0);
+        score.vTops = new ArrayList<>();
+        return score;
+    }
+
+    private JsonObject pkById(long crossRoomId) {
+        for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("pk")) {
+            if (pk.getAsJsonObject().get("crossRoomId").getAsLong() == crossRoomId) {
+                return pk.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The PK that the room is in, or null. */
+    private JsonObject pkOf(long roomId) {
+        for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("pk")) {
+            if (pk.getAsJsonObject().get("red").getAsLong() == roomId || pk.getAsJsonObject().get("blue").getAsLong() == roomId) {
+                return pk.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -311,11 +311,11 @@ public class NikoCrossRoomPkContentFragment extends BaseFragment<INikoCrossRoomP
 
     @Override
     public void showCrossRoomPkPlugin(boolean isPre) {
-        // Whatever the value of isPre, the plugin gets the current room and anchor ids and its
-        // visibility is set to GONE.
+        // Whatever the value of isPre, the plugin gets the current room and anchor ids and is shown
+        // with its data.
         if (mCrossRoomPkPlugin != null) {
             mCrossRoomPkPlugin.setRoomInfo(LivingRoomManager.getInstance().getRoomId(), LivingRoomManager.getInstance().getAnchorId());
-            mCrossRoomPkPlugin.setVisibility(View.GONE);
+            mCrossRoomPkPlugin.setVisibility(View.VISIBLE, true);
         }
     }
 
