@@ -169,6 +169,7 @@ public final class StandInServer {
         areas.add(new RoomChat(this));
         areas.add(new GiftArea(this));
         areas.add(new RoomGameArea(this));
+        areas.add(new LinkPkArea(this));
         areas.add(new Reports());
         areas.add(new MineArea(this));
         areas.add(new LiveArea(this));
@@ -255,6 +256,7 @@ public final class StandInServer {
                 GetRoomMcInfoRsp mc = new GetRoomMcInfoRsp();
                 mc.lRoomId = request.getByClass("tReq", new GetRoomMcInfoReq()).lRoomId;
                 mc.sJson = "{\"iBigWidth\":" + data.linkMic.bigWidth + ",\"iBigHeight\":" + data.linkMic.bigHeight + "}";
+                area(LinkPkArea.class).crossRoom(mc);
                 return mc;
             case "reportUserDevice":
                 UserDeviceReq device = request.getByClass("tReq", new UserDeviceReq());
