@@ -1,7 +1,8 @@
 /*
  * The stand-in server's posts area (job 17): the posts of the users one follows
  * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
- * (getMomentAllKeyword), a post opened by id with its comments (getMomentByMid, getCommentList),
+ * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
+ * (getHomePageWhole, getHomePageWholeMomentPage), a post opened by id with its comments (getMomentByMid, getCommentList),
  * a comment posted (postComment), a text audited (auditText) and a post made (postMoment),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
  * A text with one of the section's refused words is refused.
@@ -13,13 +14,18 @@ import com.duowan.Show.AuditTextRsp;
 import com.duowan.Show.CommentInfo;
 import com.duowan.Show.CommentListReq;
 import com.duowan.Show.CommentListRsp;
+import com.duowan.Show.ContentRsp;
 import com.duowan.Show.FollowMomentReq;
 import com.duowan.Show.FollowMomentRsp;
 import com.duowan.Show.GetMomentAllKeywordRsp;
 import com.duowan.Show.GetMomentByMidReq;
 import com.duowan.Show.GetMomentByMidRsp;
 import com.duowan.Show.GetSearchMomentListRsp;
+import com.duowan.Show.HomePageWholeMomentPageRsp;
+import com.duowan.Show.HomePageWholeRsp;
 import com.duowan.Show.ImageInfo;
+import com.duowan.Show.Lang;
+import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.MomUserInfo;
 import com.duowan.Show.MomentInfo;
 import com.duowan.Show.MomentInfoMore;
@@ -28,6 +34,9 @@ import com.duowan.Show.PostCommentReq;
 import com.duowan.Show.PostCommentRsp;
 import com.duowan.Show.PostMomentReq;
 import com.duowan.Show.PostMomentRsp;
+import com.duowan.Show.RecommendModulePageReq;
+import com.duowan.Show.RecommendModuleReq;
+import com.duowan.Show.WholeConfigRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
 
@@ -35,6 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class PostsArea implements StandInServer.Area {
+
+    /** The language of the data's module titles. */
+    private static final int ENGLISH = 1033;
+
+    /** The home page's content item of a post (ContentRsp.iType). */
+    private static final int CONTENT_POST = 4;
 
     /** The answer code of a text or comment that is refused (postComment's iRet, auditText's error). */
     private static final int REFUSED = 1;
@@ -46,6 +61,14 @@ final class PostsArea implements StandInServer.Area {
         List<Topic> topics;
         int pageSize;
         List<String> refusedWords;
+        List<Module> homeModules;
+    }
+
+    /** A module of the home page: its type (2 the follows' live rooms, 4 the hot live rooms), order and title. */
+    static final class Module {
+        int type;
+        int sort;
+        String title;
     }
 
     static final class Post {
@@ -93,6 +116,10 @@ final class PostsArea implements StandInServer.Area {
                 }
                 return rsp;
             }
+            case "getHomePageWhole":
+                return home(request.getByClass("tReq", new RecommendModuleReq()));
+            case "getHomePageWholeMomentPage":
+                return homePosts(request.getByClass("tReq", new RecommendModulePageReq()));
             case "getMomentAllKeyword": {
                 GetMomentAllKeywordRsp rsp = new GetMomentAllKeywordRsp();
                 rsp.vKeywordList = new ArrayList<>();
@@ -130,6 +157,69 @@ final class PostsArea implements StandInServer.Area {
             default:
                 return null;
         }
+    }
+
+    /** The home page's modules with their rooms: all rooms most watched first, or those of the anchors the asker follows. */
+    private HomePageWholeRsp home(RecommendModuleReq req) {
+        HomePageWholeRsp rsp = new HomePageWholeRsp();
+        rsp.vConfigList = new ArrayList<>();
+        rsp.tHotLiveList = new ArrayList<>();
+        rsp.vFollowList = new ArrayList<>();
+        for (Module module : posts.homeModules) {
+            WholeConfigRsp config = new WholeConfigRsp();
+            config.iType = module.type;
+            config.iSort = module.sort;
+            Lang title = new Lang();
+            title.iLangId = ENGLISH;
+            title.sValue = module.title;
+            config.vValueLang = new ArrayList<>();
+            config.vValueLang.add(title);
+            rsp.vConfigList.add(config);
+        }
+        for (StandInServer.Room room : server.data.rooms) {
+            rsp.tHotLiveList.add(live(room));
+            if (server.area(RoomArea.class).follows(req.tId.lUid).contains(room.anchor)) {
+                rsp.vFollowList.add(live(room));
+            }
+        }
+        return rsp;
+    }
+
+    /** A page (from 1) of the home page's posts: those with images, newest first. */
+    private HomePageWholeMomentPageRsp homePosts(RecommendModulePageReq req) {
+        List<Post> shown = new ArrayList<>();
+        for (Post post : newestFirst()) {
+            if (post.images != null && !post.images.isEmpty()) {
+                shown.add(post);
+            }
+        }
+        HomePageWholeMomentPageRsp rsp = new HomePageWholeMomentPageRsp();
+        rsp.iPageIndex = Math.max(req.iPage, 1);
+        rsp.iPageSize = posts.pageSize;
+        rsp.iTotalCount = shown.size();
+        rsp.vContentList = new ArrayList<>();
+        int first = (rsp.iPageIndex - 1) * posts.pageSize;
+        for (Post post : shown.subList(Math.min(first, shown.size()), Math.min(first + posts.pageSize, shown.size()))) {
+            ContentRsp content = new ContentRsp();
+            content.iType = CONTENT_POST;
+            content.lUid = post.user;
+            content.tMomentInfo = info(post);
+            rsp.vContentList.add(content);
+        }
+        return rsp;
+    }
+
+    private LiveRoomRsp live(StandInServer.Room room) {
+        StandInServer.User anchor = server.userById(room.anchor);
+        LiveRoomRsp live = new LiveRoomRsp();
+        live.lId = room.id;
+        live.sRoomTheme = room.theme;
+        live.lAnchorId = anchor.id;
+        live.sAnchorName = anchor.nick;
+        live.iViewerNum = room.viewers;
+        live.iSex = anchor.sex;
+        live.sCountryCode = anchor.country;
+        return live;
     }
 
     /** The posts of the users that the asker follows, newest first, a page at a time (pages from 1). */

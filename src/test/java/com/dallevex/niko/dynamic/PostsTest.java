@@ -27,12 +27,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 from the start, logged in as data.json's Kai: the posts tab's discovery page, a post's comments, posts made. */
+/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home and discovery pages, a post's comments, posts made. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class PostsTest {
 
+    private static final int FOLLOW = 0;
+    private static final int HOME = 1;
     private static final int DISCOVERY = 3;
 
     @BeforeClass
@@ -51,6 +55,15 @@ public class PostsTest {
             }
         }
         TabLayout tabs = posts.findViewById(R.id.layout_tab);
+        ViewGroup pager = posts.findViewById(R.id.viewpager);
+        // The follow page: the posts of Esme, whom Kai follows; the home page: the live rooms and the image posts.
+        for (int page : new int[] {FOLLOW, HOME}) {
+            AppHost.tap(tabs.getTabAt(page).getCustomView().findViewById(R.id.tv_title));
+            run(home, 2);
+        }
+        List<String> pages = AppHost.texts(pager);
+        assertTrue(pages.toString(), pages.contains("Best noodles in town") && pages.contains("Sunset from the market roof")
+                && pages.contains("Late night acoustic set"));
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
