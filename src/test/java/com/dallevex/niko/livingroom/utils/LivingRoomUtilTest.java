@@ -58,8 +58,8 @@ public class LivingRoomUtilTest {
         AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "btn_message"));
         AppHost.settle(room, 500);
         ViewGroup bar = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) bar.getChildAt(0)).setText(text);
-        AppHost.tap(bar.getChildAt(1));
+        ((EditText) bar.getChildAt(bar.getChildCount() - 2)).setText(text);
+        AppHost.tap(bar.getChildAt(bar.getChildCount() - 1));
         AppHost.settle(room, 1_000);
     }
 
