@@ -6,6 +6,8 @@
  * red and a blue room from their start scores: either room's mic info (GetRoomMcInfo) shows a
  * viewer entering it the PK, a gift sent in either room adds its diamonds to that room's
  * score and pushes the scores to both rooms (2019), and getPkScore answers them.
+ * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once;
+ * a room in a cross-room PK refuses it with iRet 102.
  */
 package standin;
 
@@ -17,6 +19,9 @@ import com.duowan.Show.GetUserFreeBulletAmountReq;
 import com.duowan.Show.CrossPkUser;
 import com.duowan.Show.GetCrossRoomInfoRsp;
 import com.duowan.Show.GetRoomMcInfoRsp;
+import com.duowan.Show.McUser;
+import com.duowan.Show.RequestUpMcReq;
+import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.PkRoomScore;
 import com.duowan.Show.UserFreeBulletAmountRsp;
@@ -25,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,12 +43,16 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int LACK_MONEY = 503;
     /** The uri of a PK's scores' change; GetRoomMcInfoRsp.iStatus of a room in a cross-room PK. */
     private static final int PK_SCORES = 2019, CROSS_ROOM_PK = 101;
+    /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
+    private static final int IN_CROSS_ROOM = 102;
 
     private final StandInServer server;
     /** The free bullet messages each user has used, by uid. */
     private final Map<Long, Integer> usedBullets = new ConcurrentHashMap<>();
     /** Each PK's scores, by room id. */
     private final Map<Long, Map<Long, Integer>> scores = new ConcurrentHashMap<>();
+    /** Each room's link-mic applicants, in the order they applied, by room id. */
+    private final Map<Long, List<McUser>> mics = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
 
@@ -72,8 +82,43 @@ final class LinkPkArea implements StandInServer.Area {
                 rsp.tRedUser = score(pk, "red");
                 rsp.tBlueUser = score(pk, "blue");
                 return rsp;
+            case "RequestUpMc":
+                return apply(request.getByClass("tReq", new RequestUpMcReq()));
             default:
                 return null;
+        }
+    }
+
+    /** Puts the viewer on the room's mic list, unless the room is in a PK. */
+    private RequestUpMcRsp apply(RequestUpMcReq req) {
+        RequestUpMcRsp rsp = new RequestUpMcRsp();
+        rsp.iType = req.iType;
+        if (pkOf(req.lRoomId) != null) {
+            rsp.iRet = IN_CROSS_ROOM;
+            return rsp;
+        }
+        List<McUser> list = mics.computeIfAbsent(req.lRoomId, room -> new ArrayList<>());
+        synchronized (list) {
+            if (list.stream().noneMatch(user -> user.lUid == req.sUser.lUid)) {
+                McUser user = new McUser();
+                user.lUid = req.sUser.lUid;
+                user.sName = req.sName;
+                user.sImageUrl = req.sImageUrl;
+                user.iSex = req.iSex;
+                user.sCountry = req.sCountry;
+                user.lRoomId = req.lRoomId;
+                user.iIndex = list.size() + 1;
+                list.add(user);
+            }
+        }
+        return rsp;
+    }
+
+    /** The room's mic list: its applicants. */
+    ArrayList<McUser> mics(long roomId) {
+        List<McUser> list = mics.getOrDefault(roomId, new ArrayList<>());
+        synchronized (list) {
+            return new ArrayList<>(list);
         }
     }
 
@@ -114,8 +159,9 @@ final class LinkPkArea implements StandInServer.Area {
         server.push.toTopic("1:" + pk.get("blue").getAsLong(), PK_SCORES, change);
     }
 
-    /** A room's mic info tells a viewer entering a room in PK of the PK (iStatus 101) and its two sides. */
+    /** A room's mic info: its seats, empty as no anchor here takes an applicant on; a room in PK tells of the PK (iStatus 101) and its two sides. */
     void crossRoom(GetRoomMcInfoRsp mc) {
+        mc.vUserList = new ArrayList<>();
         JsonObject pk = pkOf(mc.lRoomId);
         if (pk == null) {
             return;

@@ -20,6 +20,7 @@ import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.GetNickNameRsp;
 import com.duowan.Show.GetRoomInfoReq;
 import com.duowan.Show.GetRoomInfoRsp;
+import com.duowan.Show.GetRoomMcListReq;
 import com.duowan.Show.GetRoomMcListRsp;
 import com.duowan.Show.GetSendHeartListRsp;
 import com.duowan.Show.GetUserKickStatusRsp;
@@ -93,9 +94,8 @@ final class RoomArea implements StandInServer.Area {
             case "listUpDownLiveRoomByRoomId":
                 return upDown(request.getByClass("tReq", new ListUpDownLiveRoomReq()).lRoomId);
             case "GetRoomMcList": {
-                // Nobody is on a mic: no viewer has linked with an anchor here.
                 GetRoomMcListRsp rsp = new GetRoomMcListRsp();
-                rsp.vUserList = new ArrayList<>();
+                rsp.vUserList = server.area(LinkPkArea.class).mics(request.getByClass("tReq", new GetRoomMcListReq()).lRoomId);
                 return rsp;
             }
             case "queryNationRankInfo":

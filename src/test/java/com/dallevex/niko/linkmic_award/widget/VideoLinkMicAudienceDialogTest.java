@@ -1,0 +1,84 @@
+package com.dallevex.niko.linkmic_award.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.crossroom.NikoAnchorPKController;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomContentFragmentForVideo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Job 10's link-mic from the start: a viewer applies and the room's mic list shows them; a room in PK refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLinkMicAudienceDialogTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aViewerAppliesAndTheMicListShowsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
+        AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
+        AppHost.settle(room.get(), 1_000);
+        // On the server's mic list the viewer's button turns from applying to cancelling.
+        assertEquals(room.get().getString(R.string.link_mic_dialog_cancel_link), ((TextView) dialog(room).getView().findViewById(R.id.tvOp)).getText().toString());
+        RoomJobs.leave(room);
+
+        room = RoomJobs.enter(home, "Street food tour");
+        AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals(room.get().getString(R.string.niko_cross_room_illegal_tips), ShadowToast.getTextOfLatestToast());
+        NikoAnchorPKController.getInstance().setNikoCrossRoomInfo(null);
+    }
+
+    /** Opens the link-mic dialog as the room's link-mic button does and returns it. */
+    private static VideoLinkMicAudienceDialog dialog(ActivityController<NikoLivingRoomActivity> room) throws Exception {
+        content(room.get().getSupportFragmentManager()).showLinkMicListDialog();
+        AppHost.settle(room.get(), 1_000);
+        return (VideoLinkMicAudienceDialog) content(room.get().getSupportFragmentManager()).getFragmentManager().findFragmentByTag(VideoLinkMicAudienceDialog.class.getName());
+    }
+
+    private static NikoLivingRoomContentFragmentForVideo content(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof NikoLivingRoomContentFragmentForVideo) {
+                return (NikoLivingRoomContentFragmentForVideo) fragment;
+            }
+            NikoLivingRoomContentFragmentForVideo found = fragment.isAdded() ? content(fragment.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
