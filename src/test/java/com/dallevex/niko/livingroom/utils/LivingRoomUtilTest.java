@@ -42,11 +42,11 @@ public class LivingRoomUtilTest {
 
     @Test
     public void twoMessagesShowInTheChatListAndABlankOneIsRefused() throws Exception {
-        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         NikoLivingRoomActivity room = RoomJobs.enter(home, "Late night acoustic set").get();
-        say(room, "hello from bruno");
+        say(room, "hello from farid");
         say(room, "see you at the final");
-        assertEquals(Arrays.asList("Bruno Reis: hello from bruno", "Bruno Reis: see you at the final"), chat(room));
+        assertEquals(Arrays.asList("Farid Noor: hello from farid", "Farid Noor: see you at the final"), chat(room));
 
         say(room, " \n ");
         assertEquals("Not send blank messages", ShadowToast.getTextOfLatestToast());
@@ -67,7 +67,7 @@ public class LivingRoomUtilTest {
     private static List<String> chat(NikoLivingRoomActivity room) {
         List<String> messages = new ArrayList<>();
         for (String text : AppHost.texts(room.getWindow().getDecorView())) {
-            int from = text.indexOf("Bruno Reis: ");
+            int from = text.indexOf("Farid Noor: ");
             if (from >= 0) {
                 messages.add(text.substring(from));
             }
