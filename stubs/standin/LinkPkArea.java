@@ -6,8 +6,9 @@
  * red and a blue room from their start scores: either room's mic info (GetRoomMcInfo) shows a
  * viewer entering it the PK, a gift sent in either room adds its diamonds to that room's
  * score and pushes the scores to both rooms (2019), and getPkScore answers them.
- * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once;
- * a room in a cross-room PK refuses it with iRet 102.
+ * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once,
+ * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does); a room
+ * in a cross-room PK refuses it with iRet 102.
  */
 package standin;
 
@@ -22,6 +23,8 @@ import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.McUser;
 import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
+import com.duowan.Show.RequestStopWaitReq;
+import com.duowan.Show.RequestStopWaitRsp;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.PkRoomScore;
 import com.duowan.Show.UserFreeBulletAmountRsp;
@@ -84,6 +87,14 @@ final class LinkPkArea implements StandInServer.Area {
                 return rsp;
             case "RequestUpMc":
                 return apply(request.getByClass("tReq", new RequestUpMcReq()));
+            case "RequestStopWait": {
+                RequestStopWaitReq req = request.getByClass("tReq", new RequestStopWaitReq());
+                List<McUser> list = mics.getOrDefault(req.lRoomId, new ArrayList<>());
+                synchronized (list) {
+                    list.removeIf(user -> user.lUid == req.sUser.lUid);
+                }
+                return new RequestStopWaitRsp();
+            }
             default:
                 return null;
         }

@@ -1,9 +1,11 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,8 +53,11 @@ public class VideoLinkMicAudienceDialogTest {
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
         AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
         AppHost.settle(room.get(), 1_000);
-        // On the server's mic list the viewer's button turns from applying to cancelling.
-        assertEquals(room.get().getString(R.string.link_mic_dialog_cancel_link), ((TextView) dialog(room).getView().findViewById(R.id.tvOp)).getText().toString());
+        // The dialog opened again lists the server's applicants, the viewer among them, and the
+        // viewer's button turns from applying to cancelling.
+        View panel = dialog(room).getView();
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel.findViewById(R.id.vRecycler)).contains("Farid Noor"));
+        assertEquals(room.get().getString(R.string.link_mic_dialog_cancel_link), ((TextView) panel.findViewById(R.id.tvOp)).getText().toString());
         RoomJobs.leave(room);
 
         room = RoomJobs.enter(home, "Street food tour");
