@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dallevex.niko.AppHost;
-import com.dallevex.niko.crossroom.NikoAnchorPKController;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores. */
+/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, and a gift there raises its own. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoCrossRoomPkPluginTest {
 
@@ -39,14 +39,16 @@ public class NikoCrossRoomPkPluginTest {
     }
 
     @Test
-    public void aViewerEnteringARoomInPkSeesTheScores() throws Exception {
-        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
+    public void aViewerEnteringARoomInPkSeesTheScoresAndAGiftAddsToThem() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Street food tour");
         View screen = room.get().getWindow().getDecorView();
         List<String> texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("120", "80")));
-        // Not left: leaving a room in PK stops the media SDK's cross-room link, a native call no
-        // stand-in answers yet; without the room's PK info a later room's entry stops none.
-        NikoAnchorPKController.getInstance().setNikoCrossRoomInfo(null);
+        // A rose (10 diamonds) sent in the red room adds to its score, pushed to both rooms.
+        NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Rose");
+        texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("130", "80")));
+        RoomJobs.leave(room);
     }
 }

@@ -72,7 +72,7 @@ public class NikoLivingRoomGiftDialog2Test {
     }
 
     /** Taps the room's gift button; the panel's window once its list has come. */
-    private static View openPanel(NikoLivingRoomActivity room) throws Exception {
+    public static View openPanel(NikoLivingRoomActivity room) throws Exception {
         AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "send_gift_button"));
         AppHost.settle(room, 1_000);
         return panel(room.getSupportFragmentManager()).getDialog().getWindow().getDecorView();
@@ -89,7 +89,7 @@ public class NikoLivingRoomGiftDialog2Test {
     }
 
     /** Picks the gift in the panel's grid and taps Send. */
-    private static void send(NikoLivingRoomActivity room, View panel, String gift) throws Exception {
+    public static void send(NikoLivingRoomActivity room, View panel, String gift) throws Exception {
         View item = RoomJobs.find(panel, gift);
         while (!(item.getParent() instanceof AdapterView)) {
             item = (View) item.getParent();
