@@ -5,7 +5,9 @@
  * with 503 when nothing is left to pay it with. A cross-room PK of the section's pk runs between a
  * red and a blue room from their start scores: either room's mic info (GetRoomMcInfo) shows a
  * viewer entering it the PK, a gift sent in either room adds its diamonds to that room's
- * score and pushes the scores to both rooms (2019), and getPkScore answers them.
+ * score and pushes the scores to both rooms (2019), and getPkScore answers them. A voice room of
+ * the section's audioPk is in a PK of its own two teams (GetRoomMcInfo iStatus 102), whose scores
+ * GetAudioPkRoomInfo answers.
  * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once,
  * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does); a room
  * in a cross-room PK refuses it with iRet 102.
@@ -14,6 +16,8 @@ package standin;
 
 import com.duowan.Nimo.SendMessageReq;
 import com.duowan.Nimo.SendMessageRsp;
+import com.duowan.Show.GetAudioPkRoomInfoReq;
+import com.duowan.Show.GetAudioPkRoomInfoRsp;
 import com.duowan.Show.GetPkScoreReq;
 import com.duowan.Show.GetPkScoreRsp;
 import com.duowan.Show.GetUserFreeBulletAmountReq;
@@ -46,6 +50,8 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int LACK_MONEY = 503;
     /** The uri of a PK's scores' change; GetRoomMcInfoRsp.iStatus of a room in a cross-room PK. */
     private static final int PK_SCORES = 2019, CROSS_ROOM_PK = 101;
+    /** GetRoomMcInfoRsp.iStatus of a voice room in PK; GetAudioPkRoomInfoRsp.iStatus of a PK under way. */
+    private static final int AUDIO_PK = 102, AUDIO_PK_ING = 2;
     /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
     private static final int IN_CROSS_ROOM = 102;
 
@@ -85,6 +91,8 @@ final class LinkPkArea implements StandInServer.Area {
                 rsp.tRedUser = score(pk, "red");
                 rsp.tBlueUser = score(pk, "blue");
                 return rsp;
+            case "GetAudioPkRoomInfo":
+                return audioPk(request.getByClass("tReq", new GetAudioPkRoomInfoReq()).lRoomId);
             case "RequestUpMc":
                 return apply(request.getByClass("tReq", new RequestUpMcReq()));
             case "RequestStopWait": {
@@ -170,9 +178,32 @@ final class LinkPkArea implements StandInServer.Area {
         server.push.toTopic("1:" + pk.get("blue").getAsLong(), PK_SCORES, change);
     }
 
-    /** A room's mic info: its seats, empty as no anchor here takes an applicant on; a room in PK tells of the PK (iStatus 101) and its two sides. */
+    /** A voice room's PK of the section's audioPk, its two teams' scores; null for a room in none. */
+    private GetAudioPkRoomInfoRsp audioPk(long roomId) {
+        JsonObject pk = audioPkOf(roomId);
+        if (pk == null) {
+            return null;
+        }
+        GetAudioPkRoomInfoRsp rsp = new GetAudioPkRoomInfoRsp();
+        rsp.lPkId = pk.get("pkId").getAsLong();
+        rsp.iStatus = AUDIO_PK_ING;
+        rsp.lPkStartTime = started;
+        rsp.iDurTime = pk.get("seconds").getAsInt();
+        rsp.iPunDurTime = pk.get("punishSeconds").getAsInt();
+        rsp.sComment = pk.get("comment").getAsString();
+        rsp.lRedScore = pk.get("red").getAsLong();
+        rsp.lBlueScore = pk.get("blue").getAsLong();
+        rsp.lCurrServerTime = System.currentTimeMillis() / 1000;
+        return rsp;
+    }
+
+    /** A room's mic info: its seats, empty as no anchor here takes an applicant on; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
     void crossRoom(GetRoomMcInfoRsp mc) {
         mc.vUserList = new ArrayList<>();
+        if (audioPkOf(mc.lRoomId) != null) {
+            mc.iStatus = AUDIO_PK;
+            return;
+        }
         JsonObject pk = pkOf(mc.lRoomId);
         if (pk == null) {
             return;
@@ -213,6 +244,15 @@ final class LinkPkArea implements StandInServer.Area {
     private JsonObject pkById(long crossRoomId) {
         for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("pk")) {
             if (pk.getAsJsonObject().get("crossRoomId").getAsLong() == crossRoomId) {
+                return pk.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject audioPkOf(long roomId) {
+        for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("audioPk")) {
+            if (pk.getAsJsonObject().get("room").getAsLong() == roomId) {
                 return pk.getAsJsonObject();
             }
         }

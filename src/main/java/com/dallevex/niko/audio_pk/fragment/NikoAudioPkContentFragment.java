@@ -247,13 +247,13 @@ public class NikoAudioPkContentFragment extends BaseFragment<INikoAudioPkContent
     }
 
     /**
-     * The argument is ignored; see the comment below.
+     * Whatever the argument, the plugin is shown with the PK room's data, as the cross-room PK's
+     * plugin is.
      */
     @Override
     public void showAudioPkPlugin(boolean shouldShow) {
-        // The plugin stays hidden whatever the argument says.
         if (mAudioPkPlugin != null) {
-            mAudioPkPlugin.setVisibility(View.GONE);
+            mAudioPkPlugin.setVisibility(View.VISIBLE, true);
         }
     }
 
