@@ -3,7 +3,8 @@
  * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
  * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
  * (getHomePageWhole, getHomePageWholeMomentPage), a post opened by id with its comments (getMomentByMid, getCommentList),
- * a comment posted (postComment), a text audited (auditText) and a post made (postMoment),
+ * a comment posted (postComment), a text audited (auditText), a post made (postMoment) and a video
+ * upload's signature (getVodSignature, for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
  * A text with one of the section's refused words is refused.
  */
@@ -14,6 +15,7 @@ import com.duowan.Show.AuditTextRsp;
 import com.duowan.Show.CommentInfo;
 import com.duowan.Show.CommentListReq;
 import com.duowan.Show.CommentListRsp;
+import com.duowan.Show.CommonReq;
 import com.duowan.Show.ContentRsp;
 import com.duowan.Show.FollowMomentReq;
 import com.duowan.Show.FollowMomentRsp;
@@ -36,11 +38,14 @@ import com.duowan.Show.PostMomentReq;
 import com.duowan.Show.PostMomentRsp;
 import com.duowan.Show.RecommendModulePageReq;
 import com.duowan.Show.RecommendModuleReq;
+import com.duowan.Show.VodSignatureRsp;
 import com.duowan.Show.WholeConfigRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 final class PostsArea implements StandInServer.Area {
@@ -104,6 +109,12 @@ final class PostsArea implements StandInServer.Area {
     @Override
     public Object answer(UniPacket request) {
         switch (request.getFuncName()) {
+            case "getVodSignature": {
+                VodSignatureRsp rsp = new VodSignatureRsp();
+                String signed = "uid=" + request.getByClass("tReq", new CommonReq()).tId.lUid + "&currentTimeStamp=" + System.currentTimeMillis() / 1000;
+                rsp.sSignature = Base64.getEncoder().encodeToString(signed.getBytes(StandardCharsets.UTF_8));
+                return rsp;
+            }
             case "listFollowMomentByPage":
                 return followed(request.getByClass("tReq", new FollowMomentReq()));
             case "getSearchMomentList": {

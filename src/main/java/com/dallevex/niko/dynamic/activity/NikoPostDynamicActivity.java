@@ -20,6 +20,7 @@ import com.dallevex.niko.base.utils.EventBusManager;
 import com.dallevex.niko.base.utils.FileUtil;
 import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.basebiz.common.EventCenter;
+import com.dallevex.niko.common.utils.MediaUtil;
 import com.dallevex.niko.dynamic.event.NikoPostDynamicEvent;
 import com.dallevex.niko.dynamic.manager.NikoPostDynamicManager;
 import com.dallevex.niko.dynamic.presenter.NikoPostDynamicPresenter;
@@ -28,12 +29,14 @@ import com.dallevex.niko.dynamic.widget.dialog.NikoDynamicSimpleDialog;
 
 import huya.com.libcommon.view.ui.BaseActivity;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 /**
- * Writing a post: text, up to nine pictures from the album, a topic and the nearby place found
- * for the current position. The text is audited first; the post itself runs in
- * NikoPostDynamicManager, and the home screen is told to show the feed the post goes into.
+ * Writing a post: text, up to nine pictures or a video (previewed first) from the album, a topic
+ * and the nearby place found for the current position. The text is audited first; the post itself
+ * runs in NikoPostDynamicManager, and the home screen is told to show the feed the post goes into.
  */
 public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, NikoPostDynamicPresenter>
         implements IPostDynamicView {
@@ -49,6 +52,8 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
 
     private boolean mJumpToAlbum;
     private final ArrayList<String> mImages = new ArrayList<>();
+    private String mPreviewedVideo;
+    private String mVideo;
     private MomentKeyword mMomentKeyword;
     private SearchNearbyInfo mLocation;
 
@@ -119,7 +124,8 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
 
     private void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         startActivityForResult(intent, REQUEST_ALBUM);
     }
@@ -127,6 +133,12 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The preview confirms with its own result code; the video is the one it was opened with.
+        if (requestCode == NikoVideoPreviewActivity.START_ACTIVITY_FOR_RESULT_SURE
+                && resultCode == NikoVideoPreviewActivity.START_ACTIVITY_FOR_RESULT_SURE) {
+            mVideo = mPreviewedVideo;
+            mTvAlbum.setText(new File(mVideo).getName());
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -151,7 +163,11 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
             return;
         }
         String path = FileUtil.getFilePath(this, uri);
-        if (!TextUtils.isEmpty(path) && !mImages.contains(path)) {
+        String mime = path == null ? null : URLConnection.guessContentTypeFromName(path);
+        if (mime != null && mime.startsWith("video")) {
+            mPreviewedVideo = path;
+            NikoVideoPreviewActivity.launch(this, path, true, MediaUtil.getMediaInfo(path, false).rotation, null);
+        } else if (!TextUtils.isEmpty(path) && !mImages.contains(path)) {
             mImages.add(path);
         }
     }
@@ -160,14 +176,16 @@ public class NikoPostDynamicActivity extends BaseActivity<IPostDynamicView, Niko
         String content = mEtContent.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             presenter.auditText(content);
-        } else if (!mImages.isEmpty()) {
+        } else if (!mImages.isEmpty() || mVideo != null) {
             post();
         }
     }
 
     private void post() {
         String content = mEtContent.getText().toString().trim();
-        if (mImages.isEmpty()) {
+        if (mVideo != null) {
+            NikoPostDynamicManager.getInstance().postVideo(content, mVideo, mMomentKeyword, mLocation, false);
+        } else if (mImages.isEmpty()) {
             NikoPostDynamicManager.getInstance().postText(content, mMomentKeyword, mLocation);
         } else {
             NikoPostDynamicManager.getInstance().postImage(content, mImages, mMomentKeyword, mLocation, false);
