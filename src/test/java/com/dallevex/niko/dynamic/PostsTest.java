@@ -21,6 +21,7 @@ import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -64,6 +65,9 @@ public class PostsTest {
         List<String> pages = AppHost.texts(pager);
         assertTrue(pages.toString(), pages.contains("Best noodles in town") && pages.contains("Sunset from the market roof")
                 && pages.contains("Late night acoustic set"));
+        // Above the follow page's posts, the strip of live follows: Esme in her room of 1630 viewers.
+        int strip = pages.indexOf(home.getString(R.string.follow_tittle_live) + "(1)");
+        assertEquals(pages.toString(), Arrays.asList("Esme Park", "1630"), pages.subList(strip + 1, strip + 3));
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
