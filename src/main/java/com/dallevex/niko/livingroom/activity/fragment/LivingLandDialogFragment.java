@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.dallevex.niko.R;
 import com.dallevex.niko.livingroom.manager.LivingInputBarManager;
 import com.dallevex.niko.livingroom.utils.LivingRoomUtil;
 import com.dallevex.niko.payment_barrage.NikoPaymentBarrageController;
@@ -132,7 +133,7 @@ public class LivingLandDialogFragment extends DialogFragment {
         });
         NikoPaymentBarrageController barrage = NikoPaymentBarrageController.getInstance();
         mBarrageSwitch = new CheckBox(inflater.getContext());
-        mBarrageSwitch.setText("Bullet");
+        mBarrageSwitch.setText(R.string.niko_payment_barrage_switch);
         mBarrageSwitch.setVisibility(mOnInputListener == null && !mIsAnchor && !barrage.isNotSupper() ? View.VISIBLE : View.GONE);
         mBarrageSwitch.setChecked(Boolean.TRUE.equals(barrage.getSubjectBarrageType().getValue()));
         mBarrageSwitch.setOnCheckedChangeListener((v, isChecked) -> {
