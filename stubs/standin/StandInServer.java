@@ -434,12 +434,13 @@ public final class StandInServer {
 
     /**
      * The request inside a form of keyType and body, the body being its JSON encrypted with the key
-     * of its keyType (the app's AESUtil and HttpCommon); null when the body isn't such a form.
+     * of its keyType (the app's AESUtil and HttpCommon; a form without keyType is sealed with the
+     * requests' key type 1); null when the body isn't such a form.
      */
     static JsonObject sealedForm(byte[] body) throws IOException {
         Map<String, String> fields = form(body);
         try {
-            String json = AESUtil.decode(HttpCommon.getKey(Integer.parseInt(fields.get("keyType"))), fields.get("body"));
+            String json = AESUtil.decode(HttpCommon.getKey(Integer.parseInt(fields.getOrDefault("keyType", "1"))), fields.get("body"));
             return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
         } catch (RuntimeException notSealed) {
             return null;
