@@ -1,0 +1,63 @@
+package com.dallevex.niko.livingroom.game.zilch.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** Job 9 from the start: a voice room's running zilch game opens for an entering viewer with the server's state. */
+@RunWith(RobolectricTestRunner.class)
+public class ZilchAudienceTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVoiceRoomsGameOpensWithTheServersState() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
+        AppHost.tap((View) tab.getParent());
+        AppHost.settle(home, 1_000);
+
+        // Jai Menon's room runs a 3-dice game in its second round: Chai has rolled, Esme not yet.
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
+        View root = room.get().getWindow().getDecorView();
+        assertEquals("Round2", ((TextView) RoomJobs.byId(root, "tvRound")).getText().toString());
+        assertEquals("x30", ((TextView) RoomJobs.byId(root, "tvPrizePool")).getText().toString());
+        assertEquals(2, ((RecyclerView) RoomJobs.byId(root, "rvPlayers")).getAdapter().getItemCount());
+        // Bruno is off the mic and not in the game: past its first round he may not join, and the
+        // game button stays hidden while the game runs.
+        TextView roll = (TextView) RoomJobs.byId(root, "vRoll");
+        assertEquals("Join", roll.getText().toString());
+        assertFalse(roll.isEnabled());
+        assertNull(RoomJobs.byId(root, "game_button"));
+        RoomJobs.leave(room);
+    }
+}
