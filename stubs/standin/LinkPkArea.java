@@ -11,6 +11,11 @@
  * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once,
  * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does); a room
  * in a cross-room PK refuses it with iRet 102.
+ * A voice room of the section's freeMic lets a viewer up without the anchor: his application takes
+ * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
+ * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
+ * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
+ * RequestStopMC takes him off his seat.
  */
 package standin;
 
@@ -24,12 +29,20 @@ import com.duowan.Show.GetUserFreeBulletAmountReq;
 import com.duowan.Show.CrossPkUser;
 import com.duowan.Show.GetCrossRoomInfoRsp;
 import com.duowan.Show.GetRoomMcInfoRsp;
+import com.duowan.Show.GetRoomPushUrlReq;
+import com.duowan.Show.GetRoomPushUrlRsp;
 import com.duowan.Show.McUser;
 import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.RequestStopWaitReq;
 import com.duowan.Show.RequestStopWaitRsp;
 import com.duowan.Show.NoticePkScoreChange;
+import com.duowan.Show.NoticeRoomMcEvent;
+import com.duowan.Show.ReportUserUpMcReq;
+import com.duowan.Show.RequestStopMCReq;
+import com.duowan.Show.RequestStopMCRsp;
+import com.duowan.Show.RoomHeartBeatReq;
+import com.duowan.Show.RoomHeartBeatRsp;
 import com.duowan.Show.PkRoomScore;
 import com.duowan.Show.UserFreeBulletAmountRsp;
 import com.duowan.jce.wup.UniPacket;
@@ -37,6 +50,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,6 +68,11 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int AUDIO_PK = 102, AUDIO_PK_ING = 2;
     /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
     private static final int IN_CROSS_ROOM = 102;
+    /** A voice room's viewer seats; the seat change's uri and its types; RequestUpMcRsp.iRet of no empty seat, of one already seated, of a taken seat. */
+    private static final int SEATS = 8, ROOM_MC_EVENT = 2001, UP = 1, DOWN = 2;
+    private static final int NO_EMPTY_SEAT = 1, ON_MIC = 3, SEAT_TAKEN = 6;
+    /** The code of a publish report from a viewer on no seat (he is taken off); RoomHeartBeatRsp.iRet of a seated viewer. */
+    private static final int NOT_ON_MIC = 2, BEAT_ON_MIC = 2;
 
     private final StandInServer server;
     /** The free bullet messages each user has used, by uid. */
@@ -62,6 +81,8 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Map<Long, Integer>> scores = new ConcurrentHashMap<>();
     /** Each room's link-mic applicants, in the order they applied, by room id. */
     private final Map<Long, List<McUser>> mics = new ConcurrentHashMap<>();
+    /** Each free-mic voice room's seated viewers by seat, by room id. */
+    private final Map<Long, Map<Integer, McUser>> seats = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
 
@@ -93,8 +114,36 @@ final class LinkPkArea implements StandInServer.Area {
                 return rsp;
             case "GetAudioPkRoomInfo":
                 return audioPk(request.getByClass("tReq", new GetAudioPkRoomInfoReq()).lRoomId);
-            case "RequestUpMc":
-                return apply(request.getByClass("tReq", new RequestUpMcReq()));
+            case "RequestUpMc": {
+                RequestUpMcReq req = request.getByClass("tReq", new RequestUpMcReq());
+                return freeMic(req.lRoomId) ? seat(req) : apply(req);
+            }
+            case "RequestStopMC": {
+                RequestStopMCReq req = request.getByClass("tReq", new RequestStopMCReq());
+                down(req.lRoomId, req.sUser.lUid);
+                return new RequestStopMCRsp();
+            }
+            case "GetRoomPushUrl": {
+                GetRoomPushUrlReq req = request.getByClass("tReq", new GetRoomPushUrlReq());
+                if (seatOf(req.lRoomId, req.sUser.lUid) == null) {
+                    return null;
+                }
+                GetRoomPushUrlRsp url = new GetRoomPushUrlRsp();
+                url.lRoomId = req.lRoomId;
+                url.sChannelName = String.valueOf(req.lRoomId);
+                url.sStreamKey = req.sUser.lUid;
+                return url;
+            }
+            case "ReportUserUpMc": {
+                ReportUserUpMcReq req = request.getByClass("tReq", new ReportUserUpMcReq());
+                return seatOf(req.lRoomId, req.lUid) == null ? StandInServer.error(NOT_ON_MIC) : StandInServer.NO_BODY;
+            }
+            case "RoomHeartBeat": {
+                RoomHeartBeatReq req = request.getByClass("tReq", new RoomHeartBeatReq());
+                RoomHeartBeatRsp beat = new RoomHeartBeatRsp();
+                beat.iRet = seatOf(req.lRoomId, req.sUser.lUid) == null ? 0 : BEAT_ON_MIC;
+                return beat;
+            }
             case "RequestStopWait": {
                 RequestStopWaitReq req = request.getByClass("tReq", new RequestStopWaitReq());
                 List<McUser> list = mics.getOrDefault(req.lRoomId, new ArrayList<>());
@@ -131,6 +180,72 @@ final class LinkPkArea implements StandInServer.Area {
             }
         }
         return rsp;
+    }
+
+    /** Seats the viewer of a free-mic voice room on the seat he asked for, or the first empty one when he asked for none, and pushes it to the room. */
+    private synchronized RequestUpMcRsp seat(RequestUpMcReq req) {
+        RequestUpMcRsp rsp = new RequestUpMcRsp();
+        rsp.iType = req.iType;
+        Map<Integer, McUser> room = seats.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>());
+        int index = req.iIndex;
+        for (int i = 1; index == 0 && i <= SEATS; i++) {
+            index = room.containsKey(i) ? 0 : i;
+        }
+        if (seatOf(req.lRoomId, req.sUser.lUid) != null) {
+            rsp.iRet = ON_MIC;
+        } else if (index == 0) {
+            rsp.iRet = NO_EMPTY_SEAT;
+        } else if (room.containsKey(index)) {
+            rsp.iRet = SEAT_TAKEN;
+        } else {
+            McUser user = new McUser();
+            user.lUid = user.sStreamKey = req.sUser.lUid;
+            user.sName = req.sName;
+            user.sImageUrl = req.sImageUrl;
+            user.iSex = req.iSex;
+            user.sCountry = req.sCountry;
+            user.lRoomId = req.lRoomId;
+            user.iIndex = index;
+            room.put(index, user);
+            push(UP, user);
+        }
+        return rsp;
+    }
+
+    /** Takes the viewer off his seat in the room, if he has one, and pushes it to the room. */
+    private synchronized void down(long roomId, long uid) {
+        McUser user = seatOf(roomId, uid);
+        if (user != null) {
+            seats.get(roomId).remove(user.iIndex);
+            push(DOWN, user);
+        }
+    }
+
+    private void push(int type, McUser user) {
+        NoticeRoomMcEvent event = new NoticeRoomMcEvent();
+        event.type = type;
+        event.iIndex = user.iIndex;
+        event.lUid = user.lUid;
+        event.sName = user.sName;
+        event.sImageUrl = user.sImageUrl;
+        event.iSex = user.iSex;
+        event.sCountry = user.sCountry;
+        event.lRoomId = user.lRoomId;
+        event.sStreamKey = user.sStreamKey;
+        server.push.toTopic("1:" + user.lRoomId, ROOM_MC_EVENT, event);
+    }
+
+    private McUser seatOf(long roomId, long uid) {
+        return seats.getOrDefault(roomId, Collections.emptyMap()).values().stream().filter(user -> user.lUid == uid).findFirst().orElse(null);
+    }
+
+    private boolean freeMic(long roomId) {
+        for (JsonElement room : server.json.getAsJsonObject("roomPlay").getAsJsonArray("freeMic")) {
+            if (room.getAsLong() == roomId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The room's mic list: its applicants. */
@@ -197,9 +312,10 @@ final class LinkPkArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A room's mic info: its seats, empty as no anchor here takes an applicant on; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
+    /** A room's mic info: its seated viewers (none but in a free-mic voice room, as no anchor here takes an applicant on) and whether viewers go up freely; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
     void crossRoom(GetRoomMcInfoRsp mc) {
-        mc.vUserList = new ArrayList<>();
+        mc.vUserList = new ArrayList<>(seats.getOrDefault(mc.lRoomId, Collections.emptyMap()).values());
+        mc.isAutoMc = freeMic(mc.lRoomId);
         if (audioPkOf(mc.lRoomId) != null) {
             mc.iStatus = AUDIO_PK;
             return;

@@ -41,6 +41,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -363,6 +364,7 @@ final class LoginArea implements StandInServer.Area {
         UserSysDataRsp rsp = new UserSysDataRsp();
         rsp.userId = uid;
         rsp.udbUserId = uid;
+        rsp.vUserActivityPrivilegeList = new ArrayList<>();
         StandInServer.User user = server.userById(uid);
         if (user != null) {
             Extra extra = extra(uid);

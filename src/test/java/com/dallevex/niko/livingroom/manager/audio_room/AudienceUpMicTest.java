@@ -1,0 +1,97 @@
+package com.dallevex.niko.livingroom.manager.audio_room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.NikoAudioRoomQueuePanel;
+import com.dallevex.niko.livingroom.widget.roomseat.GuestSeatView;
+import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Job 10 from the start: a viewer of a free-mic voice room takes a seat, the seat list shows him there, and he leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class AudienceUpMicTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aViewerTakesASeatAndLeavesIt() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
+        AppHost.tap((View) tab.getParent());
+        AppHost.settle(home, 1_000);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // Jai Menon's room lets viewers up without asking: Bruno taps the empty seat 2 and sits
+        // there (the running game shows the seats small, by their avatars).
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
+        View root = room.get().getWindow().getDecorView();
+        View seat = seat(root, "2");
+        AppHost.tap(seat);
+        AppHost.settle(room.get(), 1_000);
+        assertEquals("Bruno Reis", ((TextView) seat.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals(View.VISIBLE, seat.findViewById(R.id.iv_avatar).getVisibility());
+        // On the mic, he still may not join the game past its first round.
+        assertFalse(RoomJobs.byId(root, "vRoll").isEnabled());
+
+        // He leaves the seat from the mic panel, and it is empty again.
+        AppHost.tap(byClass(root, NikoAudioRoomQueuePanel.class));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals("2", ((TextView) seat.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals(View.INVISIBLE, seat.findViewById(R.id.iv_avatar).getVisibility());
+        RoomJobs.leave(room);
+    }
+
+    /** The guest seat whose number reads index, while it is empty. */
+    private static View seat(View root, String index) {
+        View seat = RoomJobs.find(byClass(root, NikoLivingRoomSeatsLayout.class), index);
+        while (!(seat instanceof GuestSeatView)) {
+            seat = (View) seat.getParent();
+        }
+        return seat;
+    }
+
+    private static View byClass(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = byClass(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
