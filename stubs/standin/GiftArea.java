@@ -3,7 +3,8 @@
  * data.json), a gift's send (its price times the count taken from the sender's diamonds or, paid
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
  * and the sent gift's broadcast to the room over the long connection (9000). A user's backpack,
- * fans data and lucky pools are empty: no call here fills them.
+ * fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
+ * (listed with their MD5s in files/config/gift.json) are served from files/gift.
  */
 package standin;
 
@@ -65,7 +66,7 @@ final class GiftArea implements StandInServer.Area {
             item.tPhoneResource.sIcon = "http://resources.example/gift/" + item.iPropsId + ".png";
             GiftEffectInfo effect = new GiftEffectInfo();
             effect.iEffectType = item.iDisplayType;
-            effect.sResource = gift.get("effect").getAsString();
+            effect.sResource = "http://resources.example/gift/" + gift.get("effect").getAsString();
             item.vEffectInfo = new ArrayList<>();
             item.vEffectInfo.add(effect);
             gifts.add(item);

@@ -3,8 +3,10 @@ package com.dallevex.niko;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +60,8 @@ public class Start {
         // The host's part: a device gives the app the folder of its native libraries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         NikoHomeActivity activity = Robolectric.buildActivity(NikoHomeActivity.class).setup().get();
+        // It also tells the receivers that ask for it its connection state (sticky).
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The main looper and the background work run until the screen has stayed the same for three
         // seconds (at most half a minute).
         View window = activity.getWindow().getDecorView();

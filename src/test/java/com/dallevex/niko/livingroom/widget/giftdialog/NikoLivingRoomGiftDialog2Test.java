@@ -1,19 +1,29 @@
 package com.dallevex.niko.livingroom.widget.giftdialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.model.KeyPath;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 7 from the start: the gift panel lists the server's gifts, two are sent and paid for, one above the balance opens the recharge dialog. */
+/** Job 7 from the start: the gift panel lists the server's gifts, two are sent and paid for and the room plays the effect, one above the balance opens the recharge dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomGiftDialog2Test {
 
@@ -52,10 +62,26 @@ public class NikoLivingRoomGiftDialog2Test {
         View panel = openPanel(room.get());
         List<String> texts = AppHost.texts(panel);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rose", "10", "Crown", "300", "Rocket", "5000", "820")));
+        // Each gift shows its icon, the server's picture.
+        assertTrue(((ImageView) item(panel, "Rose").findViewById(R.id.iv_icon)).getDrawable() instanceof GlideBitmapDrawable);
 
+        // The full-screen gift view plays each effect in a child that it drops when the effect ends.
+        List<View> effects = new ArrayList<>();
+        ((ViewGroup) screen.findViewById(R.id.v_lottie_full_screen)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                effects.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         send(room.get(), panel, "Rose");
-        // The room's broadcast shows the sender's gift in the room.
-        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).contains("Bruno Reis"));
+        // The room's broadcast shows the sender's gift in the room: the Rose's effect file from the
+        // server (a Lottie animation whose one layer is "rose") under the sender's name.
+        assertEquals(1, ((LottieAnimationView) effects.get(0)).resolveKeyPath(new KeyPath("rose")).size());
+        assertEquals("Bruno Reis", ((TextView) screen.findViewById(R.id.v_fullscreen_gift).findViewById(R.id.tv_name)).getText().toString());
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("810"));
         send(room.get(), panel, "Crown");
@@ -90,14 +116,20 @@ public class NikoLivingRoomGiftDialog2Test {
 
     /** Picks the gift in the panel's grid and taps Send. */
     private static void send(NikoLivingRoomActivity room, View panel, String gift) throws Exception {
-        View item = RoomJobs.find(panel, gift);
-        while (!(item.getParent() instanceof AdapterView)) {
-            item = (View) item.getParent();
-        }
+        View item = item(panel, gift);
         AdapterView<?> grid = (AdapterView<?>) item.getParent();
         int position = grid.getPositionForView(item);
         grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
         AppHost.tap(RoomJobs.find(panel, "Send"));
         AppHost.settle(room, 1_000);
+    }
+
+    /** The gift's item in the panel's grid. */
+    private static View item(View panel, String gift) {
+        View item = RoomJobs.find(panel, gift);
+        while (!(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        return item;
     }
 }
