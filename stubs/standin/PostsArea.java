@@ -5,7 +5,8 @@
  * (getHomePageWhole, getHomePageWholeMomentPage), a post opened by id with its comments (getMomentByMid, getCommentList),
  * a comment posted (postComment), a text audited (auditText) and a post made (postMoment),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
- * A text with one of the section's refused words is refused.
+ * A text with one of the section's refused words is refused. A post's images get one upload
+ * address each (cosGeneratePresignedUrl), take the upload (PUT) there and are served by its path.
  */
 package standin;
 
@@ -15,6 +16,8 @@ import com.duowan.Show.CommentInfo;
 import com.duowan.Show.CommentListReq;
 import com.duowan.Show.CommentListRsp;
 import com.duowan.Show.ContentRsp;
+import com.duowan.Show.CosReq;
+import com.duowan.Show.CosRsp;
 import com.duowan.Show.FollowMomentReq;
 import com.duowan.Show.FollowMomentRsp;
 import com.duowan.Show.GetMomentAllKeywordRsp;
@@ -39,9 +42,14 @@ import com.duowan.Show.RecommendModuleReq;
 import com.duowan.Show.WholeConfigRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class PostsArea implements StandInServer.Area {
 
@@ -93,8 +101,15 @@ final class PostsArea implements StandInServer.Area {
         String name;
     }
 
+    /** Where the posts' images are uploaded and served: a host the hosts setting names, and the app's key folder. */
+    private static final String UPLOADS = "https://static.example";
+    private static final String UPLOAD_PATH = "/yome/dynamic/images/";
+
     private final StandInServer server;
     private final Section posts;
+    /** The image paths handed out for upload, and the images uploaded to them. */
+    private final Set<String> signed = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     PostsArea(StandInServer server) {
         this.server = server;
@@ -154,9 +169,39 @@ final class PostsArea implements StandInServer.Area {
                 return refused(request.getByClass("tReq", new AuditTextReq()).sText) ? StandInServer.error(REFUSED) : new AuditTextRsp();
             case "postMoment":
                 return postMoment(request.getByClass("tReq", new PostMomentReq()));
+            case "cosGeneratePresignedUrl": {
+                CosReq req = request.getByClass("tReq", new CosReq());
+                CosRsp rsp = new CosRsp();
+                rsp.vUrlList = new ArrayList<>();
+                for (String key : req.vKeyList) {
+                    signed.add(key);
+                    rsp.vUrlList.add(UPLOADS + key + "?uid=" + req.tId.lUid);
+                }
+                return rsp;
+            }
             default:
                 return null;
         }
+    }
+
+    /** An image uploaded to an address handed out, and the uploaded images by path. */
+    @Override
+    public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(UPLOAD_PATH)) {
+            return false;
+        }
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            boolean known = signed.contains(path);
+            if (known) {
+                images.put(path, body);
+            }
+            StandInServer.send(exchange, known ? 200 : 403, new byte[0]);
+        } else {
+            byte[] image = images.get(path);
+            StandInServer.send(exchange, image == null ? 404 : 200, image == null ? new byte[0] : image);
+        }
+        return true;
     }
 
     /** The home page's modules with their rooms: all rooms most watched first, or those of the anchors the asker follows. */

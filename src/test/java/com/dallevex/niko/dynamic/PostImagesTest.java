@@ -1,0 +1,135 @@
+package com.dallevex.niko.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 17 from the start, logged in as data.json's Kai: a post with two pictures from the album, uploaded and shown in the feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PostImagesTest {
+
+    private static final int DISCOVERY = 3;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void aPostWithTwoPicturesIsUploadedAndShown() throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
+        View posts = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NikoNearbyMainFragment) {
+                posts = fragment.getView();
+            }
+        }
+        Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
+        // The album hands back the two pictures the user picked.
+        AppHost.tap(screen.findViewById(R.id.tv_album));
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture("red", Color.RED)));
+        picked.addItem(new ClipData.Item(Uri.fromFile(picture("blue", Color.BLUE))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, result);
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Two colours");
+        AppHost.tap(screen.findViewById(R.id.tv_post));
+        run(screen, 5);
+        assertTrue(screen.isFinishing());
+
+        // The app shows the feed; pulled down, it lists the post from the server with both pictures loaded from their uploads.
+        View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
+        pull(discovery.findViewById(R.id.recycler_view));
+        run(home, 3);
+        View post = find(discovery, "Two colours");
+        while (post.findViewById(R.id.item_target) == null) {
+            post = (View) post.getParent();
+        }
+        assertEquals(View.VISIBLE, post.findViewById(R.id.vDynamicOpt).getVisibility());
+        ViewGroup pictures = post.findViewById(R.id.item_target);
+        assertEquals(2, pictures.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((ImageView) pictures.getChildAt(i)).getDrawable() instanceof BitmapDrawable);
+        }
+    }
+
+    /** Pulls the list down from its top, as a user does to refresh it. */
+    private static void pull(View list) {
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
+    /** A picture in the device's album. */
+    private static File picture(String name, Color colour) throws Exception {
+        BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 200, 150);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.settle(activity, 300);
+        }
+    }
+}
