@@ -221,7 +221,9 @@ public class SnapPlayRecyclerView extends RecyclerView {
     }
 
     private boolean isAtTop() {
-        return !canScrollVertically(-1);
+        // The refresh header is the first row and has no height until pulled, so the list's scroll
+        // offset never reaches 0: the top is where that row shows at the top edge.
+        return mRefreshHeaderContainer.getParent() == this && mRefreshHeaderContainer.getTop() >= getPaddingTop();
     }
 
     @Override
