@@ -55,13 +55,7 @@ public class PostImagesTest {
     @Test
     public void aPostWithTwoPicturesIsUploadedAndShown() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        View posts = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NikoNearbyMainFragment) {
-                posts = fragment.getView();
-            }
-        }
+        View posts = postsTab(home);
         Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
         // The album hands back the two pictures the user picked.
         AppHost.tap(screen.findViewById(R.id.tv_album));
@@ -92,6 +86,17 @@ public class PostImagesTest {
         }
     }
 
+    /** Opens the posts tab from the bottom bar; its view. */
+    static View postsTab(NikoHomeActivity home) {
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NikoNearbyMainFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     /** Pulls the list down from its top, as a user does to refresh it. */
     private static void pull(View list) {
         long at = SystemClock.uptimeMillis();
@@ -113,7 +118,7 @@ public class PostImagesTest {
         return file;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -126,7 +131,7 @@ public class PostImagesTest {
         return null;
     }
 
-    private static void run(Activity activity, int seconds) throws InterruptedException {
+    static void run(Activity activity, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             AppHost.settle(activity, 300);
