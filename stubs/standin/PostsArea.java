@@ -373,7 +373,7 @@ final class PostsArea implements StandInServer.Area {
         return false;
     }
 
-    private List<Post> newestFirst() {
+    List<Post> newestFirst() {
         List<Post> list;
         synchronized (posts) {
             list = new ArrayList<>(posts.posts);
