@@ -18,6 +18,8 @@ import com.duowan.Show.ActivityEntranceRsp;
 import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.GetNickNameRsp;
+import com.duowan.Show.GetRelationReq;
+import com.duowan.Show.GetRelationRsp;
 import com.duowan.Show.GetRoomInfoReq;
 import com.duowan.Show.GetRoomInfoRsp;
 import com.duowan.Show.GetRoomMcListReq;
@@ -29,6 +31,7 @@ import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.QueryNrInfoReq;
 import com.duowan.Show.QueryNrInfoRsp;
+import com.duowan.Show.RelationItem;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -126,6 +129,14 @@ final class RoomArea implements StandInServer.Area {
                 follows.computeIfAbsent(req.tId.lUid, fan -> new LinkedHashSet<>()).add(req.lAnchorId);
                 rsp.iStatus = OK;
                 rsp.iRelation = relation(req.tId.lUid, req.lAnchorId);
+                return rsp;
+            }
+            case "getRelation": {
+                GetRelationReq req = request.getByClass("tReq", new GetRelationReq());
+                GetRelationRsp rsp = new GetRelationRsp();
+                rsp.tItem = new RelationItem();
+                rsp.tItem.lUid = req.lUid;
+                rsp.tItem.iRelation = req.tId == null ? 0 : relation(req.tId.lUid, req.lUid);
                 return rsp;
             }
             default:
