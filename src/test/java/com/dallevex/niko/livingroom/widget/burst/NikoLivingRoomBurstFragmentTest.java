@@ -1,0 +1,67 @@
+package com.dallevex.niko.livingroom.widget.burst;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
+import com.dallevex.niko.AppHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoLivingRoomBurstFragmentTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aViewerSeesTheRoomsBonusAndAGiftRaisesIt() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
+        View burst = burst(room.get().getSupportFragmentManager()).getView();
+        assertEquals(View.VISIBLE, burst.getVisibility());
+        assertEquals("Lv.2 80/100", ((TextView) burst.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(80, ((ProgressBar) burst.findViewById(R.id.pb)).getProgress());
+        // A rose (10 diamonds) sent in the room adds to the bonus's score, pushed to the room.
+        NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Rose");
+        assertEquals("Lv.2 90/100", ((TextView) burst.findViewById(R.id.tv_info)).getText().toString());
+        RoomJobs.leave(room);
+    }
+
+    private static NikoLivingRoomBurstFragment burst(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            NikoLivingRoomBurstFragment burst = fragment instanceof NikoLivingRoomBurstFragment ? (NikoLivingRoomBurstFragment) fragment : burst(fragment.getChildFragmentManager());
+            if (burst != null) {
+                return burst;
+            }
+        }
+        return null;
+    }
+}
