@@ -117,11 +117,11 @@ final class BonusArea implements StandInServer.Area {
     /** A gift sent in a room: its diamonds add to the room's bonus score, and its sender is counted when it is the bonus's gift. */
     synchronized void gift(long roomId, long sender, int giftId, long diamonds) {
         for (Bonus bonus : bonuses.values()) {
+            if (bonus.room == roomId && giftId == bonus.data.get("gift").getAsInt()) {
+                bonus.senders.add(sender);
+            }
             if (bonus.room != roomId || bonus.step != GATHERING) {
                 continue;
-            }
-            if (giftId == bonus.data.get("gift").getAsInt()) {
-                bonus.senders.add(sender);
             }
             int top = bonus.data.get("top").getAsInt();
             bonus.score = (int) Math.min(top, bonus.score + diamonds);

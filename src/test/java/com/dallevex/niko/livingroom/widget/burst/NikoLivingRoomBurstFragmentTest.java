@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it. */
+/** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts and a viewer may open it. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomBurstFragmentTest {
 
@@ -42,17 +42,34 @@ public class NikoLivingRoomBurstFragmentTest {
     }
 
     @Test
-    public void aViewerSeesTheRoomsBonusAndAGiftRaisesIt() throws Exception {
+    public void aViewerSeesTheRoomsBonusGiftsRaiseItAndItBurstsOpen() throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
-        View burst = burst(room.get().getSupportFragmentManager()).getView();
+        NikoLivingRoomBurstFragment fragment = burst(room.get().getSupportFragmentManager());
+        View burst = fragment.getView();
         assertEquals(View.VISIBLE, burst.getVisibility());
         assertEquals("Lv.2 80/100", ((TextView) burst.findViewById(R.id.tv_info)).getText().toString());
         assertEquals(80, ((ProgressBar) burst.findViewById(R.id.pb)).getProgress());
         // A rose (10 diamonds) sent in the room adds to the bonus's score, pushed to the room.
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Rose");
         assertEquals("Lv.2 90/100", ((TextView) burst.findViewById(R.id.tv_info)).getText().toString());
+        // A crown (300) takes it to the top: the bonus bursts and, once its animation has played,
+        // offers to be opened; the server refuses a viewer who doesn't follow the anchor.
+        NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Crown");
+        assertEquals("Lv.2 100/100", ((TextView) burst.findViewById(R.id.tv_info)).getText().toString());
+        AppHost.tap(RoomJobs.find(dialog(fragment, NikoBurstOpeningDialog.class), "Open"));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals("[Burst waiting un follow]", AppHost.texts(dialog(fragment, NikoBurstWaitingDialog.class)).toString());
         RoomJobs.leave(room);
+    }
+
+    private static View dialog(Fragment burst, Class<? extends Fragment> type) {
+        for (Fragment fragment : burst.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     private static NikoLivingRoomBurstFragment burst(FragmentManager fragments) {
