@@ -203,6 +203,10 @@ final class BonusArea implements StandInServer.Area {
         if (rsp.iStatus == 1) {
             bonus.winners.add(req.tId.lUid);
             rsp.tLiveRoomBonusPrize = prize(bonus);
+            if (rsp.tLiveRoomBonusPrize.iType == 1) {
+                // A prize of diamonds (the app's TYPE_DIAMOND) is paid into the winner's balance.
+                server.area(PayArea.class).add(req.tId.lUid, "diamond", rsp.tLiveRoomBonusPrize.iNum);
+            }
             StandInServer.User user = server.userById(req.tId.lUid);
             ActivityBroadcast push = new ActivityBroadcast(GAINED, new HashMap<>(), "");
             push.mParamMap.put("sNickName", user == null ? "" : user.nick);

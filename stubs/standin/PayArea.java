@@ -1,8 +1,9 @@
 /*
  * The payment server's part of the stand-in (pay.service.example, pay.payment.example): each user's
  * balances (diamond, gem, coin, vdo), which start from the "pay" section of data.json and which
- * spend() lowers, and the third-party charge and pay channel lists by the user's country. Requests
- * are sealed forms (keyType and the encrypted body) and answers the app's JSON envelope.
+ * spend() lowers and add() raises, and the third-party charge and pay channel lists by the user's
+ * country. Requests are sealed forms (keyType and the encrypted body) and answers the app's JSON
+ * envelope.
  */
 package standin;
 
@@ -51,6 +52,11 @@ public final class PayArea implements StandInServer.Area {
         }
         balances.get(user).put(account, left);
         return true;
+    }
+
+    /** Adds the amount to the user's account (a prize won). */
+    public synchronized void add(long user, String account, long amount) {
+        balances.computeIfAbsent(user, none -> new HashMap<>()).merge(account, amount, Long::sum);
     }
 
     @Override

@@ -170,6 +170,7 @@ public final class StandInServer {
         areas.add(new GiftArea(this));
         areas.add(new RoomGameArea(this));
         areas.add(new GameArea(this));
+        areas.add(new BonusArea(this));
         areas.add(new LinkPkArea(this));
         areas.add(new Reports());
         areas.add(new MineArea(this));
