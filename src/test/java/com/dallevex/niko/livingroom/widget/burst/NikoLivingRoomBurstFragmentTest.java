@@ -1,6 +1,8 @@
 package com.dallevex.niko.livingroom.widget.burst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -22,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts and a viewer may open it. */
+/** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomBurstFragmentTest {
 
@@ -60,6 +63,19 @@ public class NikoLivingRoomBurstFragmentTest {
         AppHost.tap(RoomJobs.find(dialog(fragment, NikoBurstOpeningDialog.class), "Open"));
         AppHost.settle(room.get(), 1_000);
         assertEquals("[Burst waiting un follow]", AppHost.texts(dialog(fragment, NikoBurstWaitingDialog.class)).toString());
+        // Once she follows the anchor (from his card), the bonus opens for her: its 5 diamonds are
+        // added to the 1500 - 10 - 300 that her gifts left.
+        AppHost.tap(RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_anchor_name"));
+        AppHost.settle(room.get(), 1_000);
+        AppHost.tap(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_follow"));
+        AppHost.settle(room.get(), 1_000);
+        AppHost.tap(burst);
+        AppHost.settle(room.get(), 1_000);
+        AppHost.tap(RoomJobs.find(dialog(fragment, NikoBurstOpeningDialog.class), "Open"));
+        AppHost.settle(room.get(), 1_000);
+        assertNotNull(dialog(fragment, NikoBurstSucceedDialog.class));
+        View panel = NikoLivingRoomGiftDialog2Test.openPanel(room.get());
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("1195"));
         RoomJobs.leave(room);
     }
 
