@@ -180,6 +180,7 @@ public final class StandInServer {
         areas.add(new ImArea(this));
         areas.add(new CallArea(this));
         areas.add(new TipsArea(this));
+        areas.add(new PushSwitchArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
