@@ -11,6 +11,7 @@ package standin;
 import com.duowan.Show.ActivityBroadcast;
 import com.duowan.Show.BetZilchReq;
 import com.duowan.Show.BetZilchRsp;
+import com.duowan.Show.QueryGameAnchorBonusRsp;
 import com.duowan.Show.QueryGameReq;
 import com.duowan.Show.QueryGameRsp;
 import com.duowan.Show.QueryZilchReq;
@@ -132,6 +133,19 @@ final class GameArea implements StandInServer.Area {
             rsp.vZilchPlayerList.add(item);
         });
         return rsp;
+    }
+
+    /**
+     * An anchor's game winnings as he ends a show: his room's game, the players who rolled this
+     * round, the diamonds they staked and the pool his game holds; "NO" when no game ran in his room.
+     */
+    synchronized QueryGameAnchorBonusRsp winnings(long anchor) {
+        Game game = games.get(anchor);
+        int players = game == null ? 0 : (int) game.rolls.values().stream().filter(faces -> !faces.isEmpty()).count();
+        if (players == 0) {
+            return new QueryGameAnchorBonusRsp(0, "", "NO", 0, 0, 0);
+        }
+        return new QueryGameAnchorBonusRsp(0, "", game.code, players, players * game.amount, game.pool);
     }
 
     /** A player's roll in the game's current round, paid with the stake in diamonds. */

@@ -3,8 +3,11 @@
  * and the REST liveRoomInfo of a room with a show),
  * the languages and tags a show is set up with, a show started (startLive, which lists the room
  * with the home list's rooms, and GetPushUrl, the stream it is pushed to) and ended (its figures,
- * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), computed from data.json's
- * users, rooms and "live" section and from the shows that requests start and end.
+ * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), a room's setting changed
+ * (SetRoomConfig, pushed to the room), the anchor's game winnings when he ends a show
+ * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
+ * body; computed from data.json's users, rooms and "live" section and from the shows that
+ * requests start and end.
  */
 package standin;
 
@@ -22,8 +25,12 @@ import com.duowan.Show.LiveRoomInfoReq;
 import com.duowan.Show.LiveRoomInfoRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.LiveRoomTagRsp;
+import com.duowan.Show.NoticeRoomConfigChange;
+import com.duowan.Show.QueryGameAnchorBonusReq;
 import com.duowan.Show.ReportChannelCloseReq;
 import com.duowan.Show.ReportStreamEndReq;
+import com.duowan.Show.SetRoomConfigReq;
+import com.duowan.Show.SetRoomConfigRsp;
 import com.duowan.Show.StartLiveReq;
 import com.duowan.Show.StartLiveTagListRsp;
 import com.duowan.Show.StartLiveTagRsp;
@@ -56,6 +63,8 @@ final class LiveArea implements StandInServer.Area {
     /** The key type of the app's account requests (RoomInfoReq), whose key encrypts liveRoomInfo's answer. */
     private static final int ACCOUNT_KEY = 1;
     private static final int ENGLISH = 1033;
+    /** The push of a room's setting changed. */
+    private static final int ROOM_CONFIG_CHANGED = 2005;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     /** data.json's "live" section. */
@@ -167,6 +176,22 @@ final class LiveArea implements StandInServer.Area {
             case "ReportChannelClose":
                 end(request.getByClass("tReq", new ReportChannelCloseReq()).lRoomId);
                 return StandInServer.NO_BODY;
+            case "ReportChannelCreate":
+            case "ReportStreamStart":
+            case "ReportForwardStart":
+            case "ReportForwardEnd":
+            case "ReportUserEvent":
+            case "anchorReportDeepLink":
+                return StandInServer.NO_BODY;
+            case "SetRoomConfig": {
+                // The room's viewers and the anchor read a setting back from its push to the room.
+                SetRoomConfigReq req = request.getByClass("tReq", new SetRoomConfigReq());
+                server.push.toTopic("1:" + req.lRoomId, ROOM_CONFIG_CHANGED,
+                        new NoticeRoomConfigChange(req.lRoomId, req.iType, req.bValue, req.sValue));
+                return new SetRoomConfigRsp(req.lRoomId, true);
+            }
+            case "queryGameAnchorBonus":
+                return server.area(GameArea.class).winnings(request.getByClass("tReq", new QueryGameAnchorBonusReq()).tId.lUid);
             case "getEndLiveData":
                 return endData(request.getByClass("tReq", new EndLiveDataReq()));
             case "anchorEnrollTaskEntry": {
