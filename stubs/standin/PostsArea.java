@@ -2,7 +2,7 @@
  * The stand-in server's posts area (job 17): the posts of the users one follows
  * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
  * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
- * (getHomePageWhole, getHomePageWholeMomentPage), a post opened by id with its comments (getMomentByMid, getCommentList),
+ * (getHomePageWhole, getHomePageWholeMomentPage), a user's own posts (getMomentListByUid), a post opened by id with its comments (getMomentByMid, getCommentList),
  * a comment posted (postComment), a text audited (auditText), a post made (postMoment) and a video
  * upload's signature (getVodSignature, for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
@@ -25,6 +25,8 @@ import com.duowan.Show.FollowMomentRsp;
 import com.duowan.Show.GetMomentAllKeywordRsp;
 import com.duowan.Show.GetMomentByMidReq;
 import com.duowan.Show.GetMomentByMidRsp;
+import com.duowan.Show.GetMomentListByUidReq;
+import com.duowan.Show.GetMomentListByUidRsp;
 import com.duowan.Show.GetSearchMomentListRsp;
 import com.duowan.Show.HomePageWholeMomentPageRsp;
 import com.duowan.Show.HomePageWholeRsp;
@@ -66,6 +68,9 @@ final class PostsArea implements StandInServer.Area {
 
     /** The answer code of a text or comment that is refused (postComment's iRet, auditText's error). */
     private static final int REFUSED = 1;
+
+    /** The seed of a user's posts list that says no more pages follow. */
+    private static final long NO_MORE = -2;
 
     /** data.json's "posts" section. */
     static final class Section {
@@ -130,6 +135,8 @@ final class PostsArea implements StandInServer.Area {
                 rsp.sSignature = Base64.getEncoder().encodeToString(signed.getBytes(StandardCharsets.UTF_8));
                 return rsp;
             }
+            case "getMomentListByUid":
+                return byUser(request.getByClass("tReq", new GetMomentListByUidReq()));
             case "listFollowMomentByPage":
                 return followed(request.getByClass("tReq", new FollowMomentReq()));
             case "getSearchMomentList": {
@@ -294,6 +301,25 @@ final class PostsArea implements StandInServer.Area {
         int first = (rsp.iPageIndex - 1) * posts.pageSize;
         for (Post post : followed.subList(Math.min(first, followed.size()), Math.min(first + posts.pageSize, followed.size()))) {
             rsp.vMoments.add(info(post));
+        }
+        return rsp;
+    }
+
+    /** A page of a user's posts, newest first: those before the seed's post (0 for the first page); the next seed, or NO_MORE. */
+    private GetMomentListByUidRsp byUser(GetMomentListByUidReq req) {
+        GetMomentListByUidRsp rsp = new GetMomentListByUidRsp();
+        rsp.vMoments = new ArrayList<>();
+        rsp.lSeed = NO_MORE;
+        for (Post post : newestFirst()) {
+            if (post.user == req.lUid && req.lSeed != NO_MORE && (req.lSeed == 0 || post.id < req.lSeed)) {
+                if (rsp.vMoments.size() == posts.pageSize) {
+                    rsp.lSeed = rsp.vMoments.get(posts.pageSize - 1).momentInfo.lMomId;
+                    break;
+                }
+                MomentInfoMore more = new MomentInfoMore();
+                more.momentInfo = info(post);
+                rsp.vMoments.add(more);
+            }
         }
         return rsp;
     }
