@@ -23,8 +23,7 @@ import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.common.location.NikoLocationHelper;
 import com.dallevex.niko.im.base.RouterHelper;
-import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
-import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.login.activity.LoginActivity;
 import com.dallevex.niko.usersystem.presenter.impl.NikoUserHomepagePresenter;
 import com.dallevex.niko.usersystem.view.NikoIUserHomepageView;
@@ -48,10 +47,6 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
     private static final String KEY_UDB_ID = "udb_id";
     private static final String KEY_FROM = "from";
     private static final String KEY_TAB = "tab";
-    /**
-     * The tab that shows the upcoming lives.
-     */
-    private static final int TAB_APPOINTMENT = 1;
     /**
      * iFollow of a followed user.
      */
@@ -84,7 +79,6 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
     private String mFrom;
     private int mTab;
     private UserDataRsp mUserData;
-    private NikoHomepagePersonalFragment mPersonalFragment;
 
     public static void launch(Context context, long udbId, String from) {
         launch(context, udbId, from, 0);
@@ -138,16 +132,10 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
         mIvToolbarOperate.setVisibility(isMe ? View.GONE : View.VISIBLE);
         mIvFollow.setVisibility(View.GONE);
         mIvFollowAlready.setVisibility(View.GONE);
-        if (mTab == TAB_APPOINTMENT) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frame_layout, NikoAppointmentListFragment.newInstance(mUdbId, mFrom))
-                    .commitAllowingStateLoss();
-        } else {
-            mPersonalFragment = NikoHomepagePersonalFragment.newInstance(mUdbId);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.frame_layout, mPersonalFragment)
-                    .commitAllowingStateLoss();
-        }
+        // The page's tabs (profile, upcoming lives, posts, follows) open on the one asked for.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, NikoHomepageFollowFragment.newInstance(mUdbId, false, false, mTab))
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -181,9 +169,6 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
                 .setRoomId(userDataRsp.lUserId));
         mNikoUserHomepageAlbumInfoLayout.setData(thumbs(userDataRsp.photoList));
         showFollowState(userDataRsp.iFollow == FOLLOWED);
-        if (mPersonalFragment != null && mPersonalFragment.isAdded()) {
-            mPersonalFragment.onData(userDataRsp);
-        }
     }
 
     private static List<String> thumbs(List<PhotoObj> photos) {

@@ -9,6 +9,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
 
 import org.junit.AfterClass;
@@ -22,7 +23,8 @@ import standin.StandInServer;
 
 /**
  * Job 13's personal home page from the start: the anchor's data card in a room opens it; its
- * profile tab stays in the window while the page loads and shows the anchor's social accounts.
+ * profile tab stays in the window while the page loads and shows the anchor's social accounts, and
+ * its posts tab lists the anchor's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoPersonalHomepageActivityTest {
@@ -48,8 +50,15 @@ public class NikoPersonalHomepageActivityTest {
 
         NikoPersonalHomepageActivity page = AppHost.open(room, RoomJobs.byId(card, "iv_avatar"));
         assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
-        NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        NikoHomepageFollowFragment tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(NikoHomepagePersonalFragment.class::isInstance).findFirst().get();
         assertTrue(profile.requireView().isShown());
         assertEquals(View.VISIBLE, profile.requireView().findViewById(R.id.social_account_container).getVisibility());
+
+        // The posts tab lists the anchor's own posts.
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_DYNAMIC).view);
+        AppHost.settle(page, 1_000);
+        assertTrue(AppHost.texts(tabs.requireView()).toString(), AppHost.texts(tabs.requireView()).contains("Diamond rank at last"));
     }
 }
