@@ -4,7 +4,8 @@
  * and top score, whether a viewer must follow the anchor and send its gift to open it, its icon,
  * its cartoon and its prize). Gifts sent in the room add their diamonds to the score, pushed to
  * the room (1517, 20101); at the top score the bonus bursts (step 2, pushed as 20100) and a viewer
- * who has done what it asks gains its prize once (pushed to the room as 20102).
+ * who has done what it asks gains its prize once (pushed to the room as 20102); the winners are
+ * listed.
  */
 package standin;
 
@@ -13,11 +14,14 @@ import com.duowan.Show.GainLiveRoomBonusReq;
 import com.duowan.Show.GainLiveRoomBonusRsp;
 import com.duowan.Show.LiveRoomBonusCartoon;
 import com.duowan.Show.LiveRoomBonusPrize;
+import com.duowan.Show.LiveRoomBonusWinner;
 import com.duowan.Show.QueryLiveRoomBonusCartoonRsp;
 import com.duowan.Show.QueryLiveRoomBonusStatusReq;
 import com.duowan.Show.QueryLiveRoomBonusStatusRsp;
 import com.duowan.Show.QueryLiveRoomBonusUserStatusReq;
 import com.duowan.Show.QueryLiveRoomBonusUserStatusRsp;
+import com.duowan.Show.QueryLiveRoomBonusWinnersReq;
+import com.duowan.Show.QueryLiveRoomBonusWinnersRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +33,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,7 +68,7 @@ final class BonusArea implements StandInServer.Area {
         int score;
         /** The viewers who sent the bonus's gift in the room, and those who gained its prize. */
         final Set<Long> senders = new HashSet<>();
-        final Set<Long> winners = new HashSet<>();
+        final Set<Long> winners = new LinkedHashSet<>();
     }
 
     BonusArea(StandInServer server) {
@@ -109,6 +114,8 @@ final class BonusArea implements StandInServer.Area {
             }
             case "gainLiveRoomBonus":
                 return gain(request.getByClass("tReq", new GainLiveRoomBonusReq()));
+            case "queryLiveRoomBonusWinners":
+                return winners(bonuses.get(request.getByClass("tReq", new QueryLiveRoomBonusWinnersReq()).lAnchorId));
             default:
                 return null;
         }
@@ -213,6 +220,22 @@ final class BonusArea implements StandInServer.Area {
             push.mParamMap.put("iType", String.valueOf(rsp.tLiveRoomBonusPrize.iType));
             push.mParamMap.put("iNum", String.valueOf(rsp.tLiveRoomBonusPrize.iNum));
             server.push.toTopic("1:" + bonus.room, ACTIVITY_BROADCAST, push);
+        }
+        return rsp;
+    }
+
+    /** The bonus's winners in the order they opened it, each with its prize. */
+    private synchronized QueryLiveRoomBonusWinnersRsp winners(Bonus bonus) {
+        QueryLiveRoomBonusWinnersRsp rsp = new QueryLiveRoomBonusWinnersRsp();
+        rsp.iStatus = 1;
+        rsp.vLiveRoomBonusWinnerList = new ArrayList<>();
+        for (long uid : bonus == null ? new HashSet<Long>() : bonus.winners) {
+            LiveRoomBonusWinner winner = new LiveRoomBonusWinner();
+            StandInServer.User user = server.userById(uid);
+            winner.lUdbUserId = uid;
+            winner.sNickName = user == null ? "" : user.nick;
+            winner.tLiveRoomBonusPrize = prize(bonus);
+            rsp.vLiveRoomBonusWinnerList.add(winner);
         }
         return rsp;
     }

@@ -1,7 +1,6 @@
 package com.dallevex.niko.livingroom.widget.burst;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -73,7 +74,9 @@ public class NikoLivingRoomBurstFragmentTest {
         AppHost.settle(room.get(), 1_000);
         AppHost.tap(RoomJobs.find(dialog(fragment, NikoBurstOpeningDialog.class), "Open"));
         AppHost.settle(room.get(), 1_000);
-        assertNotNull(dialog(fragment, NikoBurstSucceedDialog.class));
+        // The won dialog lists the bonus's winners.
+        List<String> won = AppHost.texts(dialog(fragment, NikoBurstSucceedDialog.class));
+        assertTrue(won.toString(), won.stream().anyMatch(row -> row.contains("Aria Lane")));
         View panel = NikoLivingRoomGiftDialog2Test.openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("1195"));
         RoomJobs.leave(room);
