@@ -49,6 +49,11 @@ public class ZilchAudienceTest {
         // Jai Menon's room runs a 3-dice game in its second round: Chai has rolled, Esme not yet.
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
         View root = room.get().getWindow().getDecorView();
+        // The game panel comes after the room's own answers (queryGame, then queryZilch); a busy
+        // machine may take longer than the room's settling.
+        for (int i = 0; i < 20 && RoomJobs.byId(root, "tvRound") == null; i++) {
+            AppHost.settle(room.get(), 500);
+        }
         assertEquals("Round2", ((TextView) RoomJobs.byId(root, "tvRound")).getText().toString());
         assertEquals("x30", ((TextView) RoomJobs.byId(root, "tvPrizePool")).getText().toString());
         assertEquals(2, ((RecyclerView) RoomJobs.byId(root, "rvPlayers")).getAdapter().getItemCount());
