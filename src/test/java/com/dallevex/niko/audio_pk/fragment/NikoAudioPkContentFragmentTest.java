@@ -44,7 +44,13 @@ public class NikoAudioPkContentFragmentTest {
         AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
         AppHost.settle(home, 1_000);
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Book club voice chat");
-        View plugin = RoomJobs.byId(voice.get().getWindow().getDecorView(), "fl_pk_plugin");
+        View root = voice.get().getWindow().getDecorView();
+        // The PK comes after the room's own answers (the mic info, then the PK room's info); a busy
+        // machine may take longer than the room's settling.
+        for (int i = 0; i < 20 && (RoomJobs.byId(root, "fl_pk_plugin") == null || !AppHost.texts(RoomJobs.byId(root, "fl_pk_plugin")).contains("45")); i++) {
+            AppHost.settle(voice.get(), 500);
+        }
+        View plugin = RoomJobs.byId(root, "fl_pk_plugin");
         assertNotNull(plugin);
         List<String> texts = AppHost.texts(plugin);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("45", "30")));

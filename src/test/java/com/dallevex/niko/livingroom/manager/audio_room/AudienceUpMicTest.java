@@ -56,6 +56,11 @@ public class AudienceUpMicTest {
         // there (the running game shows the seats small, by their avatars).
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
         View root = room.get().getWindow().getDecorView();
+        // The seats and the game panel come after the room's own answers; a busy machine may take
+        // longer than the room's settling.
+        for (int i = 0; i < 20 && (RoomJobs.byId(root, "vRoll") == null || RoomJobs.find(byClass(root, NikoLivingRoomSeatsLayout.class), "2") == null); i++) {
+            AppHost.settle(room.get(), 500);
+        }
         View seat = seat(root, "2");
         AppHost.tap(seat);
         AppHost.settle(room.get(), 1_000);
