@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -59,6 +62,8 @@ public class AudienceUpMicTest {
         // The seats and the game panel come after the room's own answers; a busy machine may take
         // longer than the room's settling.
         for (int i = 0; i < 20 && (RoomJobs.byId(root, "vRoll") == null || RoomJobs.find(byClass(root, NikoLivingRoomSeatsLayout.class), "2") == null); i++) {
+            // Delayed work runs only as the clock moves, as it does on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             AppHost.settle(room.get(), 500);
         }
         View seat = seat(root, "2");

@@ -3,7 +3,9 @@ package com.dallevex.niko.livingroom.game.zilch.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -52,6 +56,8 @@ public class ZilchAudienceTest {
         // The game panel comes after the room's own answers (queryGame, then queryZilch); a busy
         // machine may take longer than the room's settling.
         for (int i = 0; i < 20 && RoomJobs.byId(root, "tvRound") == null; i++) {
+            // Delayed work runs only as the clock moves, as it does on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             AppHost.settle(room.get(), 500);
         }
         assertEquals("Round2", ((TextView) RoomJobs.byId(root, "tvRound")).getText().toString());
