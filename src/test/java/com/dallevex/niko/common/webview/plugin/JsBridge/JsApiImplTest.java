@@ -43,6 +43,7 @@ public class JsApiImplTest {
 
     private volatile String js;
     private JsApiImpl jsApi;
+    private FakePage page; // held here as its web view holds it: JsApiImpl keeps only a weak reference
 
     @Before
     public void setUp() {
@@ -52,7 +53,8 @@ public class JsApiImplTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // As the home screen does before any web page pays.
         PayManager.getInstance().init(activity);
-        jsApi = new JsApiImpl(activity, new FakePage());
+        page = new FakePage();
+        jsApi = new JsApiImpl(activity, page);
     }
 
     @After
