@@ -4,10 +4,15 @@
  * start and the room jobs call. The library sets up (a handle of 1) and holds no audio devices: a
  * session it is asked to create comes back as 0, which the SDK treats as a failed session. Its
  * player hands out stream ids and, for a stream it is asked to play from a URL, fetches and decodes
- * nothing but reports the stream's first frame rendered (HYMedia.onFirstFrameRenderNotify).
+ * nothing but reports the stream's first frame rendered (HYMedia.onFirstFrameRenderNotify) a second
+ * later, from a thread of its own, as a device's player does once it has connected and decoded a
+ * key frame: the room asks for its type (liveui.GetRoomInfo) as the stream starts and builds its
+ * screen for that type at the first frame.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdint.h>
+#include <stdlib.h>
 #include <string.h>
 #include <time.h>
 
@@ -44,6 +49,30 @@ static int64_t le(const uint8_t *p, int size) {
     return value;
 }
 
+/* A first frame to report: the player (HYMedia) and its callback, taken on the caller's thread. */
+struct frame {
+    JavaVM *vm;
+    jobject media;
+    jmethodID notify;
+    int64_t stream;
+};
+
+static void *firstFrame(void *arg) {
+    struct frame *frame = arg;
+    struct timespec wait = {1, 0};
+    nanosleep(&wait, NULL);
+    JNIEnv *env;
+    (*frame->vm)->AttachCurrentThreadAsDaemon(frame->vm, (void **) &env, NULL);
+    struct timespec now;
+    clock_gettime(CLOCK_REALTIME, &now);
+    (*env)->CallVoidMethod(env, frame->media, frame->notify,
+            (jlong) 0, (jlong) frame->stream, (jlong) now.tv_sec * 1000 + now.tv_nsec / 1000000, (jlong) 0, (jint) 0);
+    (*env)->DeleteGlobalRef(env, frame->media);
+    (*frame->vm)->DetachCurrentThread(frame->vm);
+    free(frame);
+    return NULL;
+}
+
 /*
  * A stream to play (MIEStartStream): evtType, streamType, presenterUid, sid, flvId, url (16-bit
  * length), coderate, flvVpList (16-bit length), p2pMap (count, 16-bit key and value strings), streamId.
@@ -67,12 +96,15 @@ static jlong startStream(JNIEnv *env, jbyteArray data) {
         return 0;
     }
     jclass media = (*env)->FindClass(env, "com/dallevex/sdk/live/HYMedia");
-    jobject instance = (*env)->CallStaticObjectMethod(env, media,
-            (*env)->GetStaticMethodID(env, media, "getInstance", "()Lcom/dallevex/sdk/live/HYMedia;"));
-    struct timespec now;
-    clock_gettime(CLOCK_REALTIME, &now);
-    (*env)->CallVoidMethod(env, instance, (*env)->GetMethodID(env, media, "onFirstFrameRenderNotify", "(JJJJI)V"),
-            (jlong) 0, (jlong) stream, (jlong) now.tv_sec * 1000 + now.tv_nsec / 1000000, (jlong) 0, (jint) 0);
+    struct frame *frame = malloc(sizeof(struct frame));
+    (*env)->GetJavaVM(env, &frame->vm);
+    frame->media = (*env)->NewGlobalRef(env, (*env)->CallStaticObjectMethod(env, media,
+            (*env)->GetStaticMethodID(env, media, "getInstance", "()Lcom/dallevex/sdk/live/HYMedia;")));
+    frame->notify = (*env)->GetMethodID(env, media, "onFirstFrameRenderNotify", "(JJJJI)V");
+    frame->stream = stream;
+    pthread_t thread;
+    pthread_create(&thread, NULL, firstFrame, frame);
+    pthread_detach(thread);
     return 1;
 }
 
