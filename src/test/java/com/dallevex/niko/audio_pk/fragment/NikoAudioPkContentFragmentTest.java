@@ -2,9 +2,7 @@ package com.dallevex.niko.audio_pk.fragment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.dallevex.niko.AppHost;
@@ -12,7 +10,6 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,15 +44,7 @@ public class NikoAudioPkContentFragmentTest {
         AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
         AppHost.settle(home, 1_000);
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Book club voice chat");
-        View root = voice.get().getWindow().getDecorView();
-        // The PK comes after the room's own answers (the mic info, then the PK room's info); a busy
-        // machine may take longer than the room's settling.
-        for (int i = 0; i < 20 && (RoomJobs.byId(root, "fl_pk_plugin") == null || !AppHost.texts(RoomJobs.byId(root, "fl_pk_plugin")).contains("45")); i++) {
-            // Delayed work runs only as the clock moves, as it does on a device.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.settle(voice.get(), 500);
-        }
-        View plugin = RoomJobs.byId(root, "fl_pk_plugin");
+        View plugin = RoomJobs.byId(voice.get().getWindow().getDecorView(), "fl_pk_plugin");
         assertNotNull(plugin);
         List<String> texts = AppHost.texts(plugin);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("45", "30")));

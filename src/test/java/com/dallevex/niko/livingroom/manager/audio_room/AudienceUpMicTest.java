@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -59,13 +56,6 @@ public class AudienceUpMicTest {
         // there (the running game shows the seats small, by their avatars).
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
         View root = room.get().getWindow().getDecorView();
-        // The seats and the game panel come after the room's own answers; a busy machine may take
-        // longer than the room's settling.
-        for (int i = 0; i < 20 && (RoomJobs.byId(root, "vRoll") == null || RoomJobs.find(byClass(root, NikoLivingRoomSeatsLayout.class), "2") == null); i++) {
-            // Delayed work runs only as the clock moves, as it does on a device.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.settle(room.get(), 500);
-        }
         View seat = seat(root, "2");
         AppHost.tap(seat);
         AppHost.settle(room.get(), 1_000);

@@ -3,9 +3,7 @@ package com.dallevex.niko.livingroom.game.zilch.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -53,13 +49,6 @@ public class ZilchAudienceTest {
         // Jai Menon's room runs a 3-dice game in its second round: Chai has rolled, Esme not yet.
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
         View root = room.get().getWindow().getDecorView();
-        // The game panel comes after the room's own answers (queryGame, then queryZilch); a busy
-        // machine may take longer than the room's settling.
-        for (int i = 0; i < 20 && RoomJobs.byId(root, "tvRound") == null; i++) {
-            // Delayed work runs only as the clock moves, as it does on a device.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.settle(room.get(), 500);
-        }
         assertEquals("Round2", ((TextView) RoomJobs.byId(root, "tvRound")).getText().toString());
         assertEquals("x30", ((TextView) RoomJobs.byId(root, "tvPrizePool")).getText().toString());
         assertEquals(2, ((RecyclerView) RoomJobs.byId(root, "rvPlayers")).getAdapter().getItemCount());
