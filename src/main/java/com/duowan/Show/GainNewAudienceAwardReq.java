@@ -103,8 +103,8 @@ public class GainNewAudienceAwardReq extends JceStruct implements Cloneable
 		{
 			cache_tUserId = new UserId();
 		}
-		// When tag 0 is missing, the stored value becomes null; the cache object only gives the
-		// type.
+		// When tag 0 is missing, the stored value becomes the shared cache object rather than
+		// null.
 		setTUserId((UserId) _is.read(cache_tUserId, 0, false));
 		setLRoomId(_is.read(lRoomId, 1, false));
 	}

@@ -111,7 +111,7 @@ public final class MsgInteractType extends JceStruct implements Cloneable {
         if(null == cache_tOptUser) {
             cache_tOptUser = new UserInfo();
         }
-        // A missing tag 0 yields null; the cached UserInfo only gives the type.
+        // A missing tag 0 yields the shared cached UserInfo rather than null.
         this.setTOptUser((UserInfo) _is.read(cache_tOptUser, 0, false));
         this.setSBody((int)_is.read(this.sBody, 1, false));
         this.setIRelation((int)_is.read(this.iRelation, 2, false));

@@ -278,7 +278,8 @@ public final class PvpUser extends JceStruct implements Cloneable {
             UserActivityPrivilege tmpUserActivityPrivilege = new UserActivityPrivilege();
             cache_vUserActivityPrivilegeList.add(tmpUserActivityPrivilege);
         }
-        // An absent tag 11 yields null, not the shared prototype list.
+        // An absent tag 11 yields the shared prototype list, so mutating it here would affect
+        // later reads.
         this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 11, false));
     }
 

@@ -551,7 +551,9 @@ public class UserDataRsp extends JceStruct implements Cloneable, Parcelable {
             UserActivityPrivilege userActivityPrivilege = new UserActivityPrivilege();
             cache_vUserActivityPrivilegeList.add(userActivityPrivilege);
         }
-        // When tag 16 is absent the reader returns null, never the shared static prototype.
+        // When tag 16 is absent the reader hands back the cache object itself, so this field can
+        // end up pointing at the shared static prototype rather than null; callers that modify the
+        // list would then alter the prototype seen by every later read.
         this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>)jceInputStream.read(cache_vUserActivityPrivilegeList, 16, false));
         this.setISign(jceInputStream.read(this.iSign, 17, false));
         this.setIImmortal(jceInputStream.read(this.iImmortal, 18, false));
@@ -560,7 +562,8 @@ public class UserDataRsp extends JceStruct implements Cloneable, Parcelable {
         if (cache_socialAccount == null) {
             cache_socialAccount = new SocialAccountReq();
         }
-        // An absent tag 21 yields null, so socialAccount is null after a read when the sender
+        // Optional struct tags behave the same way: an absent tag 21 yields the shared
+        // cache_socialAccount instance, so the field is not null after a read even if the sender
         // wrote nothing.
         this.setSocialAccount((SocialAccountReq)jceInputStream.read(cache_socialAccount, 21, false));
         this.setLFollowCount(jceInputStream.read(this.lFollowCount, 22, false));

@@ -93,8 +93,8 @@ public class VideoMomentListRsp extends JceStruct implements Cloneable, Parcelab
             MomentInfoMore _temp = new MomentInfoMore();
             cache_vlist.add(_temp);
         }
-        // Optional tag: when tag 0 is missing, the stream returns null; the prototype only gives
-        // the element type.
+        // Optional tag: when tag 0 is missing, the stream returns the prototype passed in rather
+        // than null.
         this.setVlist((ArrayList<MomentInfoMore>) _is.read(cache_vlist, 0, false));
     }
 

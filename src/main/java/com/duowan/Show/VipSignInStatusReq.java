@@ -81,7 +81,7 @@ public class VipSignInStatusReq extends JceStruct implements Cloneable {
         if (cache_tId == null) {
             cache_tId = new UserId();
         }
-        // Optional tag: when tag 0 is missing, the stream returns null.
+        // Optional tag: when tag 0 is missing, the stream returns the prototype it was given.
         this.setTId((UserId) _is.read(cache_tId, 0, false));
     }
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.android.react.lottie.LottiePackage;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.packagerconnection.PackagerConnectionSettings;
 import com.dallevex.hybrid.react.HYReactBasicPackage;
 import com.dallevex.hybrid.react.controller.ReactPageController;
 import com.dallevex.hybrid.react.core.IReactModuleRegistry;
@@ -72,12 +71,10 @@ public class YomeReactMgr {
     }
 
     /**
-     * Opens the PkRecord entry from a bundle served over HTTP by the development server set in
-     * React Native's debug_http_host setting.
+     * Opens the PkRecord entry from a bundle served over HTTP.
      */
     public static void testing(Context context) {
-        String host = new PackagerConnectionSettings(context.getApplicationContext()).getDebugServerHost();
-        YomeReactRouter.openUri(context.getApplicationContext(), Uri.parse("http://" + host + "/index.bundle?rnentry=PkRecord&rntitle=YomeRn&platform=android"));
+        YomeReactRouter.openUri(context.getApplicationContext(), Uri.parse("http://203.0.113.35:8081/index.bundle?rnentry=PkRecord&rntitle=YomeRn&platform=android"));
     }
 
     /**

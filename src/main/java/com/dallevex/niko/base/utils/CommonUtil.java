@@ -361,10 +361,11 @@ public class CommonUtil {
         return params;
     }
 
-    public static void copyDataToClipbroad(Context context, String text) {
+    /** Copies the data's text (its toString) to the clipboard. */
+    public static void copyDataToClipbroad(Context context, Object data) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
-            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, String.valueOf(data)));
         }
     }
 }

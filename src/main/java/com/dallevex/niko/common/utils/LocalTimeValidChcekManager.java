@@ -6,7 +6,7 @@ import android.view.View;
 import com.duowan.ark.util.KLog;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ResourceUtils;
-import com.dallevex.niko.common.widget.CommonDialog;
+import com.dallevex.niko.common.widget.NikoNormalDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,13 +56,13 @@ public class LocalTimeValidChcekManager {
      * Shows the dialog asking the user to correct the clock; it can't be dismissed other than by
      * its button, which runs onConfirm.
      */
-    public CommonDialog showLocalTimeInvalidDialog(Activity activity, final Runnable onConfirm) {
-        CommonDialog dialog = new CommonDialog(activity)
-                .setShowType(CommonDialog.SHOW_TYPE_TITLE_MESSAGE)
-                .setTitle(ResourceUtils.getString(R.string.local_time_check_title))
+    public NikoNormalDialog showLocalTimeInvalidDialog(Activity activity, final Runnable onConfirm) {
+        NikoNormalDialog dialog = new NikoNormalDialog(activity)
+                .setTitleText(ResourceUtils.getString(R.string.local_time_check_title))
+                .setNegativeButtonVisible(false)
                 .setCancelable(false)
                 .setOutsideCancelable(false)
-                .setDialogListener(new CommonDialog.NormalDialogListener() {
+                .setListener(new NikoNormalDialog.Listener() {
                     @Override
                     public void onPositiveButtonClick(View view) {
                         if (onConfirm != null) {
@@ -75,7 +75,7 @@ public class LocalTimeValidChcekManager {
                     }
 
                     @Override
-                    public void onDismiss(int showType) {
+                    public void onDismiss() {
                     }
                 });
         dialog.show();

@@ -433,8 +433,8 @@ public class NikoDynamicDetailActivity extends BaseActivity<IDynamicDetailView, 
     @Override
     protected void loadData() {
         presenter.setAdapter(mAdapter);
-        // A moment passed in shows at once; launched by id only, the refresh asked for here loads it
-        // (onRefresh).
+        // A moment passed in shows at once; launched by id only, the refresh spinner is shown
+        // instead and nothing else is requested here.
         if (mMomentInfo != null) {
             presenter.initDefaultData(mMomentInfo);
         } else {

@@ -181,7 +181,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder implements View.O
                 mClickListener.onUserHeaderClick(dataWrapper.data);
                 // Builds that are not official also copy the moment data to the clipboard.
                 if (!NikoEnv.isOfficial()) {
-                    CommonUtil.copyDataToClipbroad(v.getContext(), dataWrapper.data.toString());
+                    CommonUtil.copyDataToClipbroad(v.getContext(), dataWrapper.data);
                 }
             }
         }

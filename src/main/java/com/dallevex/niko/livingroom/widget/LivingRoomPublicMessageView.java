@@ -309,7 +309,7 @@ public class LivingRoomPublicMessageView extends FrameLayout {
                 // Only when the Nimo broadcast check passes and the entering user is the logged-in
                 // user does a second item follow the original one, so both land together. The
                 // guide item reuses the same messageNotice object rather than a copy.
-                if (event.messageType == 2 && loginBean != null && loginBean.udbUserId == event.messageNotice.tUserInfo.lUid) {//自己进入时追加一条引导消息
+                if (event.messageType == 2 && loginBean != null && loginBean.udbUserId.longValue() == event.messageNotice.tUserInfo.lUid) {//自己进入时追加一条引导消息
                     LivingRoomMessageEvent enterGuideEvent = new LivingRoomMessageEvent();
                     enterGuideEvent.messageType = 31;
                     enterGuideEvent.messageNotice = event.messageNotice;

@@ -134,7 +134,7 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
         if ((mMedalType == Type.NONE) || (mMedalType == Type.HAS_NONE)){
             findViewById<ImageView>(R.id.iv_fans_medal)!!.setImageResource(R.drawable.icon_fans_group_gray)
         }else{
-            addDisposable(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, mMedalType ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
+            addDisposible(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, mMedalType ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -165,7 +165,7 @@ class NikoFansMedalIconContainer @JvmOverloads constructor(context: Context, att
                 Type.FREEZE
             }
             mMedalType = type
-            addDisposable(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, type ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
+            addDisposible(ImageUtil.loadFansMedal(mFanMedal!!.sUrl,mFanMedal!!.sNickName, type ==  Type.FREEZE, mFanMedal!!.iGrade, 16f)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -1,6 +1,7 @@
 package com.dallevex.niko.usersystem.model;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
 import androidx.annotation.Nullable;
 
@@ -51,6 +52,11 @@ public interface NikoISignContractModel {
         ELEC_SIGNING(3),
         SIGN_ILLEGAL(4),
         NONE(-1);
+        /**
+         * The electronic contract not signed yet, after the review passed: ELEC_SIGNING, the status
+         * whose dialog asks to sign it.
+         */
+        public static final SignStatus ELEC_UNPASS = ELEC_SIGNING;
         private int mStatus;
         SignStatus(int status){
             this.mStatus = status;
@@ -123,6 +129,12 @@ public interface NikoISignContractModel {
     void clearPassDialogFlag();
 
     /**
+     * The pass dialog's "don't show again" box: ticked, the dialog isn't shown after a later login;
+     * not ticked, it is.
+     */
+    void setShowPassDialog(boolean notShowAgain);
+
+    /**
      * 清除邀请弹窗的标志flag
      */
     void clearInviteDialogFlag();
@@ -147,4 +159,14 @@ public interface NikoISignContractModel {
      * Called once signing succeeds.
      */
     void signSuccess();
+
+    /**
+     * Opens the introduction of the contract an invited user is asked to sign.
+     */
+    void jumpToAgreementInfoPage(Context context);
+
+    /**
+     * Opens the page of the review and the electronic signing.
+     */
+    void jumpToIdentifyPage(Context context);
 }

@@ -86,7 +86,7 @@ public abstract class NikoBaseRelativeLayoutView<T, P extends AbsBasePresenter<T
     }
 
     /** Kept until the view is detached from its window. */
-    protected void addDisposable(Disposable disposable) {
+    protected void addDisposible(Disposable disposable) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }

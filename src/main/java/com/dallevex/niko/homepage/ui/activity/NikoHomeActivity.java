@@ -69,6 +69,7 @@ import com.dallevex.niko.common.utils.RxClickUtils;
 import com.dallevex.niko.common.websocket.PushNoticeUtil;
 import com.dallevex.niko.common.webview.WebBrowserActivity;
 import com.dallevex.niko.common.widget.CommonDialog;
+import com.dallevex.niko.common.widget.NikoNormalDialog;
 import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
 import com.dallevex.niko.dynamic.activity.NikoPostDynamicActivity;
 import com.dallevex.niko.dynamic.event.NikoPostDynamicEvent;
@@ -265,7 +266,7 @@ public class NikoHomeActivity extends BaseActivity<INikoUpdateView, NikoUpdatePr
     private boolean mIsLoginComplete;
 
     private static boolean sIsSendedUpdateRequest = false;
-    private CommonDialog commonDialog;
+    private NikoNormalDialog commonDialog;
 
     public static void backToHome(@NonNull Context context, Bundle bundle, int flagActivity) {
         Intent intent = new Intent(context, NikoHomeActivity.class);
@@ -1572,13 +1573,17 @@ public class NikoHomeActivity extends BaseActivity<INikoUpdateView, NikoUpdatePr
                                     // action == 1; either way the user is sent to the page for the
                                     // current status.
                                     dismiss = action == 1;
-                                    NikoSignContractModel.startActivityByType(this);
+                                    if(status == NikoISignContractModel.SignStatus.INVITING){
+                                        NikoSignContractModel.getInstance().jumpToAgreementInfoPage(this);
+                                    }else{
+                                        NikoSignContractModel.getInstance().jumpToIdentifyPage(this);
+                                    }
                                     break;
                                 case R.id.tv_dismiss_sign:
-                                    if(status == NikoISignContractModel.SignStatus.ELEC_SIGNING && dialog instanceof NikoSignContractDialog){
+                                    if(status == NikoISignContractModel.SignStatus.ELEC_UNPASS && dialog instanceof NikoSignContractDialog){
                                         NikoSignContractDialog contractDialog = (NikoSignContractDialog)dialog;
                                         dismiss = !contractDialog.mCbNotShowAgain.isChecked();
-                                        if(contractDialog.mCbNotShowAgain.isChecked()) NikoSignContractModel.getInstance().clearPassDialogFlag();
+                                        NikoSignContractModel.getInstance().setShowPassDialog(contractDialog.mCbNotShowAgain.isChecked());
                                     }
                                     break;
                             }

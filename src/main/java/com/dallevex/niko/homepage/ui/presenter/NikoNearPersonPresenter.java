@@ -566,7 +566,7 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
     private void handleFilter() {
         UserInfoBean userInfoBean = UserMgr.getInstance().getUserInfo();
         if (userInfoBean != null) {
-            if (userInfoBean.sexSecrecy!=1&&userInfoBean.sex .intValue()==2){
+            if (userInfoBean.sexSecrecy.intValue()!=1&&userInfoBean.sex .intValue()==2){
                 mFilter = 2;
             }else{
                 mFilter = 4;

@@ -12,6 +12,10 @@ public class ReportReasonRequest extends BaseRequest {
 
     private String lang;
 
+    public String getLang() {
+        return lang;
+    }
+
     public void setLang(String lang) {
         this.lang = lang;
     }

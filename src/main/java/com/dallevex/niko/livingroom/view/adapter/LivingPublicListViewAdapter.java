@@ -418,11 +418,11 @@ public class LivingPublicListViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // Type 3 is checked by gift sender uid and type 2 by notice user uid. This requires
             // giftMessage and messageNotice.tUserInfo respectively to be non-null.
             if (item.messageType == 3) {
-                if (item.giftMessage.lSenderUid == userInfo.udbUserId) {
+                if (item.giftMessage.lSenderUid == userInfo.udbUserId.longValue()) {
                     isSelf = true;
                 }
             } else if (item.messageType == 2) {
-                if (item.messageNotice.tUserInfo.lUid == userInfo.udbUserId) {
+                if (item.messageNotice.tUserInfo.lUid == userInfo.udbUserId.longValue()) {
                     isSelf = true;
                 }
             }

@@ -434,6 +434,12 @@ public final class NikoSignContractModel implements NikoISignContractModel {
     }
 
     @Override
+    public void setShowPassDialog(boolean notShowAgain) {
+        isShowPassDialog = !notShowAgain;
+        SharedPreferenceManager.WriteBooleanPreferences(SHARED_NAME + mUserUdbId, SHARED_KEY_SHOW_PASS, isShowPassDialog);
+    }
+
+    @Override
     public boolean isShowInviteDialog() {
         return isShowInviteDialog;
     }
@@ -506,6 +512,25 @@ public final class NikoSignContractModel implements NikoISignContractModel {
     @Override
     public void signSuccess() {
         setSignStatus(SignStatus.SUCCESS);
+    }
+
+    @Override
+    public void jumpToAgreementInfoPage(Context context) {
+        startPage(context, NikoSignContractIntroActivity.class);
+    }
+
+    @Override
+    public void jumpToIdentifyPage(Context context) {
+        startPage(context, NikoSignContractVerifyActivity.class);
+    }
+
+    // As in startActivityByType, a context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK.
+    static void startPage(Context context, Class<? extends Activity> page) {
+        Intent intent = new Intent(context, page);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

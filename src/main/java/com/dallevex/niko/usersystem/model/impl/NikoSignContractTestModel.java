@@ -1,6 +1,7 @@
 package com.dallevex.niko.usersystem.model.impl;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -14,6 +15,8 @@ import com.dallevex.niko.base.utils.CommonUtil;
 import com.dallevex.niko.base.utils.GsonUtil;
 import com.dallevex.niko.base.utils.SharedPreferenceManager;
 import com.dallevex.niko.usersystem.UserRegionLanguageMgr;
+import com.dallevex.niko.usersystem.activity.NikoSignContractIntroActivity;
+import com.dallevex.niko.usersystem.activity.NikoSignContractVerifyActivity;
 import com.dallevex.niko.usersystem.bean.NikoCountryValueEntity;
 import com.dallevex.niko.usersystem.bean.NikoSignContractErrorBean;
 import com.dallevex.niko.usersystem.model.NikoISignContractModel;
@@ -197,6 +200,13 @@ final class NikoSignContractTestModel implements NikoISignContractModel {
     }
 
     @Override
+    public void setShowPassDialog(boolean notShowAgain) {
+        isShowPassDialog = !notShowAgain;
+        SharedPreferenceManager.WriteBooleanPreferences(SHARED_NAME + mUserUdbId,
+                SHARED_KEY_SHOW_PASS, isShowPassDialog);
+    }
+
+    @Override
     public boolean isShowInviteDialog() {
         return isShowInviteDialog;
     }
@@ -283,6 +293,17 @@ final class NikoSignContractTestModel implements NikoISignContractModel {
         mCurrentSignStatus = SignStatus.SUCCESS;
         mSignStatusSubject.onNext(mCurrentSignStatus);
     }
+
+    @Override
+    public void jumpToAgreementInfoPage(Context context) {
+        NikoSignContractModel.startPage(context, NikoSignContractIntroActivity.class);
+    }
+
+    @Override
+    public void jumpToIdentifyPage(Context context) {
+        NikoSignContractModel.startPage(context, NikoSignContractVerifyActivity.class);
+    }
+
     @Override
     public Observable<String> uploadImage(String path) {
         // The local path is echoed back unchanged as if it were the uploaded URL.

@@ -136,7 +136,7 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
 
     fun queryReportItems(photoObj: PhotoObj) {
         var request = ReportReasonRequest()
-        request.setLang(UserRegionLanguageMgr.getAppLanguageId())
+        request.lang = UserRegionLanguageMgr.getAppLanguageId()
         addDisposable(mLivingRoomReportModel.queryReportReason(request)
                 .subscribe({ rsp ->
                     if (rsp.data != null && rsp.data.reportReason != null) {

@@ -32,7 +32,7 @@ public class UserInfoBean implements Cloneable {
     }
 
     public long userId;
-    public long udbUserId;
+    public Long udbUserId = 0L;
     public String bizToken;
     public String version;
     public String nickName;
@@ -42,7 +42,7 @@ public class UserInfoBean implements Cloneable {
     @Gender
     public Integer sex;
     @SexSecret
-    public int sexSecrecy;
+    public Integer sexSecrecy = SEX_PUBLIC;
     /** Milliseconds since 1970. */
     public long birthday;
     public String address;
