@@ -15,10 +15,10 @@ public class Constant {
     public static final String GIFT_CONFIG_URL = NikoEnv.giftConfigUrl();
 
     /** Base of the static articles; followed by the lcid and the article's page. */
-    public static final String WEB_ARTICLE_STATIC_URL = "https://article.web.example/";
+    public static final String WEB_ARTICLE_STATIC_URL = "https://m.streamapp.example/";
 
     /** The page a code copied from an activity opens; the code goes in the "code" parameter. */
-    public static final String ACTIVITY_URL = "https://m.web.example/activity";
+    public static final String ACTIVITY_URL = "https://m.streamapp.example/activity";
 
     /** The push service's app id and key, filled in for a release build. */
     public static final String MI_PUSH_APP_ID = "<MI_PUSH_APP_ID>";

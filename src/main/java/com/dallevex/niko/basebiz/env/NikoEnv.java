@@ -31,7 +31,7 @@ public class NikoEnv {
     public static void init(Context context) {
         SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         sOfficial = sp.getBoolean(KEY_OFFICIAL, true);
-        sWebHost = sp.getString(KEY_WEB_HOST, sOfficial ? "https://m.web.example" : "https://m-test.web.example");
+        sWebHost = sp.getString(KEY_WEB_HOST, sOfficial ? "https://m.streamapp.example" : "https://m-test.streamapp.example");
         sResourceHost = sp.getString(KEY_RESOURCE_HOST, sOfficial ? "https://resources.example" : "https://resources-test.example");
         sShareHost = sp.getString(KEY_SHARE_HOST, sOfficial ? "https://live-primary.example" : "https://live-secondary.example");
         sDynamicShareHost = sp.getString(KEY_DYNAMIC_SHARE_HOST, "https://dynamic-share.example");

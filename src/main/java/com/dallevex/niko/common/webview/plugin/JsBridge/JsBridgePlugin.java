@@ -54,9 +54,6 @@ public class JsBridgePlugin extends BaseWebViewPlugin {
         whiteListForHost.add("m.apptest1.example");
         whiteListForHost.add("pay.checkout.example");
         whiteListForHost.add("pay-test.checkout.example");
-        whiteListForHost.add("m.web.example");
-        whiteListForHost.add("m-test.web.example");
-        whiteListForHost.add("article.web.example");
 
     }
 
