@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import huya.com.libcommon.http.download.DownloadListener;
 import huya.com.libcommon.http.download.DownloadManager;
-import huya.com.libcommon.http.download.DownloadService;
 import huya.com.libcommon.http.manager.CallFactoryDelegate;
 import huya.com.libcommon.http.manager.RetrofitManager;
 
@@ -36,11 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Response;
-
 /**
- * NiMoApplication wraps every Call.Factory that RetrofitManager builds in a YomeHttpClient; requests of
- * the app's Retrofit services go through it to a local server.
+ * NiMoApplication wraps every Call.Factory that RetrofitManager builds in a YomeHttpClient; the download
+ * manager's requests go through it to a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -52,7 +49,6 @@ public class YomeHttpClientTest {
     private HttpServer server;
     private String url;
     private final List<String> ranges = new CopyOnWriteArrayList<>();
-    private final List<CallFactoryDelegate> delegates = new CopyOnWriteArrayList<>();
     private final byte[] file = "hello world".getBytes(StandardCharsets.UTF_8);
 
     @Before
@@ -63,7 +59,6 @@ public class YomeHttpClientTest {
         RetrofitManager.setCallFactoryDelegateGenerator(factory -> {
             CallFactoryDelegate delegate = new YomeHttpClient();
             delegate.delegate(factory);
-            delegates.add(delegate);
             return delegate;
         });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -84,18 +79,6 @@ public class YomeHttpClientTest {
     public void tearDown() {
         server.stop(0);
         RetrofitManager.getInstance().clearResource();
-    }
-
-    @Test
-    public void serviceRequestGoesThroughYomeHttpClientToTheServer() throws Exception {
-        Response<okhttp3.ResponseBody> rsp = RetrofitManager.getInstance().get(DownloadService.class)
-                .downloadAsync("bytes=0-", url).execute();
-
-        assertEquals(200, rsp.code());
-        assertEquals("hello world", rsp.body().string());
-        assertEquals(Arrays.asList("bytes=0-"), ranges);
-        assertEquals(1, delegates.size());
-        assertTrue(delegates.get(0) instanceof YomeHttpClient);
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.dallevex.mtp.upgrade;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.dallevex.mtp.upgrade.config.AppUpgradeInfo;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
@@ -12,10 +10,6 @@ import com.dallevex.mtp.upgrade.dialog.NewUpgradeDialogTest;
 import com.dallevex.niko.AppHost;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -29,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * An upgrade package is installed only when it matches the md5 of the update answer. (A class of its
- * own: the home screen asks for the update once per process, which NewUpgradeDialogTest needs.)
+ * An upgrade package that doesn't match the md5 of the update answer is not installed (NewUpgradeDialogTest
+ * installs one that does). A class of its own: the home screen asks for the update once per process,
+ * which NewUpgradeDialogTest needs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HYUpgradeDownloadTest {
@@ -48,18 +43,11 @@ public class HYUpgradeDownloadTest {
     }
 
     @Test
-    public void onlyADownloadThatMatchesItsMd5IsInstalled() throws Exception {
+    public void aDownloadThatDoesNotMatchItsMd5IsNotInstalled() throws Exception {
         AppHost.startHome();
-        byte[] apk = Files.readAllBytes(Paths.get("stubs/standin/files/upgrade/niko.apk"));
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-
         upgrade(3, "0123456789abcdef0123456789abcdef");
         assertFalse(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "apk/Yome1.0.1.3.apk").exists());
         assertNull(NewUpgradeDialogTest.install());
-
-        upgrade(4, md5);
-        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "apk/Yome1.0.1.4.apk").exists());
-        assertNotNull(NewUpgradeDialogTest.install());
     }
 
     /** Downloads the stand-in's package as the answer of the given build and md5 names it. */

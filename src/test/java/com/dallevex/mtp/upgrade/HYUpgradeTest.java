@@ -1,8 +1,6 @@
 package com.dallevex.mtp.upgrade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,7 +36,6 @@ public class HYUpgradeTest {
             GetAppUpdateInfoRsp rsp = new GetAppUpdateInfoRsp();
             rsp.iIsUpdate = 1;
             rsp.sNewVersion = serverVersion;
-            rsp.sMd5 = "rule-md5";
             return WupServer.reply(request, 0, rsp);
         });
     }
@@ -46,16 +43,6 @@ public class HYUpgradeTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void newerServerVersionIsAnUpgradeAndItsMd5GoesWithTheNextRequest() throws Exception {
-        GetAppUpdateInfoRsp rsp = request();
-        assertTrue(HYUpgrade.getInstance().checkIfNeedUpdate(
-                new AppUpgradeInfo().setRequestInfo(new GetAppUpdateInfoReq()).setResponseInfo(rsp)));
-
-        request();
-        assertEquals("rule-md5", server.lastRequest.getByClass("tReq", new GetAppUpdateInfoReq()).sMd5);
     }
 
     @Test

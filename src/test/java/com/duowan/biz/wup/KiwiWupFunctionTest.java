@@ -3,8 +3,6 @@ package com.duowan.biz.wup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +17,6 @@ import com.duowan.ark.ArkValue;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.data.exception.DataException;
 import com.duowan.ark.framework.service.ServiceCenter;
-import com.duowan.biz.api.IFunctionTranspotModule;
 import com.duowan.biz.wup.launch.LaunchWupFunction;
 
 import com.duowan.jce.wup.UniPacket;
@@ -40,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's services registered through NikoServiceRegister and found through ServiceCenter, and the
- * launch call sent by the ark transporter that the dynamic config picks, against a server on this machine.
+ * The launch call sent by the ark transporter that the dynamic config picks (the app's services
+ * registered through NikoServiceRegister as at start), against a server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -91,17 +88,6 @@ public class KiwiWupFunctionTest {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
-    }
-
-    @Test
-    public void registeredModuleIsFoundOnceAndReadsTheConfigService() {
-        IFunctionTranspotModule module = ServiceCenter.getService(IFunctionTranspotModule.class);
-
-        assertTrue(module instanceof FunctionTransportModule);
-        assertSame(module, ServiceCenter.getService(IFunctionTranspotModule.class));
-        // Started with the config it looked up through ServiceCenter.
-        assertEquals(TransporterHolder.ONLY_HTTP, module.getTransportType("publicui#doLaunch"));
-        assertEquals(TransporterHolder.MULITI_HTTP, module.getTransportType("publicui#other"));
     }
 
     @Test

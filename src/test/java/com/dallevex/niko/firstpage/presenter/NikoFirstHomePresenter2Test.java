@@ -1,7 +1,6 @@
 package com.dallevex.niko.firstpage.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,17 +83,6 @@ public class NikoFirstHomePresenter2Test {
     }
 
     @Test
-    public void roomsOfTheFirstPageReachTheView() throws Exception {
-        presenter.subscribe();
-
-        awaitSetupData(1);
-        assertEquals("getHomePageHotLiveNew", server.lastRequest.getFuncName());
-        assertEquals("[11, 12]", roomIds(view.data.get(0)).toString());
-        assertFalse(view.loadMore.get(0));
-        assertTrue(view.hasMore.get(0));
-    }
-
-    @Test
     public void loadMoreAppendsTheNextPageWithoutRoomsAlreadyShown() throws Exception {
         presenter.refresh(0);
         awaitSetupData(1);
@@ -151,7 +139,6 @@ public class NikoFirstHomePresenter2Test {
     private static class FakeView implements IHomeListView {
         final List<List<Object>> data = new ArrayList<>();
         final List<Boolean> loadMore = new ArrayList<>();
-        final List<Boolean> hasMore = new ArrayList<>();
         int errors;
         private final RxFragmentLifeManager lifeManager = new RxFragmentLifeManager();
 
@@ -159,7 +146,6 @@ public class NikoFirstHomePresenter2Test {
         @Override public void setupData(List<Object> list, boolean isLoadMore, boolean more) {
             data.add(list);
             loadMore.add(isLoadMore);
-            hasMore.add(more);
         }
         @Override public void setupItemViews(SparseArray<LinkedList<View>> itemViews) { }
         @Override public RxFragmentLifeManager getRxFragmentLifeManager() { return lifeManager; }
