@@ -291,7 +291,7 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
 
     @Override
     protected View getLoadingTargetView() {
-        return mFrameLayout;
+        return findViewById(R.id.view_loading);
     }
 
     @Override

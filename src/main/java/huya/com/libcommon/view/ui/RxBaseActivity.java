@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -155,22 +153,11 @@ public abstract class RxBaseActivity extends AppCompatActivity {
      * build their own.
      */
     protected INikoStateViewHelper getNikoStateViewHelper() {
-        View target = getLoadingTargetView();
-        if (mNikoStateViewHelper != null || target == null) {
+        if (mNikoStateViewHelper != null || getLoadingTargetView() == null) {
             return mNikoStateViewHelper;
         }
-        if (target instanceof ViewGroup && ((ViewGroup) target).getChildCount() == 0) {
-            // An empty target is a container filled later (a fragment's view goes in it), which
-            // must stay in the window: the state views take the place of a slot in it, drawn over
-            // what it gets.
-            FrameLayout slot = new FrameLayout(this);
-            slot.setTranslationZ(1);
-            ((ViewGroup) target).addView(slot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            target = new View(this);
-            slot.addView(target, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
         mNikoStateViewHelper = new NikoStateViewHelper.Builder(this)
-                .setContentObject(target)
+                .setContentObject(getLoadingTargetView())
                 .setEmptyView(R.layout.common_loading_no_data_layout, R.id.tv_common_no_data, R.id.try_btn)
                 .setErrorView(R.layout.common_loading_exception, R.id.tv_common_exception, R.id.try_btn)
                 .setNetWorkErrorView(R.layout.common_loading_no_network, R.id.tv_no_wifi, R.id.try_btn)
