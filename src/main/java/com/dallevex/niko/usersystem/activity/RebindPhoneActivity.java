@@ -1,41 +1,132 @@
 package com.dallevex.niko.usersystem.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.duowan.Show.UserInfoStatusRsp;
 import com.dallevex.niko.R;
+import com.dallevex.niko.base.utils.ToastUtil;
+import com.dallevex.niko.basebiz.common.EventCenter;
+import com.dallevex.niko.usersystem.login.activity.ChooseAreaCodeActivity;
+import com.dallevex.niko.usersystem.login.presenter.AbsAccountVerifySmsPresenter;
+import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterVerifySmsImpl;
+import com.dallevex.niko.usersystem.login.util.AreaCodeUtil;
+import com.dallevex.niko.usersystem.login.view.IAccountVerifySmsView;
+
+import huya.com.libcommon.view.ui.BaseActivity;
 
 /**
  * Moving the account to another phone number: a code to the bound number ("number", masked)
- * proves the owner, then the new number is checked with a code of its own.
+ * proves the owner, then the new number is checked with a code of its own. Every error is shown
+ * as a toast.
  */
-public class RebindPhoneActivity extends NikoAccountFormActivity {
+public class RebindPhoneActivity extends BaseActivity<IAccountVerifySmsView, AbsAccountVerifySmsPresenter<IAccountVerifySmsView>>
+        implements IAccountVerifySmsView {
 
+    private static final int REQUEST_CODE_AREA = 1;
+
+    @BindView(R.id.root_layout)
+    View mRootLayout;
+    @BindView(R.id.tv_phone)
+    TextView mTvPhone;
+    @BindView(R.id.layout_new_phone)
+    View mLayoutNewPhone;
+    @BindView(R.id.tv_area_code)
+    TextView mTvAreaCode;
+    @BindView(R.id.et_phone)
+    EditText mEtPhone;
+    @BindView(R.id.et_code)
+    EditText mEtCode;
+    TextView mTvToolBarTitle;
+    ImageView mIvToolBarBack;
+
+    private String mAreaCode = AreaCodeUtil.getAreaCodeByLocalLangugage();
     /**
      * False while the bound number is checked, true once the new number is asked for.
      */
     private boolean mNewNumber;
 
     @Override
-    protected void initViews() {
-        setScreenTitle(R.string.niko_please_bind_phone);
-        addPhoneRows(getIntent().getStringExtra("number"));
-        addCodeRows();
-        addButton(R.string.confirm, v -> {
-            String code = code();
-            if (code == null) {
-                return;
-            }
-            if (!mNewNumber) {
-                presenter.rebindPhoneOldSmsVerify(code, "");
-                return;
-            }
-            String phone = phone();
-            if (phone != null) {
-                presenter.rebindPhoneNewSmsVerify(mAreaCode, phone, code, "");
-            }
-        });
+    public AbsAccountVerifySmsPresenter<IAccountVerifySmsView> createPresenter() {
+        return new AccountPresenterVerifySmsImpl(getClass().getSimpleName());
     }
 
     @Override
-    protected void sendCode() {
+    protected void handleIntent(@NonNull Intent intent) {
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.niko_activity_rebind_phone;
+    }
+
+    @Override
+    protected int getCustomToolBar() {
+        return R.layout.layout_niko_toolbar;
+    }
+
+    @Override
+    protected String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        mTvToolBarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        mIvToolBarBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        mTvToolBarTitle.setText(R.string.niko_please_bind_phone);
+        mIvToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvPhone.setText(getIntent().getStringExtra("number"));
+        mTvAreaCode.setText("+" + mAreaCode);
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    protected boolean addFragmentToBack() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRootLayout;
+    }
+
+    @Override
+    protected void onNetworkConnected(int type) {
+    }
+
+    @Override
+    protected void onNetworkDisConnected() {
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
+    }
+
+    @OnClick(R.id.tv_area_code)
+    public void clickAreaCode() {
+        startActivityForResult(new Intent(this, ChooseAreaCodeActivity.class), REQUEST_CODE_AREA);
+    }
+
+    @OnClick(R.id.btn_send_code)
+    public void clickSendCode() {
         if (!mNewNumber) {
             presenter.rebindPhoneSendOldSms();
             return;
@@ -46,13 +137,156 @@ public class RebindPhoneActivity extends NikoAccountFormActivity {
         }
     }
 
+    @OnClick(R.id.btn_confirm)
+    public void clickConfirm() {
+        String code = mEtCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.showShort(R.string.input_code);
+            return;
+        }
+        if (!mNewNumber) {
+            presenter.rebindPhoneOldSmsVerify(code, "");
+            return;
+        }
+        String phone = phone();
+        if (phone != null) {
+            presenter.rebindPhoneNewSmsVerify(mAreaCode, phone, code, "");
+        }
+    }
+
+    /**
+     * The phone number typed in; a toast and null when there is none.
+     */
+    private String phone() {
+        String phone = mEtPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.showShort(R.string.mobile_phone);
+            return null;
+        }
+        return phone;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_AREA && resultCode == RESULT_OK && data != null) {
+            String code = data.getStringExtra("area_code");
+            if (!TextUtils.isEmpty(code)) {
+                mAreaCode = code;
+                mTvAreaCode.setText("+" + code);
+            }
+        }
+    }
+
+    private void showFailure(int code, String message) {
+        hideLoading();
+        ToastUtil.showShort(TextUtils.isEmpty(message) ? getString(R.string.unknown_error_tips_text) + "[" + code + "]" : message);
+    }
+
+    private void codeSent() {
+        hideLoading();
+        ToastUtil.showShort(R.string.niko_send_success);
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneOld(String data) {
+        codeSent();
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneOld(int code, String message) {
+        showFailure(code, message);
+    }
+
     @Override
     public void verifySmsCodeSuccessOfReBindPhoneOld(String data) {
         hideLoading();
         mNewNumber = true;
-        mCodeView.setText("");
-        mContent.removeView(mCodeView);
-        addPhoneRows(null);
-        mContent.addView(mCodeView, mContent.indexOfChild(mPhoneView) + 1);
+        mEtCode.setText("");
+        mLayoutNewPhone.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneOld(int code, String message) {
+        showFailure(code, message);
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneNew(String data) {
+        codeSent();
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneNew(int code, String message) {
+        showFailure(code, message);
+    }
+
+    /**
+     * The new number is bound: the caller gets RESULT_OK.
+     */
+    @Override
+    public void verifySmsCodeSuccessOfReBindPhoneNew(String data) {
+        hideLoading();
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneNew(int code, String message) {
+        showFailure(code, message);
+    }
+
+    // The other flows are not started from this screen.
+
+    @Override
+    public void onSendSmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfLogin(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfLogin(int code, String message, String queryIndex) {
+    }
+
+    @Override
+    public void onLoginToInfoComplete(UserInfoStatusRsp statusRsp, long uid, String bizToken) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfForgetPsw(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfForgetPsw(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfForgetPsw(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfForgetPsw(int code, String message) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfModifyPsw(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfModifyPsw(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfModifyPsw(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfModifyPsw(int code, String message) {
     }
 }

@@ -1,48 +1,126 @@
 package com.dallevex.niko.usersystem.login.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.dallevex.niko.R;
-import com.dallevex.niko.usersystem.activity.NikoAccountFormActivity;
+import com.dallevex.niko.base.utils.ToastUtil;
+import com.dallevex.niko.basebiz.common.EventCenter;
+import com.dallevex.niko.usersystem.login.presenter.AbsAccountForgetPswPresenter;
 import com.dallevex.niko.usersystem.login.presenter.AbsAccountSetupPswPresenter;
+import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterForgetPswImpl;
 import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterSetupPswImpl;
+import com.dallevex.niko.usersystem.login.util.AreaCodeUtil;
+import com.dallevex.niko.usersystem.login.view.IAccountForgetPswView;
 import com.dallevex.niko.usersystem.login.view.IAccountSetupPswView;
+
+import huya.com.libcommon.view.ui.BaseActivity;
 
 /**
  * Setting a new password for a forgotten one: the phone number ("mobile" fills it in), its SMS
- * code and the new password.
+ * code and the new password. Every error is shown as a toast.
  */
-public class RegisterOrFindPwdActivity extends NikoAccountFormActivity implements IAccountSetupPswView {
+public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswView, AbsAccountForgetPswPresenter<IAccountForgetPswView>>
+        implements IAccountForgetPswView, IAccountSetupPswView {
 
+    private static final int REQUEST_CODE_AREA = 1;
+
+    @BindView(R.id.root_layout)
+    View mRootLayout;
+    @BindView(R.id.tv_area_code)
+    TextView mTvAreaCode;
+    @BindView(R.id.et_phone)
+    EditText mEtPhone;
+    @BindView(R.id.et_code)
+    EditText mEtCode;
+    @BindView(R.id.et_password)
+    EditText mEtPassword;
+    @BindView(R.id.et_password_confirm)
+    EditText mEtPasswordConfirm;
+    TextView mTvToolBarTitle;
+    ImageView mIvToolBarBack;
+
+    private String mAreaCode = AreaCodeUtil.getAreaCodeByLocalLangugage();
     private AbsAccountSetupPswPresenter<IAccountSetupPswView> mSetupPresenter;
 
     @Override
-    protected void initViews() {
-        setScreenTitle(R.string.modify_password);
-        mSetupPresenter = new AccountPresenterSetupPswImpl();
-        mSetupPresenter.attachView(this);
-        mSetupPresenter.subscribe();
-        addPhoneRows(null);
-        String mobile = getIntent().getStringExtra("mobile");
-        if (mobile != null) {
-            mPhoneView.setText(mobile);
-        }
-        addCodeRows();
-        addPasswordRows();
-        addButton(R.string.confirm, v -> {
-            String phone = phone();
-            String code = phone == null ? null : code();
-            String password = code == null ? null : password();
-            if (password != null) {
-                mSetupPresenter.forgetPswSetup(mAreaCode, phone, code, password, passwordConfirm());
-            }
-        });
+    public AbsAccountForgetPswPresenter<IAccountForgetPswView> createPresenter() {
+        return new AccountPresenterForgetPswImpl();
     }
 
     @Override
-    protected void sendCode() {
-        String phone = phone();
-        if (phone != null) {
-            presenter.forgetPswSmsSend(mAreaCode, phone);
+    protected void handleIntent(@NonNull Intent intent) {
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.niko_activity_register_or_find_pwd;
+    }
+
+    @Override
+    protected int getCustomToolBar() {
+        return R.layout.layout_niko_toolbar;
+    }
+
+    @Override
+    protected String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        mTvToolBarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        mIvToolBarBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        mTvToolBarTitle.setText(R.string.modify_password);
+        mIvToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvAreaCode.setText("+" + mAreaCode);
+        String mobile = getIntent().getStringExtra("mobile");
+        if (mobile != null) {
+            mEtPhone.setText(mobile);
         }
+        mSetupPresenter = new AccountPresenterSetupPswImpl();
+        mSetupPresenter.attachView(this);
+        mSetupPresenter.subscribe();
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    protected boolean addFragmentToBack() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRootLayout;
+    }
+
+    @Override
+    protected void onNetworkConnected(int type) {
+    }
+
+    @Override
+    protected void onNetworkDisConnected() {
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
     }
 
     @Override
@@ -50,6 +128,87 @@ public class RegisterOrFindPwdActivity extends NikoAccountFormActivity implement
         mSetupPresenter.unsubscribe();
         mSetupPresenter.detachView();
         super.onDestroy();
+    }
+
+    @OnClick(R.id.tv_area_code)
+    public void clickAreaCode() {
+        startActivityForResult(new Intent(this, ChooseAreaCodeActivity.class), REQUEST_CODE_AREA);
+    }
+
+    @OnClick(R.id.btn_send_code)
+    public void clickSendCode() {
+        String phone = phone();
+        if (phone != null) {
+            presenter.forgetPswSmsSend(mAreaCode, phone);
+        }
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void clickConfirm() {
+        String phone = phone();
+        if (phone == null) {
+            return;
+        }
+        String code = mEtCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.showShort(R.string.input_code);
+            return;
+        }
+        String password = mEtPassword.getText().toString();
+        if (TextUtils.isEmpty(password)) {
+            ToastUtil.showShort(R.string.niko_please_set_psw);
+            return;
+        }
+        mSetupPresenter.forgetPswSetup(mAreaCode, phone, code, password, mEtPasswordConfirm.getText().toString());
+    }
+
+    /**
+     * The phone number typed in; a toast and null when there is none.
+     */
+    private String phone() {
+        String phone = mEtPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.showShort(R.string.mobile_phone);
+            return null;
+        }
+        return phone;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_AREA && resultCode == RESULT_OK && data != null) {
+            String code = data.getStringExtra("area_code");
+            if (!TextUtils.isEmpty(code)) {
+                mAreaCode = code;
+                mTvAreaCode.setText("+" + code);
+            }
+        }
+    }
+
+    /**
+     * The step is done: the caller gets RESULT_OK.
+     */
+    private void done() {
+        hideLoading();
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    private void showFailure(int code, String message) {
+        hideLoading();
+        ToastUtil.showShort(TextUtils.isEmpty(message) ? getString(R.string.unknown_error_tips_text) + "[" + code + "]" : message);
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfForgetPsw(String data) {
+        hideLoading();
+        ToastUtil.showShort(R.string.niko_send_success);
+    }
+
+    @Override
+    public void onSendCodeErrorOfForgetPsw(int code, String message) {
+        showFailure(code, message);
     }
 
     @Override

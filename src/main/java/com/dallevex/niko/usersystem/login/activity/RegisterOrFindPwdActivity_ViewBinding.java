@@ -1,0 +1,89 @@
+package com.dallevex.niko.usersystem.login.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dallevex.niko.R;
+
+/**
+ * @see RegisterOrFindPwdActivity
+ */
+public class RegisterOrFindPwdActivity_ViewBinding implements Unbinder {
+    private RegisterOrFindPwdActivity target;
+
+    private View tvAreaCodeView;
+    private View btnSendCodeView;
+    private View btnConfirmView;
+
+    @UiThread
+    public RegisterOrFindPwdActivity_ViewBinding(RegisterOrFindPwdActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public RegisterOrFindPwdActivity_ViewBinding(final RegisterOrFindPwdActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mRootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootLayout'");
+        view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'mTvAreaCode' and method 'clickAreaCode'");
+        target.mTvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'mTvAreaCode'", TextView.class);
+        tvAreaCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickAreaCode();
+            }
+        });
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+        target.mEtPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.et_password_confirm, "field 'mEtPasswordConfirm'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_send_code, "method 'clickSendCode'");
+        btnSendCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickSendCode();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'clickConfirm'");
+        btnConfirmView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.clickConfirm();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RegisterOrFindPwdActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRootLayout = null;
+        target.mTvAreaCode = null;
+        target.mEtPhone = null;
+        target.mEtCode = null;
+        target.mEtPassword = null;
+        target.mEtPasswordConfirm = null;
+
+        tvAreaCodeView.setOnClickListener(null);
+        tvAreaCodeView = null;
+        btnSendCodeView.setOnClickListener(null);
+        btnSendCodeView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+    }
+}
