@@ -2,13 +2,21 @@ package com.dallevex.niko.usersystem.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.duowan.ark.framework.service.ServiceCenter;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
+import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.niko.usersystem.presenter.NikoAbsSettingPresenter;
 import com.dallevex.niko.usersystem.presenter.impl.NikoSettingPresenterImpl;
@@ -17,11 +25,12 @@ import com.dallevex.niko.usersystem.serviceapi.request.ObtainPushSwitchStatusReq
 import com.dallevex.niko.usersystem.view.NikoISettingView;
 
 import huya.com.libcommon.udb.UserMgr;
+import huya.com.libcommon.view.ui.BaseActivity;
 
 /**
  * The settings: the push switch of the followed anchors, the cache, and logging out.
  */
-public class NikoSettingActivity extends NikoSimpleScreenActivity<NikoISettingView, NikoAbsSettingPresenter>
+public class NikoSettingActivity extends BaseActivity<NikoISettingView, NikoAbsSettingPresenter>
         implements NikoISettingView {
 
     /**
@@ -29,8 +38,17 @@ public class NikoSettingActivity extends NikoSimpleScreenActivity<NikoISettingVi
      */
     private static final int PLATFORM_ANDROID = 1;
 
-    private Switch mPushSwitch;
-    private TextView mCacheView;
+    @BindView(R.id.root_layout)
+    View mRootLayout;
+    @BindView(R.id.switch_push)
+    Switch mSwitchPush;
+    @BindView(R.id.tv_clear_cache)
+    TextView mTvClearCache;
+    @BindView(R.id.tv_logout)
+    View mTvLogout;
+    TextView mTvToolBarTitle;
+    ImageView mIvToolBarBack;
+
     /**
      * True while the switch is set from the server's state, so that no change is sent back.
      */
@@ -41,18 +59,45 @@ public class NikoSettingActivity extends NikoSimpleScreenActivity<NikoISettingVi
     }
 
     @Override
-    protected NikoAbsSettingPresenter createPresenter() {
+    public NikoAbsSettingPresenter createPresenter() {
         return new NikoSettingPresenterImpl();
     }
 
     @Override
-    protected void initViews() {
-        setScreenTitle(R.string.setting);
+    protected void handleIntent(@NonNull Intent intent) {
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.niko_activity_setting;
+    }
+
+    @Override
+    protected int getCustomToolBar() {
+        return R.layout.layout_niko_toolbar;
+    }
+
+    @Override
+    protected String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        mTvToolBarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        mIvToolBarBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        mTvToolBarTitle.setText(R.string.setting);
+        mIvToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The push switch and logging out are for a logged-in user only.
         boolean logged = UserMgr.getInstance().isLogged();
-        mPushSwitch = new Switch(this);
-        mPushSwitch.setText(R.string.notification_channel_name);
-        mPushSwitch.setEnabled(false);
-        mPushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mSwitchPush.setVisibility(logged ? View.VISIBLE : View.GONE);
+        mTvLogout.setVisibility(logged ? View.VISIBLE : View.GONE);
+        mSwitchPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mSettingSwitch) {
@@ -64,18 +109,6 @@ public class NikoSettingActivity extends NikoSimpleScreenActivity<NikoISettingVi
                 presenter.setAnchorPushChangeSwitchStatus(request);
             }
         });
-        if (logged) {
-            mContent.addView(mPushSwitch);
-        }
-        mCacheView = addText("");
-        mCacheView.setOnClickListener(v -> presenter.clearCache());
-        if (logged) {
-            TextView logout = addText(getString(R.string.logout));
-            logout.setOnClickListener(v -> {
-                ServiceCenter.getService(INikoLoginService.class).logout();
-                finish();
-            });
-        }
     }
 
     @Override
@@ -87,26 +120,59 @@ public class NikoSettingActivity extends NikoSimpleScreenActivity<NikoISettingVi
     }
 
     @Override
+    protected boolean addFragmentToBack() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRootLayout;
+    }
+
+    @Override
+    protected void onNetworkConnected(int type) {
+    }
+
+    @Override
+    protected void onNetworkDisConnected() {
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
+    }
+
+    @OnClick(R.id.tv_clear_cache)
+    public void clickClearCache() {
+        presenter.clearCache();
+    }
+
+    @OnClick(R.id.tv_logout)
+    public void clickLogout() {
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        finish();
+    }
+
+    @Override
     public void obtainPushSwitchStatusSuccess(boolean isOpen) {
         mSettingSwitch = true;
-        mPushSwitch.setChecked(isOpen);
+        mSwitchPush.setChecked(isOpen);
         mSettingSwitch = false;
-        mPushSwitch.setEnabled(true);
+        mSwitchPush.setEnabled(true);
     }
 
     @Override
     public void obtainPushSwitchStatusFail(int code) {
-        mPushSwitch.setEnabled(false);
+        mSwitchPush.setEnabled(false);
     }
 
     @Override
     public void onGetCacheSizeSuccess(String formatSize) {
-        mCacheView.setText(getString(R.string.clear_cache) + "  " + formatSize);
+        mTvClearCache.setText(getString(R.string.clear_cache) + "  " + formatSize);
     }
 
     @Override
     public void onGetCacheSizeFail() {
-        mCacheView.setText(R.string.clear_cache);
+        mTvClearCache.setText(R.string.clear_cache);
     }
 
     @Override

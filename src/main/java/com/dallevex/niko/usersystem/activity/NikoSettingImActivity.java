@@ -2,27 +2,43 @@ package com.dallevex.niko.usersystem.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
 
 import com.duowan.HUYA.SettingSetupRsp;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
+import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.im_base.ImComponent;
 import com.dallevex.niko.im_base.api.IImComponent;
 import com.dallevex.niko.usersystem.presenter.NikoAbsSettingImPresenter;
 import com.dallevex.niko.usersystem.presenter.impl.NikoSettingImPresenterImpl;
 import com.dallevex.niko.usersystem.view.NikoISettingImView;
 
+import huya.com.libcommon.view.ui.BaseActivity;
+
 /**
  * The message settings: whether new messages show a floating notice.
  */
-public class NikoSettingImActivity extends NikoSimpleScreenActivity<NikoISettingImView, NikoAbsSettingImPresenter>
+public class NikoSettingImActivity extends BaseActivity<NikoISettingImView, NikoAbsSettingImPresenter>
         implements NikoISettingImView {
 
     private static final String KEY_FROM = "from";
     private static final int CODE_SUCCESS = 200;
 
-    private Switch mPushSwitch;
+    @BindView(R.id.root_layout)
+    View mRootLayout;
+    @BindView(R.id.switch_push)
+    Switch mSwitchPush;
+    TextView mTvToolBarTitle;
+    ImageView mIvToolBarBack;
+
     /**
      * True while the switch is set from the server's state, so that no change is sent back.
      */
@@ -35,23 +51,46 @@ public class NikoSettingImActivity extends NikoSimpleScreenActivity<NikoISetting
     }
 
     @Override
-    protected NikoAbsSettingImPresenter createPresenter() {
+    public NikoAbsSettingImPresenter createPresenter() {
         return new NikoSettingImPresenterImpl();
     }
 
     @Override
-    protected void initViews() {
-        setScreenTitle(R.string.setting);
-        mPushSwitch = new Switch(this);
-        mPushSwitch.setText(R.string.notification_channel_name);
-        mPushSwitch.setEnabled(false);
-        mPushSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+    protected void handleIntent(@NonNull Intent intent) {
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.niko_activity_setting_im;
+    }
+
+    @Override
+    protected int getCustomToolBar() {
+        return R.layout.layout_niko_toolbar;
+    }
+
+    @Override
+    protected String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        mTvToolBarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        mIvToolBarBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        mTvToolBarTitle.setText(R.string.setting);
+        mIvToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mSwitchPush.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!mSettingSwitch) {
                 presenter.setUserSetting(ImComponent.USER_SETTING_MSGCENTER_PUSH,
                         isChecked ? IImComponent.IM_SETTING_ON : IImComponent.IM_SETTING_OFF);
             }
         });
-        mContent.addView(mPushSwitch);
     }
 
     @Override
@@ -60,14 +99,36 @@ public class NikoSettingImActivity extends NikoSimpleScreenActivity<NikoISetting
     }
 
     @Override
+    protected boolean addFragmentToBack() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRootLayout;
+    }
+
+    @Override
+    protected void onNetworkConnected(int type) {
+    }
+
+    @Override
+    protected void onNetworkDisConnected() {
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
+    }
+
+    @Override
     public void onGetSetting(String settingCode, int resultStatus, String result) {
         if (resultStatus != CODE_SUCCESS) {
             return;
         }
         mSettingSwitch = true;
-        mPushSwitch.setChecked(!IImComponent.IM_SETTING_OFF.equals(result));
+        mSwitchPush.setChecked(!IImComponent.IM_SETTING_OFF.equals(result));
         mSettingSwitch = false;
-        mPushSwitch.setEnabled(true);
+        mSwitchPush.setEnabled(true);
     }
 
     @Override
@@ -75,7 +136,7 @@ public class NikoSettingImActivity extends NikoSimpleScreenActivity<NikoISetting
         if (resultStatus != CODE_SUCCESS) {
             ToastUtil.showShort(R.string.unknown_error_tips_text);
             mSettingSwitch = true;
-            mPushSwitch.setChecked(IImComponent.IM_SETTING_OFF.equals(settingContent));
+            mSwitchPush.setChecked(IImComponent.IM_SETTING_OFF.equals(settingContent));
             mSettingSwitch = false;
         }
     }
