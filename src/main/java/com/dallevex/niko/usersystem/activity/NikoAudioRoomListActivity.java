@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,14 +15,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallevex.niko.base.utils.CommonUtil;
+import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.base.view.manager.rxmanager.RxFragmentLifeManager;
+import com.dallevex.niko.basebiz.common.EventCenter;
 import com.dallevex.niko.firstpage.bean.NikoAudioRoomTarsBean;
 import com.dallevex.niko.homepage.util.NikoOnClickUtils;
 import com.dallevex.niko.usersystem.presenter.NikoAbsAudioRoomListPresenter;
 import com.dallevex.niko.usersystem.presenter.impl.NikoAudioRoomListPresenterImpl;
 import com.dallevex.niko.usersystem.view.NikoAudioRoomListView;
+
+import huya.com.libcommon.presenter.AbsBasePresenter;
+import huya.com.libcommon.view.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +34,13 @@ import java.util.List;
 /**
  * The audio rooms of one tag, paged: a page is loaded when the list is scrolled to its end.
  */
-public class NikoAudioRoomListActivity extends NikoFragmentHostActivity {
+public class NikoAudioRoomListActivity extends BaseActivity {
 
     private static final String KEY_TAG_ID = "tag_id";
     private static final String KEY_TITLE = "title";
+
+    TextView mTvToolBarTitle;
+    ImageView mIvToolBarBack;
 
     public static void launch(Context context, int tagId, String title) {
         Intent intent = new Intent(context, NikoAudioRoomListActivity.class);
@@ -42,16 +50,81 @@ public class NikoAudioRoomListActivity extends NikoFragmentHostActivity {
     }
 
     @Override
-    protected Fragment createFragment() {
-        String title = getIntent().getStringExtra(KEY_TITLE);
-        if (title != null) {
-            setTitle(title);
+    public AbsBasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void handleIntent(@NonNull Intent intent) {
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.niko_activity_audio_room_list;
+    }
+
+    @Override
+    protected int getCustomToolBar() {
+        return R.layout.layout_niko_toolbar;
+    }
+
+    @Override
+    protected String getCurrentPage() {
+        return null;
+    }
+
+    @Override
+    protected int getFragmentContainerId() {
+        return R.id.fl_content;
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        mTvToolBarTitle = mToolbar.findViewById(R.id.tv_toolbar_title);
+        mIvToolBarBack = mToolbar.findViewById(R.id.iv_toolbar_back);
+        mTvToolBarTitle.setText(getIntent().getStringExtra(KEY_TITLE));
+        mIvToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Added on a fresh start; after a recreation the fragment manager has restored it.
+        if (getSupportFragmentManager().findFragmentByTag(RoomListFragment.class.getName()) == null) {
+            RoomListFragment fragment = new RoomListFragment();
+            Bundle args = new Bundle();
+            args.putInt(KEY_TAG_ID, getIntent().getIntExtra(KEY_TAG_ID, 0));
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .add(getFragmentContainerId(), fragment, RoomListFragment.class.getName())
+                    .commit();
         }
-        RoomListFragment fragment = new RoomListFragment();
-        Bundle args = new Bundle();
-        args.putInt(KEY_TAG_ID, getIntent().getIntExtra(KEY_TAG_ID, 0));
-        fragment.setArguments(args);
-        return fragment;
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    protected boolean addFragmentToBack() {
+        return false;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    protected void onNetworkConnected(int type) {
+    }
+
+    @Override
+    protected void onNetworkDisConnected() {
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
     }
 
     public static class RoomListFragment extends Fragment implements NikoAudioRoomListView {
@@ -69,16 +142,14 @@ public class NikoAudioRoomListActivity extends NikoFragmentHostActivity {
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             mRxFragmentLifeManager.onCreateView();
             mTagId = getArguments() != null ? getArguments().getInt(KEY_TAG_ID) : 0;
-            RecyclerView recyclerView = new RecyclerView(inflater.getContext());
+            RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.niko_fragment_audio_room_list, container, false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext());
             recyclerView.setLayoutManager(layoutManager);
             mAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 @NonNull
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                    TextView item = new TextView(parent.getContext());
-                    int padding = CommonUtil.dp2px(16);
-                    item.setPadding(padding, padding, padding, padding);
+                    View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.niko_item_audio_room_list, parent, false);
                     return new RecyclerView.ViewHolder(item) {
                     };
                 }
