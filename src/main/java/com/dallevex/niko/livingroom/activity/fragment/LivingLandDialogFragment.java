@@ -14,12 +14,14 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.dallevex.niko.R;
 import com.dallevex.niko.livingroom.manager.LivingInputBarManager;
@@ -40,8 +42,10 @@ public class LivingLandDialogFragment extends DialogFragment {
         int onGetRank();
     }
 
-    private EditText mEditText;
-    private CheckBox mBarrageSwitch;
+    @BindView(R.id.et_input)
+    EditText mEditText;
+    @BindView(R.id.cb_barrage)
+    CheckBox mBarrageSwitch;
     private LivingInputBarManager.OnInputListener mOnInputListener;
     private OnGetRankListener mOnGetRankListener;
     private NumberKeyListener mNumberKeyListener;
@@ -113,13 +117,8 @@ public class LivingLandDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout bar = new LinearLayout(inflater.getContext());
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-
-        mEditText = new EditText(inflater.getContext());
-        mEditText.setSingleLine(true);
-        mEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        View view = inflater.inflate(R.layout.niko_dialog_living_land_input, container, false);
+        ButterKnife.bind(this, view);
         mEditText.setHint(mHint);
         mEditText.setText(mText);
         applyInputType();
@@ -132,8 +131,6 @@ public class LivingLandDialogFragment extends DialogFragment {
             return false;
         });
         NikoPaymentBarrageController barrage = NikoPaymentBarrageController.getInstance();
-        mBarrageSwitch = new CheckBox(inflater.getContext());
-        mBarrageSwitch.setText(R.string.niko_payment_barrage_switch);
         mBarrageSwitch.setVisibility(mOnInputListener == null && !mIsAnchor && !barrage.isNotSupper() ? View.VISIBLE : View.GONE);
         mBarrageSwitch.setChecked(Boolean.TRUE.equals(barrage.getSubjectBarrageType().getValue()));
         mBarrageSwitch.setOnCheckedChangeListener((v, isChecked) -> {
@@ -144,14 +141,7 @@ public class LivingLandDialogFragment extends DialogFragment {
         if (mBarrageSwitch.isChecked()) {
             mEditText.setHint(barrage.getSubjectInputHint().getValue());
         }
-        bar.addView(mBarrageSwitch);
-        bar.addView(mEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        ImageButton sendButton = new ImageButton(inflater.getContext());
-        sendButton.setImageResource(android.R.drawable.ic_menu_send);
-        sendButton.setOnClickListener(v -> send());
-        bar.addView(sendButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return bar;
+        return view;
     }
 
     @Override
@@ -167,6 +157,11 @@ public class LivingLandDialogFragment extends DialogFragment {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mEditText.requestFocus();
+    }
+
+    @OnClick(R.id.ib_send)
+    public void clickSend() {
+        send();
     }
 
     private void applyInputType() {
