@@ -46,9 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 12, the phone way, from the start: a new number gets a code (the server's log shows it), a
- * wrong code is refused, and the right one logs a new user in through profile completion
- * (picture, nickname, gender, birthday), which the server then tells back.
+ * Job 12, the phone way, from the start: a new number with the area code picked in the list gets a
+ * code (the server's log shows it), a wrong code is refused, and the right one logs a new user in
+ * through profile completion (picture, nickname, gender, birthday), which the server then tells
+ * back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -71,11 +72,22 @@ public class PhoneLoginTest {
         LoginSteps.keepLog();
         LoginActivity login = LoginSteps.openLogin(AppHost.startHome());
         LoginSteps.tapShown(login, R.id.btn_mobile_phone_login);
+        // Indonesia's +62, picked in the area-code list, goes with the number.
+        LoginSteps.tapShown(login, R.id.ln_area_code);
+        ChooseAreaCodeActivity areas = LoginSteps.open(login, ChooseAreaCodeActivity.class);
+        View indonesia = find(areas, TextView.class, "Indonesia");
+        while (!indonesia.hasOnClickListeners()) {
+            indonesia = (View) indonesia.getParent();
+        }
+        AppHost.tap(indonesia);
+        shadowOf(login).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertEquals("+ 62", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812999001");
         LoginSteps.tapShown(login, R.id.btn_send_code);
         VerificationCodeInputActivity input = LoginSteps.open(login, VerificationCodeInputActivity.class);
         String code = LoginSteps.codeFor("812999001");
         assertNotNull(code);
+        assertTrue(LoginSteps.log().contains("sign-in code for 62812999001: " + code));
 
         EditText codeView = (EditText) find(input, EditText.class, null);
         codeView.setText(code.equals("000000") ? "111111" : "000000");
