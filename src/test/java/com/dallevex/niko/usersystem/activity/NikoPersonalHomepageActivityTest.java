@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
@@ -23,8 +24,9 @@ import standin.StandInServer;
 
 /**
  * Job 13's personal home page from the start: the anchor's data card in a room opens it; its
- * profile tab stays in the window while the page loads and shows the anchor's social accounts, and
- * its posts tab lists the anchor's posts.
+ * profile tab stays in the window while the page loads and shows the anchor's social accounts, its
+ * posts tab lists the anchor's posts, and its follows tab the users he follows, whose rows open their
+ * pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoPersonalHomepageActivityTest {
@@ -43,6 +45,7 @@ public class NikoPersonalHomepageActivityTest {
 
     @Test
     public void theDataCardOpensTheAnchorsHomePageWithItsProfileTab() throws Exception {
+        new OtherSide(10002).follow(10003);
         NikoLivingRoomActivity room = RoomJobs.enter(RoomJobs.home("812000106", "farid-pass"), "Ranked climb to diamond").get();
         AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "tv_anchor_name"));
         AppHost.settle(room, 1_000);
@@ -60,5 +63,16 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_DYNAMIC).view);
         AppHost.settle(page, 1_000);
         assertTrue(AppHost.texts(tabs.requireView()).toString(), AppHost.texts(tabs.requireView()).contains("Diamond rank at last"));
+
+        // The follows tab lists Chai Wen, whom the anchor follows; her row opens her page.
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_FOLLOW).view);
+        AppHost.settle(page, 1_000);
+        View row = RoomJobs.find(tabs.requireView(), "Chai Wen");
+        assertTrue(AppHost.texts(tabs.requireView()).toString(), row != null && row.isShown());
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        NikoPersonalHomepageActivity chai = AppHost.open(page, row);
+        assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
     }
 }
