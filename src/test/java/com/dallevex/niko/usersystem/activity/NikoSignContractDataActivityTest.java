@@ -88,7 +88,10 @@ public class NikoSignContractDataActivityTest {
         pictures(data);
         pick(data, data.findViewById(R.id.layout_identity_card_pic_front));
         pick(data, data.findViewById(R.id.layout_identity_card_pic_back));
-        pick(data, ((ViewGroup) data.findViewById(R.id.v_recycler_life_photo)).getChildAt(0));
+        // The life photos' add cell is there to be tapped.
+        View add = ((ViewGroup) data.findViewById(R.id.v_recycler_life_photo)).getChildAt(0);
+        assertTrue(add.isShown() && add.getHeight() > 0 && add.findViewById(R.id.iv_add).getHeight() > 0);
+        pick(data, add);
 
         Activity verify = openLater(data, R.id.tv_submit);
         assertEquals(NikoSignContractVerifyActivity.class, verify.getClass());
