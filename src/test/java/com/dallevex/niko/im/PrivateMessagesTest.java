@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +24,6 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.fragment.NikoFirstImFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
-import com.dallevex.niko.im.imagepicker.ImageBean;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.IMMsgCommType;
 import com.duowan.Show.IMMsgHistoryReq;
@@ -38,21 +43,25 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
 /**
- * Job 15 from the start, with two users: Aria in the app, Bruno through the stand-in server
- * (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two texts and
- * a photo, which the server keeps for him and pushes to him, while an empty text is refused.
+ * Job 15 from the start, with three users: Aria in the app, Bruno and Chai through the stand-in
+ * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
+ * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
+ * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
+ * strangers' row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesTest {
 
     private static final long ARIA = 10001;
     private static final long BRUNO = 10002;
+    private static final long CHAI = 10003;
     private static final int NEW_SESSION = 1701;
 
     private static StandInServer server;
@@ -74,9 +83,19 @@ public class PrivateMessagesTest {
         new OtherSide(ARIA).follow(BRUNO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Hi Aria"), new IMMsgSendRsp());
+        OtherSide chai = new OtherSide(CHAI);
+        chai.call("publicui", "sendIMMsg", text(chai, ARIA, "Hello from Chai"), new IMMsgSendRsp());
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         AppHost.settle(home, 1_000);
-        View row = row(home, "Bruno Reis");
+
+        // The strangers' row opens their list, and Chai's row there her conversation.
+        Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
+        Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
+        assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
+        AppHost.close(chaiChat);
+        AppHost.close(strangers);
+
+        View row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Hi Aria"));
 
         Activity chat = AppHost.open(home, row);
@@ -117,9 +136,9 @@ public class PrivateMessagesTest {
         return req;
     }
 
-    /** The Chat tab's conversation row that shows the text. */
-    private static View row(NikoHomeActivity home, String text) {
-        ViewGroup list = chatTab(home).getView().findViewById(R.id.smart_refresh_recycler_view);
+    /** The conversation row under root (the Chat tab, the strangers' list) that shows the text. */
+    private static View row(View root, String text) {
+        ViewGroup list = root.findViewById(R.id.smart_refresh_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -137,16 +156,71 @@ public class PrivateMessagesTest {
         throw new AssertionError("the Chat tab isn't shown");
     }
 
-    /** Picks a 40x30 photo from the album, as the picker hands it back. */
+    /** The device's album: the media store lists its pictures. */
+    public static final class Album extends ContentProvider {
+        static final List<String> PICTURES = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            for (String picture : PICTURES) {
+                cursor.addRow(new Object[] {picture});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The album's picker shows its two pictures in a grid; the 40x30 one is tapped and sent. */
     private static void sendPhoto(Activity chat) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Album.PICTURES.add(picture("other.png", 20, 20));
+        Album.PICTURES.add(picture("album.png", 40, 30));
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         AppHost.tap(chat.findViewById(R.id.btn_photo_album));
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_picker_result_data_key", new ImageBean(file.getPath())));
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AppHost.settle(picker, 1_000);
+        ViewGroup grid = picker.findViewById(R.id.rcv_image_picker);
+        assertEquals(2, grid.getChildCount());
+        View cell = grid.getChildAt(1).findViewById(R.id.iv_image_picker_item);
+        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        AppHost.tap(cell);
+        AppHost.tap(picker.findViewById(R.id.btn_send));
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.settle(chat, 1_000);
+    }
+
+    private static String picture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 }
