@@ -1,17 +1,27 @@
 package com.dallevex.niko.common.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.im.liveim.NikoLiveImDialogFragment;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.duowan.Show.IMMsgCommType;
+import com.duowan.Show.IMMsgHistoryReq;
+import com.duowan.Show.IMMsgHistoryRsp;
+import com.duowan.biz.wup.WupHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,9 +32,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 8 from the start: the anchor's data card follows and, asked again, unfollows; the room's and the card's fans counts follow it. */
+/**
+ * Job 8 from the start: the anchor's data card follows and, asked again, unfollows; the room's and
+ * the card's fans counts follow it. Its Chat opens the half-screen chat over the room, whose text
+ * reaches the anchor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoDataCardDialogTest {
+
+    private static final long ARIA = 10001;
+    private static final long BRUNO = 10002;
 
     private static StandInServer server;
 
@@ -62,6 +79,19 @@ public class NikoDataCardDialogTest {
         assertEquals("0", text(card, "tv_like"));
         assertEquals("0", text(bar, "tv_fans_count"));
         assertEquals(R.drawable.niko_followed_btn, followLook(card));
+
+        AppHost.tap(RoomJobs.byId(card, "btn_im"));
+        AppHost.settle(room, 1_000);
+        View chat = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(NikoLiveImDialogFragment.TAG)).getDialog().getWindow().getDecorView();
+        ((EditText) RoomJobs.byId(chat, "msg_edit")).setText("Lovely set");
+        AppHost.tap(RoomJobs.byId(chat, "send_btn"));
+        AppHost.settle(room, 1_000);
+        assertTrue(AppHost.texts(chat).contains("Lovely set"));
+        IMMsgHistoryReq req = new IMMsgHistoryReq();
+        req.tUserId = new OtherSide(ARIA).id();
+        IMMsgHistoryRsp history = new OtherSide(ARIA).call("publicui", "getIMMsgHistory", req, new IMMsgHistoryRsp());
+        assertEquals(BRUNO, history.vMsgSession.get(0).lId);
+        assertEquals("Lovely set", WupHelper.parseJce(history.vMsgSession.get(0).vMsgItem.get(0).vData, new IMMsgCommType()).sBody);
     }
 
     private static String text(View root, String id) {
