@@ -32,9 +32,11 @@ final class AnchorCentreArea implements StandInServer.Area {
         Map<String, String> realNames;
     }
 
+    private final StandInServer server;
     private final Section centre;
 
     AnchorCentreArea(StandInServer server) {
+        this.server = server;
         centre = new Gson().fromJson(server.json.get("anchorCentre"), Section.class);
     }
 
@@ -55,7 +57,7 @@ final class AnchorCentreArea implements StandInServer.Area {
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("status", centre.realNames.getOrDefault(uid, "NOREALNAME"));
+            data.addProperty("status", uid.matches("\\d+") && server.area(RealNameArea.class).certified(Long.parseLong(uid)) ? "SUCCESS" : centre.realNames.getOrDefault(uid, "NOREALNAME"));
             JsonObject answer = new JsonObject();
             answer.addProperty("code", COMMISSION_OK);
             answer.addProperty("message", "ok");

@@ -123,7 +123,7 @@ final class MineArea implements StandInServer.Area {
                 Mine user = user(uid);
                 QueryImmortalRsp rsp = new QueryImmortalRsp();
                 rsp.lUdbUserId = uid;
-                rsp.iStatus = user != null && user.realName ? CERTIFIED : NOT_CERTIFIED;
+                rsp.iStatus = user != null && user.realName || server.area(RealNameArea.class).certified(uid) ? CERTIFIED : NOT_CERTIFIED;
                 return rsp;
             }
             case "getSocialAccount":
@@ -258,7 +258,7 @@ final class MineArea implements StandInServer.Area {
         rsp.iLevel = level(uid).level;
         rsp.sAutograph = signatures.getOrDefault(uid, "");
         rsp.socialAccount = (SocialAccountReq) social(uid);
-        rsp.iImmortal = user != null && user.realName ? CERTIFIED : NOT_CERTIFIED;
+        rsp.iImmortal = user != null && user.realName || server.area(RealNameArea.class).certified(uid) ? CERTIFIED : NOT_CERTIFIED;
     }
 
     /** The level that the user's experience reaches, and the experience the next one starts at. */

@@ -1,21 +1,54 @@
 package com.dallevex.niko.realcert;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.SurfaceView;
+import android.view.View;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.realcert.result.NikoRealCertificationResultFragment;
+import com.dallevex.niko.realcert.step2.NikoRealCertificationStepTwoFragment;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
+import com.duowan.ark.framework.service.ServiceCenter;
+
+import huya.com.libcommon.beautysdk.camera.CameraProxy;
+import huya.com.libcommon.udb.UserMgr;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import standin.StandInServer;
 
-/** Job 14's real-name screen from the start shows the user's state on the server (certified; the screen's own default is "incomplete"). */
+/**
+ * Job 14's real-name from the start: an empty ID picture is refused, a picture and then a face
+ * from the camera pass, and the server keeps it: at the next log-in the Me tab reads certified.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoRealCertificationActivityTest {
 
@@ -32,15 +65,106 @@ public class NikoRealCertificationActivityTest {
     }
 
     @Test
-    public void aCertifiedUserSeesTheCompleteState() throws Exception {
-        NikoRealCertificationActivity screen = open("812000102", "bruno-pass");
-        assertTrue(AppHost.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.niko_real_cert_center_complete)));
-    }
-
-    private static NikoRealCertificationActivity open(String mobile, String password) throws Exception {
-        NikoHomeActivity home = LoginSteps.startLoggedIn(mobile, password);
+    public void anIdPictureAndAFacePassRealName() throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
-        return AppHost.open(home, home.findViewById(R.id.layout_item_verification));
+        NikoRealCertificationActivity screen = AppHost.open(home, home.findViewById(R.id.layout_item_verification));
+        assertTrue(AppHost.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.niko_real_cert_center_incomplete)));
+        AppHost.tap(screen.findViewById(R.id.v_bg_2));
+        AppHost.settle(screen, 500);
+
+        // Step one: the ID picture from the album; an empty one is refused and picked again.
+        device(screen);
+        AppHost.tap(screen.findViewById(R.id.iv_add));
+        pick(screen, picture("empty.jpg", 0));
+        AppHost.tap(screen.findViewById(R.id.tv_upload));
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(dialog).contains(screen.getString(R.string.niko_real_cert_retry_upload)));
+        AppHost.tap(find(dialog, screen.getString(R.string.niko_real_cert_retry_upload)));
+        pick(screen, picture("id.jpg", 64));
+        AppHost.tap(screen.findViewById(R.id.tv_upload));
+
+        // Step two: the camera's picture of the face.
+        LoginSteps.waitFor(() -> screen.findViewById(R.id.v_surface) != null);
+        SurfaceView surface = screen.findViewById(R.id.v_surface);
+        ((ShadowSurfaceView) shadowOf(surface)).getFakeSurfaceHolder().emitSurfaceChanged(0, 1080, 1920);
+        Camera camera = camera(screen);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        AppHost.tap(screen.findViewById(R.id.tv_verify));
+        LoginSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
+        AppHost.close(screen);
+
+        // The server keeps it: logged in again, the Me tab reads certified.
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        View badge = home.findViewById(R.id.layout_item_verification).findViewById(R.id.tv_level);
+        assertEquals(R.drawable.niko_bg_user_homepage_info_social_real_already, shadowOf(badge.getBackground()).getCreatedFromResId());
+    }
+
+    /**
+     * The device's album, which picks images, its two cameras, its image decoder, which makes no
+     * picture of a file that holds none, and the user's leave to use them.
+     */
+    private static void device(Activity screen) {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo album = new ResolveInfo();
+        album.activityInfo = new ActivityInfo();
+        album.activityInfo.packageName = "album";
+        album.activityInfo.name = "album.Pick";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg"), album);
+        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /** The album hands back the picture that the screen asked it for. */
+    private static void pick(Activity screen, File picture) throws InterruptedException {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, asked.getAction());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost.settle(screen, 300);
+    }
+
+    /** A picture file of that size (a square JPEG), or an empty file for 0. */
+    private static File picture(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (size > 0) {
+                Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return file;
+    }
+
+    /** The camera that step two opened (the device's, which hands its frames to the preview). */
+    private static Camera camera(NikoRealCertificationActivity screen) throws Exception {
+        NikoRealCertificationStepTwoFragment step = (NikoRealCertificationStepTwoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Field proxy = NikoRealCertificationStepTwoFragment.class.getDeclaredField("mCameraProxy");
+        proxy.setAccessible(true);
+        return ((CameraProxy) proxy.get(step)).getCamera();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
