@@ -3,8 +3,10 @@
  * which the app sets) it checks a password against the accounts of the data file (users with a
  * mobile and a password; an account's uid is its user id), sends a phone its code (printed in the
  * log, as a test gateway shows it) and logs the phone in with it (a new number becomes a new
- * account), gives each log-in a ticket and a credential and takes the credential back at the next
- * start, gives anonymous uids and tells an account's status. As the app's server it answers the
+ * account), moves an account to a new phone and changes its password (each after the code sent
+ * to the bound phone; a new phone also after its own code), gives each log-in a ticket and a
+ * credential and takes the credential back at the next start, gives anonymous uids and tells an
+ * account's status. As the app's server it answers the
  * user calls (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the
  * profile edits) from the data file and the profiles that completion stored, the dynamic config
  * from the data file's config map, and takes a profile picture's upload.
@@ -25,6 +27,10 @@ import com.duowan.Show.UserSysDataRsp;
 import com.duowan.Show.UserSysNickNameReq;
 import com.duowan.Show.UserSysSexReq;
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppBindNewMobileReq;
+import com.duowan.wup.AppBindNewMobileResp;
+import com.duowan.wup.AppBindNewMobileSmscodeReq;
+import com.duowan.wup.AppBindNewMobileSmscodeResp;
 import com.duowan.wup.AppCredentialLoginReq;
 import com.duowan.wup.AppLgnMobileSendSmsReq;
 import com.duowan.wup.AppLgnMobileSendSmsResp;
@@ -33,7 +39,17 @@ import com.duowan.wup.AppLgnSmscodeLoginResp;
 import com.duowan.wup.AppLoginData;
 import com.duowan.wup.AppPasswordLoginReq;
 import com.duowan.wup.AppThirdLoginResp;
+import com.duowan.wup.AppUnbindMobileSmscodeReq;
+import com.duowan.wup.AppUnbindMobileSmscodeResp;
+import com.duowan.wup.AppUnbindMobileSmscodeVerifyReq;
+import com.duowan.wup.AppUnbindMobileSmscodeVerifyResp;
+import com.duowan.wup.RegServSmsSendByUidReq;
+import com.duowan.wup.RegServSmsSendResp;
+import com.duowan.wup.RegServVerifySmsByUidReq;
+import com.duowan.wup.RegServVerifySmsResp;
 import com.duowan.wup.ResponseHeader;
+import com.duowan.wup.SmsChangePasswordReq;
+import com.duowan.wup.SmsChangePasswordResp;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -55,6 +71,9 @@ final class LoginArea implements StandInServer.Area {
     private static final int WRONG_PASSWORD = 10005;
     private static final int NOT_SIGNED_UP = 2017;
     private static final int WRONG_CODE = 10010;
+    /** A phone or password change without a passed code, and a new phone that another account has. */
+    private static final int NOT_VERIFIED = 10011;
+    private static final int MOBILE_TAKEN = 10012;
     /** In the range that ends an auto-login without a retry. */
     private static final int BAD_CREDENTIAL = 40101;
     private static final int LOGIN_EXPIRED = 10305;
@@ -85,6 +104,8 @@ final class LoginArea implements StandInServer.Area {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** The session each account got for its last passed code, which its phone or password change shows. */
+    private final Map<Long, String> sessions = new HashMap<>();
     private final Map<Long, String> tickets = new HashMap<>();
     private final Map<Long, byte[]> credentials = new HashMap<>();
     private final Map<Long, Extra> extras = new HashMap<>();
@@ -176,11 +197,8 @@ final class LoginArea implements StandInServer.Area {
             }
             case "smsLoginCode": {
                 String mobile = number(request.getByClass("tReq", new AppLgnMobileSendSmsReq()).mobile);
-                String code = String.format("%06d", random.nextInt(1_000_000));
-                codes.put(mobile, code);
-                System.out.println("[stand-in server] sign-in code for " + mobile + ": " + code);
                 AppLgnMobileSendSmsResp rsp = new AppLgnMobileSendSmsResp();
-                rsp.header = new ResponseHeader();
+                rsp.header = sendCode(mobile);
                 return rsp;
             }
             case "smsLogin": {
@@ -211,10 +229,7 @@ final class LoginArea implements StandInServer.Area {
             case "credentialLogin": {
                 AppCredentialLoginReq req = request.getByClass("tReq", new AppCredentialLoginReq());
                 AppThirdLoginResp rsp = new AppThirdLoginResp();
-                Account account = null;
-                for (Account a : accounts.values()) {
-                    account = a.uid == req.uid ? a : account;
-                }
+                Account account = account(req.uid);
                 if (account == null || !Arrays.equals(req.credential, credentials.get(req.uid))) {
                     rsp.header = failure(BAD_CREDENTIAL, "Credential expired");
                 } else {
@@ -228,6 +243,73 @@ final class LoginArea implements StandInServer.Area {
                 rsp.header = new ResponseHeader();
                 rsp.loginData = new AppLoginData();
                 rsp.loginData.uid = nextAnonymous++;
+                return rsp;
+            }
+            case "unbindMobileSmscode": {
+                Account account = account(request.getByClass("tReq", new AppUnbindMobileSmscodeReq()).uid);
+                AppUnbindMobileSmscodeResp rsp = new AppUnbindMobileSmscodeResp();
+                rsp.header = account == null ? failure(NOT_SIGNED_UP, "No account") : sendCode(account.mobile);
+                return rsp;
+            }
+            case "unbindMobileSmscodeVerify": {
+                AppUnbindMobileSmscodeVerifyReq req = request.getByClass("tReq", new AppUnbindMobileSmscodeVerifyReq());
+                AppUnbindMobileSmscodeVerifyResp rsp = new AppUnbindMobileSmscodeVerifyResp();
+                rsp.header = verify(req.uid, req.smscode);
+                rsp.sessionData = rsp.header.returnCode == 0 ? sessions.get(req.uid) : "";
+                return rsp;
+            }
+            case "bindNewMobileSmscode": {
+                AppBindNewMobileSmscodeReq req = request.getByClass("tReq", new AppBindNewMobileSmscodeReq());
+                String mobile = number(req.mobile);
+                AppBindNewMobileSmscodeResp rsp = new AppBindNewMobileSmscodeResp();
+                if (!verified(req.uid, req.sessionData)) {
+                    rsp.header = failure(NOT_VERIFIED, "Verify the bound phone first");
+                } else if (accounts.containsKey(mobile)) {
+                    rsp.header = failure(MOBILE_TAKEN, "This number has an account");
+                } else {
+                    rsp.header = sendCode(mobile);
+                }
+                return rsp;
+            }
+            case "bindNewMobile": {
+                AppBindNewMobileReq req = request.getByClass("tReq", new AppBindNewMobileReq());
+                String mobile = number(req.mobile);
+                AppBindNewMobileResp rsp = new AppBindNewMobileResp();
+                if (!verified(req.uid, req.sessionData)) {
+                    rsp.header = failure(NOT_VERIFIED, "Verify the bound phone first");
+                } else if (!req.smscode.equals(codes.get(mobile)) || accounts.containsKey(mobile)) {
+                    rsp.header = failure(WRONG_CODE, "Wrong verification code");
+                } else {
+                    Account account = account(req.uid);
+                    change(account, new Account(account.uid, mobile, account.password));
+                    codes.remove(mobile);
+                    rsp.header = new ResponseHeader();
+                }
+                return rsp;
+            }
+            case "smsSendByUid": {
+                Account account = account(request.getByClass("tReq", new RegServSmsSendByUidReq()).uid);
+                RegServSmsSendResp rsp = new RegServSmsSendResp();
+                rsp.header = account == null ? failure(NOT_SIGNED_UP, "No account") : sendCode(account.mobile);
+                return rsp;
+            }
+            case "verifySmsByUid": {
+                RegServVerifySmsByUidReq req = request.getByClass("tReq", new RegServVerifySmsByUidReq());
+                RegServVerifySmsResp rsp = new RegServVerifySmsResp();
+                rsp.header = verify(req.uid, req.smsCode);
+                rsp.sessionData = rsp.header.returnCode == 0 ? sessions.get(req.uid) : "";
+                return rsp;
+            }
+            case "smsChangePassword": {
+                SmsChangePasswordReq req = request.getByClass("tReq", new SmsChangePasswordReq());
+                SmsChangePasswordResp rsp = new SmsChangePasswordResp();
+                if (!verified(req.uid, req.sessionData)) {
+                    rsp.header = failure(NOT_VERIFIED, "Verify the code first");
+                } else {
+                    Account account = account(req.uid);
+                    change(account, new Account(account.uid, account.mobile, req.newPassword));
+                    rsp.header = new ResponseHeader();
+                }
                 return rsp;
             }
             case "getUserStatus": {
@@ -280,6 +362,45 @@ final class LoginArea implements StandInServer.Area {
             StandInServer.send(exchange, 404, new byte[0]);
         }
         return true;
+    }
+
+    /** Sends the phone a new code (printed in the log, as a test gateway shows it). */
+    private ResponseHeader sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobile, code);
+        System.out.println("[stand-in server] sign-in code for " + mobile + ": " + code);
+        return new ResponseHeader();
+    }
+
+    private Account account(long uid) {
+        for (Account account : accounts.values()) {
+            if (account.uid == uid) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Checks the code sent to the account's phone; a right one gives the account a session for the change that follows. */
+    private ResponseHeader verify(long uid, String code) {
+        Account account = account(uid);
+        if (account == null || !code.equals(codes.get(account.mobile))) {
+            return failure(WRONG_CODE, "Wrong verification code");
+        }
+        sessions.put(uid, UUID.randomUUID().toString().replace("-", ""));
+        return new ResponseHeader();
+    }
+
+    private boolean verified(long uid, String session) {
+        return account(uid) != null && session != null && session.equals(sessions.get(uid));
+    }
+
+    /** Stores the account's new phone or password; its session and the code it used are spent. */
+    private void change(Account account, Account changed) {
+        accounts.remove(account.mobile);
+        accounts.put(changed.mobile, changed);
+        codes.remove(account.mobile);
+        sessions.remove(account.uid);
     }
 
     /** An account's number as the data file has it: the area code and the mobile without leading zeros. */

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppBindNewMobileReq;
+import com.duowan.wup.AppBindNewMobileResp;
+import com.duowan.wup.AppBindNewMobileSmscodeReq;
+import com.duowan.wup.AppBindNewMobileSmscodeResp;
 import com.duowan.wup.AppCredentialLoginReq;
 import com.duowan.wup.AppLgnMobileSendSmsReq;
 import com.duowan.wup.AppLgnMobileSendSmsResp;
@@ -13,10 +17,20 @@ import com.duowan.wup.AppLgnSmscodeLoginResp;
 import com.duowan.wup.AppLoginData;
 import com.duowan.wup.AppPasswordLoginReq;
 import com.duowan.wup.AppThirdLoginResp;
+import com.duowan.wup.AppUnbindMobileSmscodeReq;
+import com.duowan.wup.AppUnbindMobileSmscodeResp;
+import com.duowan.wup.AppUnbindMobileSmscodeVerifyReq;
+import com.duowan.wup.AppUnbindMobileSmscodeVerifyResp;
 import com.duowan.wup.DeviceInfo;
 import com.duowan.wup.ProtoInfo;
+import com.duowan.wup.RegServSmsSendByUidReq;
+import com.duowan.wup.RegServSmsSendResp;
+import com.duowan.wup.RegServVerifySmsByUidReq;
+import com.duowan.wup.RegServVerifySmsResp;
 import com.duowan.wup.RequestHeader;
 import com.duowan.wup.ResponseHeader;
+import com.duowan.wup.SmsChangePasswordReq;
+import com.duowan.wup.SmsChangePasswordResp;
 import com.huyaudbunify.bean.ResGetTicket;
 import com.huyaudbunify.bean.ThirdLoginOption;
 import com.hysdkproxy.proxydata.AuthEvent;
@@ -40,8 +54,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * service's own request structs; the answer comes back through the registered handlers as message
  * 110004 with an auth event that carries the request's context. A login's ticket is kept for
  * getDefaultToken, and its credential in the SDK's own preferences: credLogin with an empty
- * credential uses the one kept for that uid. A request that gets no answer, and those the service
- * doesn't take here (third-party sign-in, password and phone changes), end in a TimeoutEvent.
+ * credential uses the one kept for that uid. A phone rebind and a password change go step by step:
+ * the session that the service gives for a passed code goes with the steps that follow. A request
+ * that gets no answer, and those the service doesn't take here (third-party sign-in, a forgotten
+ * password, a first phone binding), end in a TimeoutEvent.
  */
 public class LoginProxy {
     private static final int MSG_AUTH_RES = 110004;
@@ -56,6 +72,8 @@ public class LoginProxy {
     private String mServantName = "";
     private SharedPreferences mPrefs;
     private volatile String mTicket;
+    /** The session that the service gave for the last passed code of a phone or password change. */
+    private volatile String mSession = "";
 
     public static LoginProxy getInstance() {
         return sInstance;
@@ -171,6 +189,21 @@ public class LoginProxy {
                 mPrefs.edit().putLong("uid", data.uid)
                         .putString("cred", Base64.encodeToString(data.cred, Base64.NO_WRAP)).apply();
             }
+        }
+        send(event, context);
+    }
+
+    /**
+     * Answers a step of a phone or password change: the event, and the session of a passed code
+     * kept for the steps that follow it.
+     */
+    private void changed(ResponseHeader header, String session, AuthEvent.AuthBaseEvent event, String context) {
+        if (header == null) {
+            timeout(context);
+            return;
+        }
+        if (!failed(header, event) && session != null) {
+            mSession = session;
         }
         send(event, context);
     }
@@ -336,58 +369,144 @@ public class LoginProxy {
     }
 
     public void unBind_sendSms(long uid, int deliverType) {
-        timeout("");
+        unBind_sendSms(uid, deliverType, "");
     }
 
-    public void unBind_sendSms(long uid, int deliverType, String context) {
-        timeout(context);
+    public void unBind_sendSms(final long uid, int deliverType, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppUnbindMobileSmscodeReq req = new AppUnbindMobileSmscodeReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                AppUnbindMobileSmscodeResp rsp = call("unbindMobileSmscode", req, new AppUnbindMobileSmscodeResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SendSmsEvent(), context);
+            }
+        });
     }
 
     public void unBind_verifySms(long uid, String smsCode) {
-        timeout("");
+        unBind_verifySms(uid, smsCode, "");
     }
 
-    public void unBind_verifySms(long uid, String smsCode, String context) {
-        timeout(context);
+    public void unBind_verifySms(final long uid, final String smsCode, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppUnbindMobileSmscodeVerifyReq req = new AppUnbindMobileSmscodeVerifyReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.smscode = smsCode;
+                AppUnbindMobileSmscodeVerifyResp rsp = call("unbindMobileSmscodeVerify", req, new AppUnbindMobileSmscodeVerifyResp());
+                changed(rsp == null ? null : rsp.header, rsp == null ? null : rsp.sessionData, new AuthEvent.VerifySmsCodeEvent(), context);
+            }
+        });
     }
 
     public void bindNew_sendSms(long uid, String mobile, int deliverType) {
-        timeout("");
+        bindNew_sendSms(uid, mobile, deliverType, "");
     }
 
-    public void bindNew_sendSms(long uid, String mobile, int deliverType, String context) {
-        timeout(context);
+    public void bindNew_sendSms(final long uid, final String mobile, int deliverType, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppBindNewMobileSmscodeReq req = new AppBindNewMobileSmscodeReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.mobile = mobile;
+                req.sessionData = mSession;
+                AppBindNewMobileSmscodeResp rsp = call("bindNewMobileSmscode", req, new AppBindNewMobileSmscodeResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SendSmsEvent(), context);
+            }
+        });
     }
 
     public void bindNew_verifySms(long uid, String mobile, String smsCode) {
-        timeout("");
+        bindNew_verifySms(uid, mobile, smsCode, "");
     }
 
-    public void bindNew_verifySms(long uid, String mobile, String smsCode, String context) {
-        timeout(context);
+    public void bindNew_verifySms(final long uid, final String mobile, final String smsCode, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppBindNewMobileReq req = new AppBindNewMobileReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.mobile = mobile;
+                req.smscode = smsCode;
+                req.sessionData = mSession;
+                AppBindNewMobileResp rsp = call("bindNewMobile", req, new AppBindNewMobileResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.VerifySmsCodeEvent(), context);
+            }
+        });
     }
 
     public void modPwd_sendSms(long uid, String mobile) {
-        timeout("");
+        modPwd_sendSms(uid, mobile, "");
     }
 
-    public void modPwd_sendSms(long uid, String mobile, String context) {
-        timeout(context);
+    public void modPwd_sendSms(final long uid, String mobile, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                RegServSmsSendByUidReq req = new RegServSmsSendByUidReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                RegServSmsSendResp rsp = call("smsSendByUid", req, new RegServSmsSendResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SendSmsEvent(), context);
+            }
+        });
     }
 
     public void modPwd_verifySms(long uid, String mobile, String smsCode) {
-        timeout("");
+        modPwd_verifySms(uid, mobile, smsCode, "");
     }
 
-    public void modPwd_verifySms(long uid, String mobile, String smsCode, String context) {
-        timeout(context);
+    public void modPwd_verifySms(final long uid, String mobile, final String smsCode, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                RegServVerifySmsByUidReq req = new RegServVerifySmsByUidReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.smsCode = smsCode;
+                RegServVerifySmsResp rsp = call("verifySmsByUid", req, new RegServVerifySmsResp());
+                changed(rsp == null ? null : rsp.header, rsp == null ? null : rsp.sessionData, new AuthEvent.VerifySmsCodeEvent(), context);
+            }
+        });
     }
 
     public void modPwd(long uid, String mobile, String sha1Psw) {
-        timeout("");
+        modPwd(uid, mobile, sha1Psw, "");
     }
 
-    public void modPwd(long uid, String mobile, String sha1Psw, String context) {
-        timeout(context);
+    public void modPwd(final long uid, String mobile, final String sha1Psw, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                SmsChangePasswordReq req = new SmsChangePasswordReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.newPassword = sha1Psw;
+                req.sessionData = mSession;
+                SmsChangePasswordResp rsp = call("smsChangePassword", req, new SmsChangePasswordResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SmsModPwdEvent(), context);
+            }
+        });
     }
 }

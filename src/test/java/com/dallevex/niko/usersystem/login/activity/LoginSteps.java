@@ -110,7 +110,7 @@ public final class LoginSteps {
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,7 +118,7 @@ public final class LoginSteps {
     }
 
     /** From now on keeps what is printed, the stand-in server's log among it. */
-    static void keepLog() {
+    public static void keepLog() {
         PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -131,14 +131,14 @@ public final class LoginSteps {
         }, true));
     }
 
-    static String log() {
+    public static String log() {
         synchronized (LOG) {
             return LOG.toString();
         }
     }
 
     /** The last code that the server's log shows for a phone number ending in the mobile. */
-    static String codeFor(String mobile) {
+    public static String codeFor(String mobile) {
         Matcher matcher = Pattern.compile("sign-in code for \\d*" + mobile + ": (\\d+)").matcher(log());
         String code = null;
         while (matcher.find()) {
