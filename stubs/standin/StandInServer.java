@@ -177,6 +177,7 @@ public final class StandInServer {
         areas.add(new LiveArea(this));
         areas.add(new PostsArea(this));
         areas.add(new AnchorCentreArea(this));
+        areas.add(new RealNameArea());
         areas.add(new ImArea(this));
         areas.add(new CallArea(this));
         areas.add(new TipsArea(this));
