@@ -12,24 +12,25 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.duowan.Show.UserInfoStatusRsp;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.basebiz.common.EventCenter;
-import com.dallevex.niko.usersystem.login.presenter.AbsAccountModifyPswPresenter;
 import com.dallevex.niko.usersystem.login.presenter.AbsAccountSetupPswPresenter;
-import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterModifyPswImpl;
+import com.dallevex.niko.usersystem.login.presenter.AbsAccountVerifySmsPresenter;
 import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterSetupPswImpl;
-import com.dallevex.niko.usersystem.login.view.IAccountModifyPswView;
+import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterVerifySmsImpl;
 import com.dallevex.niko.usersystem.login.view.IAccountSetupPswView;
+import com.dallevex.niko.usersystem.login.view.IAccountVerifySmsView;
 
 import huya.com.libcommon.view.ui.BaseActivity;
 
 /**
- * Changing the password: a code is sent to the bound phone ("number", masked), then the new
- * password is set with it. Every error is shown as a toast.
+ * Changing the password: a code is sent to the bound phone ("number", masked) and checked, then
+ * the new password is set. Every error is shown as a toast.
  */
-public class ModifyPasswordActivity extends BaseActivity<IAccountModifyPswView, AbsAccountModifyPswPresenter<IAccountModifyPswView>>
-        implements IAccountModifyPswView, IAccountSetupPswView {
+public class ModifyPasswordActivity extends BaseActivity<IAccountVerifySmsView, AbsAccountVerifySmsPresenter<IAccountVerifySmsView>>
+        implements IAccountVerifySmsView, IAccountSetupPswView {
 
     @BindView(R.id.root_layout)
     View mRootLayout;
@@ -47,8 +48,8 @@ public class ModifyPasswordActivity extends BaseActivity<IAccountModifyPswView, 
     private AbsAccountSetupPswPresenter<IAccountSetupPswView> mSetupPresenter;
 
     @Override
-    public AbsAccountModifyPswPresenter<IAccountModifyPswView> createPresenter() {
-        return new AccountPresenterModifyPswImpl();
+    public AbsAccountVerifySmsPresenter<IAccountVerifySmsView> createPresenter() {
+        return new AccountPresenterVerifySmsImpl(getClass().getSimpleName());
     }
 
     @Override
@@ -137,7 +138,7 @@ public class ModifyPasswordActivity extends BaseActivity<IAccountModifyPswView, 
             ToastUtil.showShort(R.string.niko_please_set_psw);
             return;
         }
-        mSetupPresenter.modifyPswSetup(password, mEtPasswordConfirm.getText().toString(), code);
+        presenter.modifyPswSmsVerify(code, "");
     }
 
     /**
@@ -166,6 +167,16 @@ public class ModifyPasswordActivity extends BaseActivity<IAccountModifyPswView, 
     }
 
     @Override
+    public void verifySmsCodeSuccessOfModifyPsw(String data) {
+        mSetupPresenter.modifyPswSetup(mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString(), mEtCode.getText().toString().trim());
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfModifyPsw(int code, String message) {
+        showFailure(code, message);
+    }
+
+    @Override
     public void onNextOfForgetPsw() {
         done();
     }
@@ -188,5 +199,75 @@ public class ModifyPasswordActivity extends BaseActivity<IAccountModifyPswView, 
     @Override
     public void goToLoginOfModifyPsw() {
         done();
+    }
+
+    // The other flows are not started from this screen.
+
+    @Override
+    public void onSendSmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfLogin(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfLogin(int code, String message, String queryIndex) {
+    }
+
+    @Override
+    public void onLoginToInfoComplete(UserInfoStatusRsp statusRsp, long uid, String bizToken) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfForgetPsw(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfForgetPsw(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfForgetPsw(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfForgetPsw(int code, String message) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneOld(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneOld(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfReBindPhoneOld(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneOld(int code, String message) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneNew(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneNew(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfReBindPhoneNew(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneNew(int code, String message) {
     }
 }

@@ -19,10 +19,7 @@ import com.duowan.ark.framework.service.ServiceCenter;
 
 import huya.com.libcommon.udb.UserMgr;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -72,18 +69,15 @@ public class NikoSecurityCenterActivityTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.endsWith(" faridnoor")));
         AppHost.close(social);
 
-        // The password: a code to the phone, checked by the log-in service (a wrong one refused),
-        // then the new password.
+        // The password: a code to the phone (a wrong one refused), then the new password.
         Activity password = AppHost.open(security, security.findViewById(R.id.layout_change_psw));
         String sent = sendCode(password, "812000106");
-        assertEquals(Arrays.asList(false, true), checkPasswordCode(wrong(sent), sent));
-        inputs(password, R.string.input_code).get(0).setText(sent);
         for (EditText input : inputs(password, R.string.niko_psw)) {
             input.setText("farid-new-pass");
         }
-        AppHost.tap(view(password, password.getString(R.string.confirm)));
-        LoginSteps.waitFor(password::isFinishing);
-        assertTrue(ShadowToast.getTextOfLatestToast(), password.isFinishing());
+        EditText passwordCode = inputs(password, R.string.input_code).get(0);
+        confirm(password, passwordCode, wrong(sent), () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(password, passwordCode, sent, password::isFinishing);
 
         // The phone: the bound phone's code, a wrong one first; then the new phone (+62) and its code.
         Activity rebind = AppHost.open(security, security.findViewById(R.id.layout_mobile));
@@ -120,23 +114,6 @@ public class NikoSecurityCenterActivityTest {
         AppHost.tap(view(form, form.getString(R.string.confirm)));
         LoginSteps.waitFor(then);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), then.getAsBoolean());
-    }
-
-    /**
-     * Checks the codes in turn through the log-in service, as the password form's code step does
-     * (the form sends only the code's request and the new password): whether each passed.
-     */
-    private static List<Boolean> checkPasswordCode(String... codes) throws InterruptedException {
-        INikoLoginService service = ServiceCenter.getService(INikoLoginService.class);
-        List<Boolean> passed = new ArrayList<>();
-        Disposable results = service.getModifyPswResultSubject("check").subscribe(result -> passed.add(result.isSuccess()));
-        for (String code : codes) {
-            int before = passed.size();
-            service.modifyPswSmsVerify(code, "check");
-            LoginSteps.waitFor(() -> passed.size() > before);
-        }
-        results.dispose();
-        return passed;
     }
 
     private static String wrong(String code) {
