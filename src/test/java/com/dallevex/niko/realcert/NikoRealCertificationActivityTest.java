@@ -71,20 +71,20 @@ public class NikoRealCertificationActivityTest {
         AppHost.settle(home, 1_000);
         NikoRealCertificationActivity screen = AppHost.open(home, home.findViewById(R.id.layout_item_verification));
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.niko_real_cert_center_incomplete)));
-        AppHost.tap(screen.findViewById(R.id.v_bg_2));
+        AppHost.tap(shown(screen.findViewById(R.id.v_bg_2)));
         AppHost.settle(screen, 500);
 
         // Step one: the ID picture from the album; an empty one is refused and picked again.
         device(screen);
-        AppHost.tap(screen.findViewById(R.id.iv_add));
+        AppHost.tap(shown(screen.findViewById(R.id.iv_add)));
         pick(screen, picture("empty.jpg", 0));
-        AppHost.tap(screen.findViewById(R.id.tv_upload));
+        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(dialog).contains(screen.getString(R.string.niko_real_cert_retry_upload)));
         AppHost.tap(find(dialog, screen.getString(R.string.niko_real_cert_retry_upload)));
         pick(screen, picture("id.jpg", 64));
-        AppHost.tap(screen.findViewById(R.id.tv_upload));
+        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
 
         // Step two: the camera's picture of the face.
         LoginSteps.waitFor(() -> screen.findViewById(R.id.v_surface) != null);
@@ -93,7 +93,7 @@ public class NikoRealCertificationActivityTest {
         Camera camera = camera(screen);
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
-        AppHost.tap(screen.findViewById(R.id.tv_verify));
+        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.verify))));
         LoginSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
         AppHost.close(screen);
@@ -153,6 +153,12 @@ public class NikoRealCertificationActivityTest {
         Field proxy = NikoRealCertificationStepTwoFragment.class.getDeclaredField("mCameraProxy");
         proxy.setAccessible(true);
         return ((CameraProxy) proxy.get(step)).getCamera();
+    }
+
+    /** The view, which the user sees and can tap. */
+    private static View shown(View view) {
+        assertTrue(String.valueOf(view), view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
     }
 
     private static View find(View root, String text) {
