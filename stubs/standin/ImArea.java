@@ -7,12 +7,16 @@
  * section; other areas add theirs through notice); read marks
  * (markReadIMMsg); whether users are live (liveUserStatus, batchLiveUserStatus: an anchor of one of
  * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
- * area's follows); and chat photos (a presigned address, the upload to it, and the photo).
+ * area's follows); chat photos (a presigned address, the upload to it, and the photo); and each
+ * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back).
  */
 package standin;
 
+import com.duowan.HUYA.SettingSetupRsp;
 import com.duowan.Nimo.MsgSession;
 import com.duowan.Show.IMMarkReadReq;
+import com.duowan.Show.IMMsgCenterSettingReq;
+import com.duowan.Show.IMMsgCenterSettingRsp;
 import com.duowan.Show.IMMsgCommType;
 import com.duowan.Show.IMMsgHistoryReq;
 import com.duowan.Show.IMMsgHistoryRsp;
@@ -28,7 +32,9 @@ import com.duowan.Show.LiveMinorUserStatusReq;
 import com.duowan.Show.LiveMinorUserStatusRsp;
 import com.duowan.Show.MsgInteractCommentType;
 import com.duowan.Show.MsgInteractType;
+import com.duowan.Show.SettingSetupReq;
 import com.duowan.Show.UserInfo;
+import com.duowan.Show.UserSettingItem;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
@@ -39,6 +45,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +84,8 @@ final class ImArea implements StandInServer.Area {
     private final HomeArea.Section home;
     /** The chat photos, by path. */
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    /** Each user's message settings, by key. */
+    private final Map<Long, Map<String, String>> settings = new ConcurrentHashMap<>();
 
     ImArea(StandInServer server) {
         this.server = server;
@@ -113,6 +122,17 @@ final class ImArea implements StandInServer.Area {
                     rsp.vUserStatus.add(status);
                 }
                 return rsp;
+            }
+            case "getIMMsgCenterSetting": {
+                IMMsgCenterSettingReq req = request.getByClass("tReq", new IMMsgCenterSettingReq());
+                return new IMMsgCenterSettingRsp(new HashMap<>(settings.getOrDefault(req.tId.lUid, new HashMap<>())));
+            }
+            case "setUserSetting": {
+                SettingSetupReq req = request.getByClass("tReq", new SettingSetupReq());
+                for (UserSettingItem item : req.vItems) {
+                    settings.computeIfAbsent(req.tId.lUid, uid -> new ConcurrentHashMap<>()).put(item.sKey, item.sValue);
+                }
+                return new SettingSetupRsp();
             }
             default:
                 return null;

@@ -1,6 +1,7 @@
 package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,10 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The settings' push switch from the start: it shows the user's switch on the server, and turned off it reads off the next time. */
+/**
+ * The settings' push switch from the start: it shows the user's switch on the server, and turned off it reads off the next time.
+ * The Messages tab's settings: the floating notice switch is read from the server and turned off there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoSettingActivityTest {
 
@@ -38,7 +43,7 @@ public class NikoSettingActivityTest {
     }
 
     @Test
-    public void thePushSwitchTurnedOffReadsOffTheNextTime() throws Exception {
+    public void thePushSwitchReadsOffTheNextTimeAndTheMessageSwitchTurnsOff() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
@@ -53,6 +58,20 @@ public class NikoSettingActivityTest {
         push = pushSwitch(settings.getWindow().getDecorView());
         assertTrue(push.isEnabled());
         assertFalse(push.isChecked());
+        AppHost.close(settings);
+
+        // The Messages tab's settings: the floating notice switch.
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        settings = AppHost.open(home, home.findViewById(R.id.btn_setting));
+        Switch notice = pushSwitch(settings.getWindow().getDecorView());
+        assertTrue(notice.isEnabled() && notice.isChecked());
+
+        ShadowToast.reset();
+        AppHost.tap(notice);
+        AppHost.settle(settings, 1_000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(notice.isChecked());
     }
 
     private static Switch pushSwitch(View view) {
