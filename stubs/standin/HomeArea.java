@@ -1,9 +1,11 @@
 /*
  * The stand-in server's home area (jobs 2-4): the Popular list's first page and its load-more pages
- * (the rooms with their resource info, a banner a module, a row a video tab), the video list's clips
- * (fixed entry, deep link and personal lists), a clip and its comments, the material pages and the
- * anchor notices a viewer sees on a clip, computed from data.json's rooms and users and its "home"
- * section.
+ * (the rooms with their resource info, a banner a module, a row a video tab), the Nearby list (the
+ * rooms nearest the asker's point first, a page at a time), the video list's clips (fixed entry,
+ * deep link and personal lists), a clip and its comments (a comment posted is kept on the clip; a
+ * blank one or one with a refused word of the posts area is refused), a clip's likes, the material
+ * pages and the anchor notices a viewer sees on a clip, computed from data.json's rooms and users
+ * and its "home" section.
  */
 package standin;
 
@@ -17,18 +19,24 @@ import com.duowan.Show.ContentMomentRsp;
 import com.duowan.Show.GetMomentByMidReq;
 import com.duowan.Show.GetMomentByMidRsp;
 import com.duowan.Show.HotLiveRsp;
+import com.duowan.Show.LikeVideoReq;
+import com.duowan.Show.LikeVideoRsp;
+import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.MaterialContentListReq;
 import com.duowan.Show.MaterialContentListRsp;
 import com.duowan.Show.MaterialContentRsp;
 import com.duowan.Show.MomUserInfo;
 import com.duowan.Show.MomentInfo;
 import com.duowan.Show.MomentInfoMore;
+import com.duowan.Show.PostCommentReq;
+import com.duowan.Show.PostCommentRsp;
 import com.duowan.Show.RecommendBannerRsp;
 import com.duowan.Show.RecommendColumnRsp;
 import com.duowan.Show.RecommendHotLiveModuleRsp;
 import com.duowan.Show.RecommendHotLiveRsp;
 import com.duowan.Show.RecommendLiveRoomRsp;
 import com.duowan.Show.RecommendModulePageReq;
+import com.duowan.Show.RecommendModulePageRsp;
 import com.duowan.Show.RecommendModuleReq;
 import com.duowan.Show.RecommmendLiveRoomPageRsp;
 import com.duowan.Show.VideoInfo;
@@ -40,9 +48,19 @@ import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class HomeArea implements StandInServer.Area {
+
+    /** A request's point when no location is saved (iLx and iLy "-1"). */
+    private static final int NO_POINT = -1;
+    /** RecommendModuleReq.iIsDefaultCountry of a country the app fell back to, not the user's. */
+    private static final int DEFAULT_COUNTRY = 1;
+    /** postComment's iRet for a refused comment. */
+    private static final int REFUSED = 1;
+    /** The earth's mean radius, in metres. */
+    private static final double EARTH = 6_371_000;
 
     /** data.json's "home" section. */
     static class Section {
@@ -53,6 +71,17 @@ final class HomeArea implements StandInServer.Area {
         List<Comment> comments;
         int commentPage;
         List<Notice> notices;
+        /** Where each room is, for the Nearby list. */
+        List<Place> places;
+        /** Where a device that sends no point is taken to be (its address's country). */
+        Place noPoint;
+    }
+
+    /** A room's place: longitude and latitude times 10000, as the app sends its own (iLx, iLy). */
+    static class Place {
+        long room;
+        int lx;
+        int ly;
     }
 
     /** Type 1 opens the room, 2 and 3 the deep link or web page in article. */
@@ -94,7 +123,7 @@ final class HomeArea implements StandInServer.Area {
     }
 
     private final StandInServer server;
-    private final Section home;
+    final Section home;
 
     HomeArea(StandInServer server) {
         this.server = server;
@@ -108,6 +137,8 @@ final class HomeArea implements StandInServer.Area {
                 return homePage(request.getByClass("tReq", new RecommendModuleReq()));
             case "getHomePageHotLivePageNew":
                 return morePage(request.getByClass("tReq", new RecommendModulePageReq()));
+            case "getNearbyPage":
+                return nearby(request.getByClass("tReq", new RecommendModulePageReq()));
             case "getFixedEntryMomentList": {
                 VideoMomentFixedEntryListReq req = request.getByClass("tReq", new VideoMomentFixedEntryListReq());
                 return clipList(req.videoTagId, 0, req.lMomId, Integer.MAX_VALUE);
@@ -124,6 +155,16 @@ final class HomeArea implements StandInServer.Area {
                 return moment(request.getByClass("tReq", new GetMomentByMidReq()).lMomId);
             case "getCommentList":
                 return comments(request.getByClass("tReq", new CommentListReq()));
+            case "postComment":
+                return postComment(request.getByClass("tReq", new PostCommentReq()));
+            case "likeVideo": {
+                Clip clip = clipById(request.getByClass("tReq", new LikeVideoReq()).videoId);
+                if (clip == null) {
+                    return null;
+                }
+                clip.favors++;
+                return new LikeVideoRsp();
+            }
             case "getMaterialContentList":
                 return materials(request.getByClass("tReq", new MaterialContentListReq()).lTabType);
             case "orderAnchorNoticeList":
@@ -133,9 +174,13 @@ final class HomeArea implements StandInServer.Area {
         }
     }
 
-    /** The first page: a module a banner, the first holding the most watched rooms and the last the video rows. */
+    /**
+     * The first page: a module a banner, the first holding the most watched rooms and the last the
+     * video rows. The asked country becomes the device's unless the app marks it as its fallback.
+     */
     private HotLiveRsp homePage(RecommendModuleReq req) {
-        if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()) {
+        if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()
+                && req.iIsDefaultCountry != DEFAULT_COUNTRY) {
             server.countryByGuid.put(req.tId.sGuid, req.sCountryCode);
         }
         HotLiveRsp rsp = new HotLiveRsp();
@@ -200,6 +245,54 @@ final class HomeArea implements StandInServer.Area {
         rsp.iTotalCount = server.data.rooms.size();
         rsp.vRoomList = page(req.iPage);
         return rsp;
+    }
+
+    /** A page (from 1) of the rooms that have a place, nearest the request's point first, each with its distance in metres. */
+    private RecommendModulePageRsp nearby(RecommendModulePageReq req) {
+        Place from = home.noPoint;
+        if (req.tReqInfo.iLx != NO_POINT) {
+            from = new Place();
+            from.lx = req.tReqInfo.iLx;
+            from.ly = req.tReqInfo.iLy;
+        }
+        List<LiveRoomRsp> rooms = new ArrayList<>();
+        for (Place place : home.places) {
+            StandInServer.Room room = server.roomById(place.room);
+            if (room != null) {
+                StandInServer.User anchor = server.userById(room.anchor);
+                LiveRoomRsp live = new LiveRoomRsp();
+                live.lId = room.id;
+                live.lAnchorId = anchor.id;
+                live.sRoomTheme = room.theme;
+                live.sAnchorName = anchor.nick;
+                live.iViewerNum = room.viewers;
+                live.iSex = anchor.sex;
+                live.sCountryCode = anchor.country;
+                live.iLx = place.lx;
+                live.iLy = place.ly;
+                live.sExtra = extra(room);
+                live.distance = (int) distance(from, place);
+                rooms.add(live);
+            }
+        }
+        rooms.sort(Comparator.comparingInt(live -> live.distance));
+        int size = server.data.pageSize;
+        RecommendModulePageRsp rsp = new RecommendModulePageRsp();
+        rsp.iPage = Math.max(req.iPage, 1);
+        rsp.iMaxPage = (rooms.size() + size - 1) / size;
+        int first = Math.min((rsp.iPage - 1) * size, rooms.size());
+        rsp.vLiveRoomList = new ArrayList<>(rooms.subList(first, Math.min(first + size, rooms.size())));
+        return rsp;
+    }
+
+    /** The great-circle distance between two places, in metres. */
+    private static double distance(Place a, Place b) {
+        double latA = Math.toRadians(a.ly / 10000.0);
+        double latB = Math.toRadians(b.ly / 10000.0);
+        double lat = latB - latA;
+        double lon = Math.toRadians((b.lx - a.lx) / 10000.0);
+        double h = Math.pow(Math.sin(lat / 2), 2) + Math.cos(latA) * Math.cos(latB) * Math.pow(Math.sin(lon / 2), 2);
+        return 2 * EARTH * Math.asin(Math.sqrt(h));
     }
 
     /** Page numbers start at 1. */
@@ -304,18 +397,47 @@ final class HomeArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A clip's comments in order, those after the comment "after" when it is one of them. */
+    /** A clip's comments, newest first (where the app puts one just posted), those after the comment "after" when it is one of them. */
     private List<Comment> commentsOf(long clip, long after) {
         List<Comment> comments = new ArrayList<>();
-        for (Comment comment : home.comments) {
-            if (comment.clip == clip) {
-                comments.add(comment);
-                if (comment.id == after) {
-                    comments.clear();
+        synchronized (home) {
+            for (int i = home.comments.size() - 1; i >= 0; i--) {
+                Comment comment = home.comments.get(i);
+                if (comment.clip == clip) {
+                    comments.add(comment);
+                    if (comment.id == after) {
+                        comments.clear();
+                    }
                 }
             }
         }
         return comments;
+    }
+
+    /** A comment on a clip, kept on it; a blank one or one with a refused word is refused; null for a moment that isn't a clip. */
+    private PostCommentRsp postComment(PostCommentReq req) {
+        if (clipById(req.lMomId) == null) {
+            return null;
+        }
+        PostCommentRsp rsp = new PostCommentRsp();
+        if (req.sContent.trim().isEmpty() || server.area(PostsArea.class).refused(req.sContent)) {
+            rsp.iRet = REFUSED;
+            return rsp;
+        }
+        Comment comment = new Comment();
+        comment.clip = req.lMomId;
+        comment.user = req.tId.lUid;
+        comment.text = req.sContent;
+        comment.time = (int) (System.currentTimeMillis() / 1000);
+        synchronized (home) {
+            for (Comment other : home.comments) {
+                comment.id = Math.max(comment.id, other.id);
+            }
+            comment.id++;
+            home.comments.add(comment);
+        }
+        rsp.tComment = comment(comment);
+        return rsp;
     }
 
     private CommentInfo comment(Comment comment) {

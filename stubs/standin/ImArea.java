@@ -3,8 +3,8 @@
  * receiver when sent (sendIMMsg, which also pushes 1701 to the receiver's long connection) and
  * handed out from the user's sync key on (getIMMsgHistory), one session a sender; the notice
  * sessions (types 4-7: seen me, follow me, praise me, comment me), made from what other users did
- * (a follow, read from the room area's follows; a comment on one's clip, from data.json's home
- * section; other areas add theirs through notice); read marks
+ * (a follow, read from the room area's follows; a comment on one's clip, from the home area's
+ * clips; other areas add theirs through notice); read marks
  * (markReadIMMsg); whether users are live (liveUserStatus, batchLiveUserStatus: an anchor of one of
  * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
  * area's follows); and chat photos (a presigned address, the upload to it, and the photo).
@@ -32,7 +32,6 @@ import com.duowan.Show.UserInfo;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceStruct;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -73,14 +72,14 @@ final class ImArea implements StandInServer.Area {
     private final Map<Long, Set<Long>> toldFans = new ConcurrentHashMap<>();
     /** The comments on their clips each user has been told of. */
     private final Map<Long, Set<Long>> toldComments = new ConcurrentHashMap<>();
-    /** data.json's clips and their comments. */
+    /** The home area's clips and their comments, those posted since the start included. */
     private final HomeArea.Section home;
     /** The chat photos, by path. */
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     ImArea(StandInServer server) {
         this.server = server;
-        home = new Gson().fromJson(server.json.get("home"), HomeArea.Section.class);
+        home = server.area(HomeArea.class).home;
     }
 
     @Override

@@ -340,9 +340,13 @@ final class PostsArea implements StandInServer.Area {
         return rsp;
     }
 
+    /** A comment on a post; null for a moment that isn't a post (a clip's is the home area's). */
     private PostCommentRsp postComment(PostCommentReq req) {
+        if (postById(req.lMomId) == null) {
+            return null;
+        }
         PostCommentRsp rsp = new PostCommentRsp();
-        if (postById(req.lMomId) == null || req.sContent.trim().isEmpty() || refused(req.sContent)) {
+        if (req.sContent.trim().isEmpty() || refused(req.sContent)) {
             rsp.iRet = REFUSED;
             return rsp;
         }
@@ -390,7 +394,7 @@ final class PostsArea implements StandInServer.Area {
         return rsp;
     }
 
-    private boolean refused(String text) {
+    boolean refused(String text) {
         for (String word : posts.refusedWords) {
             if (text.toLowerCase().contains(word)) {
                 return true;

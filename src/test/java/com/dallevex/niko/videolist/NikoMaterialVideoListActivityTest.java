@@ -1,20 +1,25 @@
 package com.dallevex.niko.videolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.dynamic.widget.dialog.NikoDynamicSimpleDialog;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoBannerTarsBean;
 import com.dallevex.niko.firstpage.bean.NikoDynamicBinderBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
 
 import java.util.ArrayList;
@@ -27,13 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
 /**
- * Job 4 from the start: the material banner opens its tab's clips; a video row opens the video list
- * at its clip, which the player is given, and the clip's comments show.
+ * Job 4 from the start: the material banner (for a user not logged in) opens its tab's clips, and a
+ * like on one is counted when the page opens again; a video row opens the video list at its clip,
+ * which the player is given, and the clip's comments show; logged in as data.json's Farid, two
+ * comments of his own show and are there when the clip opens again, while a blank one and one with
+ * a refused word are not taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMaterialVideoListActivityTest {
@@ -61,7 +70,7 @@ public class NikoMaterialVideoListActivityTest {
     }
 
     @Test
-    public void materialBannerAndVideoRowPlayTheirClipsAndTheCommentsShow() throws Exception {
+    public void materialBannerAndVideoRowPlayTheirClipsAndTheLikeAndCommentsAreKept() throws Exception {
         NikoHomeActivity home = HomeScreens.startHome();
 
         Activity material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
@@ -69,6 +78,12 @@ public class NikoMaterialVideoListActivityTest {
         ListView list = material.findViewById(R.id.list_view);
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
         assertTrue(AppHost.texts(list).contains("Chai Wen"));
+        // Chai's clip has 128 likes; the like is counted by the server and read back.
+        AppHost.tap(list.findViewById(R.id.ll_like_panel));
+        AppHost.settle(material, 1_000);
+        AppHost.close(material);
+        material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
+        assertEquals("129", ((TextView) material.findViewById(R.id.tv_like_count)).getText().toString());
         AppHost.close(material);
 
         Activity videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 1));
@@ -77,13 +92,38 @@ public class NikoMaterialVideoListActivityTest {
         assertTrue(texts.toString(), texts.contains("Last over, six to win") && texts.contains("Jai Menon"));
         AppHost.close(videos);
 
+        // Commenting wants a logged-in user.
+        LoginSteps.logIn(home, "812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.settle(home, 1_000);
         videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
         assertEquals(DataSource.toDataSource("https://clip-host.example/clips/40001.mp4"), played.get(played.size() - 1));
         AppHost.tap(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
-        VideoListCommentDialog comments = (VideoListCommentDialog) ((FragmentActivity) videos).getSupportFragmentManager()
-                .findFragmentByTag(VideoListCommentDialog.class.getName());
+        VideoListCommentDialog comments = comments(videos);
         texts = AppHost.texts(comments.getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Now I am hungry") && texts.contains("Where is this market?"));
+
+        for (String text : new String[] {"Two minutes, really?", "Saving this one", "   ", "Cheap spam here"}) {
+            ((EditText) comments.getDialog().findViewById(R.id.edit_input)).setText(text);
+            AppHost.tap(comments.getDialog().findViewById(R.id.tv_send));
+            AppHost.settle(videos, 1_000);
+        }
+        assertEquals(videos.getString(R.string.not_send_blank_messages), ShadowToast.getTextOfLatestToast());
+        assertNotNull(comments.getChildFragmentManager().findFragmentByTag(NikoDynamicSimpleDialog.class.getName()));
+        AppHost.close(videos);
+
+        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        assertEquals("4", ((TextView) videos.findViewById(R.id.tv_comment)).getText().toString());
+        AppHost.tap(videos.findViewById(R.id.tv_comment));
+        AppHost.settle(videos, 1_000);
+        texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Two minutes, really?") && texts.contains("Saving this one")
+                && !texts.contains("Cheap spam here"));
+    }
+
+    private static VideoListCommentDialog comments(Activity videos) {
+        return (VideoListCommentDialog) ((FragmentActivity) videos).getSupportFragmentManager()
+                .findFragmentByTag(VideoListCommentDialog.class.getName());
     }
 }

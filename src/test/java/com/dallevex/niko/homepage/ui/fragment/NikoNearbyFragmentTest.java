@@ -1,0 +1,78 @@
+package com.dallevex.niko.homepage.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.firstpage.HomeScreens;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.utils.LivingConstant;
+import com.duowan.Show.LiveRoomRsp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come first, and a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoNearbyFragmentTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void theRoomsNearestTheDeviceComeFirstAndATapOpensOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        NikoHomeActivity home = HomeScreens.startHome();
+        // The device is in Singapore: Jakarta, Ho Chi Minh City and Bangkok are nearest.
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(1.3521);
+        here.setLongitude(103.8198);
+        shadowOf(locations).simulateLocation(here);
+        AppHost.settle(home, 1_000);
+
+        HomeScreens.selectTab(home, "Nearby");
+        List<LiveRoomRsp> rooms = new ArrayList<>();
+        View first = rows(home.getWindow().getDecorView(), rooms);
+        assertEquals(Arrays.asList(20006L, 20007L, 20003L), rooms.stream().limit(3).map(room -> room.lId).collect(Collectors.toList()));
+        for (int i = 1; i < rooms.size(); i++) {
+            assertTrue(rooms.get(i - 1).distance <= rooms.get(i).distance);
+        }
+        NikoLivingRoomActivity living = AppHost.open(home, first);
+        assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
+    }
+
+    /** The rooms of the Nearby rows in screen order, and the first row. */
+    private static View rows(View view, List<LiveRoomRsp> rooms) {
+        View first = null;
+        if (view.getTag() instanceof LiveRoomRsp) {
+            rooms.add((LiveRoomRsp) view.getTag());
+            first = view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rows(((ViewGroup) view).getChildAt(i), rooms);
+            first = first != null ? first : found;
+        }
+        return first;
+    }
+}
