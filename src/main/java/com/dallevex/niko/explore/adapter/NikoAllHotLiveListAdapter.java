@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class NikoAllHotLiveListAdapter extends RecyclerView.Adapter {
 
-    private AdapterDelegatesManager<List<DataWrapper>> mDelegatesManager = new AdapterDelegatesManager<>();
+    private AdapterDelegatesManager<List<DataWrapper>> mDelegatesManager = new AdapterDelegatesManager<>(this);
 
     /**
      * Type ids must stay distinct from each other and from the spacer type registered below,

@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.explore.bean.NikoCountryCodeBean;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoCountryCodeBinderBean;
 import com.dallevex.niko.firstpage.bean.NikoRoomColumnTitleBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.UserRegionLanguageMgr;
 import com.dallevex.niko.usersystem.activity.NikoRankActivity;
 
@@ -28,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 3's explore pages from the start: a country's rooms, all countries, other countries' hot rooms, the rank. */
+/**
+ * Job 3's explore pages from the start: a country's rooms, all countries, other countries' hot rooms
+ * (a row opens its room, a country's title its page), the rank; a new user is in data.json's
+ * defaultCountry (US), whichever request comes first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorePagesTest {
 
@@ -59,17 +65,24 @@ public class ExplorePagesTest {
                 Arrays.asList("United States", "Brazil", "Mexico", "Thailand", "Indonesia", "Vietnam", "India")));
         AppHost.close(countries);
 
-        // The other countries' rooms under their names, the user's own country left out; the rank
-        // of the user's country.
-        boolean inUs = "US".equals(UserRegionLanguageMgr.getRegionCode());
+        // The other countries' rooms under their names, the user's own country left out: a row
+        // opens its room, a country's title that country's page. The rank of the user's country.
+        assertEquals("US", UserRegionLanguageMgr.getRegionCode());
         Activity hot = AppHost.open(home, column(home, "3"));
-        assertEquals(inUs ? "Brazil" : "United States", AppHost.texts(hot.getWindow().getDecorView()).get(1));
-        assertEquals(inUs ? 20002L : 20001L, (long) rooms(hot).get(0));
+        assertEquals("Brazil", AppHost.texts(hot.getWindow().getDecorView()).get(1));
+        assertEquals(20002L, (long) rooms(hot).get(0));
+        Activity room = AppHost.open(hot, tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class));
+        assertEquals(NikoLivingRoomActivity.class, room.getClass());
+        AppHost.close(room);
+        Activity brazil = AppHost.open(hot, tagged(hot.getWindow().getDecorView(), NikoCountryCodeBean.class));
+        assertEquals(NikoAreaRoomListActivity.class, brazil.getClass());
+        assertEquals("[20002]", rooms(brazil).toString());
+        AppHost.close(brazil);
         AppHost.close(hot);
 
         Activity rank = AppHost.open(home, column(home, "5"));
         assertEquals(NikoRankActivity.class, rank.getClass());
-        assertTrue(AppHost.texts(rank.getWindow().getDecorView()).contains(inUs ? "Aria Lane" : "Isha Rao"));
+        assertTrue(AppHost.texts(rank.getWindow().getDecorView()).contains("Aria Lane"));
     }
 
     /** The row of the explore column with the given jump type. */
@@ -88,6 +101,20 @@ public class ExplorePagesTest {
         List<Long> ids = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), ids);
         return ids;
+    }
+
+    /** The first view whose tag is of the kind (a row bound to its item). */
+    private static View tagged(View view, Class<?> kind) {
+        if (kind.isInstance(view.getTag())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<Long> ids) {

@@ -11,13 +11,23 @@ import java.util.List;
 
 /**
  * Holds an adapter's delegates by view type and routes each adapter call to the delegate of the
- * item or of the holder's view type.
+ * item or of the holder's view type. Made with its adapter, it gives each delegate that adapter
+ * (onAttachToAdapter) as it is added.
  */
 public class AdapterDelegatesManager<T> {
 
     private static final List<Object> NO_PAYLOADS = Collections.emptyList();
 
     private final SparseArrayCompat<AdapterDelegate<T>> mDelegates = new SparseArrayCompat<>();
+    private final RecyclerView.Adapter mAdapter;
+
+    public AdapterDelegatesManager() {
+        this(null);
+    }
+
+    public AdapterDelegatesManager(RecyclerView.Adapter adapter) {
+        mAdapter = adapter;
+    }
 
     /** Adds the delegate under the first free view type from the count of delegates on. */
     public AdapterDelegatesManager<T> addDelegate(@NonNull AdapterDelegate<T> delegate) {
@@ -35,6 +45,9 @@ public class AdapterDelegatesManager<T> {
                     + viewType + ". Already registered AdapterDelegate is " + mDelegates.get(viewType));
         }
         mDelegates.put(viewType, delegate);
+        if (mAdapter != null) {
+            delegate.onAttachToAdapter(mAdapter);
+        }
         return this;
     }
 
