@@ -108,8 +108,8 @@ final class LiveArea implements StandInServer.Area {
 
     private final StandInServer server;
     private final Live live;
-    /** The rooms that anchors made by starting their first show, by anchor. */
-    private final Map<Long, StandInServer.Room> madeRooms = new ConcurrentHashMap<>();
+    /** The rooms that anchors' shows ran in (made by the first show of one who had none), by anchor: kept when a show ends. */
+    private final Map<Long, StandInServer.Room> anchorRooms = new ConcurrentHashMap<>();
     /** Each room's last show, by room. */
     private final Map<Long, Show> shows = new ConcurrentHashMap<>();
 
@@ -229,7 +229,7 @@ final class LiveArea implements StandInServer.Area {
         return true;
     }
 
-    /** The anchor's room: one of the data's rooms, or the one their first show made. */
+    /** The anchor's room: one of the data's rooms, or the one their shows ran in. */
     private StandInServer.Room roomOf(long anchor) {
         for (List<StandInServer.Room> rooms : Arrays.asList(server.data.rooms, server.data.chatRooms)) {
             for (StandInServer.Room room : rooms) {
@@ -238,7 +238,7 @@ final class LiveArea implements StandInServer.Area {
                 }
             }
         }
-        return madeRooms.get(anchor);
+        return anchorRooms.get(anchor);
     }
 
     /** The room's details as the app reads them: JSON, encrypted with the key of its account requests. */
@@ -276,8 +276,8 @@ final class LiveArea implements StandInServer.Area {
             room = new StandInServer.Room();
             room.id = nextRoomId();
             room.anchor = anchor.id;
-            madeRooms.put(anchor.id, room);
         }
+        anchorRooms.put(anchor.id, room);
         room.theme = req.sRoomTheme;
         if (!server.data.rooms.contains(room)) {
             server.data.rooms.add(room);
@@ -298,7 +298,7 @@ final class LiveArea implements StandInServer.Area {
         for (StandInServer.Room room : server.data.rooms) {
             id = Math.max(id, room.id);
         }
-        for (StandInServer.Room room : madeRooms.values()) {
+        for (StandInServer.Room room : anchorRooms.values()) {
             id = Math.max(id, room.id);
         }
         return id + 1;
@@ -326,7 +326,7 @@ final class LiveArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Ends the room's show: it leaves the home list's rooms. */
+    /** Ends the room's show: it leaves the home list's rooms, and stays the anchor's for his next show. */
     private void end(long roomId) {
         Show show = shows.get(roomId);
         if (show != null && show.ended == 0) {

@@ -1,5 +1,6 @@
 package com.dallevex.niko.broadcast.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18 from the start, logged in as data.json's Kai, who has no room yet: two shows, each started and ended. */
+/** Job 18 from the start, logged in as data.json's Kai, who has no room yet: two shows, each started and ended, both in the room that his first made. */
 @RunWith(RobolectricTestRunner.class)
 public class GoingLiveTest {
 
@@ -39,34 +40,43 @@ public class GoingLiveTest {
     public void twoShowsStartAndEndWithTheirFigures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        String[] titles = {"Evening chat", "Morning songs"};
-        for (int show = 0; show < titles.length; show++) {
-            NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
-            ((EditText) live.findViewById(R.id.et_title)).setText(titles[show]);
-            AppHost.tap(live.findViewById(R.id.live_setting_startlive));
-            AppHost.settle(live, 1_000);
-            DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
-            if (agreement != null) {
-                AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
-            }
-            // The countdown runs out and the room comes up with the anchor's name.
-            run(live, 6);
-            assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains("Kai Moreno"));
-
-            AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
-            for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {
-                run(live, 1);
-            }
-            Dialog end = ShadowDialog.getLatestDialog();
-            Activity figures = AppHost.open(live, end.findViewById(R.id.btn_positive));
-            AppHost.close(live);
-            run(figures, 1);
+        long room = 0;
+        for (String title : new String[] {"Evening chat", "Morning songs"}) {
+            Activity figures = show(home, title, "Kai Moreno");
             List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
-            // The anchor, the show's running time and the enrol task's dollars.
+            // The anchor, the show's running time and the enrol task's dollars; the second show
+            // runs in the room that the first one made.
             assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
                     && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
+            room = room == 0 ? figures.getIntent().getLongExtra("room_id", 0) : room;
+            assertEquals(room, figures.getIntent().getLongExtra("room_id", 0));
             AppHost.close(figures);
         }
+    }
+
+    /** A show from the bottom tab's start button to its end: the figures screen, brought up. */
+    static Activity show(NikoHomeActivity home, String title, String anchor) throws Exception {
+        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        ((EditText) live.findViewById(R.id.et_title)).setText(title);
+        AppHost.tap(live.findViewById(R.id.live_setting_startlive));
+        AppHost.settle(live, 1_000);
+        DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
+        if (agreement != null) {
+            AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
+        }
+        // The countdown runs out and the room comes up with the anchor's name.
+        run(live, 6);
+        assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
+
+        AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
+        for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {
+            run(live, 1);
+        }
+        Dialog end = ShadowDialog.getLatestDialog();
+        Activity figures = AppHost.open(live, end.findViewById(R.id.btn_positive));
+        AppHost.close(live);
+        run(figures, 1);
+        return figures;
     }
 
     private static void run(Activity activity, int seconds) throws InterruptedException {

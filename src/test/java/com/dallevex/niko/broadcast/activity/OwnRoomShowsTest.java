@@ -1,0 +1,44 @@
+package com.dallevex.niko.broadcast.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 18 from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show ends and the next runs in that room again, with its figures. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnRoomShowsTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void bothShowsRunInHerRoom() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        for (String title : new String[] {"Acoustic hour", "Requests night"}) {
+            Activity figures = GoingLiveTest.show(home, title, "Aria Lane");
+            List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
+            // Her room and its most viewers.
+            assertEquals(20001L, figures.getIntent().getLongExtra("room_id", 0));
+            assertTrue(texts.toString(), texts.contains("3120"));
+            AppHost.close(figures);
+        }
+    }
+}
