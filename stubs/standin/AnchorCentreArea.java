@@ -1,9 +1,10 @@
 /*
  * The stand-in server's anchor centre area (job 18): whether an anchor may withdraw (the pay
- * service's feature/toggle, which shows the withdraw button, and apply/validate, which opens the
- * withdrawal) and the anchor's real-name state (the commission service's getRealNameInfo),
- * computed from data.json's "anchorCentre" section: the users who may withdraw and each user's
- * real-name state (NOREALNAME when the data has none).
+ * service's feature/toggle, which shows the withdraw and exchange buttons, apply/validate, which
+ * opens the withdrawal, and gem2Diamond/validate, which opens the gems' exchange for one who has
+ * gems in the pay area's balances) and the anchor's real-name state (the commission service's
+ * getRealNameInfo), computed from data.json's "anchorCentre" section: the users who may withdraw
+ * and each user's real-name state (NOREALNAME when the data has none).
  */
 package standin;
 
@@ -23,8 +24,10 @@ final class AnchorCentreArea implements StandInServer.Area {
     /** The answer code of a call that worked (pay service), and of a commission call that worked. */
     private static final int OK = 200;
     private static final int COMMISSION_OK = 1;
-    /** apply/validate's answer to a user who may not withdraw. */
+    /** apply/validate's and gem2Diamond/validate's answer to a user who may not withdraw. */
     private static final int INVALID_ANCHOR = 40003;
+    /** gem2Diamond/validate's answer to a user who has no gems. */
+    private static final int NO_GEMS = 13009;
 
     /** data.json's "anchorCentre" section. */
     static final class Section {
@@ -32,9 +35,11 @@ final class AnchorCentreArea implements StandInServer.Area {
         Map<String, String> realNames;
     }
 
+    private final StandInServer server;
     private final Section centre;
 
     AnchorCentreArea(StandInServer server) {
+        this.server = server;
         centre = new Gson().fromJson(server.json.get("anchorCentre"), Section.class);
     }
 
@@ -65,7 +70,8 @@ final class AnchorCentreArea implements StandInServer.Area {
             return true;
         }
         boolean toggle = path.endsWith("/api/v1/feature/toggle");
-        if (!toggle && !path.endsWith("/api/v1/apply/validate")) {
+        boolean gems = path.endsWith("/api/v1/gem2Diamond/validate");
+        if (!toggle && !gems && !path.endsWith("/api/v1/apply/validate")) {
             return false;
         }
         JsonObject request = StandInServer.sealedForm(body);
@@ -73,11 +79,14 @@ final class AnchorCentreArea implements StandInServer.Area {
             StandInServer.envelope(exchange, 500, "the body can't be read", null);
             return true;
         }
-        boolean may = centre.withdrawUsers.contains(request.get("udbUserId").getAsLong());
+        long user = request.get("udbUserId").getAsLong();
+        boolean may = centre.withdrawUsers.contains(user);
         if (toggle) {
             JsonObject result = new JsonObject();
             result.addProperty("useable", may);
             StandInServer.envelope(exchange, OK, "ok", result);
+        } else if (gems && may && server.area(PayArea.class).balance(user, "gem") <= 0) {
+            StandInServer.envelope(exchange, NO_GEMS, "ok", null);
         } else {
             StandInServer.envelope(exchange, may ? OK : INVALID_ANCHOR, "ok", null);
         }
