@@ -3,7 +3,8 @@
  * read from the follows that the room area stores), level, album, signature, social accounts,
  * real-name state and anchor contract (its state and the form sent), and what a user's card says
  * of them (for the log-in area's personHomePage), computed from
- * data.json's users and rooms, its "mine" section and what requests store.
+ * data.json's users and rooms, its "mine" section and what requests store: a minute of watching a
+ * room (addUserExpByWatch) adds to the level's experience.
  */
 package standin;
 
@@ -20,7 +21,9 @@ import com.duowan.Show.QueryImmortalReq;
 import com.duowan.Show.QueryImmortalRsp;
 import com.duowan.Show.SignVerifyResult;
 import com.duowan.Show.SocialAccountReq;
+import com.duowan.Show.UserCommonRsp;
 import com.duowan.Show.UserDataRsp;
+import com.duowan.Show.UserExperienceReq;
 import com.duowan.Show.UserInfoReq;
 import com.duowan.Show.UserLevelDataRsp;
 import com.duowan.jce.wup.UniPacket;
@@ -53,6 +56,8 @@ final class MineArea implements StandInServer.Area {
     static class Section {
         /** The experience that each level starts at, from level 1. */
         List<Long> levelExp;
+        /** The experience a minute of watching a room earns (the app reports each minute). */
+        long watchExp;
         int photoPage;
         List<Mine> users;
         /** The follows there are at the start. */
@@ -95,6 +100,8 @@ final class MineArea implements StandInServer.Area {
     private final Map<Long, SocialAccountReq> social = new ConcurrentHashMap<>();
     /** Each user's signature as they last set it. */
     private final Map<Long, String> signatures = new ConcurrentHashMap<>();
+    /** The experience each user has earned by watching. */
+    private final Map<Long, Long> watchedExp = new ConcurrentHashMap<>();
 
     MineArea(StandInServer server) {
         this.server = server;
@@ -110,6 +117,9 @@ final class MineArea implements StandInServer.Area {
         switch (request.getFuncName()) {
             case "getUserLevelInfo":
                 return level(request.getByClass("tReq", new UserInfoReq()).lUdbUserId);
+            case "addUserExpByWatch":
+                watchedExp.merge(request.getByClass("tReq", new UserExperienceReq()).lUdbUserId, mine.watchExp, Long::sum);
+                return new UserCommonRsp();
             case "queryPhoto":
                 return photos(request.getByClass("tReq", new PhotoQueryReq()));
             case "deletePhoto": {
@@ -261,13 +271,13 @@ final class MineArea implements StandInServer.Area {
         rsp.iImmortal = user != null && user.realName ? CERTIFIED : NOT_CERTIFIED;
     }
 
-    /** The level that the user's experience reaches, and the experience the next one starts at. */
+    /** The level that the user's experience (the data's and what watching earned) reaches, and the experience the next one starts at. */
     UserLevelDataRsp level(long uid) {
         Mine user = user(uid);
         UserLevelDataRsp rsp = new UserLevelDataRsp();
         rsp.userId = uid;
         rsp.udbUserId = uid;
-        rsp.experience = user == null ? 0 : user.exp;
+        rsp.experience = (user == null ? 0 : user.exp) + watchedExp.getOrDefault(uid, 0L);
         while (rsp.level < mine.levelExp.size() && mine.levelExp.get(rsp.level) <= rsp.experience) {
             rsp.level++;
         }
