@@ -118,7 +118,7 @@ public final class LoginSteps {
     }
 
     /** From now on keeps what is printed, the stand-in server's log among it. */
-    static void keepLog() {
+    public static void keepLog() {
         PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -131,7 +131,7 @@ public final class LoginSteps {
         }, true));
     }
 
-    static String log() {
+    public static String log() {
         synchronized (LOG) {
             return LOG.toString();
         }
