@@ -142,7 +142,7 @@ public final class StandInServer {
     final JsonObject json;
     private final List<Area> areas = new ArrayList<>();
     private final File files;
-    /** The country each device (by guid) last asked its home list for. */
+    /** The country each device (by guid) last asked its home list for as its own (not the app's fallback). */
     final Map<String, String> countryByGuid = new ConcurrentHashMap<>();
     /** The way each device (by id) last logged in, as the device reports it. */
     private final Map<String, Integer> loginTypeByDevice = new ConcurrentHashMap<>();
@@ -172,7 +172,7 @@ public final class StandInServer {
         areas.add(new GameArea(this));
         areas.add(new BonusArea(this));
         areas.add(new LinkPkArea(this));
-        areas.add(new Reports());
+        areas.add(new Reports(this));
         areas.add(new MineArea(this));
         areas.add(new LiveArea(this));
         areas.add(new PostsArea(this));
