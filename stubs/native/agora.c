@@ -31,3 +31,5 @@ int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeRemovePublishStreamUrl(vo
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeLeaveChannel(void *env, void *self, int64_t handle) { return 0; }
 
 int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeAddVideoCapturer(void *env, void *self, int64_t handle, void *source, int32_t type) { return 0; }
+
+int32_t Java_io_agora_rtc_internal_RtcEngineImpl_nativeEnableLocalAudio(void *env, void *self, int64_t handle, uint8_t enabled) { return 0; }

@@ -1,7 +1,7 @@
 /*
  * The stand-in server's room area (jobs 5, 6, 8): what a viewer's room asks for as it comes up
  * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, with the
- * viewers and fans pushed to the entering viewer, rank, hearts, activities), and follows (follow,
+ * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities), and follows (follow,
  * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
  * users and from the follows that requests store.
  * Other areas read a user's follows and fans through follows(uid) and fans(uid).
@@ -167,13 +167,14 @@ final class RoomArea implements StandInServer.Area {
             result.addProperty("fanCount", fans(anchor.id).size());
             result.addProperty("follow", follows(viewer).contains(anchor.id));
             result.addProperty("liveStreamStatus", 1);
-            // A logged-in user's entry notice: the room's viewers and the anchor's fans, which the top bar shows.
+            // The entry notice: the room's viewers and the anchor's fans, which the top bar shows, to the
+            // room's topic, which the viewer (logged in or not) subscribed to before asking.
             WS_RoomViewerChange change = new WS_RoomViewerChange();
             change.bIfAttendeeChange = true;
             change.iAttendee = room.viewers;
             change.bIfFansChange = true;
             change.iFans = fans(anchor.id).size();
-            server.push.toUser(viewer, ROOM_VIEWER_CHANGE, change);
+            server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change);
         } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
                 || path.endsWith("/follow/unFollowAnchor")) {
             JsonObject req = StandInServer.sealedForm(body);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,8 @@ import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.PvpInvitaReq;
 import com.duowan.Show.PvpInvitaRsp;
 
+import java.time.Duration;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,13 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
 /**
  * Job 16 from the start, with two users: Bruno (OtherSide) calls Aria, who is in the app. The
- * first audio call rings, is answered, connects and is hung up; the second is refused; a video
- * call opens its screen. Bruno hears each answer through the server's pushes.
+ * first audio call rings, is answered, connects and is hung up; the second is refused; each
+ * screen then closes and leaves the call's media, the refused one too, which never connected; a
+ * video call opens its screen. Bruno hears each answer through the server's pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -69,7 +74,8 @@ public class MediaCallTest {
         OtherSide.awaitLog("ws uri 100 uid " + ARIA);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
-        Activity ringing = ring(home, bruno, AUDIO);
+        ActivityController<NikoInviteDialogActivity> first = ring(home, bruno, AUDIO);
+        Activity ringing = first.get();
         AppHost.tap(ringing.findViewById(R.id.iv_bottom_answer));
         AppHost.settle(ringing, 1_000);
         assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
@@ -78,19 +84,28 @@ public class MediaCallTest {
         AppHost.tap(ringing.findViewById(R.id.iv_bottom_hang_up));
         AppHost.settle(home, 500);
         assertEquals(1, bruno.pushes(OVER));
+        closed(first);
 
-        Activity second = ring(home, bruno, AUDIO);
-        AppHost.tap(second.findViewById(R.id.iv_bottom_hang_up));
+        ActivityController<NikoInviteDialogActivity> second = ring(home, bruno, AUDIO);
+        AppHost.tap(second.get().findViewById(R.id.iv_bottom_hang_up));
         AppHost.settle(home, 500);
         assertEquals(2, bruno.pushes(ANSWERED));
         assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
+        closed(second);
 
-        FragmentActivity video = (FragmentActivity) ring(home, bruno, VIDEO);
+        FragmentActivity video = ring(home, bruno, VIDEO).get();
         assertTrue(video.getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
     }
 
+    /** The call's screen closes a moment after the hang-up, and the system destroys it: the call leaves its media. */
+    private static void closed(ActivityController<NikoInviteDialogActivity> screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** Bruno calls Aria: the screen that rings in the app. */
-    private static Activity ring(NikoHomeActivity home, OtherSide from, int type) throws Exception {
+    private static ActivityController<NikoInviteDialogActivity> ring(NikoHomeActivity home, OtherSide from, int type) throws Exception {
         PvpInvitaReq req = new PvpInvitaReq();
         req.sUser = from.id();
         req.lRoomId = from.uid;
@@ -106,8 +121,8 @@ public class MediaCallTest {
             }
         }
         assertTrue("the call didn't ring", intent != null);
-        Activity screen = Robolectric.buildActivity(NikoInviteDialogActivity.class, intent).setup().get();
-        AppHost.settle(screen, 500);
+        ActivityController<NikoInviteDialogActivity> screen = Robolectric.buildActivity(NikoInviteDialogActivity.class, intent).setup();
+        AppHost.settle(screen.get(), 500);
         return screen;
     }
 }

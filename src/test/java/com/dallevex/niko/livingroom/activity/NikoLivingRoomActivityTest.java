@@ -24,7 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 5 from the start: a Popular room and a make-friends voice room come up with their anchor, the player on the room's stream. */
+/**
+ * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
+ * room come up with their anchor and viewers, the player on the room's stream, and are left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
 
@@ -42,7 +45,7 @@ public class NikoLivingRoomActivityTest {
 
     @Test
     public void aRoomShowsItsAnchorAndPlaysItsStreamAndAVoiceRoomIsLeft() throws Exception {
-        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        NikoHomeActivity home = RoomJobs.home(null, null);
 
         ActivityController<NikoLivingRoomActivity> video = RoomJobs.enter(home, "Late night acoustic set");
         List<String> texts = AppHost.texts(video.get().getWindow().getDecorView());
@@ -58,6 +61,7 @@ public class NikoLivingRoomActivityTest {
         AppHost.settle(home, 1_000);
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Cricket talk, all welcome");
         assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Jai Menon"));
+        assertEquals("419", ((TextView) RoomJobs.byId(voice.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         RoomJobs.leave(voice);
     }
 }
