@@ -120,7 +120,8 @@ public class VideoLinkMicAudienceDialog extends NikoBaseDialogFragment<INikoLink
     }
 
     /**
-     * The room id is read in onCreate before the base class's onCreate creates the presenter.
+     * The room id is read in onCreate, so this depends on the base class creating the presenter
+     * after that point.
      */
     @Override
     protected NikoAbsLinkMicListPresenter createPresenter() {
@@ -135,10 +136,10 @@ public class VideoLinkMicAudienceDialog extends NikoBaseDialogFragment<INikoLink
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mRoomId = LivingRoomManager.getInstance().getRoomId();
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Dialog_Bottom_TransparentBg);
         mPermissionHelper = new NikoLinkMicPermissionHelper(getActivity(), getFragmentManager());
+        mRoomId = LivingRoomManager.getInstance().getRoomId();
     }
 
     @Nullable

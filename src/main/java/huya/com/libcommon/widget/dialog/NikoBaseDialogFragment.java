@@ -56,7 +56,6 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rxFragmentLifeManager.onCreate(savedInstanceState);
-        mPresenter = createPresenter();
     }
 
     @Nullable
@@ -72,6 +71,9 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
         super.onViewCreated(view, savedInstanceState);
         // The subclasses' @BindView fields and @OnClick methods are bound here, once their view exists.
         mUnbinder = ButterKnife.bind(this, view);
+        // Made here, after the subclass's onCreate has read what its presenter is made with (a room
+        // or user id).
+        mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((T) this);
         }

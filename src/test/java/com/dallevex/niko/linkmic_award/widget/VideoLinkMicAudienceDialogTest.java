@@ -1,6 +1,7 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 10's link-mic from the start: a viewer applies and the room's mic list shows them; a room in PK refuses. */
+/** Job 10's link-mic from the start: a viewer taps the room's link-mic button and applies, and the room's mic list shows them; a room in PK refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLinkMicAudienceDialogTest {
 
@@ -58,20 +59,30 @@ public class VideoLinkMicAudienceDialogTest {
         View panel = dialog(room).getView();
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel.findViewById(R.id.vRecycler)).contains("Farid Noor"));
         assertEquals(room.get().getString(R.string.link_mic_dialog_cancel_link), ((TextView) panel.findViewById(R.id.tvOp)).getText().toString());
+        // The room hears of the application: the button counts who waits.
+        assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
         RoomJobs.leave(room);
 
+        // A room in PK hides the button; its dialog comes from the room's other entries (the daily task).
         room = RoomJobs.enter(home, "Street food tour");
-        AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
+        assertNull(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
+        content(room.get().getSupportFragmentManager()).showLinkMicListDialog();
+        AppHost.settle(room.get(), 1_000);
+        AppHost.tap(dialog(room.get()).getView().findViewById(R.id.tvOp));
         AppHost.settle(room.get(), 1_000);
         assertEquals(room.get().getString(R.string.niko_cross_room_illegal_tips), ShadowToast.getTextOfLatestToast());
         NikoAnchorPKController.getInstance().setNikoCrossRoomInfo(null);
     }
 
-    /** Opens the link-mic dialog as the room's link-mic button does and returns it. */
+    /** Taps the room's link-mic button, shown in a room without PK, and returns the dialog it opens. */
     private static VideoLinkMicAudienceDialog dialog(ActivityController<NikoLivingRoomActivity> room) throws Exception {
-        content(room.get().getSupportFragmentManager()).showLinkMicListDialog();
+        AppHost.tap(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
         AppHost.settle(room.get(), 1_000);
-        return (VideoLinkMicAudienceDialog) content(room.get().getSupportFragmentManager()).getFragmentManager().findFragmentByTag(VideoLinkMicAudienceDialog.class.getName());
+        return dialog(room.get());
+    }
+
+    private static VideoLinkMicAudienceDialog dialog(NikoLivingRoomActivity room) {
+        return (VideoLinkMicAudienceDialog) content(room.getSupportFragmentManager()).getFragmentManager().findFragmentByTag(VideoLinkMicAudienceDialog.class.getName());
     }
 
     private static NikoLivingRoomContentFragmentForVideo content(FragmentManager manager) {
