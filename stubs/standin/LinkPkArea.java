@@ -9,13 +9,17 @@
  * the section's audioPk is in a PK of its own two teams (GetRoomMcInfo iStatus 102), whose scores
  * GetAudioPkRoomInfo answers.
  * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once,
- * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does); a room
- * in a cross-room PK refuses it with iRet 102.
+ * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does), each
+ * pushed to the room (2001, type 3 waiting, 4 no longer); a room in a cross-room PK refuses it
+ * with iRet 102. The anchor answers an application (SendMcReqResult): a refused applicant leaves
+ * the list; a taken one goes up to the first free of a video room's two guest seats (iRet 1 when
+ * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 1),
+ * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC).
  * A voice room of the section's freeMic lets a viewer up without the anchor: his application takes
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
  * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
- * RequestStopMC takes him off his seat.
+ * RequestStopMC takes him off his seat. A room's mic info tells whether its link-mic award is on.
  */
 package standin;
 
@@ -31,6 +35,8 @@ import com.duowan.Show.GetCrossRoomInfoRsp;
 import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.GetRoomPushUrlReq;
 import com.duowan.Show.GetRoomPushUrlRsp;
+import com.duowan.Show.McReqResult;
+import com.duowan.Show.McReqResultRsp;
 import com.duowan.Show.McUser;
 import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
@@ -69,7 +75,9 @@ final class LinkPkArea implements StandInServer.Area {
     /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
     private static final int IN_CROSS_ROOM = 102;
     /** A voice room's viewer seats; the seat change's uri and its types; RequestUpMcRsp.iRet of no empty seat, of one already seated, of a taken seat. */
-    private static final int SEATS = 8, ROOM_MC_EVENT = 2001, UP = 1, DOWN = 2;
+    private static final int SEATS = 8, ROOM_MC_EVENT = 2001, UP = 1, DOWN = 2, WAIT = 3, STOP_WAIT = 4;
+    /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting. */
+    private static final int VIDEO_SEATS = 2, SEATS_FULL = 1, NOT_WAITING = 2;
     private static final int NO_EMPTY_SEAT = 1, ON_MIC = 3, SEAT_TAKEN = 6;
     /** The code of a publish report from a viewer on no seat (he is taken off); RoomHeartBeatRsp.iRet of a seated viewer. */
     private static final int NOT_ON_MIC = 2, BEAT_ON_MIC = 2;
@@ -146,12 +154,14 @@ final class LinkPkArea implements StandInServer.Area {
             }
             case "RequestStopWait": {
                 RequestStopWaitReq req = request.getByClass("tReq", new RequestStopWaitReq());
-                List<McUser> list = mics.getOrDefault(req.lRoomId, new ArrayList<>());
-                synchronized (list) {
-                    list.removeIf(user -> user.lUid == req.sUser.lUid);
+                McUser user = stopWaiting(req.lRoomId, req.sUser.lUid);
+                if (user != null) {
+                    push(STOP_WAIT, user);
                 }
                 return new RequestStopWaitRsp();
             }
+            case "SendMcReqResult":
+                return answerApplication(request.getByClass("tReq", new McReqResult()));
             default:
                 return null;
         }
@@ -177,9 +187,45 @@ final class LinkPkArea implements StandInServer.Area {
                 user.lRoomId = req.lRoomId;
                 user.iIndex = list.size() + 1;
                 list.add(user);
+                push(WAIT, user);
             }
         }
         return rsp;
+    }
+
+    /** The anchor takes the applicant up to the first free guest seat, or refuses him; either way he leaves the mic list. */
+    private synchronized McReqResultRsp answerApplication(McReqResult req) {
+        McReqResultRsp rsp = new McReqResultRsp();
+        Map<Integer, McUser> room = seats.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>());
+        int index = 0;
+        for (int i = VIDEO_SEATS; i >= 1; i--) {
+            index = room.containsKey(i) ? index : i;
+        }
+        if (mics(req.lRoomId).stream().noneMatch(user -> user.lUid == req.lUId)) {
+            rsp.iRet = NOT_WAITING;
+        } else if (req.isOk && index == 0) {
+            rsp.iRet = SEATS_FULL;
+        } else if (req.isOk) {
+            McUser user = stopWaiting(req.lRoomId, req.lUId);
+            user.iIndex = index;
+            user.sStreamKey = user.lUid;
+            room.put(index, user);
+            push(UP, user);
+            server.area(LinkMicAwardArea.class).up(req.lRoomId, user.lUid);
+        } else {
+            push(STOP_WAIT, stopWaiting(req.lRoomId, req.lUId));
+        }
+        return rsp;
+    }
+
+    /** Takes the viewer off the room's mic list: his entry, or null when he wasn't on it. */
+    private McUser stopWaiting(long roomId, long uid) {
+        List<McUser> list = mics.getOrDefault(roomId, new ArrayList<>());
+        synchronized (list) {
+            McUser user = list.stream().filter(waiting -> waiting.lUid == uid).findFirst().orElse(null);
+            list.remove(user);
+            return user;
+        }
     }
 
     /** Seats the viewer of a free-mic voice room on the seat he asked for, or the first empty one when he asked for none, and pushes it to the room. */
@@ -218,6 +264,7 @@ final class LinkPkArea implements StandInServer.Area {
         if (user != null) {
             seats.get(roomId).remove(user.iIndex);
             push(DOWN, user);
+            server.area(LinkMicAwardArea.class).down(roomId, uid);
         }
     }
 
@@ -312,10 +359,11 @@ final class LinkPkArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A room's mic info: its seated viewers (none but in a free-mic voice room, as no anchor here takes an applicant on) and whether viewers go up freely; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
+    /** A room's mic info: its seated viewers and guests, whether viewers go up freely and whether the link-mic award is on; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
     void crossRoom(GetRoomMcInfoRsp mc) {
         mc.vUserList = new ArrayList<>(seats.getOrDefault(mc.lRoomId, Collections.emptyMap()).values());
         mc.isAutoMc = freeMic(mc.lRoomId);
+        mc.iMcReward = server.area(LinkMicAwardArea.class).on(mc.lRoomId) ? 1 : 0;
         if (audioPkOf(mc.lRoomId) != null) {
             mc.iStatus = AUDIO_PK;
             return;

@@ -1,0 +1,130 @@
+package com.dallevex.niko.linkmic_award.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.broadcast.activity.NikoBroadcastGroupActivity;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.RequestUpMcReq;
+import com.duowan.Show.RequestUpMcRsp;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/**
+ * Job 10, the anchor's side, from the start: Aria is live in her room when Bruno (OtherSide)
+ * applies for its mic; she sees his application, takes him onto the mic (her room hears of it and
+ * shows him in a guest slot), switches her link-mic award on and reads its progress from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLinkMicAnchorDialogTest {
+
+    private static final long ARIA_ROOM = 20001;
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anAnchorTakesAnApplicantOntoTheMicAndReadsTheAward() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        ((EditText) live.findViewById(R.id.et_title)).setText("Songs on request");
+        AppHost.tap(live.findViewById(R.id.live_setting_startlive));
+        AppHost.settle(live, 1_000);
+        DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
+        if (agreement != null) {
+            AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
+        }
+        run(live, 6);
+
+        // Bruno applies through the server; her link-mic button counts him.
+        RequestUpMcReq apply = new RequestUpMcReq();
+        OtherSide bruno = new OtherSide(10002);
+        apply.sUser = bruno.id();
+        apply.lRoomId = ARIA_ROOM;
+        apply.sName = "Bruno Reis";
+        assertEquals(0, bruno.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
+        run(live, 1);
+        View screen = live.getWindow().getDecorView();
+        assertEquals("1", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
+
+        // Her link-mic list shows him; she takes him onto the mic and her room shows him in a guest slot.
+        AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        View panel = dialog(live.getSupportFragmentManager()).getView();
+        View row = RoomJobs.find(panel, "Bruno Reis");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppHost.tap(row.findViewById(R.id.btnAccept));
+        run(live, 1);
+        assertNotNull(RoomJobs.byId(screen, "link_slot_1"));
+
+        // She switches her link-mic award on in the list.
+        AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        panel = dialog(live.getSupportFragmentManager()).getView();
+        AppHost.tap(RoomJobs.byId(panel, "tbMode"));
+        run(live, 1);
+        // The panel's progress from the server: one guest of the first level's one, no new
+        // audience gained of the three; the room's award widget shows too.
+        assertEquals("1", ((TextView) panel.findViewById(R.id.tvUserNum)).getText().toString());
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains(live.getString(R.string.link_mic_award_task_info, "0", "3")));
+        assertNotNull(RoomJobs.byId(screen, "link_mic_task_view"));
+    }
+
+    private static VideoLinkMicAnchorDialog dialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            VideoLinkMicAnchorDialog found = fragment instanceof VideoLinkMicAnchorDialog ? (VideoLinkMicAnchorDialog) fragment
+                    : fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.settle(activity, 300);
+        }
+    }
+}
