@@ -1,6 +1,6 @@
 /*
  * The stand-in server's gift area (job 7): the gift list (the "roomPlay" section's gifts of
- * data.json), a gift's send (its price times the count taken from the sender's diamonds or, paid
+ * data.json, each with its types: the fans gift is of type 2), a gift's send (its price times the count taken from the sender's diamonds or, paid
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
  * and the sent gift's broadcast to the room over the long connection (9000). A user's backpack,
  * fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
@@ -61,6 +61,11 @@ final class GiftArea implements StandInServer.Area {
             item.vSelectNum = new ArrayList<>();
             for (JsonElement count : gift.getAsJsonArray("counts")) {
                 item.vSelectNum.add(count.getAsInt());
+            }
+            // The gift's types, where it has some: 2 is the fans gift, which joins the anchor's fans group.
+            item.vGiftTypes = new ArrayList<>();
+            if (gift.has("types")) {
+                gift.getAsJsonArray("types").forEach(type -> item.vGiftTypes.add(type.getAsInt()));
             }
             item.tPhoneResource = new PropsResource();
             item.tPhoneResource.sIcon = "http://resources.example/gift/" + item.iPropsId + ".png";

@@ -1,11 +1,14 @@
 package com.dallevex.niko.livingroom.widget.giftdialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,9 +22,11 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.common.webview.WebBrowserDialogFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.manager.gift.NikoGiftViewMgr;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 7 from the start: the gift panel lists the server's gifts, two are sent and paid for and the room plays the effect, one above the balance opens the recharge dialog. */
+/**
+ * Job 7 from the start: the gift panel lists the server's gifts, two are sent and paid for and the
+ * room plays the effect, one above the balance opens the recharge dialog; the fans page opened
+ * from the panel's fans bar sends the user back to the open panel, on the fans gift.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomGiftDialog2Test {
 
@@ -94,7 +103,33 @@ public class NikoLivingRoomGiftDialog2Test {
         // The recharge dialog (NikoPaymentBarrageLackMoneyTipsDialog) offers the wallet.
         assertTrue(AppHost.texts(recharge.getWindow().getDecorView()).toString(), recharge.isShowing() && RoomJobs.byId(recharge.getWindow().getDecorView(), "btn_positive") != null);
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("510"));
+
+        // The fans bar opens the fans page over the panel; its "Send the fans gift" link, which the
+        // page's WebView hands to the app's bridge, closes the page and selects the fans gift.
+        AppHost.tap(RoomJobs.byId(panel, "tv_detail"));
+        NikoLivingRoomGiftDialog2 dialog = panel(room.get().getSupportFragmentManager());
+        WebBrowserDialogFragment page = (WebBrowserDialogFragment) dialog.getChildFragmentManager().findFragmentByTag(WebBrowserDialogFragment.class.getSimpleName());
+        WebView view = webView(page.getView());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "yomelive://huya.yome.com/gift_call");
+        AppHost.settle(room.get(), 1_000);
+        assertFalse(page.isAdded());
+        assertTrue(dialog.isAdded());
+        assertEquals("Fan badge", NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue().sPropsName);
         RoomJobs.leave(room);
+    }
+
+    /** The WebView under a view. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the room's gift button; the panel's window once its list has come. */

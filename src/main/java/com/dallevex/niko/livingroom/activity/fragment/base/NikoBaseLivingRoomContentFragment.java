@@ -346,6 +346,10 @@ public abstract class NikoBaseLivingRoomContentFragment<V extends IBaseFragmentV
 
         if (null == dialog) {
             dialog = NikoLivingRoomGiftDialog2.newInstance();
+        } else if (dialog.isAdded()) {
+            // The panel is open (the fans page came from its fans bar): it selects the gift asked for.
+            dialog.setSelectGift(args == null ? null : args.getParcelable(NikoLivingRoomGiftDialog2.KEY_SELECTED_GIFT));
+            return;
         }
 
         dialog.setArguments(args);
