@@ -58,12 +58,16 @@ public final class RoomJobs {
 
     /** The shown view of that id name under root. */
     public static View byId(View root, String name) {
-        // The app's own ids (0x7f...); views made in code may carry ids of no resource.
-        if (root.isShown() && root.getId() >>> 24 == 0x7f && name.equals(root.getResources().getResourceEntryName(root.getId()))) {
+        // By the resource's id: views made in code may carry ids of no resource (a hash code).
+        return byId(root, root.getResources().getIdentifier(name, "id", root.getContext().getPackageName()));
+    }
+
+    private static View byId(View root, int id) {
+        if (root.isShown() && root.getId() == id) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = byId(((ViewGroup) root).getChildAt(i), name);
+            View found = byId(((ViewGroup) root).getChildAt(i), id);
             if (found != null) {
                 return found;
             }
