@@ -172,6 +172,7 @@ public final class StandInServer {
         areas.add(new GameArea(this));
         areas.add(new BonusArea(this));
         areas.add(new LinkPkArea(this));
+        areas.add(new LinkMicAwardArea(this));
         areas.add(new Reports(this));
         areas.add(new MineArea(this));
         areas.add(new LiveArea(this));
