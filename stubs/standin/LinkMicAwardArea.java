@@ -117,11 +117,7 @@ final class LinkMicAwardArea implements StandInServer.Area {
         switch (request.getFuncName()) {
             case "joinMicAwardSwitch": {
                 JoinMicAwardSwitchReq req = request.getByClass("tReq", new JoinMicAwardSwitchReq());
-                if (req.iAction == 1) {
-                    on.add(req.lRoomId);
-                } else {
-                    on.remove(req.lRoomId);
-                }
+                turn(req.lRoomId, req.iAction == 1);
                 server.push.toTopic("1:" + req.lRoomId, ROOM_CONFIG_CHANGED, new NoticeRoomConfigChange(req.lRoomId, AWARD_SETTING, req.iAction, ""));
                 return new JoinMicAwardSwitchRsp();
             }
@@ -159,6 +155,15 @@ final class LinkMicAwardArea implements StandInServer.Area {
                 return gainAudience(request.getByClass("tReq", new GainNewAudienceAwardReq()).lRoomId);
             default:
                 return null;
+        }
+    }
+
+    /** Switches the room's award on or off (also from the room's setting 5, SetRoomConfig). */
+    void turn(long roomId, boolean award) {
+        if (award) {
+            on.add(roomId);
+        } else {
+            on.remove(roomId);
         }
     }
 

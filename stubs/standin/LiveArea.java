@@ -4,7 +4,7 @@
  * the languages and tags a show is set up with, a show started (startLive, which lists the room
  * with the home list's rooms, and GetPushUrl, the stream it is pushed to) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), a room's setting changed
- * (SetRoomConfig, pushed to the room), the anchor's game winnings when he ends a show
+ * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
  * body; computed from data.json's users, rooms and "live" section and from the shows that
  * requests start and end.
@@ -65,6 +65,8 @@ final class LiveArea implements StandInServer.Area {
     private static final int ENGLISH = 1033;
     /** The push of a room's setting changed. */
     private static final int ROOM_CONFIG_CHANGED = 2005;
+    /** SetRoomConfig's type of the room's link-mic award switch (LinkMicAwardArea's). */
+    private static final int AWARD_SETTING = 5;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     /** data.json's "live" section. */
@@ -186,6 +188,9 @@ final class LiveArea implements StandInServer.Area {
             case "SetRoomConfig": {
                 // The room's viewers and the anchor read a setting back from its push to the room.
                 SetRoomConfigReq req = request.getByClass("tReq", new SetRoomConfigReq());
+                if (req.iType == AWARD_SETTING) {
+                    server.area(LinkMicAwardArea.class).turn(req.lRoomId, req.bValue == 1);
+                }
                 server.push.toTopic("1:" + req.lRoomId, ROOM_CONFIG_CHANGED,
                         new NoticeRoomConfigChange(req.lRoomId, req.iType, req.bValue, req.sValue));
                 return new SetRoomConfigRsp(req.lRoomId, true);
