@@ -1,0 +1,81 @@
+package com.dallevex.niko.firstpage.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.firstpage.HomeScreens;
+import com.dallevex.niko.firstpage.bean.NikoChatRoomTagTarsBean;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.usersystem.activity.NikoAudioRoomListActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The make-friends tab from the start: a tag of its tag row lists that tag's voice rooms, and a row opens its room. */
+@RunWith(RobolectricTestRunner.class)
+public class NikoFirstPartyFragmentTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTagListsItsVoiceRoomsAndARowOpensTheRoom() throws Exception {
+        NikoHomeActivity home = HomeScreens.startHome();
+        AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
+        AppHost.settle(home, 1_000);
+
+        Activity learning = openTag(home, "Learning");
+        assertEquals(Arrays.asList("Learn Thai together  Chai Wen", "Book club voice chat  Esme Park"), rows(learning));
+        AppHost.close(learning);
+
+        Activity sports = openTag(home, "Sports");
+        assertEquals(Arrays.asList("Cricket talk, all welcome  Jai Menon"), rows(sports));
+        Activity room = AppHost.open(sports, RoomJobs.find(sports.getWindow().getDecorView(), "Cricket talk, all welcome  Jai Menon"));
+        assertEquals(NikoLivingRoomActivity.class, room.getClass());
+        assertEquals(30001, room.getIntent().getLongExtra("roomId", 0));
+        // The room stays open: leaving a voice room logged out is wave3.md B2.
+    }
+
+    /** Taps the tag of that name in the tab's tag row and brings up its room list. */
+    private static Activity openTag(NikoHomeActivity home, String name) throws Exception {
+        List<NikoChatRoomTagTarsBean> tags = HomeScreens.items(home, NikoChatRoomTagTarsBean.class);
+        for (int i = 0; i < tags.size(); i++) {
+            if (tags.get(i).mTagName.equals(name)) {
+                Activity list = AppHost.open(home, HomeScreens.row(home, NikoChatRoomTagTarsBean.class, i));
+                assertEquals(NikoAudioRoomListActivity.class, list.getClass());
+                assertEquals(name, ((TextView) list.findViewById(R.id.tv_toolbar_title)).getText().toString());
+                return list;
+            }
+        }
+        throw new AssertionError("no tag " + name + " in the tag row");
+    }
+
+    /** The rows of a tag's room list: each room's theme and anchor. */
+    private static List<String> rows(Activity list) {
+        return AppHost.texts(list.findViewById(R.id.recycler_view));
+    }
+}
