@@ -183,6 +183,7 @@ public final class StandInServer {
         areas.add(new CallArea(this));
         areas.add(new TipsArea(this));
         areas.add(new PushSwitchArea(this));
+        areas.add(new ChatRoomArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -248,6 +249,7 @@ public final class StandInServer {
                 for (Room room : data.chatRooms) {
                     chat.vRoomList.add(live(room));
                 }
+                area(ChatRoomArea.class).tag(chat);
                 return chat;
             case "queryTopNationRank":
                 return rank(request.getByClass("tReq", new QueryTopNrReq()));
