@@ -1,6 +1,5 @@
 package com.dallevex.niko.broadcast.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18 from the start, logged in as data.json's Kai, who has no room yet: two shows, each started and ended, both in the room that his first made. */
+/**
+ * Job 18 from the start, logged in as data.json's Kai, who has no room yet: a show started in the
+ * room that it makes and ended with its figures (OwnRoomShowsTest: an anchor's second show).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoingLiveTest {
 
@@ -37,21 +39,15 @@ public class GoingLiveTest {
     }
 
     @Test
-    public void twoShowsStartAndEndWithTheirFigures() throws Exception {
+    public void aShowStartsAndEndsWithItsFigures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        long room = 0;
-        for (String title : new String[] {"Evening chat", "Morning songs"}) {
-            Activity figures = show(home, title, "Kai Moreno");
-            List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
-            // The anchor, the show's running time and the enrol task's dollars; the second show
-            // runs in the room that the first one made.
-            assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
-                    && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
-            room = room == 0 ? figures.getIntent().getLongExtra("room_id", 0) : room;
-            assertEquals(room, figures.getIntent().getLongExtra("room_id", 0));
-            AppHost.close(figures);
-        }
+        Activity figures = show(home, "Evening chat", "Kai Moreno");
+        List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
+        // The anchor, the show's running time and the enrol task's dollars.
+        assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
+                && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
+        AppHost.close(figures);
     }
 
     /** A show from the bottom tab's start button to its end: the figures screen, brought up. */

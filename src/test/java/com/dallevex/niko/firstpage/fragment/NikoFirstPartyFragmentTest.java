@@ -57,7 +57,6 @@ public class NikoFirstPartyFragmentTest {
         Activity room = AppHost.open(sports, RoomJobs.find(sports.getWindow().getDecorView(), "Cricket talk, all welcome  Jai Menon"));
         assertEquals(NikoLivingRoomActivity.class, room.getClass());
         assertEquals(30001, room.getIntent().getLongExtra("roomId", 0));
-        // The room stays open: leaving a voice room logged out is wave3.md B2.
     }
 
     /** Taps the tag of that name in the tab's tag row and brings up its room list. */

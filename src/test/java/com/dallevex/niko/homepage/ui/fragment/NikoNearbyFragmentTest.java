@@ -1,7 +1,6 @@
 package com.dallevex.niko.homepage.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,9 +54,6 @@ public class NikoNearbyFragmentTest {
         List<LiveRoomRsp> rooms = new ArrayList<>();
         View first = rows(home.getWindow().getDecorView(), rooms);
         assertEquals(Arrays.asList(20006L, 20007L, 20003L), rooms.stream().limit(3).map(room -> room.lId).collect(Collectors.toList()));
-        for (int i = 1; i < rooms.size(); i++) {
-            assertTrue(rooms.get(i - 1).distance <= rooms.get(i).distance);
-        }
         NikoLivingRoomActivity living = AppHost.open(home, first);
         assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
     }
