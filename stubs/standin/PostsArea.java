@@ -3,8 +3,10 @@
  * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
  * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
  * (getHomePageWhole, getHomePageWholeMomentPage), a user's own posts (getMomentListByUid), a post opened by id with its comments (getMomentByMid, getCommentList),
- * a comment posted (postComment), a text audited (auditText), a post made (postMoment) and a video
- * upload's signature (getVodSignature, for the asker at the time asked),
+ * a comment posted (postComment), a post liked or unliked (favorMoment; each post's likers are kept,
+ * and every post answered carries their number and whether the asker is one of them), a text
+ * audited (auditText), a post made (postMoment) and a video upload's signature (getVodSignature,
+ * for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
  * A text with one of the section's refused words is refused. A post's images get one upload
  * address each (cosGeneratePresignedUrl), take the upload (PUT) there and are served by its path.
@@ -20,6 +22,8 @@ import com.duowan.Show.CommonReq;
 import com.duowan.Show.ContentRsp;
 import com.duowan.Show.CosReq;
 import com.duowan.Show.CosRsp;
+import com.duowan.Show.FavorMomentReq;
+import com.duowan.Show.FavorMomentRsp;
 import com.duowan.Show.FollowMomentReq;
 import com.duowan.Show.FollowMomentRsp;
 import com.duowan.Show.GetMomentAllKeywordRsp;
@@ -27,6 +31,7 @@ import com.duowan.Show.GetMomentByMidReq;
 import com.duowan.Show.GetMomentByMidRsp;
 import com.duowan.Show.GetMomentListByUidReq;
 import com.duowan.Show.GetMomentListByUidRsp;
+import com.duowan.Show.GetSearchMomentListReq;
 import com.duowan.Show.GetSearchMomentListRsp;
 import com.duowan.Show.HomePageWholeMomentPageRsp;
 import com.duowan.Show.HomePageWholeRsp;
@@ -68,6 +73,9 @@ final class PostsArea implements StandInServer.Area {
 
     /** The answer code of a text or comment that is refused (postComment's iRet, auditText's error). */
     private static final int REFUSED = 1;
+
+    /** FavorMomentReq.iOp of a like (0 undoes it); MomentInfo.iOpt of a post the asker likes. */
+    private static final int LIKE = 1;
 
     /** The seed of a user's posts list that says no more pages follow. */
     private static final long NO_MORE = -2;
@@ -120,6 +128,8 @@ final class PostsArea implements StandInServer.Area {
     /** The image paths handed out for upload, and the images uploaded to them. */
     private final Set<String> signed = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** The users who like each post. */
+    private final Map<Long, Set<Long>> likers = new ConcurrentHashMap<>();
 
     PostsArea(StandInServer server) {
         this.server = server;
@@ -140,11 +150,12 @@ final class PostsArea implements StandInServer.Area {
             case "listFollowMomentByPage":
                 return followed(request.getByClass("tReq", new FollowMomentReq()));
             case "getSearchMomentList": {
+                long asker = request.getByClass("tReq", new GetSearchMomentListReq()).tId.lUid;
                 GetSearchMomentListRsp rsp = new GetSearchMomentListRsp();
                 rsp.vMoments = new ArrayList<>();
                 for (Post post : newestFirst()) {
                     MomentInfoMore more = new MomentInfoMore();
-                    more.momentInfo = info(post);
+                    more.momentInfo = info(post, asker);
                     rsp.vMoments.add(more);
                 }
                 return rsp;
@@ -165,13 +176,14 @@ final class PostsArea implements StandInServer.Area {
                 return rsp;
             }
             case "getMomentByMid": {
-                Post post = postById(request.getByClass("tReq", new GetMomentByMidReq()).lMomId);
+                GetMomentByMidReq req = request.getByClass("tReq", new GetMomentByMidReq());
+                Post post = postById(req.lMomId);
                 if (post == null) {
                     return null;
                 }
                 GetMomentByMidRsp rsp = new GetMomentByMidRsp();
                 rsp.tMoment = new MomentInfoMore();
-                rsp.tMoment.momentInfo = info(post);
+                rsp.tMoment.momentInfo = info(post, req.tId.lUid);
                 rsp.tMoment.momentInfo.vComment = new ArrayList<>();
                 List<Comment> comments = commentsOf(post.id, -1);
                 for (Comment comment : comments.subList(0, Math.min(posts.pageSize, comments.size()))) {
@@ -183,6 +195,8 @@ final class PostsArea implements StandInServer.Area {
                 return comments(request.getByClass("tReq", new CommentListReq()));
             case "postComment":
                 return postComment(request.getByClass("tReq", new PostCommentReq()));
+            case "favorMoment":
+                return favor(request.getByClass("tReq", new FavorMomentReq()));
             case "auditText":
                 return refused(request.getByClass("tReq", new AuditTextReq()).sText) ? StandInServer.error(REFUSED) : new AuditTextRsp();
             case "postMoment":
@@ -266,7 +280,7 @@ final class PostsArea implements StandInServer.Area {
             ContentRsp content = new ContentRsp();
             content.iType = CONTENT_POST;
             content.lUid = post.user;
-            content.tMomentInfo = info(post);
+            content.tMomentInfo = info(post, req.tReqInfo.tId.lUid);
             rsp.vContentList.add(content);
         }
         return rsp;
@@ -300,7 +314,7 @@ final class PostsArea implements StandInServer.Area {
         rsp.vMoments = new ArrayList<>();
         int first = (rsp.iPageIndex - 1) * posts.pageSize;
         for (Post post : followed.subList(Math.min(first, followed.size()), Math.min(first + posts.pageSize, followed.size()))) {
-            rsp.vMoments.add(info(post));
+            rsp.vMoments.add(info(post, req.tId.lUid));
         }
         return rsp;
     }
@@ -317,7 +331,7 @@ final class PostsArea implements StandInServer.Area {
                     break;
                 }
                 MomentInfoMore more = new MomentInfoMore();
-                more.momentInfo = info(post);
+                more.momentInfo = info(post, req.tId.lUid);
                 rsp.vMoments.add(more);
             }
         }
@@ -366,6 +380,26 @@ final class PostsArea implements StandInServer.Area {
         return rsp;
     }
 
+    /** A like (iOp 1) of a post by the asker, or its undoing: the post's likers' number; null for a moment that isn't a post. */
+    private FavorMomentRsp favor(FavorMomentReq req) {
+        if (postById(req.lMomId) == null) {
+            return null;
+        }
+        Set<Long> users = likersOf(req.lMomId);
+        if (req.iOp == LIKE) {
+            users.add(req.tId.lUid);
+        } else {
+            users.remove(req.tId.lUid);
+        }
+        FavorMomentRsp rsp = new FavorMomentRsp();
+        rsp.iCount = users.size();
+        return rsp;
+    }
+
+    private Set<Long> likersOf(long post) {
+        return likers.computeIfAbsent(post, id -> ConcurrentHashMap.newKeySet());
+    }
+
     private PostMomentRsp postMoment(PostMomentReq req) {
         PostMomentRsp rsp = new PostMomentRsp();
         if (refused(req.sContent)) {
@@ -390,7 +424,7 @@ final class PostsArea implements StandInServer.Area {
             post.id++;
             posts.posts.add(post);
         }
-        rsp.tMoment = info(post);
+        rsp.tMoment = info(post, req.tId.lUid);
         return rsp;
     }
 
@@ -439,7 +473,8 @@ final class PostsArea implements StandInServer.Area {
         return comments;
     }
 
-    private MomentInfo info(Post post) {
+    /** A post as the asker sees it: its likes' number, and iOpt LIKE when the asker likes it. */
+    private MomentInfo info(Post post, long asker) {
         MomentInfo info = new MomentInfo();
         info.lMomId = post.id;
         info.iType = post.type;
@@ -448,6 +483,9 @@ final class PostsArea implements StandInServer.Area {
         info.sContent = post.text;
         info.iCTime = post.time;
         info.iCommentCount = commentsOf(post.id, -1).size();
+        Set<Long> users = likersOf(post.id);
+        info.iFavorCount = users.size();
+        info.iOpt = users.contains(asker) ? LIKE : 0;
         info.vImageUrl = new ArrayList<>();
         if (post.images != null) {
             for (String url : post.images) {

@@ -17,8 +17,13 @@ import androidx.fragment.app.Fragment;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.FavorMomentReq;
+import com.duowan.Show.FavorMomentRsp;
 import com.google.android.material.tabs.TabLayout;
+
+import huya.com.libcommon.widget.SnapPlayRecyclerView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -31,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home and discovery pages, a post's comments, posts made. */
+/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home and discovery pages, a post's likes and comments, posts made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostsTest {
@@ -78,7 +83,25 @@ public class PostsTest {
         while (post.findViewById(R.id.item_comment) == null) {
             post = (View) post.getParent();
         }
+        // Kai likes the post in the list, Bruno likes it too; the detail reads both likes, Kai's marked, and Kai's unlike leaves Bruno's.
+        TextView likes = post.findViewById(R.id.item_praise);
+        AppHost.tap(likes);
+        run(home, 2);
+        assertEquals("1", likes.getText().toString());
+        assertTrue(likes.isSelected());
+        OtherSide bruno = new OtherSide(10002);
+        bruno.call("momentui", "favorMoment", new FavorMomentReq(bruno.id(), 60003, 1, 0), new FavorMomentRsp());
         Activity detail = AppHost.open(home, post.findViewById(R.id.item_comment));
+        // Pulled down, the detail reads the post again.
+        ((SnapPlayRecyclerView) detail.findViewById(R.id.dynamic_detail_list)).setRefreshing(true);
+        run(detail, 2);
+        TextView detailLikes = detail.findViewById(R.id.item_praise);
+        assertEquals("2", detailLikes.getText().toString());
+        assertTrue(detailLikes.isSelected());
+        AppHost.tap(detailLikes);
+        run(detail, 2);
+        assertEquals("1", detailLikes.getText().toString());
+        assertFalse(detailLikes.isSelected());
         TextView comments = detail.findViewById(R.id.item_comment);
         assertEquals("0", comments.getText().toString());
         comment(detail, "First!");
@@ -98,6 +121,14 @@ public class PostsTest {
         run(home, 2);
         List<String> texts = AppHost.texts(discovery);
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("Second post"));
+        // The reloaded list reads the post's likes back: Bruno's, not Kai's.
+        post = find(discovery, "Best noodles in town");
+        while (post.findViewById(R.id.item_praise) == null) {
+            post = (View) post.getParent();
+        }
+        likes = post.findViewById(R.id.item_praise);
+        assertEquals("1", likes.getText().toString());
+        assertFalse(likes.isSelected());
     }
 
     private static void comment(Activity detail, String text) throws InterruptedException {
