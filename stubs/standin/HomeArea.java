@@ -4,14 +4,18 @@
  * rooms nearest the asker's point first, a page at a time), the video list's clips (fixed entry,
  * deep link and personal lists), a clip and its comments (a comment posted is kept on the clip; a
  * blank one or one with a refused word of the posts area is refused), a clip's likes, the material
- * pages and the anchor notices a viewer sees on a clip, computed from data.json's rooms and users
- * and its "home" section.
+ * pages and the anchor notices (those a viewer sees on a clip and an anchor's Appointment tab; an
+ * anchor adds, edits and deletes his own), computed from data.json's rooms and users and its "home"
+ * section and from what requests store.
  */
 package standin;
 
+import com.duowan.Show.AnchorNoticeBean;
+import com.duowan.Show.AnchorNoticeIdReq;
 import com.duowan.Show.AnchorNoticeOrder;
 import com.duowan.Show.AnchorNoticeOrderListReq;
 import com.duowan.Show.AnchorNoticeOrderListRsp;
+import com.duowan.Show.AnchorNoticeReq;
 import com.duowan.Show.CommentInfo;
 import com.duowan.Show.CommentListReq;
 import com.duowan.Show.CommentListRsp;
@@ -59,6 +63,9 @@ final class HomeArea implements StandInServer.Area {
     private static final int DEFAULT_COUNTRY = 1;
     /** postComment's iRet for a refused comment. */
     private static final int REFUSED = 1;
+    /** The notice codes (AnchorAppointmentApi): no such notice, another anchor's notice. */
+    private static final int NOTICE_NOT_FOUND = 7;
+    private static final int NOT_YOUR_NOTICE = 8;
     /** The earth's mean radius, in metres. */
     private static final double EARTH = 6_371_000;
 
@@ -169,6 +176,10 @@ final class HomeArea implements StandInServer.Area {
                 return materials(request.getByClass("tReq", new MaterialContentListReq()).lTabType);
             case "orderAnchorNoticeList":
                 return notices(request.getByClass("tReq", new AnchorNoticeOrderListReq()).lAnchorId);
+            case "addAnchorNotice":
+                return saveNotice(request.getByClass("tReq", new AnchorNoticeReq()));
+            case "delAnchorNotice":
+                return deleteNotice(request.getByClass("tReq", new AnchorNoticeIdReq()));
             default:
                 return null;
         }
@@ -494,7 +505,11 @@ final class HomeArea implements StandInServer.Area {
     private AnchorNoticeOrderListRsp notices(long anchor) {
         AnchorNoticeOrderListRsp rsp = new AnchorNoticeOrderListRsp();
         rsp.vAnchorNoticeOrder = new ArrayList<>();
-        for (Notice notice : home.notices) {
+        List<Notice> notices;
+        synchronized (home) {
+            notices = new ArrayList<>(home.notices);
+        }
+        for (Notice notice : notices) {
             if (notice.anchor == anchor) {
                 StandInServer.Room room = roomOf(anchor);
                 rsp.vAnchorNoticeOrder.add(new AnchorNoticeOrder(notice.id, anchor, notice.showTime, notice.text,
@@ -502,6 +517,58 @@ final class HomeArea implements StandInServer.Area {
             }
         }
         return rsp;
+    }
+
+    /** The asker's notice kept: a new one (the next id) for lId 0, else an edit of his own. */
+    private Object saveNotice(AnchorNoticeReq req) {
+        AnchorNoticeBean bean = req.anchorNotice;
+        synchronized (home) {
+            Notice notice;
+            if (bean.lId == 0) {
+                notice = new Notice();
+                for (Notice other : home.notices) {
+                    notice.id = Math.max(notice.id, other.id);
+                }
+                notice.id++;
+                notice.anchor = req.tId.lUid;
+                home.notices.add(notice);
+            } else {
+                notice = noticeById(bean.lId);
+                if (notice == null) {
+                    return StandInServer.error(NOTICE_NOT_FOUND);
+                }
+                if (notice.anchor != req.tId.lUid) {
+                    return StandInServer.error(NOT_YOUR_NOTICE);
+                }
+            }
+            notice.showTime = bean.LShowTime;
+            notice.text = bean.sContent;
+        }
+        return StandInServer.NO_BODY;
+    }
+
+    /** The asker's notice deleted. */
+    private Object deleteNotice(AnchorNoticeIdReq req) {
+        synchronized (home) {
+            Notice notice = noticeById(req.lId);
+            if (notice == null) {
+                return StandInServer.error(NOTICE_NOT_FOUND);
+            }
+            if (notice.anchor != req.tId.lUid) {
+                return StandInServer.error(NOT_YOUR_NOTICE);
+            }
+            home.notices.remove(notice);
+        }
+        return StandInServer.NO_BODY;
+    }
+
+    private Notice noticeById(long id) {
+        for (Notice notice : home.notices) {
+            if (notice.id == id) {
+                return notice;
+            }
+        }
+        return null;
     }
 
     private Clip clipById(long id) {

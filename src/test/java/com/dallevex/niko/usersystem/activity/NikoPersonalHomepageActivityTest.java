@@ -1,35 +1,51 @@
 package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Job 13's personal home page from the start: the anchor's data card in a room opens it; its
- * profile tab stays in the window while the page loads and shows the anchor's social accounts, its
- * posts tab lists the anchor's posts, and its follows tab the users he follows, whose rows open their
- * pages.
+ * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
+ * room opens his page; its profile tab stays in the window while the page loads and shows his social
+ * accounts, its posts tab lists his posts, and its follows tab the users he follows, whose rows open
+ * their pages. On her own page's Appointment tab she saves, edits and deletes a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoPersonalHomepageActivityTest {
+
+    private static final int DISCOVERY = 3;
 
     private static StandInServer server;
 
@@ -44,9 +60,11 @@ public class NikoPersonalHomepageActivityTest {
     }
 
     @Test
-    public void theDataCardOpensTheAnchorsHomePageWithItsProfileTab() throws Exception {
+    public void theDataCardOpensTheAnchorsHomePageAndHerOwnPageKeepsHerNotices() throws Exception {
         new OtherSide(10002).follow(10003);
-        NikoLivingRoomActivity room = RoomJobs.enter(RoomJobs.home("812000106", "farid-pass"), "Ranked climb to diamond").get();
+        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
+        ActivityController<NikoLivingRoomActivity> entered = RoomJobs.enter(home, "Ranked climb to diamond");
+        NikoLivingRoomActivity room = entered.get();
         AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "tv_anchor_name"));
         AppHost.settle(room, 1_000);
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -74,5 +92,68 @@ public class NikoPersonalHomepageActivityTest {
         }
         NikoPersonalHomepageActivity chai = AppHost.open(page, row);
         assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
+        AppHost.close(chai);
+        AppHost.close(page);
+        RoomJobs.leave(entered);
+
+        // Aria's own page, from the header of her post, the oldest on the posts tab's discovery page.
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
+        NikoNearbyMainFragment posts = (NikoNearbyMainFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(NikoNearbyMainFragment.class::isInstance).findFirst().get();
+        AppHost.tap(posts.mLayoutTab.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        AppHost.settle(home, 1_000);
+        RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.requireView().findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
+        discovery.scrollToPosition(discovery.getAdapter().getItemCount() - 1);
+        AppHost.settle(home, 1_000);
+        View post = RoomJobs.find(discovery, "New song coming this Friday");
+        while (post.getParent() != discovery) {
+            post = (View) post.getParent();
+        }
+        page = AppHost.open(home, post);
+        tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        View appointments = appointments(page, tabs);
+
+        // A notice without a time is refused on the screen; with one, it is saved and listed.
+        AppointmentEditActivity editor = AppHost.open(page, RoomJobs.find(appointments, page.getString(R.string.appointment_add)));
+        AppHost.tap(editor.findViewById(R.id.btn_save));
+        assertEquals(editor.getString(R.string.appointment_time_tips), ShadowToast.getTextOfLatestToast());
+        AppHost.tap(editor.findViewById(R.id.tv_time));
+        DialogFragment time = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(AppointmentTimeSelectDialog.class.getName());
+        AppHost.tap(time.requireView().findViewById(R.id.tv_confirm));
+        save(editor, "Acoustic set with new songs");
+        appointments = appointments(page, tabs);
+        assertTrue(AppHost.texts(appointments).toString(), AppHost.texts(appointments).contains("Acoustic set with new songs"));
+
+        // Edited from its row, then deleted.
+        editor = AppHost.open(page, RoomJobs.find(appointments, page.getString(R.string.click_edit)));
+        save(editor, "Acoustic set moved to Saturday");
+        appointments = appointments(page, tabs);
+        List<String> notices = AppHost.texts(appointments);
+        assertTrue(notices.toString(), notices.contains("Acoustic set moved to Saturday") && !notices.contains("Acoustic set with new songs"));
+        editor = AppHost.open(page, RoomJobs.find(appointments, page.getString(R.string.click_edit)));
+        AppHost.tap(editor.findViewById(R.id.btn_delete));
+        AppHost.settle(editor, 1_000);
+        assertTrue(editor.isFinishing());
+        AppHost.close(editor);
+        notices = AppHost.texts(appointments(page, tabs));
+        assertFalse(notices.toString(), notices.contains("Acoustic set moved to Saturday"));
+    }
+
+    /** The Appointment tab, selected afresh (from the profile tab), which reloads it. */
+    private static View appointments(NikoPersonalHomepageActivity page, NikoHomepageFollowFragment tabs) throws Exception {
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_PERSONAL).view);
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_APPOINTMENT).view);
+        AppHost.settle(page, 1_000);
+        return tabs.getChildFragmentManager().getFragments().stream()
+                .filter(NikoAppointmentListFragment.class::isInstance).findFirst().get().requireView();
+    }
+
+    /** Saves the editor's notice with the text; the editor closes. */
+    private static void save(AppointmentEditActivity editor, String text) throws Exception {
+        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+        AppHost.tap(editor.findViewById(R.id.btn_save));
+        AppHost.settle(editor, 1_000);
+        assertTrue(editor.isFinishing());
+        AppHost.close(editor);
     }
 }
