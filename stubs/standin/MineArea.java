@@ -1,8 +1,8 @@
 /*
- * The stand-in server's Me area (jobs 13, 14): a user's follows and fans lists (the REST forms,
- * read from the follows that the room area stores), level, album, signature, social accounts,
- * real-name state and anchor contract (its state and the form sent), and what a user's card says
- * of them (for the log-in area's personHomePage), computed from
+ * The stand-in server's Me area (jobs 13, 14): a user's follows and fans lists and fans count (the
+ * REST forms, read from the follows that the room area stores), level, album, signature, social
+ * accounts, real-name state and anchor contract (its state and the form sent), and what a user's
+ * card says of them (for the log-in area's personHomePage), computed from
  * data.json's users and rooms, its "mine" section and what requests store: a minute of watching a
  * room (addUserExpByWatch) adds to the level's experience.
  */
@@ -165,12 +165,13 @@ final class MineArea implements StandInServer.Area {
         }
     }
 
-    /** The follows and fans lists (REST forms). */
+    /** The follows and fans lists and the fans count (REST forms). */
     @Override
     public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
         String path = exchange.getRequestURI().getPath();
         boolean follows = path.endsWith("/follow/fan/followList");
-        if (!follows && !path.endsWith("/follow/anchor/fanList")) {
+        boolean fanCount = path.endsWith("/follow/anchor/fanCount");
+        if (!follows && !fanCount && !path.endsWith("/follow/anchor/fanList")) {
             return false;
         }
         JsonObject req = StandInServer.sealedForm(body);
@@ -180,7 +181,9 @@ final class MineArea implements StandInServer.Area {
         long uid = req.get("userID").getAsLong();
         RoomArea room = server.area(RoomArea.class);
         JsonObject result = new JsonObject();
-        if (follows) {
+        if (fanCount) {
+            result.addProperty("followCount", room.fans(uid).size());
+        } else if (follows) {
             // The live anchors first, then the others.
             JsonArray live = rows(room.follows(uid), true, uid);
             JsonArray off = rows(room.follows(uid), false, uid);

@@ -1,12 +1,16 @@
 package com.dallevex.niko.homepage.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.homepage.ui.fragment.NikoMainFragment;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The follow tip from the start: the live anchors a user follows, one followed in his room too, count on the home's follow button until the user opens his follows. */
+/** The follow tip from the start: the live anchors a user follows, one followed in his room too, count on the home's follow button until the user opens his follows, whose screen counts his fans. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMainPresenterTest {
 
@@ -39,6 +43,8 @@ public class NikoMainPresenterTest {
 
     @Test
     public void aFollowInARoomShowsOnTheFollowButtonUntilRead() throws Exception {
+        // Dario follows Kai.
+        new OtherSide(10004).follow(10011);
         NikoHomeActivity home = RoomJobs.home("812000111", "kai-pass");
         NikoMainFragment main = (NikoMainFragment) home.getSupportFragmentManager().findFragmentByTag(NikoMainFragment.class.getName());
         // The rooms' anchors make a nation rank, so its button shows; Kai follows Esme (data.json), who is live.
@@ -56,8 +62,9 @@ public class NikoMainPresenterTest {
         assertEquals(View.VISIBLE, main.mTvRedDot.getVisibility());
         assertEquals("2", main.mTvRedDot.getText().toString());
 
-        AppHost.tap(RoomJobs.byId(main.getView(), "iv_follow"));
-        AppHost.settle(home, 1_000);
+        Activity follows = AppHost.open(home, RoomJobs.byId(main.getView(), "iv_follow"));
+        assertTrue(AppHost.texts(follows.getWindow().getDecorView()).contains(follows.getString(R.string.fan_list_tap, "1")));
+        AppHost.close(follows);
         assertEquals(View.GONE, main.mTvRedDot.getVisibility());
         refresh(home, main);
         assertEquals(View.GONE, main.mTvRedDot.getVisibility());
