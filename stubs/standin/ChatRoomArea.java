@@ -88,7 +88,7 @@ final class ChatRoomArea implements StandInServer.Area {
             live.sRoomTheme = room.theme;
             live.lAnchorId = anchor.id;
             live.sAnchorName = anchor.nick;
-            live.iViewerNum = room.viewers;
+            live.iViewerNum = server.area(RoomArea.class).viewers(room);
             live.iSex = anchor.sex;
             live.sCountryCode = anchor.country;
             live.tTagList = tagsOf(room.id);

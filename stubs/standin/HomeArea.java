@@ -265,7 +265,7 @@ final class HomeArea implements StandInServer.Area {
                 live.lAnchorId = anchor.id;
                 live.sRoomTheme = room.theme;
                 live.sAnchorName = anchor.nick;
-                live.iViewerNum = room.viewers;
+                live.iViewerNum = server.area(RoomArea.class).viewers(room);
                 live.iSex = anchor.sex;
                 live.sCountryCode = anchor.country;
                 live.iLx = place.lx;
@@ -309,7 +309,7 @@ final class HomeArea implements StandInServer.Area {
             item.tLiveRoomRsp.lId = room.id;
             item.tLiveRoomRsp.sRoomTheme = room.theme;
             item.tLiveRoomRsp.lAnchorId = room.anchor;
-            item.tLiveRoomRsp.iViewerNum = room.viewers;
+            item.tLiveRoomRsp.iViewerNum = server.area(RoomArea.class).viewers(room);
             item.tLiveRoomRsp.iSex = anchor.sex;
             item.tLiveRoomRsp.sCountryCode = anchor.country;
             item.tLiveRoomRsp.sExtra = extra(room);

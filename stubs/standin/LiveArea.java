@@ -228,7 +228,7 @@ final class LiveArea implements StandInServer.Area {
         result.addProperty("anchorId", anchor.id);
         result.addProperty("anchorName", anchor.nick);
         result.addProperty("countryCode", anchor.country);
-        result.addProperty("viewerNum", show.room.viewers);
+        result.addProperty("viewerNum", server.area(RoomArea.class).viewers(show.room));
         result.addProperty("liveStreamStatus", show.ended == 0 ? 1 : 0);
         StandInServer.envelope(exchange, 200, "success", result);
         return true;
@@ -255,7 +255,7 @@ final class LiveArea implements StandInServer.Area {
         info.addProperty("anchorId", anchor.id);
         info.addProperty("anchorName", anchor.nick);
         info.addProperty("roomTheme", room.theme);
-        info.addProperty("viewerNum", room.viewers);
+        info.addProperty("viewerNum", server.area(RoomArea.class).viewers(room));
         info.addProperty("liveStreamStatus", show != null && show.ended == 0 ? 1 : 0);
         LiveRoomInfoRsp rsp = new LiveRoomInfoRsp();
         rsp.sContent = AESUtil.encode(HttpCommon.getKey(ACCOUNT_KEY), info.toString());

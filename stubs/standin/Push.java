@@ -5,7 +5,9 @@
  * leaves topics (104 TSubReq -> 105 TSubRsp, 106 TUnsubReq -> 107 TUnsubRsp; "1:<roomId>",
  * "4:<lang>", "2:<country>", "5:<country>:<lang>"), logs out (102 -> 103) and beats (108 -> 109).
  * It is also the one place where the stand-in server's areas push: toUser and toTopic send a JCE
- * message with its iUri as 301 DOWN_PACKET{iUri, sMsg}, the form MessageDispatcher reads.
+ * message with its iUri as 301 DOWN_PACKET{iUri, sMsg}, the form MessageDispatcher reads. The
+ * room area hears of each user coming to a topic and leaving it (an unsubscribe, a logout, a closed
+ * connection), and users(topic) tells it who is on a topic.
  */
 package standin;
 
@@ -34,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -61,7 +64,36 @@ public final class Push implements HostProxy.Upgrade {
         }
     }
 
+    /** What hears of the users coming to topics and leaving them: RoomArea, which counts a room's viewers. */
+    interface Topics {
+        /** A connection of uid subscribed to topic (it is on it now); reply pushes to that connection alone. */
+        void joined(long uid, String topic, Reply reply);
+
+        /** A connection of uid left topic: it unsubscribed, logged out or closed. */
+        void left(long uid, String topic);
+    }
+
+    interface Reply {
+        void push(int iUri, JceStruct message);
+    }
+
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
+    private Topics topics;
+
+    void listen(Topics topics) {
+        this.topics = topics;
+    }
+
+    /** The users whose connections are on topic. */
+    Set<Long> users(String topic) {
+        Set<Long> users = new HashSet<>();
+        for (Connection connection : connections) {
+            if (connection.topics.contains(topic)) {
+                users.add(connection.uid);
+            }
+        }
+        return users;
+    }
 
     /** Pushes message as iUri to every connection logged in as uid. */
     public void toUser(long uid, int iUri, JceStruct message) {
@@ -85,6 +117,12 @@ public final class Push implements HostProxy.Upgrade {
             }
         }
         System.out.println("[stand-in server] push " + iUri + " to " + topic + ": " + sent + " connection(s)");
+    }
+
+    /** Pushes message as iUri to one connection that came to topic. */
+    private void toConnection(Connection connection, String topic, int iUri, JceStruct message) {
+        boolean sent = send(connection, DOWN_PACKET_URI, new DOWN_PACKET(iUri, message.toByteArray()));
+        System.out.println("[stand-in server] push " + iUri + " to a subscriber of " + topic + " (uid " + connection.uid + "): " + (sent ? 1 : 0) + " connection(s)");
     }
 
     @Override
@@ -138,6 +176,9 @@ public final class Push implements HostProxy.Upgrade {
             // the client went away
         } finally {
             connections.remove(connection);
+            for (String topic : connection.topics) {
+                topics.left(connection.uid, topic);
+            }
         }
     }
 
@@ -160,8 +201,13 @@ public final class Push implements HostProxy.Upgrade {
             case 102:
                 TLogoutReq logout = new TLogoutReq();
                 logout.readFrom(body);
+                long uid = connection.uid;
+                Set<String> left = new HashSet<>(connection.topics);
                 connection.uid = 0;
                 connection.topics.clear();
+                for (String topic : left) {
+                    topics.left(uid, topic);
+                }
                 TLogoutRsp loggedOut = new TLogoutRsp();
                 loggedOut.tId = logout.tId;
                 send(connection, 103, loggedOut);
@@ -174,12 +220,19 @@ public final class Push implements HostProxy.Upgrade {
                 subscribed.tId = sub.tId;
                 subscribed.vTopicIds = sub.vTopicIds;
                 send(connection, 105, subscribed);
+                for (String topic : sub.vTopicIds) {
+                    topics.joined(connection.uid, topic, (iUri, message) -> toConnection(connection, topic, iUri, message));
+                }
                 served = " " + sub.vTopicIds;
                 break;
             case 106:
                 TUnsubReq unsub = new TUnsubReq();
                 unsub.readFrom(body);
-                connection.topics.removeAll(unsub.vTopicIds);
+                for (String topic : unsub.vTopicIds) {
+                    if (connection.topics.remove(topic)) {
+                        topics.left(connection.uid, topic);
+                    }
+                }
                 TUnsubRsp unsubscribed = new TUnsubRsp();
                 unsubscribed.tId = unsub.tId;
                 unsubscribed.vTopicIds = unsub.vTopicIds;

@@ -4,7 +4,13 @@
  * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities), and follows (follow,
  * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
  * users and from the follows that requests store.
- * Other areas read a user's follows and fans through follows(uid) and fans(uid).
+ * A room's viewers are data.json's figure and the users present in it: those who entered it through
+ * its top bar (liveRoomInfo, as the user it names; a viewer who isn't logged in names none) and are
+ * on its topic ("1:<roomId>"). The room's topic hears the count (8003) as each comes in and leaves
+ * (unsubscribes, logs out or closes his connection, which Push tells), and a connection as it
+ * subscribes to the topic.
+ * Other areas read a user's follows and fans through follows(uid) and fans(uid), and a room's
+ * viewers through viewers(room).
  */
 package standin;
 
@@ -44,6 +50,8 @@ import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class RoomArea implements StandInServer.Area {
+final class RoomArea implements StandInServer.Area, Push.Topics {
 
     /** GetRoomInfoRsp.iLiveType of a video room and of a voice (chat) room. */
     private static final int VIDEO = 0;
@@ -70,9 +78,12 @@ final class RoomArea implements StandInServer.Area {
     private final StandInServer server;
     /** Each user's follows (the anchors they follow), in the order followed. */
     private final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** The users who entered each room through its liveRoomInfo, by room id, until they leave its topic. */
+    private final Map<Long, Set<Long>> entered = new ConcurrentHashMap<>();
 
     RoomArea(StandInServer server) {
         this.server = server;
+        server.push.listen(this);
     }
 
     @Override
@@ -157,24 +168,20 @@ final class RoomArea implements StandInServer.Area {
             }
             StandInServer.User anchor = server.userById(room.anchor);
             long viewer = StandInServer.sealedForm(body).get("userId").getAsLong();
+            entered(room.id).add(viewer);
             result.addProperty("id", room.id);
             result.addProperty("roomTheme", room.theme);
             result.addProperty("anchorId", anchor.id);
             result.addProperty("anchorName", anchor.nick);
             result.addProperty("anchorAvatarUrl", "");
             result.addProperty("countryCode", anchor.country);
-            result.addProperty("viewerNum", room.viewers);
+            result.addProperty("viewerNum", viewers(room));
             result.addProperty("fanCount", fans(anchor.id).size());
             result.addProperty("follow", follows(viewer).contains(anchor.id));
             result.addProperty("liveStreamStatus", 1);
-            // The entry notice: the room's viewers and the anchor's fans, which the top bar shows, to the
-            // room's topic, which the viewer (logged in or not) subscribed to before asking.
-            WS_RoomViewerChange change = new WS_RoomViewerChange();
-            change.bIfAttendeeChange = true;
-            change.iAttendee = room.viewers;
-            change.bIfFansChange = true;
-            change.iFans = fans(anchor.id).size();
-            server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change);
+            // The entry notice, which the top bar shows, to the room's topic: a viewer (logged in or
+            // not) subscribed to it before asking; an anchor going live subscribes after, and hears it then.
+            server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change(room));
         } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
                 || path.endsWith("/follow/unFollowAnchor")) {
             JsonObject req = StandInServer.sealedForm(body);
@@ -191,6 +198,55 @@ final class RoomArea implements StandInServer.Area {
         }
         StandInServer.envelope(exchange, OK, "success", result);
         return true;
+    }
+
+    /** A room's viewers: data.json's figure and the users present in it (entered through its liveRoomInfo, on its topic). */
+    int viewers(StandInServer.Room room) {
+        Set<Long> present = new HashSet<>(entered(room.id));
+        present.retainAll(server.push.users("1:" + room.id));
+        return room.viewers + present.size();
+    }
+
+    /** A user came to a room's topic: his entry when he entered it before (an anchor going live), else its count for him alone. */
+    @Override
+    public void joined(long uid, String topic, Push.Reply reply) {
+        StandInServer.Room room = room(roomId(topic));
+        if (room == null) {
+            return;
+        }
+        if (entered(room.id).contains(uid)) {
+            server.push.toTopic(topic, ROOM_VIEWER_CHANGE, change(room));
+        } else {
+            reply.push(ROOM_VIEWER_CHANGE, change(room));
+        }
+    }
+
+    /** A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count without him. */
+    @Override
+    public void left(long uid, String topic) {
+        StandInServer.Room room = room(roomId(topic));
+        if (!server.push.users(topic).contains(uid) && entered.getOrDefault(roomId(topic), Collections.emptySet()).remove(uid) && room != null) {
+            server.push.toTopic(topic, ROOM_VIEWER_CHANGE, change(room));
+        }
+    }
+
+    private Set<Long> entered(long roomId) {
+        return entered.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The room id of a room's topic ("1:<roomId>"); 0 for another topic. */
+    private static long roomId(String topic) {
+        return topic.startsWith("1:") ? Long.parseLong(topic.substring(2)) : 0;
+    }
+
+    /** The room's viewers and its anchor's fans, as the top bar reads them. */
+    private WS_RoomViewerChange change(StandInServer.Room room) {
+        WS_RoomViewerChange change = new WS_RoomViewerChange();
+        change.bIfAttendeeChange = true;
+        change.iAttendee = viewers(room);
+        change.bIfFansChange = true;
+        change.iFans = fans(room.anchor).size();
+        return change;
     }
 
     /** The anchors a user follows, in the order followed. */
@@ -292,7 +348,7 @@ final class RoomArea implements StandInServer.Area {
             live.sRoomTheme = room.theme;
             live.lAnchorId = anchor.id;
             live.sAnchorName = anchor.nick;
-            live.iViewerNum = room.viewers;
+            live.iViewerNum = viewers(room);
             live.iSex = anchor.sex;
             live.sCountryCode = anchor.country;
             live.iLiveType = rooms == server.data.chatRooms ? VOICE : VIDEO;

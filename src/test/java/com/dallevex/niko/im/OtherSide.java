@@ -4,11 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dallevex.niko.base.utils.AESUtil;
+import com.dallevex.niko.livingroom.serviceapi.request.RoomInfoRequest;
+import com.duowan.Nimo.TLoginReq;
+import com.duowan.Nimo.TSubReq;
+import com.duowan.Nimo.TUnsubReq;
+import com.duowan.Nimo.TubeId;
 import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.UserId;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
+
+import huya.com.image.util.OkHttpUtil;
+import huya.com.libcommon.http.HttpCommon;
+import huya.com.libcommon.http.udb.bean.taf.TubePacket;
+import huya.com.libcommon.utils.Constant;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,8 +28,20 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 /**
  * The other user of a job with two users. The app holds one user; the other is whoever sends the
@@ -31,6 +54,9 @@ public final class OtherSide {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
 
     public final long uid;
+    /** This user's long connection, once he enters a room, and the answers it gets. */
+    private WebSocket connection;
+    private final BlockingQueue<Integer> answers = new LinkedBlockingQueue<>();
 
     public OtherSide(long uid) {
         this.uid = uid;
@@ -73,6 +99,67 @@ public final class OtherSide {
         req.tId = id();
         req.lAnchorId = anchor;
         call("publicui", "followAnchor", req, new FollowAnchorRsp());
+    }
+
+    /** This user enters a room as its screen does: his long connection (logged in as him) on the room's topic, then its top bar. */
+    public void enter(long roomId, long anchorId) throws Exception {
+        if (connection == null) {
+            connection = OkHttpUtil.getOkHttpClient().newWebSocket(new Request.Builder().url(Constant.WEB_SOCKET_URL).build(),
+                    new WebSocketListener() {
+                        @Override
+                        public void onMessage(WebSocket webSocket, ByteString bytes) {
+                            TubePacket packet = new TubePacket();
+                            packet.readFrom(ByteBuffer.wrap(bytes.toByteArray()));
+                            answers.add(packet.uri);
+                        }
+                    });
+            TLoginReq login = new TLoginReq();
+            login.tId = tubeId();
+            send(100, 101, login);
+        }
+        TSubReq sub = new TSubReq();
+        sub.tId = tubeId();
+        sub.vTopicIds = new ArrayList<>();
+        sub.vTopicIds.add("1:" + roomId);
+        send(104, 105, sub);
+        RoomInfoRequest info = new RoomInfoRequest();
+        info.mRoomId = roomId;
+        info.mUserId = uid;
+        info.mAnchorId = anchorId;
+        String form = "keyType=" + info.getKeyType() + "&body="
+                + URLEncoder.encode(AESUtil.encode(HttpCommon.getKey(info.getKeyType()), info.toString()), "UTF-8");
+        fetch("https://rest.gateway.example/oversea/app/api/v1/liveRoom/liveRoomInfo/" + roomId + "-" + anchorId + "-1033/" + uid,
+                form.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** This user leaves the room his connection is on: off its topic, or by closing the connection. */
+    public void leave(long roomId, boolean close) throws Exception {
+        if (close) {
+            connection.close(1000, null);
+            connection = null;
+            return;
+        }
+        TUnsubReq unsub = new TUnsubReq();
+        unsub.tId = tubeId();
+        unsub.vTopicIds = new ArrayList<>();
+        unsub.vTopicIds.add("1:" + roomId);
+        send(106, 107, unsub);
+    }
+
+    private TubeId tubeId() {
+        TubeId id = new TubeId();
+        id.lUserid = uid;
+        return id;
+    }
+
+    /** Sends a packet of uri on his connection and waits (at most 30 s) for the answer's uri, past the pushes to him. */
+    private void send(int uri, int answer, JceStruct body) throws InterruptedException {
+        TubePacket packet = new TubePacket();
+        packet.uri = uri;
+        packet.data = body.toByteArray();
+        connection.send(ByteString.of(packet.getByteBuffer().array()));
+        while (answers.poll(30, TimeUnit.SECONDS) != answer) {
+        }
     }
 
     /** How many times the server has pushed the uri to this user. */

@@ -1,5 +1,6 @@
 package com.dallevex.niko.broadcast.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.time.Duration;
@@ -42,7 +45,7 @@ public class GoingLiveTest {
     public void aShowStartsAndEndsWithItsFigures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        Activity figures = show(home, "Evening chat", "Kai Moreno");
+        Activity figures = show(home, "Evening chat", "Kai Moreno", "0");
         List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
         // The anchor, the show's running time and the enrol task's dollars.
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
@@ -50,8 +53,8 @@ public class GoingLiveTest {
         AppHost.close(figures);
     }
 
-    /** A show from the bottom tab's start button to its end: the figures screen, brought up. */
-    static Activity show(NikoHomeActivity home, String title, String anchor) throws Exception {
+    /** A show from the bottom tab's start button to its end, its room showing the anchor and viewers: the figures screen, brought up. */
+    static Activity show(NikoHomeActivity home, String title, String anchor, String viewers) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         ((EditText) live.findViewById(R.id.et_title)).setText(title);
         AppHost.tap(live.findViewById(R.id.live_setting_startlive));
@@ -60,9 +63,10 @@ public class GoingLiveTest {
         if (agreement != null) {
             AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
         }
-        // The countdown runs out and the room comes up with the anchor's name.
+        // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
+        assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
 
         AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
         for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18 from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show ends and the next runs in that room again, with its figures. */
+/** Job 18 from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show, showing the room's viewers, ends and the next runs in that room again, with its figures. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnRoomShowsTest {
 
@@ -33,7 +33,7 @@ public class OwnRoomShowsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         for (String title : new String[] {"Acoustic hour", "Requests night"}) {
-            Activity figures = GoingLiveTest.show(home, title, "Aria Lane");
+            Activity figures = GoingLiveTest.show(home, title, "Aria Lane", "3120");
             List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
             // Her room and its most viewers.
             assertEquals(20001L, figures.getIntent().getLongExtra("room_id", 0));

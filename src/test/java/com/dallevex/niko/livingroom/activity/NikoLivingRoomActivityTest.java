@@ -2,14 +2,17 @@ package com.dallevex.niko.livingroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.broadcast.LivingRoomPlayerStateMgr;
 import com.dallevex.niko.broadcast.agora.sdkwrapper.MediaSDKWrapper;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +29,8 @@ import standin.StandInServer;
 
 /**
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
- * room come up with their anchor and viewers, the player on the room's stream, and are left.
+ * room come up with their anchor and viewers, the player on the room's stream, and are left; the
+ * viewers he sees move as a second user (OtherSide) enters each room and leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
@@ -54,6 +58,12 @@ public class NikoLivingRoomActivityTest {
         assertEquals("3119", ((TextView) RoomJobs.byId(video.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         assertEquals(LivingRoomPlayerStateMgr.State.PLAYING, MediaSDKWrapper.getInstance().getLivingRoomPlayerState().getValue());
         assertTrue(NikoAudienceLinkerMgr.getInstance().getVideoLine(), NikoAudienceLinkerMgr.getInstance().getVideoLine().contains("20001"));
+        // Bruno comes into the room and goes (his connection closes).
+        OtherSide bruno = new OtherSide(10002);
+        bruno.enter(20001, 10001);
+        awaitViewers(video, "3120");
+        bruno.leave(20001, true);
+        awaitViewers(video, "3119");
         RoomJobs.leave(video);
 
         View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
@@ -62,6 +72,21 @@ public class NikoLivingRoomActivityTest {
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Cricket talk, all welcome");
         assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Jai Menon"));
         assertEquals("419", ((TextView) RoomJobs.byId(voice.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
+        // He comes into the voice room and leaves its topic.
+        bruno.enter(30001, 10010);
+        awaitViewers(voice, "420");
+        bruno.leave(30001, false);
+        awaitViewers(voice, "419");
         RoomJobs.leave(voice);
+    }
+
+    /** Runs the main looper until the room's viewer count reads viewers (at most 30 s). */
+    private static void awaitViewers(ActivityController<NikoLivingRoomActivity> room, String viewers) throws InterruptedException {
+        TextView count = (TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_viewer_count");
+        for (long end = System.currentTimeMillis() + 30_000; !viewers.contentEquals(count.getText()) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(viewers, count.getText().toString());
     }
 }
