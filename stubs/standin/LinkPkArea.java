@@ -13,7 +13,8 @@
  * pushed to the room (2001, type 3 waiting, 4 no longer); a room in a cross-room PK refuses it
  * with iRet 102. The anchor answers an application (SendMcReqResult): a refused applicant leaves
  * the list; a taken one goes up to the first free of a video room's two guest seats (iRet 1 when
- * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 1),
+ * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 4 and
+ * then type 1: he no longer waits, and is up),
  * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC).
  * A voice room of the section's freeMic lets a viewer up without the anchor: his application takes
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
@@ -207,6 +208,7 @@ final class LinkPkArea implements StandInServer.Area {
             rsp.iRet = SEATS_FULL;
         } else if (req.isOk) {
             McUser user = stopWaiting(req.lRoomId, req.lUId);
+            push(STOP_WAIT, user);
             user.iIndex = index;
             user.sStreamKey = user.lUid;
             room.put(index, user);

@@ -16,9 +16,14 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.crossroom.NikoAnchorPKController;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomContentFragmentForVideo;
+import com.duowan.Show.McReqResult;
+import com.duowan.Show.McReqResultRsp;
+import com.duowan.Show.RequestUpMcReq;
+import com.duowan.Show.RequestUpMcRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,9 +36,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 10's link-mic from the start: a viewer taps the room's link-mic button and applies, and the room's mic list shows them; a room in PK refuses. */
+/**
+ * Job 10's link-mic from the start: a viewer taps the room's link-mic button and applies, and the
+ * room's mic list shows them; the waiting count drops when the anchor takes another applicant; a
+ * room in PK refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLinkMicAudienceDialogTest {
+
+    private static final long BRUNO_ROOM = 20002;
 
     private static StandInServer server;
 
@@ -60,6 +71,23 @@ public class VideoLinkMicAudienceDialogTest {
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel.findViewById(R.id.vRecycler)).contains("Farid Noor"));
         assertEquals(room.get().getString(R.string.link_mic_dialog_cancel_link), ((TextView) panel.findViewById(R.id.tvOp)).getText().toString());
         // The room hears of the application: the button counts who waits.
+        assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
+        // Gia applies too, and the anchor, Bruno, takes her onto the mic: she waits no longer.
+        OtherSide gia = new OtherSide(10007);
+        RequestUpMcReq apply = new RequestUpMcReq();
+        apply.sUser = gia.id();
+        apply.lRoomId = BRUNO_ROOM;
+        apply.sName = "Gia Tran";
+        gia.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp());
+        AppHost.settle(room.get(), 1_000);
+        assertEquals("2", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
+        OtherSide bruno = new OtherSide(10002);
+        McReqResult take = new McReqResult();
+        take.sUser = bruno.id();
+        take.lRoomId = BRUNO_ROOM;
+        take.lUId = gia.uid;
+        bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
+        AppHost.settle(room.get(), 1_000);
         assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
         RoomJobs.leave(room);
 
