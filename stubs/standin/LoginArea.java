@@ -1,15 +1,17 @@
 /*
  * Part of the stand-in server: the log-in area. As the sign-in service (the login SDK's servant,
  * which the app sets) it checks a password against the accounts of the data file (users with a
- * mobile and a password; an account's uid is its user id), sends a phone its code (printed in the
- * log, as a test gateway shows it) and logs the phone in with it (a new number becomes a new
- * account), moves an account to a new phone and changes its password (each after the code sent
- * to the bound phone; a new phone also after its own code), gives each log-in a ticket and a
- * credential and takes the credential back at the next start, gives anonymous uids and tells an
- * account's status. As the app's server it answers the
- * user calls (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the
- * profile edits) from the data file and the profiles that completion stored, the dynamic config
- * from the data file's config map, and takes a profile picture's upload.
+ * mobile and a password, or with a passport and a password when they have no phone; an account's
+ * uid is its user id), sends a phone its code (printed in the log, as a test gateway shows it) and
+ * logs the phone in with it (a new number becomes a new account), moves an account to a new phone
+ * and changes its password (each after the code sent to the bound phone; a new phone also after
+ * its own code), resets a forgotten password after the code sent to the phone, binds a phone to an
+ * account that has none after the phone's code, with the password it sets, gives each log-in a
+ * ticket and a credential and takes the credential back at the next start, gives anonymous uids
+ * and tells an account's status. As the app's server it answers the user calls
+ * (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the profile
+ * edits) from the data file and the profiles that completion stored, the dynamic config from the
+ * data file's config map, and takes a profile picture's upload.
  */
 package standin;
 
@@ -27,6 +29,10 @@ import com.duowan.Show.UserSysDataRsp;
 import com.duowan.Show.UserSysNickNameReq;
 import com.duowan.Show.UserSysSexReq;
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppBindLoginMobileReq;
+import com.duowan.wup.AppBindLoginMobileResp;
+import com.duowan.wup.AppBindLoginMobileSmscodeReq;
+import com.duowan.wup.AppBindLoginMobileSmscodeResp;
 import com.duowan.wup.AppBindNewMobileReq;
 import com.duowan.wup.AppBindNewMobileResp;
 import com.duowan.wup.AppBindNewMobileSmscodeReq;
@@ -43,9 +49,13 @@ import com.duowan.wup.AppUnbindMobileSmscodeReq;
 import com.duowan.wup.AppUnbindMobileSmscodeResp;
 import com.duowan.wup.AppUnbindMobileSmscodeVerifyReq;
 import com.duowan.wup.AppUnbindMobileSmscodeVerifyResp;
+import com.duowan.wup.FindPasswordBySmsReq;
+import com.duowan.wup.FindPasswordBySmsResp;
 import com.duowan.wup.RegServSmsSendByUidReq;
+import com.duowan.wup.RegServSmsSendReq;
 import com.duowan.wup.RegServSmsSendResp;
 import com.duowan.wup.RegServVerifySmsByUidReq;
+import com.duowan.wup.RegServVerifySmsReq;
 import com.duowan.wup.RegServVerifySmsResp;
 import com.duowan.wup.ResponseHeader;
 import com.duowan.wup.SmsChangePasswordReq;
@@ -80,7 +90,7 @@ final class LoginArea implements StandInServer.Area {
     private static final int NO_USER = 404;
     private static final String AVATAR_PATH = "/avatar/";
 
-    /** An account of the sign-in service. */
+    /** An account of the sign-in service; its mobile is empty when it has no phone. */
     private static final class Account {
         final long uid;
         final String mobile;
@@ -103,6 +113,8 @@ final class LoginArea implements StandInServer.Area {
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
+    /** The accounts with no phone, by the passport they sign in with. */
+    private final Map<String, Account> passports = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     /** The session each account got for its last passed code, which its phone or password change shows. */
     private final Map<Long, String> sessions = new HashMap<>();
@@ -119,6 +131,8 @@ final class LoginArea implements StandInServer.Area {
             if (user.has("mobile")) {
                 String mobile = user.get("mobile").getAsString();
                 accounts.put(mobile, new Account(user.get("id").getAsLong(), mobile, user.get("password").getAsString()));
+            } else if (user.has("passport")) {
+                passports.put(user.get("passport").getAsString(), new Account(user.get("id").getAsLong(), "", user.get("password").getAsString()));
             }
         }
     }
@@ -183,7 +197,7 @@ final class LoginArea implements StandInServer.Area {
         switch (request.getFuncName()) {
             case "passwordLogin": {
                 AppPasswordLoginReq req = request.getByClass("tReq", new AppPasswordLoginReq());
-                Account account = accounts.get(number(req.user));
+                Account account = accounts.getOrDefault(number(req.user), passports.get(number(req.user)));
                 AppThirdLoginResp rsp = new AppThirdLoginResp();
                 if (account == null) {
                     rsp.header = failure(NOT_SIGNED_UP, "No account for this number");
@@ -312,18 +326,72 @@ final class LoginArea implements StandInServer.Area {
                 }
                 return rsp;
             }
+            case "smsSend": {
+                Account account = accounts.get(number(request.getByClass("tReq", new RegServSmsSendReq()).mobile));
+                RegServSmsSendResp rsp = new RegServSmsSendResp();
+                rsp.header = account == null ? failure(NOT_SIGNED_UP, "No account for this number") : sendCode(account.mobile);
+                return rsp;
+            }
+            case "verifySms": {
+                RegServVerifySmsReq req = request.getByClass("tReq", new RegServVerifySmsReq());
+                Account account = accounts.get(number(req.mobile));
+                RegServVerifySmsResp rsp = new RegServVerifySmsResp();
+                rsp.header = account == null ? failure(NOT_SIGNED_UP, "No account for this number") : verify(account.uid, req.smsCode);
+                rsp.sessionData = rsp.header.returnCode == 0 ? sessions.get(account.uid) : "";
+                return rsp;
+            }
+            case "findPasswordBySms": {
+                FindPasswordBySmsReq req = request.getByClass("tReq", new FindPasswordBySmsReq());
+                Account account = accounts.get(number(req.mobile));
+                FindPasswordBySmsResp rsp = new FindPasswordBySmsResp();
+                if (account == null || !verified(account.uid, req.sessionData)) {
+                    rsp.header = failure(NOT_VERIFIED, "Verify the code first");
+                } else {
+                    change(account, new Account(account.uid, account.mobile, req.newPassword));
+                    rsp.header = new ResponseHeader();
+                }
+                return rsp;
+            }
+            case "bindLoginMobileSmscode": {
+                AppBindLoginMobileSmscodeReq req = request.getByClass("tReq", new AppBindLoginMobileSmscodeReq());
+                String mobile = number(req.mobile);
+                AppBindLoginMobileSmscodeResp rsp = new AppBindLoginMobileSmscodeResp();
+                if (account(req.uid) == null) {
+                    rsp.header = failure(NOT_SIGNED_UP, "No account");
+                } else if (accounts.containsKey(mobile)) {
+                    rsp.header = failure(MOBILE_TAKEN, "This number has an account");
+                } else {
+                    rsp.header = sendCode(mobile);
+                }
+                return rsp;
+            }
+            case "bindLoginMobile": {
+                AppBindLoginMobileReq req = request.getByClass("tReq", new AppBindLoginMobileReq());
+                String mobile = number(req.mobile);
+                Account account = account(req.uid);
+                AppBindLoginMobileResp rsp = new AppBindLoginMobileResp();
+                if (account == null) {
+                    rsp.header = failure(NOT_SIGNED_UP, "No account");
+                } else if (!req.smscode.equals(codes.get(mobile)) || accounts.containsKey(mobile)) {
+                    rsp.header = failure(WRONG_CODE, "Wrong verification code");
+                } else {
+                    change(account, new Account(account.uid, mobile, req.password));
+                    codes.remove(mobile);
+                    rsp.header = new ResponseHeader();
+                }
+                return rsp;
+            }
             case "getUserStatus": {
                 long uid = request.getByClass("tReq", 0L);
                 Map<String, Object> header = new HashMap<>();
                 Map<String, Object> status = new HashMap<>();
                 status.put("header", header);
                 header.put("ret", 1);
-                for (Account account : accounts.values()) {
-                    if (account.uid == uid) {
-                        header.put("ret", 0);
-                        status.put("mobileMask", mask(account.mobile));
-                        status.put("hasPassword", account.password == null ? 0 : 1);
-                    }
+                Account account = account(uid);
+                if (account != null) {
+                    header.put("ret", 0);
+                    status.put("mobileMask", mask(account.mobile));
+                    status.put("hasPassword", account.password == null ? 0 : 1);
                 }
                 return new Gson().toJson(status);
             }
@@ -373,9 +441,11 @@ final class LoginArea implements StandInServer.Area {
     }
 
     private Account account(long uid) {
-        for (Account account : accounts.values()) {
-            if (account.uid == uid) {
-                return account;
+        for (Map<String, Account> map : Arrays.asList(accounts, passports)) {
+            for (Account account : map.values()) {
+                if (account.uid == uid) {
+                    return account;
+                }
             }
         }
         return null;
@@ -398,6 +468,7 @@ final class LoginArea implements StandInServer.Area {
     /** Stores the account's new phone or password; its session and the code it used are spent. */
     private void change(Account account, Account changed) {
         accounts.remove(account.mobile);
+        passports.values().remove(account);
         accounts.put(changed.mobile, changed);
         codes.remove(account.mobile);
         sessions.remove(account.uid);
@@ -409,7 +480,7 @@ final class LoginArea implements StandInServer.Area {
     }
 
     private static String mask(String mobile) {
-        return mobile.substring(0, 2) + "****" + mobile.substring(mobile.length() - 4);
+        return mobile.isEmpty() ? "" : mobile.substring(0, 2) + "****" + mobile.substring(mobile.length() - 4);
     }
 
     private static ResponseHeader failure(int code, String description) {

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.wup.AppBindLoginMobileReq;
+import com.duowan.wup.AppBindLoginMobileResp;
+import com.duowan.wup.AppBindLoginMobileSmscodeReq;
+import com.duowan.wup.AppBindLoginMobileSmscodeResp;
 import com.duowan.wup.AppBindNewMobileReq;
 import com.duowan.wup.AppBindNewMobileResp;
 import com.duowan.wup.AppBindNewMobileSmscodeReq;
@@ -22,10 +26,14 @@ import com.duowan.wup.AppUnbindMobileSmscodeResp;
 import com.duowan.wup.AppUnbindMobileSmscodeVerifyReq;
 import com.duowan.wup.AppUnbindMobileSmscodeVerifyResp;
 import com.duowan.wup.DeviceInfo;
+import com.duowan.wup.FindPasswordBySmsReq;
+import com.duowan.wup.FindPasswordBySmsResp;
 import com.duowan.wup.ProtoInfo;
 import com.duowan.wup.RegServSmsSendByUidReq;
+import com.duowan.wup.RegServSmsSendReq;
 import com.duowan.wup.RegServSmsSendResp;
 import com.duowan.wup.RegServVerifySmsByUidReq;
+import com.duowan.wup.RegServVerifySmsReq;
 import com.duowan.wup.RegServVerifySmsResp;
 import com.duowan.wup.RequestHeader;
 import com.duowan.wup.ResponseHeader;
@@ -54,10 +62,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * service's own request structs; the answer comes back through the registered handlers as message
  * 110004 with an auth event that carries the request's context. A login's ticket is kept for
  * getDefaultToken, and its credential in the SDK's own preferences: credLogin with an empty
- * credential uses the one kept for that uid. A phone rebind and a password change go step by step:
- * the session that the service gives for a passed code goes with the steps that follow. A request
- * that gets no answer, and those the service doesn't take here (third-party sign-in, a forgotten
- * password, a first phone binding), end in a TimeoutEvent.
+ * credential uses the one kept for that uid. A forgotten password, a first phone binding, a phone
+ * rebind and a password change go step by step: the session that the service gives for a passed
+ * code goes with the steps that follow. A request that gets no answer, and third-party sign-in,
+ * which the service doesn't take here, end in a TimeoutEvent.
  */
 public class LoginProxy {
     private static final int MSG_AUTH_RES = 110004;
@@ -329,43 +337,105 @@ public class LoginProxy {
     }
 
     public void findPwd_sendSms(String account, String mobile) {
-        timeout("");
+        findPwd_sendSms(account, mobile, "");
     }
 
-    public void findPwd_sendSms(String account, String mobile, String context) {
-        timeout(context);
+    public void findPwd_sendSms(String account, final String mobile, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                RegServSmsSendReq req = new RegServSmsSendReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.mobile = mobile;
+                RegServSmsSendResp rsp = call("smsSend", req, new RegServSmsSendResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SendSmsEvent(), context);
+            }
+        });
     }
 
     public void findPwd_verifySms(String account, String mobile, String smsCode) {
-        timeout("");
+        findPwd_verifySms(account, mobile, smsCode, "");
     }
 
-    public void findPwd_verifySms(String account, String mobile, String smsCode, String context) {
-        timeout(context);
+    public void findPwd_verifySms(String account, final String mobile, final String smsCode, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                RegServVerifySmsReq req = new RegServVerifySmsReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.mobile = mobile;
+                req.smsCode = smsCode;
+                RegServVerifySmsResp rsp = call("verifySms", req, new RegServVerifySmsResp());
+                changed(rsp == null ? null : rsp.header, rsp == null ? null : rsp.sessionData, new AuthEvent.VerifySmsCodeEvent(), context);
+            }
+        });
     }
 
     public void findPwd(String account, String sha1Psw) {
-        timeout("");
+        findPwd(account, sha1Psw, "");
     }
 
-    public void findPwd(String account, String sha1Psw, String context) {
-        timeout(context);
+    public void findPwd(final String account, final String sha1Psw, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                FindPasswordBySmsReq req = new FindPasswordBySmsReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.mobile = account;
+                req.newPassword = sha1Psw;
+                req.sessionData = mSession;
+                FindPasswordBySmsResp rsp = call("findPasswordBySms", req, new FindPasswordBySmsResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SmsModPwdEvent(), context);
+            }
+        });
     }
 
     public void bindMobile_SendSms(long uid, String mobile, int deliverType) {
-        timeout("");
+        bindMobile_SendSms(uid, mobile, deliverType, "");
     }
 
-    public void bindMobile_SendSms(long uid, String mobile, int deliverType, String context) {
-        timeout(context);
+    public void bindMobile_SendSms(final long uid, final String mobile, int deliverType, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppBindLoginMobileSmscodeReq req = new AppBindLoginMobileSmscodeReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.mobile = mobile;
+                AppBindLoginMobileSmscodeResp rsp = call("bindLoginMobileSmscode", req, new AppBindLoginMobileSmscodeResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.SendSmsEvent(), context);
+            }
+        });
     }
 
     public void bindMobile_VerifySms(long uid, String mobile, String smsCode, String password) {
-        timeout("");
+        bindMobile_VerifySms(uid, mobile, smsCode, password, "");
     }
 
-    public void bindMobile_VerifySms(long uid, String mobile, String smsCode, String password, String context) {
-        timeout(context);
+    public void bindMobile_VerifySms(final long uid, final String mobile, final String smsCode, final String password, final String context) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AppBindLoginMobileReq req = new AppBindLoginMobileReq();
+                req.header = new RequestHeader();
+                req.protoInfo = new ProtoInfo();
+                req.deviceInfo = new DeviceInfo();
+                req.uid = uid;
+                req.mobile = mobile;
+                req.smscode = smsCode;
+                req.password = password;
+                AppBindLoginMobileResp rsp = call("bindLoginMobile", req, new AppBindLoginMobileResp());
+                changed(rsp == null ? null : rsp.header, null, new AuthEvent.VerifySmsCodeEvent(), context);
+            }
+        });
     }
 
     public void unBind_sendSms(long uid, int deliverType) {
