@@ -12,25 +12,26 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.duowan.Show.UserInfoStatusRsp;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.ToastUtil;
 import com.dallevex.niko.basebiz.common.EventCenter;
-import com.dallevex.niko.usersystem.login.presenter.AbsAccountForgetPswPresenter;
 import com.dallevex.niko.usersystem.login.presenter.AbsAccountSetupPswPresenter;
-import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterForgetPswImpl;
+import com.dallevex.niko.usersystem.login.presenter.AbsAccountVerifySmsPresenter;
 import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterSetupPswImpl;
+import com.dallevex.niko.usersystem.login.presenter.impl.AccountPresenterVerifySmsImpl;
 import com.dallevex.niko.usersystem.login.util.AreaCodeUtil;
-import com.dallevex.niko.usersystem.login.view.IAccountForgetPswView;
 import com.dallevex.niko.usersystem.login.view.IAccountSetupPswView;
+import com.dallevex.niko.usersystem.login.view.IAccountVerifySmsView;
 
 import huya.com.libcommon.view.ui.BaseActivity;
 
 /**
- * Setting a new password for a forgotten one: the phone number ("mobile" fills it in), its SMS
- * code and the new password. Every error is shown as a toast.
+ * Setting a new password for a forgotten one: the phone number ("mobile" fills it in) and its SMS
+ * code, which is checked, then the new password is set. Every error is shown as a toast.
  */
-public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswView, AbsAccountForgetPswPresenter<IAccountForgetPswView>>
-        implements IAccountForgetPswView, IAccountSetupPswView {
+public class RegisterOrFindPwdActivity extends BaseActivity<IAccountVerifySmsView, AbsAccountVerifySmsPresenter<IAccountVerifySmsView>>
+        implements IAccountVerifySmsView, IAccountSetupPswView {
 
     private static final int REQUEST_CODE_AREA = 1;
 
@@ -53,8 +54,8 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswVie
     private AbsAccountSetupPswPresenter<IAccountSetupPswView> mSetupPresenter;
 
     @Override
-    public AbsAccountForgetPswPresenter<IAccountForgetPswView> createPresenter() {
-        return new AccountPresenterForgetPswImpl();
+    public AbsAccountVerifySmsPresenter<IAccountVerifySmsView> createPresenter() {
+        return new AccountPresenterVerifySmsImpl(getClass().getSimpleName());
     }
 
     @Override
@@ -159,7 +160,7 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswVie
             ToastUtil.showShort(R.string.niko_please_set_psw);
             return;
         }
-        mSetupPresenter.forgetPswSetup(mAreaCode, phone, code, password, mEtPasswordConfirm.getText().toString());
+        presenter.forgetPswSmsVerify(mAreaCode, phone, code);
     }
 
     /**
@@ -212,6 +213,17 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswVie
     }
 
     @Override
+    public void verifySmsCodeSuccessOfForgetPsw(String data) {
+        mSetupPresenter.forgetPswSetup(mAreaCode, mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim(),
+                mEtPassword.getText().toString(), mEtPasswordConfirm.getText().toString());
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfForgetPsw(int code, String message) {
+        showFailure(code, message);
+    }
+
+    @Override
     public void onNextOfForgetPsw() {
         done();
     }
@@ -234,5 +246,75 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountForgetPswVie
     @Override
     public void goToLoginOfModifyPsw() {
         done();
+    }
+
+    // The other flows are not started from this screen.
+
+    @Override
+    public void onSendSmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfLogin(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfLogin(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfLogin(int code, String message, String queryIndex) {
+    }
+
+    @Override
+    public void onLoginToInfoComplete(UserInfoStatusRsp statusRsp, long uid, String bizToken) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfModifyPsw(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfModifyPsw(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfModifyPsw(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfModifyPsw(int code, String message) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneOld(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneOld(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfReBindPhoneOld(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneOld(int code, String message) {
+    }
+
+    @Override
+    public void onSendSmsCodeSuccessOfReBindPhoneNew(String data) {
+    }
+
+    @Override
+    public void onSendCodeErrorOfReBindPhoneNew(int code, String message) {
+    }
+
+    @Override
+    public void verifySmsCodeSuccessOfReBindPhoneNew(String data) {
+    }
+
+    @Override
+    public void verifySmsCodeErrorOfReBindPhoneNew(int code, String message) {
     }
 }

@@ -33,9 +33,7 @@ public class AccountPresenterSetupPswImpl extends AbsAccountSetupPswPresenter<IA
     public void forgetPswSetup(String areaCode, String phone, String smsCode, String pwd, String pwdConfirm) {
         getView().showLoading(ResourceUtils.getString(R.string.modifying_password));
         INikoLoginService loginService = ServiceCenter.getService(INikoLoginService.class);
-        // pwd and pwdConfirm are not passed here; only the area code, phone and SMS code go to the
-        // service.
-        loginService.forgetPswSetup(areaCode, phone, smsCode, TAG);
+        loginService.forgetPswSetup(areaCode, phone, pwd, TAG);
     }
 
     private void onEventForgetPswResult() {
