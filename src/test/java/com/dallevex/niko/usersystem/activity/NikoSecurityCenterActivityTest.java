@@ -37,7 +37,8 @@ import standin.StandInServer;
  * Job 14's security centre from the start: the Me tab opens it with the user's masked phone, and its
  * social-account row the user's accounts. Its password row changes the password and its phone row
  * moves the account to a new phone, each with the codes that the server's log shows (a wrong one
- * refused); the next log-in takes the new phone and password.
+ * refused); the next log-in takes the new phone and password. For a user with no phone the phone
+ * row binds one with its code (a wrong one refused) and sets the password the next log-in takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoSecurityCenterActivityTest {
@@ -55,7 +56,7 @@ public class NikoSecurityCenterActivityTest {
     }
 
     @Test
-    public void theSecurityCentreShowsTheAccountAndChangesItsPasswordAndPhone() throws Exception {
+    public void theSecurityCentreShowsTheAccountChangesItsPasswordAndPhoneAndBindsAFirstPhone() throws Exception {
         LoginSteps.keepLog();
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
@@ -85,11 +86,7 @@ public class NikoSecurityCenterActivityTest {
         sent = sendCode(rebind, "812000106");
         confirm(rebind, code, wrong(sent), () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         confirm(rebind, code, sent, () -> !inputs(rebind, R.string.mobile_phone).isEmpty());
-        if (view(rebind, "+62") == null) {
-            Activity areas = AppHost.open(rebind, find(rebind.getWindow().getDecorView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("+")));
-            AppHost.tap((View) view(areas, "Indonesia").getParent());
-            shadowOf(rebind).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
-        }
+        chooseIndonesia(rebind);
         inputs(rebind, R.string.mobile_phone).get(0).setText("812000166");
         confirm(rebind, code, sendCode(rebind, "812000166"), rebind::isFinishing);
 
@@ -97,6 +94,39 @@ public class NikoSecurityCenterActivityTest {
         LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
         LoginSteps.logIn(home, "812000166", "farid-new-pass");
         assertEquals(10006, UserMgr.getInstance().getUserUdbId());
+
+        // Lena has no phone: the phone row binds one (+62) with its code, a wrong one first, and
+        // sets her password.
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000112", "lena-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        security = AppHost.open(home, home.findViewById(R.id.layout_item_security_center));
+        Activity bind = AppHost.open(security, security.findViewById(R.id.layout_mobile));
+        chooseIndonesia(bind);
+        inputs(bind, R.string.mobile_phone).get(0).setText("812000172");
+        for (EditText input : inputs(bind, R.string.niko_psw)) {
+            input.setText("lena-new-pass");
+        }
+        code = inputs(bind, R.string.input_code).get(0);
+        sent = sendCode(bind, "812000172");
+        confirm(bind, code, wrong(sent), () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(bind, code, sent, bind::isFinishing);
+
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000172", "lena-new-pass");
+        assertEquals(10012, UserMgr.getInstance().getUserUdbId());
+    }
+
+    /** Picks Indonesia (+62) from the form's area codes, unless the form has it already. */
+    private static void chooseIndonesia(Activity form) throws Exception {
+        if (view(form, "+62") == null) {
+            Activity areas = AppHost.open(form, find(form.getWindow().getDecorView(), view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith("+")));
+            AppHost.tap((View) view(areas, "Indonesia").getParent());
+            shadowOf(form).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        }
     }
 
     /** Taps the form's send button: the code that the server's log then shows for the phone. */

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevex.niko.AppHost;
@@ -19,20 +22,23 @@ import com.duowan.ark.framework.service.ServiceCenter;
 import huya.com.libcommon.udb.UserMgr;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Job 12 from the start: logged out the device has an anonymous uid; a data.json account logs in
- * by password from the Chat tab, the next start logs it in again with the credential that the
- * log-in left (credLogin) and the Me tab shows its name and id; after a log-out from the settings
- * a second account logs in likewise.
+ * Job 12 from the start: logged out the device has an anonymous uid; a data.json account whose
+ * password is forgotten resets it from the password form with the code of the server's log (a
+ * wrong code refused) and logs in by the new password from the Chat tab, the next start logs it in
+ * again with the credential that the log-in left (credLogin) and the Me tab shows its name and id;
+ * after a log-out from the settings a second account logs in likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
@@ -50,7 +56,7 @@ public class PasswordLoginTest {
     }
 
     @Test
-    public void twoAccountsLogInByPasswordAndTheNextStartKeepsTheLogin() throws Exception {
+    public void twoAccountsLogInByPasswordOneAfterAForgottenOneAndTheNextStartKeepsTheLogin() throws Exception {
         LoginSteps.keepLog();
         NikoHomeActivity home = AppHost.startHome();
         LoginSteps.waitFor(() -> UserMgr.getInstance().getAnonymityUid() > 0);
@@ -58,7 +64,27 @@ public class PasswordLoginTest {
         long anonymous = UserMgr.getInstance().getAnonymityUid();
         assertTrue(anonymous > 0);
 
-        LoginSteps.logIn(home, "812000101", "aria-pass");
+        // Aria's forgotten password: the password form's "forget password" resets it with the
+        // code of the server's log (a wrong one refused), and she logs in with the new one.
+        LoginActivity login = LoginSteps.openLogin(home);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("812000101");
+        LoginSteps.tapShown(login, R.id.btn_forget_password);
+        RegisterOrFindPwdActivity reset = LoginSteps.open(login, RegisterOrFindPwdActivity.class);
+        if (!"+62".contentEquals(((TextView) reset.findViewById(R.id.tv_area_code)).getText())) {
+            Activity areas = AppHost.open(reset, reset.findViewById(R.id.tv_area_code));
+            AppHost.tap((View) withText(areas.getWindow().getDecorView(), "Indonesia").getParent());
+            shadowOf(reset).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        }
+        ((EditText) reset.findViewById(R.id.et_password)).setText("aria-new-pass");
+        ((EditText) reset.findViewById(R.id.et_password_confirm)).setText("aria-new-pass");
+        ShadowToast.reset();
+        AppHost.tap(reset.findViewById(R.id.btn_send_code));
+        LoginSteps.waitFor(() -> reset.getString(R.string.niko_send_success).equals(ShadowToast.getTextOfLatestToast()));
+        String code = LoginSteps.codeFor("812000101");
+        confirm(reset, code.equals("000000") ? "111111" : "000000", () -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        confirm(reset, code, reset::isFinishing);
+        LoginSteps.submitPassword(login, "812000101", "aria-new-pass");
+        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
         assertEquals(10001, UserMgr.getInstance().getUserUdbId());
 
         // The next start: the process's memory is gone, the stored log-in stays, and the start
@@ -82,6 +108,14 @@ public class PasswordLoginTest {
         LoginSteps.logIn(home, "812000102", "bruno-pass");
         assertEquals(10002, UserMgr.getInstance().getUserUdbId());
         assertMeTabShows(home, "Bruno Reis", 10002);
+    }
+
+    private static void confirm(Activity form, String code, BooleanSupplier then) throws InterruptedException {
+        ShadowToast.reset();
+        ((EditText) form.findViewById(R.id.et_code)).setText(code);
+        AppHost.tap(form.findViewById(R.id.btn_confirm));
+        LoginSteps.waitFor(then);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), then.getAsBoolean());
     }
 
     private static void assertMeTabShows(NikoHomeActivity home, String name, long id) throws Exception {
