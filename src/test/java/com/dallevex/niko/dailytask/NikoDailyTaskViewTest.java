@@ -1,14 +1,20 @@
 package com.dallevex.niko.dailytask;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.NikoLivingRoomTreasureBoxController;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -17,12 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 9 from the start: a room shows its anchor's daily task level and treasure box from the server, and the task opens its dialog. */
+/**
+ * Job 9 from the start, on a 360dp phone: a room shows its anchor's daily task level and treasure
+ * box from the server, the box opens its panel, and the task opens its dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NikoDailyTaskViewTest {
 
     private static StandInServer server;
@@ -45,7 +56,16 @@ public class NikoDailyTaskViewTest {
         List<String> texts = AppHost.texts(screen);
         // Aria's 14 stars: level 1 takes 10, 4 of level 2's 20; the box is 40 of 100 charged, 2 to open.
         assertTrue(texts.toString(), texts.contains("Lv.2"));
-        assertTrue(texts.toString(), texts.contains("2") && RoomJobs.byId(screen, "niko_living_room_treasure") != null);
+        View box = RoomJobs.byId(screen, "niko_living_room_treasure");
+        // The box shows its icon, its count and its charge.
+        assertTrue(AppHost.texts(box).toString(), AppHost.texts(box).containsAll(Arrays.asList("2", "40/100")));
+        ImageView icon = box.findViewById(R.id.v_lottie);
+        assertTrue(icon.getHeight() > 0 && icon.getDrawable() != null && box.findViewById(R.id.pb_treasurebox).getHeight() > 0);
+        // The box opens its panel from itself only: a touch in the middle of the room doesn't.
+        AppHost.touch(screen, screen.getWidth() / 2f, screen.getHeight() / 2f);
+        assertNull(room.get().getSupportFragmentManager().findFragmentByTag(NikoLivingRoomTreasureBoxController.class.getSimpleName()));
+        AppHost.touch(box);
+        assertNotNull(room.get().getSupportFragmentManager().findFragmentByTag(NikoLivingRoomTreasureBoxController.class.getSimpleName()));
 
         AppHost.tap(RoomJobs.byId(screen, "flLeft"));
         AppHost.settle(room.get(), 1_000);
