@@ -1,11 +1,13 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,12 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 10's link-mic from the start: a viewer taps the room's link-mic button and applies, and the room's mic list shows them; a room in PK refuses. */
+/**
+ * Job 10's link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button
+ * and applies, and the room's mic list shows them; a room in PK refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoLinkMicAudienceDialogTest {
 
     private static StandInServer server;
@@ -52,6 +59,12 @@ public class VideoLinkMicAudienceDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
+        // Say hi ends where the link-mic button begins.
+        Rect sayHi = new Rect();
+        Rect linkMic = new Rect();
+        RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_message").getGlobalVisibleRect(sayHi);
+        RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list").getGlobalVisibleRect(linkMic);
+        assertFalse(sayHi + " " + linkMic, Rect.intersects(sayHi, linkMic));
         AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
         AppHost.settle(room.get(), 1_000);
         // The dialog opened again lists the server's applicants, the viewer among them, and the
@@ -74,9 +87,9 @@ public class VideoLinkMicAudienceDialogTest {
         NikoAnchorPKController.getInstance().setNikoCrossRoomInfo(null);
     }
 
-    /** Taps the room's link-mic button, shown in a room without PK, and returns the dialog it opens. */
+    /** Touches the room's link-mic button where it is on screen, shown in a room without PK, and returns the dialog it opens. */
     private static VideoLinkMicAudienceDialog dialog(ActivityController<NikoLivingRoomActivity> room) throws Exception {
-        AppHost.tap(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
+        AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
         AppHost.settle(room.get(), 1_000);
         return dialog(room.get());
     }
