@@ -28,6 +28,7 @@ import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,15 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /**
- * Job 10, the anchor's side, from the start: Aria is live in her room when Bruno (OtherSide)
- * applies for its mic; she sees his application, takes him onto the mic (her room hears of it and
- * shows him in a guest slot), switches her link-mic award on and reads its progress from the server.
+ * Job 10, the anchor's side, from the start on a 360dp phone: Aria is live in her room when Bruno
+ * and Farid (OtherSide) apply for its mic; she sees both applications, takes Bruno onto the mic (her
+ * room hears of it and shows him in a guest slot), switches her link-mic award on and reads its
+ * levels and progress from the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoLinkMicAnchorDialogTest {
 
     private static final long ARIA_ROOM = 20001;
@@ -74,21 +78,19 @@ public class VideoLinkMicAnchorDialogTest {
         }
         run(live, 6);
 
-        // Bruno applies through the server; her link-mic button counts him.
-        RequestUpMcReq apply = new RequestUpMcReq();
-        OtherSide bruno = new OtherSide(10002);
-        apply.sUser = bruno.id();
-        apply.lRoomId = ARIA_ROOM;
-        apply.sName = "Bruno Reis";
-        assertEquals(0, bruno.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
+        // Bruno and Farid apply through the server; her link-mic button counts them.
+        apply(new OtherSide(10002), "Bruno Reis");
+        apply(new OtherSide(10006), "Farid Noor");
         run(live, 1);
         View screen = live.getWindow().getDecorView();
-        assertEquals("1", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
+        assertEquals("2", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
 
-        // Her link-mic list shows him; she takes him onto the mic and her room shows him in a guest slot.
+        // Her link-mic list, as wide as its panel, shows both; she takes Bruno onto the mic and her room shows him in a guest slot.
         AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         View panel = dialog(live.getSupportFragmentManager()).getView();
+        assertEquals(panel.getWidth(), panel.findViewById(R.id.rvContent).getWidth());
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("Bruno Reis", "Farid Noor")));
         View row = RoomJobs.find(panel, "Bruno Reis");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -107,7 +109,18 @@ public class VideoLinkMicAnchorDialogTest {
         // audience gained of the three; the room's award widget shows too.
         assertEquals("1", ((TextView) panel.findViewById(R.id.tvUserNum)).getText().toString());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains(live.getString(R.string.link_mic_award_task_info, "0", "3")));
+        // Every level of the award is on screen with its gems.
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("x10", "x30", "x80")));
         assertNotNull(RoomJobs.byId(screen, "link_mic_task_view"));
+    }
+
+    /** The user applies for the mic of Aria's room through the server. */
+    private static void apply(OtherSide user, String name) throws Exception {
+        RequestUpMcReq apply = new RequestUpMcReq();
+        apply.sUser = user.id();
+        apply.lRoomId = ARIA_ROOM;
+        apply.sName = name;
+        assertEquals(0, user.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
     }
 
     private static VideoLinkMicAnchorDialog dialog(FragmentManager manager) {
