@@ -1,6 +1,7 @@
 package com.dallevex.niko.anchor_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18's anchor centre from the start, logged in as data.json's Aria, who may withdraw: the
- * balance, the income, the withdrawal and the gems' exchange (GemExchangeRefusedTest: without gems).
+ * Job 18's anchor centre from the start on a 360dp phone, logged in as data.json's Aria, who may
+ * withdraw: the balance, the income, the withdrawal and the gems' exchange (GemExchangeRefusedTest:
+ * without gems).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AnchorCentreTest {
 
     @BeforeClass
@@ -39,11 +44,25 @@ public class AnchorCentreTest {
     @Test
     public void theCentreShowsTheBalanceAndOpensTheWithdrawalAndTheExchange() throws Exception {
         NikoAnchorCenterActivity centre = openCentre("812000101", "aria-pass");
+        // The income tab, which the centre shows first, offers its details, withdrawal and
+        // exchange, each touched where it is on screen: the details page opens; her 40 gems are
+        // short of the withdrawal's 10500, which a dialog tells her; the exchange's page opens.
+        View income = tab(centre, NikoTabIncomeFragment.class);
+        assertEquals(Arrays.asList("Gemstore text", "40", "Details", "Withdraw", "Exchange"), AppHost.texts(income));
+        Intent next = touchAndWait(centre, income.findViewById(R.id.look_details));
+        assertEquals(CommissionConstant.GOLD_COINS_DETAIL_URL, next.getStringExtra("url"));
+        assertNull(touchAndWait(centre, income.findViewById(R.id.charge_btn)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(dialog).toString(), AppHost.texts(dialog).contains(centre.getString(R.string.withdraw_not_sufficient_balance_prompt)));
+        AppHost.tap(dialog.findViewById(R.id.btn_positive));
+        next = touchAndWait(centre, income.findViewById(R.id.exchange_btn));
+        assertEquals(CommissionConstant.CONVERSION_H5_URL, next.getStringExtra("url"));
+
         View airwallex = airwallex(centre);
         // The income tab and the balance tab show data.json's 40 gems; the toggle shows the withdraw button.
         assertEquals(Arrays.asList("Gemstore text", "40", "Details", "Withdraw", "Exchange"), AppHost.texts(airwallex));
         // Her real name is verified and the withdrawal validates: its page opens.
-        Intent next = tapAndWait(centre, airwallex.findViewById(R.id.charge_btn));
+        next = tapAndWait(centre, airwallex.findViewById(R.id.charge_btn));
         assertEquals(WebBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/withdraw"));
         // She has gems: the exchange validates and its page opens.
@@ -64,8 +83,12 @@ public class AnchorCentreTest {
     }
 
     static View airwallex(NikoAnchorCenterActivity centre) {
+        return tab(centre, NikoTabAirwallexFragment.class);
+    }
+
+    private static View tab(NikoAnchorCenterActivity centre, Class<?> kind) {
         for (androidx.fragment.app.Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NikoTabAirwallexFragment) {
+            if (kind.isInstance(fragment)) {
                 return fragment.getView();
             }
         }
@@ -77,6 +100,18 @@ public class AnchorCentreTest {
         while (shadowOf(centre).getNextStartedActivity() != null) {
         }
         AppHost.tap(button);
+        return waitForScreen(centre);
+    }
+
+    /** Touches the button where it is on screen and lets its check run: the screen it started, if any. */
+    private static Intent touchAndWait(NikoAnchorCenterActivity centre, View button) throws InterruptedException {
+        while (shadowOf(centre).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(button);
+        return waitForScreen(centre);
+    }
+
+    private static Intent waitForScreen(NikoAnchorCenterActivity centre) throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             AppHost.settle(centre, 300);
