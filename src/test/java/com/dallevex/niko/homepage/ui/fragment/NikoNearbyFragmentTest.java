@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.utils.LivingConstant;
 import com.duowan.Show.LiveRoomRsp;
@@ -27,9 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come first, and a tap opens one. */
+/**
+ * Job 2's Nearby list from the start, on a 360dp phone: once the device has a location, the rooms
+ * nearest it come first, and a tap opens one; without the location permission, its button sends the
+ * user to allow it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NikoNearbyFragmentTest {
 
     @BeforeClass
@@ -56,6 +69,30 @@ public class NikoNearbyFragmentTest {
         assertEquals(Arrays.asList(20006L, 20007L, 20003L), rooms.stream().limit(3).map(room -> room.lId).collect(Collectors.toList()));
         NikoLivingRoomActivity living = AppHost.open(home, first);
         assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
+    }
+
+    @Test
+    public void withoutLocationTheButtonSendsTheUserToAllowIt() throws Exception {
+        // A device's settings app shows an app's permissions.
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
+        IntentFilter details = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        details.addCategory(Intent.CATEGORY_DEFAULT);
+        details.addDataScheme("package");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(settings);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(settings, details);
+        NikoHomeActivity home = HomeScreens.startHome();
+
+        // With no location allowed, Nearby shows its permission page; its button, touched where it
+        // is, opens the app's page of the device's settings, where the location is allowed.
+        HomeScreens.selectTab(home, "Nearby");
+        TextView button = (TextView) RoomJobs.byId(home.getWindow().getDecorView(), "btn_open_permission");
+        assertEquals(home.getString(R.string.niko_nearby_open_location), button.getText().toString());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(button);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals(home.getPackageName(), next.getData().getSchemeSpecificPart());
     }
 
     /** The rooms of the Nearby rows in screen order, and the first row. */
