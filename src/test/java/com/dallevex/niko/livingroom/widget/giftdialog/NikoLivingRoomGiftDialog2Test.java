@@ -38,16 +38,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
- * Job 7 from the start: the gift panel lists the server's gifts, two are sent and paid for and the
- * room plays the effect, one above the balance opens the recharge dialog; the fans page opened
- * from the panel's fans bar sends the user back to the open panel, on the fans gift.
+ * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
+ * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
+ * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
+ * panel, on the fans gift.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NikoLivingRoomGiftDialog2Test {
 
     private static StandInServer server;
@@ -71,8 +74,13 @@ public class NikoLivingRoomGiftDialog2Test {
         View panel = openPanel(room.get());
         List<String> texts = AppHost.texts(panel);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Rose", "10", "Crown", "300", "Rocket", "5000", "820")));
-        // Each gift shows its icon, the server's picture.
-        assertTrue(((ImageView) item(panel, "Rose").findViewById(R.id.iv_icon)).getDrawable() instanceof GlideBitmapDrawable);
+        // Each gift shows its icon, the server's picture (in Glide's square frame).
+        assertTrue(((ImageView) item(panel, "Rose").findViewById(R.id.iv_icon)).getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        // The page shows its two rows of four: all eight gifts.
+        AdapterView<?> grid = (AdapterView<?>) item(panel, "Rose").getParent();
+        assertEquals(8, grid.getChildCount());
+        assertTrue(grid.getChildAt(7).getBottom() <= grid.getHeight());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Heart", "Star", "Balloon", "Sports car")));
 
         // The full-screen gift view plays each effect in a child that it drops when the effect ends.
         List<View> effects = new ArrayList<>();
