@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dallevex.niko.common.widget.CommonLoaderMoreView;
 
+import huya.com.libcommon.R;
+
 /**
  * A vertical list that refreshes when pulled down at its top and asks for more when scrolled to
  * its end. Header and footer views go around the items of the adapter given to
@@ -43,7 +45,7 @@ public class SnapPlayRecyclerView extends RecyclerView {
     private View mRefreshHeaderView;
     private View mLoadMoreFooterView;
 
-    private boolean mRefreshEnabled;
+    private boolean mRefreshEnabled = true;
     private boolean mLoadMoreEnabled;
     private int mStatus = STATUS_DEFAULT;
     private int mRefreshHeaderHeight;
@@ -74,6 +76,7 @@ public class SnapPlayRecyclerView extends RecyclerView {
         mLoadMoreFooterContainer = new FrameLayout(context);
         mLoadMoreFooterContainer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        setRefreshHeaderView(R.layout.layout_dynamic_refresh_header);
         setLoadMoreFooterView(new CommonLoaderMoreView(context));
         setLayoutManager(new LinearLayoutManager(context));
         addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -99,6 +102,7 @@ public class SnapPlayRecyclerView extends RecyclerView {
                 mLoadMoreFooterContainer));
     }
 
+    /** A list with a refresh listener refreshes when pulled, unless setRefreshEnabled(false). */
     public void setOnRefreshListener(OnRefreshListener listener) {
         mOnRefreshListener = listener;
     }
@@ -236,7 +240,7 @@ public class SnapPlayRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!mRefreshEnabled || mStatus == STATUS_REFRESHING) {
+        if (!mRefreshEnabled || mOnRefreshListener == null || mStatus == STATUS_REFRESHING) {
             return super.onTouchEvent(e);
         }
         switch (e.getActionMasked()) {
@@ -302,10 +306,14 @@ public class SnapPlayRecyclerView extends RecyclerView {
         if (isAtTop()) {
             mOnLoadMoreListener.onFirstPositionTop(first);
         }
+        // The end is the wrapped adapter's last item: the footer rows after it have no height
+        // while idle and are not laid out past it.
         Adapter<?> adapter = getAdapter();
-        if (dy > 0 && mLoadMoreEnabled && mStatus == STATUS_DEFAULT && adapter != null
-                && last >= adapter.getItemCount() - 1) {
-            mOnLoadMoreListener.onLoadMore();
+        if (dy > 0 && mLoadMoreEnabled && mStatus == STATUS_DEFAULT && adapter instanceof SnapPlayAdapter) {
+            SnapPlayAdapter wrapper = (SnapPlayAdapter) adapter;
+            if (wrapper.getRealItemPosition(last) >= wrapper.getAdapter().getItemCount() - 1) {
+                mOnLoadMoreListener.onLoadMore();
+            }
         }
     }
 

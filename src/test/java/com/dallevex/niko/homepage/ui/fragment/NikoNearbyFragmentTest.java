@@ -1,16 +1,20 @@
 package com.dallevex.niko.homepage.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
@@ -22,13 +26,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import huya.com.libcommon.widget.SnapPlayAdapter;
+import huya.com.libcommon.widget.SnapPlayRecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come first, and a tap opens one. */
+/**
+ * Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come
+ * first; scrolled to its end it loads the next page, the last one (data.json's nine places, six a
+ * page), and ends; pulled down it shows the first page again; a tap opens a room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NikoNearbyFragmentTest {
 
@@ -38,7 +49,7 @@ public class NikoNearbyFragmentTest {
     }
 
     @Test
-    public void theRoomsNearestTheDeviceComeFirstAndATapOpensOne() throws Exception {
+    public void theRoomsNearestTheDeviceComeFirstPageByPageAndATapOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -54,8 +65,40 @@ public class NikoNearbyFragmentTest {
         List<LiveRoomRsp> rooms = new ArrayList<>();
         View first = rows(home.getWindow().getDecorView(), rooms);
         assertEquals(Arrays.asList(20006L, 20007L, 20003L), rooms.stream().limit(3).map(room -> room.lId).collect(Collectors.toList()));
+
+        SnapPlayRecyclerView list = home.findViewById(R.id.home_page_list);
+        assertEquals(6, count(list));
+        drag(list, 400, 0);
+        AppHost.settle(home, 1_000);
+        assertEquals(9, count(list));
+        drag(list, 400, 0);
+        AppHost.settle(home, 1_000);
+        assertEquals(9, count(list));
+        assertTrue(list.findViewById(R.id.tv_footer_tip).isShown());
+        list.scrollToPosition(0);
+        AppHost.settle(home, 300);
+        drag(list, 100, 900);
+        AppHost.settle(home, 1_000);
+        assertEquals(6, count(list));
+
+        first = rows(home.getWindow().getDecorView(), new ArrayList<>());
         NikoLivingRoomActivity living = AppHost.open(home, first);
         assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
+    }
+
+    /** The rooms the list holds. */
+    private static int count(SnapPlayRecyclerView list) {
+        return ((SnapPlayAdapter) list.getAdapter()).getAdapter().getItemCount();
+    }
+
+    /** A finger's drag on the list from one height to another. */
+    private static void drag(View list, int from, int to) {
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int step = 1; step <= 16; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / 16f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** The rooms of the Nearby rows in screen order, and the first row. */
