@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base of every presenter: holds its view of type T between attachView and detachView and the
- * subscriptions it starts, which unsubscribe or disposeAll dispose together.
+ * subscriptions it starts, which detachView, unsubscribe or disposeAll dispose together.
  */
 public abstract class AbsBasePresenter<T> {
 
@@ -20,11 +20,13 @@ public abstract class AbsBasePresenter<T> {
         mViewRef = new WeakReference<>(view);
     }
 
+    /** Drops the view and ends the subscriptions, which would otherwise still report to it. */
     public void detachView() {
         if (mViewRef != null) {
             mViewRef.clear();
             mViewRef = null;
         }
+        disposeAll();
     }
 
     /** The attached view, or null once it was detached or collected. */
@@ -46,8 +48,8 @@ public abstract class AbsBasePresenter<T> {
     }
 
     /**
-     * Keeps the subscription so that unsubscribe or disposeAll ends it; after disposeAll a new
-     * container is made, so the presenter can start requests again.
+     * Keeps the subscription so that detachView, unsubscribe or disposeAll ends it; after disposeAll
+     * a new container is made, so the presenter can start requests again.
      */
     protected void addDisposable(Disposable disposable) {
         if (disposable == null) {

@@ -1,7 +1,10 @@
 package com.dallevex.niko.crossroom.widget;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.dallevex.niko.AppHost;
@@ -10,6 +13,8 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, and a gift there raises its own. */
+/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own, and leaving ends the room's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoCrossRoomPkPluginTest {
 
@@ -39,7 +44,7 @@ public class NikoCrossRoomPkPluginTest {
     }
 
     @Test
-    public void aViewerEnteringARoomInPkSeesTheScoresAndAGiftAddsToThem() throws Exception {
+    public void aViewerEnteringARoomInPkSeesTheScoresAndAGiftAddsToThemAndLeaves() throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Street food tour");
         View screen = room.get().getWindow().getDecorView();
@@ -49,6 +54,17 @@ public class NikoCrossRoomPkPluginTest {
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Rose");
         texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("130", "80")));
-        RoomJobs.leave(room);
+        // Leaving ends the PK, which no presenter of the gone room hears of (its errors go to the output).
+        PrintStream out = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
+        try {
+            RoomJobs.leave(room);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setErr(out);
+            out.print(errors);
+        }
+        assertFalse(errors.toString(), errors.toString().contains("NullPointerException"));
     }
 }
