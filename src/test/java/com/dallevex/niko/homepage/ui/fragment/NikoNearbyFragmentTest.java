@@ -1,6 +1,7 @@
 package com.dallevex.niko.homepage.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import huya.com.libcommon.widget.SnapPlayAdapter;
+import huya.com.libcommon.widget.SnapPlayRecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +44,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 2's Nearby list from the start, on a 360dp phone: once the device has a location, the rooms
- * nearest it come first, and a tap opens one; without the location permission, its button sends the
- * user to allow it.
+ * nearest it come first; scrolled to its end it loads the next page, the last one (data.json's nine
+ * places, six a page), and ends; pulled down it shows the first page again; a tap opens a room.
+ * Without the location permission, its button sends the user to allow it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -51,7 +58,7 @@ public class NikoNearbyFragmentTest {
     }
 
     @Test
-    public void theRoomsNearestTheDeviceComeFirstAndATapOpensOne() throws Exception {
+    public void theRoomsNearestTheDeviceComeFirstPageByPageAndATapOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -67,6 +74,23 @@ public class NikoNearbyFragmentTest {
         List<LiveRoomRsp> rooms = new ArrayList<>();
         View first = rows(home.getWindow().getDecorView(), rooms);
         assertEquals(Arrays.asList(20006L, 20007L, 20003L), rooms.stream().limit(3).map(room -> room.lId).collect(Collectors.toList()));
+
+        SnapPlayRecyclerView list = home.findViewById(R.id.home_page_list);
+        assertEquals(6, count(list));
+        drag(list, 400, 0);
+        AppHost.settle(home, 1_000);
+        assertEquals(9, count(list));
+        drag(list, 400, 0);
+        AppHost.settle(home, 1_000);
+        assertEquals(9, count(list));
+        assertTrue(list.findViewById(R.id.tv_footer_tip).isShown());
+        list.scrollToPosition(0);
+        AppHost.settle(home, 300);
+        drag(list, 100, 900);
+        AppHost.settle(home, 1_000);
+        assertEquals(6, count(list));
+
+        first = rows(home.getWindow().getDecorView(), new ArrayList<>());
         NikoLivingRoomActivity living = AppHost.open(home, first);
         assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
     }
@@ -93,6 +117,21 @@ public class NikoNearbyFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertEquals(home.getPackageName(), next.getData().getSchemeSpecificPart());
+    }
+
+    /** The rooms the list holds. */
+    private static int count(SnapPlayRecyclerView list) {
+        return ((SnapPlayAdapter) list.getAdapter()).getAdapter().getItemCount();
+    }
+
+    /** A finger's drag on the list from one height to another. */
+    private static void drag(View list, int from, int to) {
+        long at = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int step = 1; step <= 16; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / 16f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** The rooms of the Nearby rows in screen order, and the first row. */
