@@ -71,14 +71,13 @@ public class HYSDK {
 
         YCLog.info(TAG, "init HYSDK, sdk version: " + HYMedia.getSdkVersion() + " appId: " + mAppId + " ,logPath:" + logPath +
                 ", " + signalSlientInfo.toString() + ", " + reportInfo.toString());
+        // mMsgHandler is added before init: init's worker may send the init result (306) before
+        // init returns, and HYMedia drops a message while no handler is added.
+        HYMedia.getInstance().addMsgHandler(mMsgHandler);
         // mAppId is stored before this call, so later requests such as setUserInfo and
         // setGlobalConfig carry the appid even when init fails.
         boolean ret = HYMedia.getInstance().init(context, logPath, mAppId, signalSlientInfo, reportInfo);
-        if(ret){
-            // Native events reach mMsgHandler only after a successful init. Until then the global
-            // listener receives nothing.
-            HYMedia.getInstance().addMsgHandler(mMsgHandler);
-        } else {
+        if(!ret){
             return false;
         }
 

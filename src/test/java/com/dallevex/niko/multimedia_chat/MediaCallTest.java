@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,10 +23,14 @@ import com.dallevex.niko.multimedia_chat.fragment.NikoVideoCallFragment;
 import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
 import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.sdk.live.utils.ILog;
+import com.dallevex.sdk.live.utils.YCLog;
 import com.duowan.Show.PvpInvitaReq;
 import com.duowan.Show.PvpInvitaRsp;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +47,9 @@ import standin.StandInServer;
  * Job 16 from the start, with two users: Bruno (OtherSide) calls Aria, who is in the app. The
  * first audio call rings, is answered, connects and is hung up; the second is refused; each
  * screen then closes and leaves the call's media, the refused one too, which never connected; a
- * video call opens its screen. Bruno hears each answer through the server's pushes.
+ * video call opens its screen. Bruno hears each answer through the server's pushes. The media
+ * SDK's worker reports its init result before the SDK's init has returned (the order that once
+ * lost it), and the call still joins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -70,6 +78,7 @@ public class MediaCallTest {
     public void anAudioCallIsAnsweredConnectsAndEndsAndTheNextIsRefused() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         bruno.follow(ARIA);
+        workerReportsBeforeInitReturns();
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         OtherSide.awaitLog("ws uri 100 uid " + ARIA);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -95,6 +104,51 @@ public class MediaCallTest {
 
         FragmentActivity video = ring(home, bruno, VIDEO).get();
         assertTrue(video.getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
+    }
+
+    /**
+     * The media SDK's init, before it returns, waits until its worker has run what init gave it:
+     * the worker's init result (306) is then sent before HYSDK.init has returned.
+     */
+    private static void workerReportsBeforeInitReturns() {
+        YCLog.registerLogger(new ILog() {
+            @Override
+            public void info(String tag, String msg) {
+                if (msg.contains("sdk init done")) {
+                    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                        if (thread instanceof HandlerThread && "[HY]HYMedia".equals(thread.getName())) {
+                            CountDownLatch ran = new CountDownLatch(1);
+                            new Handler(((HandlerThread) thread).getLooper()).post(ran::countDown);
+                            try {
+                                assertTrue(ran.await(10, TimeUnit.SECONDS));
+                            } catch (InterruptedException e) {
+                                throw new AssertionError(e);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void verbose(String tag, String msg) {
+            }
+
+            @Override
+            public void debug(String tag, String msg) {
+            }
+
+            @Override
+            public void warn(String tag, String msg) {
+            }
+
+            @Override
+            public void error(String tag, String msg) {
+            }
+
+            @Override
+            public void error(String tag, String msg, Throwable t) {
+            }
+        });
     }
 
     /** The call's screen closes a moment after the hang-up, and the system destroys it: the call leaves its media. */
