@@ -147,22 +147,22 @@ public class MsgSendHelper {
     }
 
     /**
-     * 通话记录只存在本地：主叫方的记录由自己发出，被叫方的记录由对方发出
+     * 通话记录只存在本地：主叫方的记录由自己发出，被叫方的记录由对方发出；talkTime 为通话秒数，未接通时为 0
      */
-    public void sendCallMsg(boolean isVideo, int callTextType, long channelId, String peerAvatar, long peerUid, String peerName,
+    public void sendCallMsg(boolean isVideo, int callTextType, long talkTime, String peerAvatar, long peerUid, String peerName,
                             int level, SendMsgCallBack callBack) {
-        insertCallMsg(true, isVideo, callTextType, peerAvatar, peerUid, peerName, level, callBack);
+        insertCallMsg(true, isVideo, callTextType, talkTime, peerAvatar, peerUid, peerName, level, callBack);
     }
 
-    public void insertReceiverCallMsg(boolean isVideo, int callTextType, long channelId, String peerAvatar, long peerUid, String peerName,
+    public void insertReceiverCallMsg(boolean isVideo, int callTextType, long talkTime, String peerAvatar, long peerUid, String peerName,
                                       int level, SendMsgCallBack callBack) {
-        insertCallMsg(false, isVideo, callTextType, peerAvatar, peerUid, peerName, level, callBack);
+        insertCallMsg(false, isVideo, callTextType, talkTime, peerAvatar, peerUid, peerName, level, callBack);
     }
 
-    private void insertCallMsg(boolean isMeCalling, boolean isVideo, int callTextType, String peerAvatar, long peerUid, String peerName,
-                               int level, final SendMsgCallBack callBack) {
+    private void insertCallMsg(boolean isMeCalling, boolean isVideo, int callTextType, long talkTime, String peerAvatar, long peerUid,
+                               String peerName, int level, final SendMsgCallBack callBack) {
         long loginUid = getLoginUid();
-        String body = new NikoCallBody(isVideo, callTextType).toMapJson();
+        String body = new NikoCallBody(isVideo, callTextType, talkTime).toMapJson();
         int msgType = isVideo ? MsgItem.IM_MSG_TYPE_CALL_VIDEO : MsgItem.IM_MSG_TYPE_CALL_AUDIO;
         final MsgItem item = buildMsgItem(loginUid, isMeCalling ? loginUid : peerUid, isMeCalling ? peerUid : loginUid,
                 peerUid, msgType, commData(null, body, null), MsgItem.Status.SENDING_SUCCESS);

@@ -137,7 +137,7 @@ public class PrivateMessagesTest {
     }
 
     /** The conversation row under root (the Chat tab, the strangers' list) that shows the text. */
-    private static View row(View root, String text) {
+    public static View row(View root, String text) {
         ViewGroup list = root.findViewById(R.id.smart_refresh_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.texts(list.getChildAt(i)).contains(text)) {
@@ -147,7 +147,7 @@ public class PrivateMessagesTest {
         throw new AssertionError("no row of " + text + " in " + AppHost.texts(list));
     }
 
-    static Fragment chatTab(NikoHomeActivity home) {
+    public static Fragment chatTab(NikoHomeActivity home) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NikoFirstImFragment) {
                 return fragment;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,10 +19,12 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.im.PrivateMessagesTest;
 import com.dallevex.niko.multimedia_chat.activity.NikoInviteDialogActivity;
 import com.dallevex.niko.multimedia_chat.fragment.NikoVideoCallFragment;
 import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
 import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
+import com.dallevex.niko.multimedia_chat.widget.CallStateLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.sdk.live.utils.ILog;
 import com.dallevex.sdk.live.utils.YCLog;
@@ -45,11 +48,12 @@ import standin.StandInServer;
 
 /**
  * Job 16 from the start, with two users: Bruno (OtherSide) calls Aria, who is in the app. The
- * first audio call rings, is answered, connects and is hung up; the second is refused; each
- * screen then closes and leaves the call's media, the refused one too, which never connected; a
- * video call opens its screen. Bruno hears each answer through the server's pushes. The media
- * SDK's worker reports its init result before the SDK's init has returned (the order that once
- * lost it), and the call still joins.
+ * first audio call rings, is answered, connects, runs a few seconds and is hung up, and its record
+ * in Aria's chat with Bruno shows its length; the second is refused; each screen then closes and
+ * leaves the call's media, the refused one too, which never connected; a video call opens its
+ * screen. Bruno hears each answer through the server's pushes. The media SDK's worker reports its
+ * init result before the SDK's init has returned (the order that once lost it), and the call
+ * still joins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -90,10 +94,21 @@ public class MediaCallTest {
         assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
         assertEquals(View.VISIBLE, ringing.findViewById(R.id.iv_bottom_mute).getVisibility());
         assertEquals(1, bruno.pushes(ANSWERED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String length = ((CallStateLayout) ringing.findViewById(R.id.call_state_layout)).getTimeView().getText().toString();
         AppHost.tap(ringing.findViewById(R.id.iv_bottom_hang_up));
         AppHost.settle(home, 500);
         assertEquals(1, bruno.pushes(OVER));
         closed(first);
+        // The call's record in Aria's chat with Bruno (a stranger to her) reads at least the length its screen showed.
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        Activity strangers = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Bruno Reis"));
+        Activity chat = AppHost.open(strangers, PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Bruno Reis"));
+        String record = ((TextView) chat.findViewById(R.id.im_content_text)).getText().toString();
+        assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
+        AppHost.close(chat);
+        AppHost.close(strangers);
 
         ActivityController<NikoInviteDialogActivity> second = ring(home, bruno, AUDIO);
         AppHost.tap(second.get().findViewById(R.id.iv_bottom_hang_up));
