@@ -24,7 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 按同步 key 从服务端拉取新消息，写入会话表和消息表；一页没拉完（bOver 为 false）时接着拉下一页
+ * 按同步 key 从服务端拉取新消息，写入会话表和消息表；一页没拉完（bOver 为 false）时接着拉下一页。
+ * 拉取中又收到的拉取请求（如推送）不丢弃，等这次拉取结束（成功或失败）后再拉一次
  */
 public class MsgHistoryHelper {
 
@@ -37,6 +38,8 @@ public class MsgHistoryHelper {
     private final OnLoadHistoryDoneListener mListener;
     private MsgSyncInfo mSyncInfo;
     private boolean mIsFetching;
+    private boolean mFetchAgain;
+    private boolean mFetchAgainFromPush;
 
     public MsgHistoryHelper(OnLoadHistoryDoneListener listener) {
         mListener = listener;
@@ -52,11 +55,15 @@ public class MsgHistoryHelper {
     public synchronized void resetSyncInfo() {
         mSyncInfo = null;
         mIsFetching = false;
+        mFetchAgain = false;
+        mFetchAgainFromPush = false;
     }
 
     public synchronized void fetchImMsgHistoryAndUpdateDB(final boolean syncFromPush) {
         if (mIsFetching) {
-            KLog.info(TAG, "fetchImMsgHistoryAndUpdateDB already fetching");
+            KLog.info(TAG, "fetchImMsgHistoryAndUpdateDB already fetching, fetch again after it");
+            mFetchAgain = true;
+            mFetchAgainFromPush |= syncFromPush;
             return;
         }
         mIsFetching = true;
@@ -92,18 +99,14 @@ public class MsgHistoryHelper {
             public void onError(DataException e, boolean isFromCache) {
                 super.onError(e, isFromCache);
                 KLog.error(TAG, e);
-                synchronized (MsgHistoryHelper.this) {
-                    mIsFetching = false;
-                }
+                onFetchEnd(false, syncFromPush);
             }
         }.execute();
     }
 
     private void onHistoryResponse(final boolean syncFromPush, final long loginUid, final IMMsgHistoryRsp response) {
         if (response == null || loginUid != getLoginUid()) {
-            synchronized (this) {
-                mIsFetching = false;
-            }
+            onFetchEnd(false, syncFromPush);
             return;
         }
         ArrayList<IMMsgSession> sessions = response.vMsgSession != null ? response.vMsgSession : new ArrayList<IMMsgSession>();
@@ -130,10 +133,25 @@ public class MsgHistoryHelper {
         MsgSyncKeyTable.getsInstance().updateSyncInfo(syncInfo);
         synchronized (this) {
             mSyncInfo = syncInfo;
-            mIsFetching = false;
         }
-        if (!response.bOver) {
-            fetchImMsgHistoryAndUpdateDB(syncFromPush);
+        onFetchEnd(!response.bOver, syncFromPush);
+    }
+
+    /**
+     * 一次拉取结束：没拉完（more）或拉取中有人要求过拉取时，再拉一次
+     */
+    private void onFetchEnd(boolean more, boolean syncFromPush) {
+        boolean again;
+        boolean againFromPush;
+        synchronized (this) {
+            mIsFetching = false;
+            again = more || mFetchAgain;
+            againFromPush = (more && syncFromPush) || mFetchAgainFromPush;
+            mFetchAgain = false;
+            mFetchAgainFromPush = false;
+        }
+        if (again) {
+            fetchImMsgHistoryAndUpdateDB(againFromPush);
         }
     }
 }

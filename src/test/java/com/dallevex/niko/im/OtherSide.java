@@ -85,6 +85,16 @@ public final class OtherSide {
         return count;
     }
 
+    /** How many times the text is in the log: a request the server answered ("publicui.getIMMsgHistory"). */
+    public static int count(String text) {
+        String log = log();
+        int count = 0;
+        for (int at = log.indexOf(text); at >= 0; at = log.indexOf(text, at + 1)) {
+            count++;
+        }
+        return count;
+    }
+
     /** Runs the main looper until the server's log holds the text (at most 20 s): a connection logged in ("ws uri 100 uid 10001"). */
     public static void awaitLog(String text) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !log().contains(text) && System.currentTimeMillis() < end; ) {

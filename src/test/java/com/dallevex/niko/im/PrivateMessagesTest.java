@@ -32,12 +32,21 @@ import com.duowan.Show.IMMsgItem;
 import com.duowan.Show.IMMsgSendReq;
 import com.duowan.Show.IMMsgSendRsp;
 import com.duowan.Show.IMMsgSession;
+import com.duowan.ark.data.exception.DataException;
+import com.duowan.ark.data.transporter.TransportRequestListener;
+import com.duowan.ark.data.transporter.Transporter;
+import com.duowan.ark.data.transporter.param.HttpResult;
 import com.duowan.biz.wup.WupHelper;
+import com.duowan.biz.wup.huyauserui.KiwiUserUiWupFunction;
+import com.lorvavel.biz.LorvaVelExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
 
@@ -54,7 +64,8 @@ import standin.StandInServer;
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
- * strangers' row.
+ * strangers' row. Bruno's next two texts both show, the second pushed while the app had yet to read
+ * the answer to the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesTest {
@@ -126,6 +137,78 @@ public class PrivateMessagesTest {
         String photo = WupHelper.parseJce(fromAria.vMsgItem.get(2).vData, new IMMsgCommType()).sUrl;
         assertTrue(photo, photo.endsWith("?width=40&height=30"));
         assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
+        AppHost.close(chat);
+
+        // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
+        // the app has read that answer (held in the pool that hands answers on). Both show.
+        CountDownLatch release = new CountDownLatch(1);
+        holdAnswers(release);
+        int syncs = OtherSide.count("publicui.getIMMsgHistory");
+        bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Third"), new IMMsgSendRsp());
+        until(home, () -> OtherSide.count("publicui.getIMMsgHistory") > syncs);
+        long asked = alreadyFetching();
+        bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Fourth"), new IMMsgSendRsp());
+        until(home, () -> alreadyFetching() > asked);
+        release.countDown();
+        AppHost.settle(home, 1_000);
+        row = row(chatTab(home).getView(), "Bruno Reis");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Fourth"));
+        chat = AppHost.open(home, row);
+        shown = AppHost.texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
+    }
+
+    /** Runs the app until the condition holds (at most 20 s). */
+    private static void until(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); ) {
+            assertTrue(System.currentTimeMillis() < end);
+            AppHost.settle(activity, 100);
+        }
+    }
+
+    /** How often the app was asked for a sync while one ran. */
+    private static long alreadyFetching() {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.contains("already fetching")).count();
+    }
+
+    /**
+     * Holds the eight threads of LorvaVelExecutor's pool, which hand the app's answers on to the
+     * main thread: each takes an answer of the test's own and waits for release, and an answer
+     * that comes meanwhile waits in the pool's queue.
+     */
+    private static void holdAnswers(CountDownLatch release) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(8);
+        for (int i = 0; i < 8; i++) {
+            new LorvaVelExecutor().read(new KiwiUserUiWupFunction.getRelation(BRUNO), new TransportRequestListener<HttpResult>() {
+                @Override
+                public void onResponse(HttpResult rsp, Transporter<?, ?> transporter) {
+                    hold();
+                }
+
+                @Override
+                public void onError(DataException exception, Transporter<?, ?> transporter) {
+                    hold();
+                }
+
+                @Override
+                public void onCancelled() {
+                }
+
+                @Override
+                public void onProducerEvent(int event) {
+                }
+
+                private void hold() {
+                    held.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+        }
+        assertTrue(held.await(20, TimeUnit.SECONDS));
     }
 
     private static IMMsgSendReq text(OtherSide from, long to, String text) {
