@@ -4,24 +4,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FixedDialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.dallevex.niko.R;
-import com.dallevex.niko.base.utils.CommonUtil;
 
 /**
  * Edits the personal signature, starting from the "text" argument; confirming hands the new text
  * to the listener.
  */
-public class NikoPersonalSignatureInputDialog extends DialogFragment {
+public class NikoPersonalSignatureInputDialog extends FixedDialogFragment {
 
     private static final String KEY_TEXT = "text";
+
+    @BindView(R.id.et_signature)
+    EditText mEtSignature;
 
     private OnCountListener mOnCountListener;
 
@@ -32,27 +36,26 @@ public class NikoPersonalSignatureInputDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = CommonUtil.dp2px(16);
-        root.setPadding(padding, padding, padding, padding);
-        final EditText editText = new EditText(inflater.getContext());
+        return inflater.inflate(R.layout.niko_dialog_personal_signature_input, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         String text = getArguments() != null ? getArguments().getString(KEY_TEXT) : null;
         if (text != null) {
-            editText.setText(text);
-            editText.setSelection(text.length());
+            mEtSignature.setText(text);
+            mEtSignature.setSelection(text.length());
         }
-        root.addView(editText);
-        Button confirm = new Button(inflater.getContext());
-        confirm.setText(R.string.confirm);
-        confirm.setOnClickListener(v -> {
-            if (mOnCountListener != null) {
-                mOnCountListener.onCount(editText.getText().toString().trim());
-            }
-            dismissAllowingStateLoss();
-        });
-        root.addView(confirm);
-        return root;
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void clickConfirm() {
+        if (mOnCountListener != null) {
+            mOnCountListener.onCount(mEtSignature.getText().toString().trim());
+        }
+        dismissAllowingStateLoss();
     }
 
     public interface OnCountListener {

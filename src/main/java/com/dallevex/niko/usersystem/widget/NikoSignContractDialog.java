@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,8 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FixedDialogFragment;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.dallevex.niko.R;
-import com.dallevex.niko.base.utils.CommonUtil;
 
 /**
  * Asks an anchor to go on with signing the contract: type 1 for an invitation to sign, type 2 for
@@ -26,6 +28,9 @@ public class NikoSignContractDialog extends FixedDialogFragment {
     private static final String KEY_TYPE = "type";
     private static final int TYPE_INVITING = 1;
 
+    @BindView(R.id.tv_content)
+    TextView mTvContent;
+    @BindView(R.id.cb_not_show_again)
     public CheckBox mCbNotShowAgain;
 
     private OnClickListener mOnClickListener;
@@ -47,34 +52,22 @@ public class NikoSignContractDialog extends FixedDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mType = getArguments() != null ? getArguments().getInt(KEY_TYPE, TYPE_INVITING) : TYPE_INVITING;
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = CommonUtil.dp2px(20);
-        root.setPadding(padding, padding, padding, padding);
-        TextView content = new TextView(inflater.getContext());
-        content.setText(mType == TYPE_INVITING ? R.string.sign_contract_dialog_invite_tips : R.string.sign_contract_dialog_sign_tips);
-        root.addView(content);
-        mCbNotShowAgain = new CheckBox(inflater.getContext());
-        mCbNotShowAgain.setText(R.string.sign_contract_dialog_not_show_again);
-        mCbNotShowAgain.setVisibility(mType == TYPE_INVITING ? View.GONE : View.VISIBLE);
-        root.addView(mCbNotShowAgain);
-        root.addView(button(inflater, R.id.tv_do_sign, R.string.confirm));
-        root.addView(button(inflater, R.id.tv_dismiss_sign, R.string.cancel));
-        return root;
+        return inflater.inflate(R.layout.niko_dialog_sign_contract, container, false);
     }
 
-    private TextView button(LayoutInflater inflater, int id, int text) {
-        TextView button = new TextView(inflater.getContext());
-        button.setId(id);
-        button.setText(text);
-        int padding = CommonUtil.dp2px(10);
-        button.setPadding(0, padding, 0, padding);
-        button.setOnClickListener(v -> {
-            if (mOnClickListener == null || mOnClickListener.onClick(this, v, mType)) {
-                dismissAllowingStateLoss();
-            }
-        });
-        return button;
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        mTvContent.setText(mType == TYPE_INVITING ? R.string.sign_contract_dialog_invite_tips : R.string.sign_contract_dialog_sign_tips);
+        mCbNotShowAgain.setVisibility(mType == TYPE_INVITING ? View.GONE : View.VISIBLE);
+    }
+
+    @OnClick({R.id.tv_do_sign, R.id.tv_dismiss_sign})
+    public void onClick(View view) {
+        if (mOnClickListener == null || mOnClickListener.onClick(this, view, mType)) {
+            dismissAllowingStateLoss();
+        }
     }
 
     public interface OnClickListener {

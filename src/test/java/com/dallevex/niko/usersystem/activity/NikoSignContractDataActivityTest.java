@@ -36,15 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Job 14's anchor contract from the start: the Me tab's entry opens the screen of the user's
- * state on the server (invited: the introduction), the form refuses an empty name, and the filled
- * form (with its address and pictures) is sent, after which the server's state is "under review".
+ * Job 14's anchor contract from the start: the app's next start asks an invited user to sign, the
+ * Me tab's entry opens the screen of the user's state on the server (invited: the introduction),
+ * the form refuses an empty name, and the filled form (with its address and pictures) is sent,
+ * after which the server's state is "under review".
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoSignContractDataActivityTest {
@@ -64,6 +66,13 @@ public class NikoSignContractDataActivityTest {
     @Test
     public void anEmptyNameIsRefusedAndTheFilledFormGoesForReview() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        // The app's next start asks her to sign: the invitation's confirm opens the introduction.
+        ActivityController<NikoHomeActivity> next = Robolectric.buildActivity(NikoHomeActivity.class).setup();
+        AppHost.settle(next.get(), 1_000);
+        tapDialogText(next.get(), next.get().getString(R.string.confirm));
+        assertEquals(NikoSignContractIntroActivity.class, started(next.get()).getClass());
+        next.pause().stop().destroy();
+
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         Activity intro = openLater(home, R.id.layout_apply_sign_contract);
         assertEquals(NikoSignContractIntroActivity.class, intro.getClass());
@@ -104,6 +113,11 @@ public class NikoSignContractDataActivityTest {
     private static Activity openLater(Activity from, int id) throws Exception {
         AppHost.tap(from.findViewById(id));
         AppHost.settle(from, 1_000);
+        return started(from);
+    }
+
+    /** Brings up the screen that the activity started last. */
+    private static Activity started(Activity from) throws Exception {
         Intent intent = null;
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
             // The birthday screen opens over every screen until the age check passes.

@@ -30,8 +30,9 @@ import standin.StandInServer;
 
 /**
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
- * and opens their follows, fans, level and album; a signature set on the own-info page is kept by
- * the server, whose next card carries it; the contract entry tells a user who isn't invited so.
+ * and opens their follows, fans, level, album and about us; a signature set on the own-info page
+ * is kept by the server, whose next card carries it; the contract entry tells a user who isn't
+ * invited so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMineFragment2Test {
@@ -64,6 +65,8 @@ public class NikoMineFragment2Test {
         assertTexts(home, R.id.layout_item_level, "5 / 6", "1250 / 1500");
         // The album's two photos, under the months they were taken.
         assertTexts(home, R.id.layout_item_album, "2025/11", "2025/09");
+        // About us: the app's version.
+        assertTexts(home, R.id.layout_item_about_us, "1.0.0");
 
         // A signature set on the own-info page: the server keeps it, and the Me tab's next card shows it.
         Activity info = AppHost.open(home, home.findViewById(R.id.user_homepage_info));
@@ -71,8 +74,8 @@ public class NikoMineFragment2Test {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
                 .findFragmentByTag(NikoPersonalSignatureInputDialog.class.getName());
         View input = dialog.requireView();
-        ((EditText) ((android.view.ViewGroup) input).getChildAt(0)).setText("Coffee first, then talk");
-        AppHost.tap(((android.view.ViewGroup) input).getChildAt(1));
+        ((EditText) input.findViewById(R.id.et_signature)).setText("Coffee first, then talk");
+        AppHost.tap(input.findViewById(R.id.btn_confirm));
         AppHost.settle(info, 1_000);
         AppHost.close(info);
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
