@@ -49,12 +49,12 @@ public class NikoFirstPartyFragmentTest {
         AppHost.settle(home, 1_000);
 
         Activity learning = openTag(home, "Learning");
-        assertEquals(Arrays.asList("Learn Thai together  Chai Wen", "Book club voice chat  Esme Park"), rows(learning));
+        assertEquals(Arrays.asList("Learn Thai together", "Chai Wen", "Book club voice chat", "Esme Park"), rows(learning));
         AppHost.close(learning);
 
         Activity sports = openTag(home, "Sports");
-        assertEquals(Arrays.asList("Cricket talk, all welcome  Jai Menon"), rows(sports));
-        Activity room = AppHost.open(sports, RoomJobs.find(sports.getWindow().getDecorView(), "Cricket talk, all welcome  Jai Menon"));
+        assertEquals(Arrays.asList("Cricket talk, all welcome", "Jai Menon"), rows(sports));
+        Activity room = AppHost.open(sports, (View) RoomJobs.find(sports.getWindow().getDecorView(), "Cricket talk, all welcome").getParent());
         assertEquals(NikoLivingRoomActivity.class, room.getClass());
         assertEquals(30001, room.getIntent().getLongExtra("roomId", 0));
     }
@@ -73,7 +73,7 @@ public class NikoFirstPartyFragmentTest {
         throw new AssertionError("no tag " + name + " in the tag row");
     }
 
-    /** The rows of a tag's room list: each room's theme and anchor. */
+    /** The rows of a tag's room list: each room's theme, then its anchor. */
     private static List<String> rows(Activity list) {
         return AppHost.texts(list.findViewById(R.id.recycler_view));
     }
