@@ -13,77 +13,76 @@ import butterknife.internal.Utils;
 
 import com.dallevex.niko.R;
 
-/**
- * @see RebindPhoneActivity
- */
 public class RebindPhoneActivity_ViewBinding implements Unbinder {
-    private RebindPhoneActivity target;
+  private RebindPhoneActivity target;
 
-    private View tvAreaCodeView;
-    private View btnSendCodeView;
-    private View btnConfirmView;
+  private View tvAreaCodeView;
 
-    @UiThread
-    public RebindPhoneActivity_ViewBinding(RebindPhoneActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  private View btnSendCodeView;
 
-    @UiThread
-    public RebindPhoneActivity_ViewBinding(final RebindPhoneActivity target, View source) {
-        this.target = target;
+  private View btnConfirmView;
 
-        View view;
-        target.mRootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootLayout'");
-        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mLayoutNewPhone = Utils.findRequiredView(source, R.id.layout_new_phone, "field 'mLayoutNewPhone'");
-        view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'mTvAreaCode' and method 'clickAreaCode'");
-        target.mTvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'mTvAreaCode'", TextView.class);
-        tvAreaCodeView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickAreaCode();
-            }
-        });
-        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.btn_send_code, "method 'clickSendCode'");
-        btnSendCodeView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickSendCode();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'clickConfirm'");
-        btnConfirmView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.clickConfirm();
-            }
-        });
-    }
+  @UiThread
+  public RebindPhoneActivity_ViewBinding(RebindPhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        RebindPhoneActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public RebindPhoneActivity_ViewBinding(final RebindPhoneActivity target, View source) {
+    this.target = target;
 
-        target.mRootLayout = null;
-        target.mTvPhone = null;
-        target.mLayoutNewPhone = null;
-        target.mTvAreaCode = null;
-        target.mEtPhone = null;
-        target.mEtCode = null;
+    View view;
+    target.mRootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'mRootLayout'");
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mLayoutNewPhone = Utils.findRequiredView(source, R.id.layout_new_phone, "field 'mLayoutNewPhone'");
+    view = Utils.findRequiredView(source, R.id.tv_area_code, "field 'mTvAreaCode' and method 'clickAreaCode'");
+    target.mTvAreaCode = Utils.castView(view, R.id.tv_area_code, "field 'mTvAreaCode'", TextView.class);
+    tvAreaCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickAreaCode();
+      }
+    });
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_code, "method 'clickSendCode'");
+    btnSendCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickSendCode();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'clickConfirm'");
+    btnConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickConfirm();
+      }
+    });
+  }
 
-        tvAreaCodeView.setOnClickListener(null);
-        tvAreaCodeView = null;
-        btnSendCodeView.setOnClickListener(null);
-        btnSendCodeView = null;
-        btnConfirmView.setOnClickListener(null);
-        btnConfirmView = null;
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    RebindPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootLayout = null;
+    target.mTvPhone = null;
+    target.mLayoutNewPhone = null;
+    target.mTvAreaCode = null;
+    target.mEtPhone = null;
+    target.mEtCode = null;
+
+    tvAreaCodeView.setOnClickListener(null);
+    tvAreaCodeView = null;
+    btnSendCodeView.setOnClickListener(null);
+    btnSendCodeView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+  }
 }

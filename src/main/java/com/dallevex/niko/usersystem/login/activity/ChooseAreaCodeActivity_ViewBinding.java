@@ -11,31 +11,28 @@ import butterknife.internal.Utils;
 
 import com.dallevex.niko.R;
 
-/**
- * @see ChooseAreaCodeActivity
- */
 public class ChooseAreaCodeActivity_ViewBinding implements Unbinder {
-    private ChooseAreaCodeActivity target;
+  private ChooseAreaCodeActivity target;
 
-    @UiThread
-    public ChooseAreaCodeActivity_ViewBinding(ChooseAreaCodeActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  @UiThread
+  public ChooseAreaCodeActivity_ViewBinding(ChooseAreaCodeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @UiThread
-    public ChooseAreaCodeActivity_ViewBinding(final ChooseAreaCodeActivity target, View source) {
-        this.target = target;
+  @UiThread
+  public ChooseAreaCodeActivity_ViewBinding(final ChooseAreaCodeActivity target, View source) {
+    this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    }
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        ChooseAreaCodeActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChooseAreaCodeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.mRecyclerView = null;
-    }
+    target.mRecyclerView = null;
+  }
 }
