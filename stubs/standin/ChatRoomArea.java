@@ -65,7 +65,7 @@ final class ChatRoomArea implements StandInServer.Area {
         }
     }
 
-    /** The tag's rooms, most listened first; page numbers start at 1, a page past the last is empty. */
+    /** The tag's rooms in the data's order; page numbers start at 1, a page past the last is empty. */
     private LiveRoomPageRsp page(ChatRoomLiveTagPageReq req) {
         List<StandInServer.Room> rooms = new ArrayList<>();
         for (StandInServer.Room room : server.data.chatRooms) {
