@@ -65,18 +65,22 @@ public class NikoTrackerManager {
         report(eventEnum.eventId, null);
     }
 
-    /** keyValues alternate key and value; a key without a value is dropped. */
-    public void onEvent(EventEnum eventEnum, String... keyValues) {
-        Map<String, String> params = new LinkedHashMap<>();
+    /**
+     * keyValues is one map of the parameters, or keys and values alternating (a key without a value
+     * is dropped); null for none. One method takes both, so that a null has one meaning.
+     */
+    @SuppressWarnings("unchecked")
+    public void onEvent(EventEnum eventEnum, Object... keyValues) {
+        if (keyValues != null && keyValues.length == 1 && keyValues[0] instanceof Map) {
+            report(eventEnum.eventId, (Map<String, ?>) keyValues[0]);
+            return;
+        }
+        Map<String, Object> params = new LinkedHashMap<>();
         if (keyValues != null) {
             for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                params.put(keyValues[i], keyValues[i + 1]);
+                params.put((String) keyValues[i], keyValues[i + 1]);
             }
         }
-        report(eventEnum.eventId, params);
-    }
-
-    public void onEvent(EventEnum eventEnum, Map<String, ?> params) {
         report(eventEnum.eventId, params);
     }
 

@@ -658,7 +658,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     }
 
     private void forgetPasswordClick(String strMobile) {
-        NikoTrackerManager.getInstance().onEvent(EventEnum.LOGIN_FORGETPW_CLICK);
+        NikoTrackerManager.getInstance().onEvent(EventEnum.LOGIN_FORGETPW_CLICK, null);
         SystemUI.hideSoftKeyBoard(this);
         Bundle bundle = new Bundle();
         bundle.putInt("show_type", 2);
