@@ -30,19 +30,19 @@ public class MTPApi {
     }
 
     public interface ILogger {
-        void verbose(String tag, Object msg);
+        void verbose(Object tag, Object msg);
 
-        void debug(String tag, Object msg);
+        void debug(Object tag, Object msg);
 
-        void info(String tag, Object msg);
+        void info(Object tag, Object msg);
 
-        void info(String tag, String format, Object... args);
+        void info(Object tag, String format, Object... args);
 
         void error(Object msg);
 
-        void error(String tag, Object msg);
+        void error(Object tag, Object msg);
 
-        void error(String tag, String format, Object... args);
+        void error(Object tag, String format, Object... args);
     }
 
     public static IContext CONTEXT = new IContext() {
@@ -103,11 +103,11 @@ public class MTPApi {
     };
 
     public static ILogger LOGGER = new ILogger() {
-        private void log(int level, String tag, Object msg) {
-            KLog.log(level, tag, String.valueOf(msg), msg instanceof Throwable ? (Throwable) msg : null);
+        private void log(int level, Object tag, Object msg) {
+            KLog.log(level, String.valueOf(tag), String.valueOf(msg), msg instanceof Throwable ? (Throwable) msg : null);
         }
 
-        private void log(int level, String tag, String format, Object[] args) {
+        private void log(int level, Object tag, String format, Object[] args) {
             Throwable tr = null;
             if (args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
                 tr = (Throwable) args[args.length - 1];
@@ -118,26 +118,26 @@ public class MTPApi {
             } catch (Exception e) {
                 msg = format;
             }
-            KLog.log(level, tag, msg, tr);
+            KLog.log(level, String.valueOf(tag), msg, tr);
         }
 
         @Override
-        public void verbose(String tag, Object msg) {
+        public void verbose(Object tag, Object msg) {
             log(Log.VERBOSE, tag, msg);
         }
 
         @Override
-        public void debug(String tag, Object msg) {
+        public void debug(Object tag, Object msg) {
             log(Log.DEBUG, tag, msg);
         }
 
         @Override
-        public void info(String tag, Object msg) {
+        public void info(Object tag, Object msg) {
             log(Log.INFO, tag, msg);
         }
 
         @Override
-        public void info(String tag, String format, Object... args) {
+        public void info(Object tag, String format, Object... args) {
             log(Log.INFO, tag, format, args);
         }
 
@@ -147,12 +147,12 @@ public class MTPApi {
         }
 
         @Override
-        public void error(String tag, Object msg) {
+        public void error(Object tag, Object msg) {
             log(Log.ERROR, tag, msg);
         }
 
         @Override
-        public void error(String tag, String format, Object... args) {
+        public void error(Object tag, String format, Object... args) {
             log(Log.ERROR, tag, format, args);
         }
     };

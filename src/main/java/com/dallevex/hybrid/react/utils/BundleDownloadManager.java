@@ -21,7 +21,7 @@ public class BundleDownloadManager {
     /**
      * Only ERROR is logged; any other level is dropped silently.
      */
-    private static void logPrint(int level, String oTAG, String msg) {
+    private static void logPrint(int level, Object oTAG, String msg) {
         switch (level) {
             case Log.ERROR:
                 MTPApi.LOGGER.error(oTAG, msg);

@@ -30,7 +30,7 @@ public class BundleDownloadManagerWithRetry {
     /**
      * Levels other than DEBUG and ERROR are ignored.
      */
-    private static void logPrint(int level, String oTAG, String message) {
+    private static void logPrint(int level, Object oTAG, String message) {
         switch (level) {
             case Log.DEBUG:
                 MTPApi.LOGGER.debug(oTAG, message);
