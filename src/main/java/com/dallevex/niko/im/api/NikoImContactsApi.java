@@ -75,12 +75,12 @@ public class NikoImContactsApi {
      * The page number and size travel inside the encoded body; the language id is sent both in the
      * body and as a plain form field.
      */
-    public Observable<NikoImFollowListResponse> getFollowList(int pageSize, int pageNum) {
+    public Observable<NikoImFollowListResponse> getFollowList(int pageNum, int pageSize) {
         NikoImFollowListRequest request = new NikoImFollowListRequest(pageNum, pageSize, UserMgr.getInstance().getUserUdbId(), UserRegionLanguageMgr.getAppLanguageId());
         return sApiService.getFollowList(HttpCommon.encodeRequest(request),request.getKeyType(),UserRegionLanguageMgr.getAppLanguageId());
     }
 
-    public Observable<NikoImFansListResponse> getFansList(int pageSize, int pageNum) {
+    public Observable<NikoImFansListResponse> getFansList(int pageNum, int pageSize) {
         NikoImFansListRequest request = new NikoImFansListRequest(pageNum, pageSize, UserMgr.getInstance().getUserUdbId(), UserRegionLanguageMgr.getAppLanguageId());
         return sApiService.getFansList(HttpCommon.encodeRequest(request),request.getKeyType(),UserRegionLanguageMgr.getAppLanguageId());
     }

@@ -14,7 +14,7 @@ public class NikoImFansListRequest extends BaseRequest {
     public long userID;
     public String languageId;
 
-    public NikoImFansListRequest(int pageIndex, int pageCount, long userID, String languageId) {
+    public NikoImFansListRequest(int pageCount, int pageIndex, long userID, String languageId) {
         this.pageIndex = pageIndex;
         this.pageCount = pageCount;
         this.userID = userID;

@@ -14,7 +14,7 @@ public class NikoImFollowListRequest extends BaseRequest {
     public long userID;
     public String languageId;
 
-    public NikoImFollowListRequest(int pageIndex, int pageCount, long userID, String languageId) {
+    public NikoImFollowListRequest(int pageCount, int pageIndex, long userID, String languageId) {
         this.pageIndex = pageIndex;
         this.pageCount = pageCount;
         this.userID = userID;
