@@ -112,6 +112,10 @@ public class SnapPlayRecyclerView extends RecyclerView {
         mOnInterceptTouchEventListener = listener;
     }
 
+    public void setOnInterceptTouchEventListener(OnInterceptTouchEventListener listener) {
+        mOnInterceptTouchEventListener = listener;
+    }
+
     public void setRefreshEnabled(boolean enabled) {
         mRefreshEnabled = enabled;
     }

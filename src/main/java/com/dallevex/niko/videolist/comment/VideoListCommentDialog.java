@@ -317,7 +317,7 @@ public class VideoListCommentDialog extends NikoBaseDialogFragment<IDynamicDetai
         });
         // Hides the keyboard on every touch-down in the list. Returning false never intercepts, so
         // scrolling and item clicks still work.
-        mDynamicDetailRv.setOnInterceptTouchEventListener((v, e) -> {
+        mDynamicDetailRv.setOnInterceptTouchEventListener((RecyclerView rv, MotionEvent e) -> {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 SystemUI.hideSoftKeyBoard(getActivity());
             }
