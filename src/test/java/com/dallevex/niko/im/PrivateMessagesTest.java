@@ -54,7 +54,7 @@ import standin.StandInServer;
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
- * strangers' row.
+ * strangers' row. The Chat tab's contacts list whom Aria follows and who follows her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesTest {
@@ -78,7 +78,7 @@ public class PrivateMessagesTest {
     }
 
     @Test
-    public void twoTextsAndAPhotoReachTheOtherUserAndAnEmptyTextIsRefused() throws Exception {
+    public void twoTextsAndAPhotoReachTheOtherUserAnEmptyTextIsRefusedAndTheContactsListBoth() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         new OtherSide(ARIA).follow(BRUNO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
@@ -126,6 +126,13 @@ public class PrivateMessagesTest {
         String photo = WupHelper.parseJce(fromAria.vMsgItem.get(2).vData, new IMMsgCommType()).sUrl;
         assertTrue(photo, photo.endsWith("?width=40&height=30"));
         assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
+
+        // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
+        chai.follow(ARIA);
+        AppHost.close(chat);
+        Activity contacts = AppHost.open(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
+        shown = AppHost.texts(contacts.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
     }
 
     private static IMMsgSendReq text(OtherSide from, long to, String text) {

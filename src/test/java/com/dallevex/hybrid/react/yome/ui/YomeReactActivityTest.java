@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallevex.hybrid.react.bridge.HYRNBridge;
+import com.dallevex.hybrid.react.pkg.HYRNAppBundleConfig;
+import com.dallevex.hybrid.react.pkg.HYRNBundleManager;
 import com.dallevex.hybrid.react.utils.ReactMapManager;
 import com.dallevex.hybrid.react.yome.YomeReactRouter;
 import com.dallevex.niko.AppHost;
@@ -17,6 +19,7 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.react.sdk.Const;
 import com.facebook.react.ReactRootView;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -31,7 +34,8 @@ import standin.StandInServer;
 /**
  * React Native pages (job 20): the app's module finds its bundles and the page is handed to the
  * engine stand-in, which runs the bundles' loader and makes no context; a module without a bundle
- * shows the page's error view.
+ * shows the page's error view; a page naming a newer version of its bundle downloads it from the
+ * stand-in server into the sandbox, where its md5 is checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YomeReactActivityTest {
@@ -66,6 +70,20 @@ public class YomeReactActivityTest {
         YomeReactActivity page = open("http://m.app.example?hyaction=newrn&rnmodule=NoSuchModule&rntitle=NoSuchModule");
         assertEquals(View.VISIBLE, page.findViewById(R.id.hy_react_error_container).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.hy_react_loading_container).getVisibility());
+    }
+
+    @Test
+    public void aPageNamingANewerBundleDownloadsIt() throws Exception {
+        String md5 = "c5ed646b170bee9a6519cd328f2807f6";
+        open(Const.URI + "&rnentry=PkRecord&rnversion=2.0.0&rnmd5=" + md5
+                + "&rnurl=" + Uri.encode("https://static.example/react/YomeRn-2-android.jsbundle"));
+        HYRNAppBundleConfig stored = null;
+        for (long end = System.currentTimeMillis() + 5_000; stored == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            stored = HYRNBundleManager.getInstance().bundleConfigWith("YomeRn", md5);
+        }
+        assertTrue(stored != null && new File(stored.filePath).isFile());
     }
 
     private static YomeReactActivity open(String uri) throws Exception {
