@@ -64,8 +64,9 @@ import standin.StandInServer;
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
- * strangers' row. Bruno's next two texts both show, the second pushed while the app had yet to read
- * the answer to the sync that the first started.
+ * strangers' row. The Chat tab's contacts list whom Aria follows and who follows her. Bruno's next
+ * two texts both show, the second pushed while the app had yet to read the answer to the sync that
+ * the first started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesTest {
@@ -89,7 +90,7 @@ public class PrivateMessagesTest {
     }
 
     @Test
-    public void twoTextsAndAPhotoReachTheOtherUserAndAnEmptyTextIsRefused() throws Exception {
+    public void twoTextsAndAPhotoReachTheOtherUserAnEmptyTextIsRefusedAndTheContactsListBoth() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         new OtherSide(ARIA).follow(BRUNO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
@@ -137,7 +138,14 @@ public class PrivateMessagesTest {
         String photo = WupHelper.parseJce(fromAria.vMsgItem.get(2).vData, new IMMsgCommType()).sUrl;
         assertTrue(photo, photo.endsWith("?width=40&height=30"));
         assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
+
+        // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
+        chai.follow(ARIA);
         AppHost.close(chat);
+        Activity contacts = AppHost.open(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
+        shown = AppHost.texts(contacts.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
+        AppHost.close(contacts);
 
         // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
         // the app has read that answer (held in the pool that hands answers on). Both show.
