@@ -334,7 +334,7 @@ public final class StandInServer {
         live.sRoomTheme = room.theme;
         live.lAnchorId = anchor.id;
         live.sAnchorName = anchor.nick;
-        live.iViewerNum = room.viewers;
+        live.iViewerNum = area(RoomArea.class).viewers(room);
         live.iSex = anchor.sex;
         live.sCountryCode = anchor.country;
         return live;
