@@ -166,8 +166,7 @@ public class MsgSendHelper {
         int msgType = isVideo ? MsgItem.IM_MSG_TYPE_CALL_VIDEO : MsgItem.IM_MSG_TYPE_CALL_AUDIO;
         final MsgItem item = buildMsgItem(loginUid, isMeCalling ? loginUid : peerUid, isMeCalling ? peerUid : loginUid,
                 peerUid, msgType, commData(null, body, null), MsgItem.Status.SENDING_SUCCESS);
-        updateSession(item, peerName, peerAvatar, -1, level,
-                isMeCalling ? MsgSession.LATEST_MSG_TYPE_SELF : MsgSession.LATEST_MSG_TYPE_OTHER);
+        updateSession(item, peerName, peerAvatar, -1, level, msgType);
         MsgItemDao.getsInstance().insertSendMsgItem(item, new DBCallback<MsgItem>() {
             @Override
             public void callBack(int code, MsgItem obj) {

@@ -100,11 +100,14 @@ public class MediaCallTest {
         AppHost.settle(home, 500);
         assertEquals(1, bruno.pushes(OVER));
         closed(first);
-        // The call's record in Aria's chat with Bruno (a stranger to her) reads at least the length its screen showed.
+        // The call's record in Aria's chat with Bruno (a stranger to her) reads at least the length its
+        // screen showed; his row in the strangers' list tells a call.
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         AppHost.settle(home, 1_000);
         Activity strangers = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Bruno Reis"));
-        Activity chat = AppHost.open(strangers, PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Bruno Reis"));
+        View row = PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Bruno Reis");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("[" + home.getString(R.string.niko_audio_call) + "]"));
+        Activity chat = AppHost.open(strangers, row);
         String record = ((TextView) chat.findViewById(R.id.im_content_text)).getText().toString();
         assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
         AppHost.close(chat);
