@@ -24,10 +24,15 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.model.NikoISignContractModel;
+import com.dallevex.niko.usersystem.model.impl.NikoSignContractModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,7 +71,14 @@ public class NikoSignContractDataActivityTest {
     @Test
     public void anEmptyNameIsRefusedAndTheFilledFormGoesForReview() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        // The app's next start asks her to sign: the invitation's confirm opens the introduction.
+        // The app's next start, once her sign status (asked after the log-in) is in, asks her to
+        // sign: the invitation's confirm opens the introduction.
+        AtomicReference<NikoISignContractModel.SignStatus> status = new AtomicReference<>();
+        Disposable statuses = NikoSignContractModel.getInstance().getSignStatusSubject().subscribe(status::set);
+        for (long end = System.currentTimeMillis() + 20_000; status.get() != NikoISignContractModel.SignStatus.INVITING && System.currentTimeMillis() < end; ) {
+            AppHost.settle(home, 100);
+        }
+        statuses.dispose();
         ActivityController<NikoHomeActivity> next = Robolectric.buildActivity(NikoHomeActivity.class).setup();
         AppHost.settle(next.get(), 1_000);
         tapDialogText(next.get(), next.get().getString(R.string.confirm));

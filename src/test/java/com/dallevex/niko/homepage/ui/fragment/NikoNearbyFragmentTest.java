@@ -43,13 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2's Nearby list from the start, on a 360dp phone: once the device has a location, the rooms
- * nearest it come first; scrolled to its end it loads the next page, the last one (data.json's nine
- * places, six a page), and ends; pulled down it shows the first page again; a tap opens a room.
- * Without the location permission, its button sends the user to allow it.
+ * Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come
+ * first; scrolled to its end it loads the next page, the last one (data.json's nine places, six a
+ * page), and ends; pulled down it shows the first page again; a tap opens a room. On a 360dp phone
+ * without the location permission, its button sends the user to allow it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NikoNearbyFragmentTest {
 
     @BeforeClass
@@ -77,16 +76,16 @@ public class NikoNearbyFragmentTest {
 
         SnapPlayRecyclerView list = home.findViewById(R.id.home_page_list);
         assertEquals(6, count(list));
-        drag(list, 400, 0);
+        dragToEnd(list);
         AppHost.settle(home, 1_000);
         assertEquals(9, count(list));
-        drag(list, 400, 0);
+        dragToEnd(list);
         AppHost.settle(home, 1_000);
         assertEquals(9, count(list));
         assertTrue(list.findViewById(R.id.tv_footer_tip).isShown());
         list.scrollToPosition(0);
         AppHost.settle(home, 300);
-        drag(list, 100, 900);
+        drag(list, list.getHeight() / 8, list.getHeight() * 7 / 8);
         AppHost.settle(home, 1_000);
         assertEquals(6, count(list));
 
@@ -96,6 +95,7 @@ public class NikoNearbyFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void withoutLocationTheButtonSendsTheUserToAllowIt() throws Exception {
         // A device's settings app shows an app's permissions.
         ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
@@ -122,6 +122,13 @@ public class NikoNearbyFragmentTest {
     /** The rooms the list holds. */
     private static int count(SnapPlayRecyclerView list) {
         return ((SnapPlayAdapter) list.getAdapter()).getAdapter().getItemCount();
+    }
+
+    /** Drags the list up, a finger's drag at a time, until its end shows. */
+    private static void dragToEnd(View list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+        }
     }
 
     /** A finger's drag on the list from one height to another. */
