@@ -113,7 +113,7 @@ final class LoginArea implements StandInServer.Area {
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
-    /** The accounts with no phone, by the passport they sign in with. */
+    /** The accounts that sign in by an account name (they had no phone at first), by that name. */
     private final Map<String, Account> passports = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     /** The session each account got for its last passed code, which its phone or password change shows. */
@@ -465,10 +465,10 @@ final class LoginArea implements StandInServer.Area {
         return account(uid) != null && session != null && session.equals(sessions.get(uid));
     }
 
-    /** Stores the account's new phone or password; its session and the code it used are spent. */
+    /** Stores the account's new phone or password (its account name, if it has one, keeps signing in); its session and the code it used are spent. */
     private void change(Account account, Account changed) {
         accounts.remove(account.mobile);
-        passports.values().remove(account);
+        passports.replaceAll((name, kept) -> kept == account ? changed : kept);
         accounts.put(changed.mobile, changed);
         codes.remove(account.mobile);
         sessions.remove(account.uid);

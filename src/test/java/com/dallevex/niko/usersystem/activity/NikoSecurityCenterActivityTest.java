@@ -38,7 +38,8 @@ import standin.StandInServer;
  * social-account row the user's accounts. Its password row changes the password and its phone row
  * moves the account to a new phone, each with the codes that the server's log shows (a wrong one
  * refused); the next log-in takes the new phone and password. For a user with no phone the phone
- * row binds one with its code (a wrong one refused) and sets the password the next log-in takes.
+ * row binds one with its code (a wrong one refused) and sets the password that the next log-ins by
+ * the phone and by her account name take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoSecurityCenterActivityTest {
@@ -117,6 +118,11 @@ public class NikoSecurityCenterActivityTest {
         ServiceCenter.getService(INikoLoginService.class).logout();
         LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
         LoginSteps.logIn(home, "812000172", "lena-new-pass");
+        assertEquals(10012, UserMgr.getInstance().getUserUdbId());
+        // Her account name keeps signing in, with that password.
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000112", "lena-new-pass");
         assertEquals(10012, UserMgr.getInstance().getUserUdbId());
     }
 
