@@ -566,6 +566,7 @@ final class LoginArea implements StandInServer.Area {
             rsp.avatarUrl = extra.avatar;
             rsp.birthday = extra.birthday;
             rsp.sexSecrecy = extra.sexSecrecy;
+            rsp.signature = server.area(MineArea.class).signature(uid);
         }
         return rsp;
     }

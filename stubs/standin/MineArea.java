@@ -263,13 +263,18 @@ final class MineArea implements StandInServer.Area {
         return null;
     }
 
+    /** The user's signature as the user last set it; empty when none. */
+    String signature(long uid) {
+        return signatures.getOrDefault(uid, "");
+    }
+
     /** What a user's card (personHomePage) says of the user's follows, level, signature, social accounts and real name. */
     void card(UserDataRsp rsp) {
         long uid = rsp.lUserId;
         Mine user = user(uid);
         rsp.lFollowCount = server.area(RoomArea.class).follows(uid).size();
         rsp.iLevel = level(uid).level;
-        rsp.sAutograph = signatures.getOrDefault(uid, "");
+        rsp.sAutograph = signature(uid);
         rsp.socialAccount = (SocialAccountReq) social(uid);
         rsp.iImmortal = user != null && user.realName || server.area(RealNameArea.class).certified(uid) ? CERTIFIED : NOT_CERTIFIED;
     }

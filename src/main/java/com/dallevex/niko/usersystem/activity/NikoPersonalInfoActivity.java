@@ -192,7 +192,14 @@ public class NikoPersonalInfoActivity extends BaseActivity<NikoIPersonalInfoView
         args.putString("text", info == null ? "" : info.signature);
         dialog.setArguments(args);
         dialog.setOnCountListener(signature -> addDisposable(NikoUserHomepageApi.getInstance().editSignature(signature)
-                .subscribe(rsp -> setRowValue(mLayoutSignature, signature),
+                .subscribe(rsp -> {
+                            UserInfoBean kept = UserMgr.getInstance().getUserInfo();
+                            if (kept != null) {
+                                kept.signature = signature;
+                                UserMgr.getInstance().updateUserInfo(kept);
+                            }
+                            setRowValue(mLayoutSignature, signature);
+                        },
                         e -> {
                             KLog.error(TAG, e);
                             ToastUtil.showShort(R.string.edit_fail);

@@ -15,7 +15,11 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
+import com.duowan.ark.framework.service.ServiceCenter;
+
+import huya.com.libcommon.udb.UserMgr;
 
 import java.util.List;
 
@@ -31,8 +35,8 @@ import standin.StandInServer;
 /**
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
  * and opens their follows, fans, level, album and about us; a signature set on the own-info page
- * is kept by the server, whose next card carries it; the contract entry tells a user who isn't
- * invited so.
+ * is kept by the server, whose next card carries it, and the own-info page shows it, after a new
+ * log-in too; the contract entry tells a user who isn't invited so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMineFragment2Test {
@@ -87,6 +91,15 @@ public class NikoMineFragment2Test {
         AppHost.tap(home.findViewById(R.id.layout_apply_sign_contract));
         AppHost.settle(home, 1_000);
         assertEquals(home.getString(R.string.sign_contract_no_qualification), ShadowToast.getTextOfLatestToast());
+
+        // The own-info page keeps the signature, and shows it after a new log-in too.
+        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
     }
 
     private static String text(Activity screen, int id) {
