@@ -2,8 +2,9 @@
  * The stand-in server's gift area (job 7): the gift list (the "roomPlay" section's gifts of
  * data.json, each with its types: the fans gift is of type 2), a gift's send (its price times the count taken from the sender's diamonds or, paid
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
- * and the sent gift's broadcast to the room over the long connection (9000). A user's backpack,
- * fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
+ * and the sent gift's broadcast to the room over the long connection (9000); a room's contribution
+ * rank (queryRanking): its senders by the diamonds their gifts cost, today's (UTC) or all. A user's
+ * backpack, fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
  * (listed with their MD5s in files/config/gift.json) are served from files/gift.
  */
 package standin;
@@ -17,9 +18,12 @@ import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
 import com.duowan.Show.GiftEffectInfo;
 import com.duowan.Show.PropsItem;
+import com.duowan.Show.QueryRankingReq;
+import com.duowan.Show.QueryRankingRsp;
 import com.duowan.Show.SendItemSubBroadcastPacket;
 import com.duowan.Show.SenderInfo;
 import com.duowan.jce.wup.UniPacket;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,9 +31,14 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class GiftArea implements StandInServer.Area {
 
@@ -40,12 +49,30 @@ final class GiftArea implements StandInServer.Area {
     /** The WUP codes of a balance too low for the gift and of a gift that isn't on the list. */
     private static final int LACK_MONEY = 525;
     private static final int GIFT_INVALID = 506;
+    /** QueryRankingReq.iQueryType of the day's rank (the dialog's first page); the other pages rank every gift. */
+    private static final int RANK_TODAY = 1;
 
     private final StandInServer server;
     private final ArrayList<PropsItem> gifts = new ArrayList<>();
     private final String md5;
     /** The diamonds each anchor has been sent in gifts, by the anchor's uid. */
     private final Map<Long, Long> received = new ConcurrentHashMap<>();
+    /** Every gift sent, in the order sent, for the rooms' contribution ranks. */
+    private final List<Send> sends = new CopyOnWriteArrayList<>();
+
+    /** A gift sent: the room, the sender, what it cost in diamonds and the day (UTC). */
+    private static final class Send {
+        final long room;
+        final long sender;
+        final long diamonds;
+        final LocalDate day = LocalDate.now(ZoneOffset.UTC);
+
+        Send(long room, long sender, long diamonds) {
+            this.room = room;
+            this.sender = sender;
+            this.diamonds = diamonds;
+        }
+    }
 
     GiftArea(StandInServer server) {
         this.server = server;
@@ -96,6 +123,8 @@ final class GiftArea implements StandInServer.Area {
             }
             case "giftConsume":
                 return consume(request.getByClass("tReq", new GiftConsumeReq()));
+            case "queryRanking":
+                return ranking(request.getByClass("tReq", new QueryRankingReq()));
             case "getBackpackGoods": {
                 GetBackpackGoodsRsp rsp = new GetBackpackGoodsRsp();
                 rsp.vBaggageGoods = new ArrayList<>();
@@ -119,6 +148,37 @@ final class GiftArea implements StandInServer.Area {
         return received.getOrDefault(anchor, 0L);
     }
 
+    /** The room's senders, most diamonds first: today's gifts for the day's rank, all of them otherwise. */
+    private QueryRankingRsp ranking(QueryRankingReq req) {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        Map<Long, Long> spent = new LinkedHashMap<>();
+        for (Send send : sends) {
+            if (send.room == req.lRoomId && (req.iQueryType != RANK_TODAY || send.day.equals(today))) {
+                spent.merge(send.sender, send.diamonds, Long::sum);
+            }
+        }
+        JsonArray ranks = new JsonArray();
+        spent.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).forEach(entry -> {
+            StandInServer.User user = server.userById(entry.getKey());
+            JsonObject rank = new JsonObject();
+            rank.addProperty("rank", ranks.size() + 1);
+            rank.addProperty("udbUserId", entry.getKey());
+            rank.addProperty("sNickname", user == null ? "" : user.nick);
+            rank.addProperty("sAvatarUrl", "");
+            rank.addProperty("iLevel", server.area(MineArea.class).level(entry.getKey()).level);
+            rank.addProperty("consumption", entry.getValue());
+            ranks.add(rank);
+        });
+        JsonObject json = new JsonObject();
+        json.add("ranks", ranks);
+        QueryRankingRsp rsp = new QueryRankingRsp();
+        rsp.lRoomId = req.lRoomId;
+        rsp.iQueryType = req.iQueryType;
+        rsp.iCurrencyType = req.iCurrencyType;
+        rsp.sRankJson = json.toString();
+        return rsp;
+    }
+
     /** Takes the gift's price from the sender's balance and tells the room, or answers why not. */
     private Object consume(GiftConsumeReq req) {
         PropsItem gift = null;
@@ -135,6 +195,7 @@ final class GiftArea implements StandInServer.Area {
             return StandInServer.error(LACK_MONEY);
         }
         received.merge(req.lPresenterUid, diamonds, Long::sum);
+        sends.add(new Send(req.lRoomId, req.user.lUid, diamonds));
         SendItemSubBroadcastPacket packet = new SendItemSubBroadcastPacket();
         packet.iItemType = gift.iPropsId;
         packet.iItemCount = req.iItemCount;

@@ -24,9 +24,12 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.common.webview.WebBrowserDialogFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.manager.gift.NikoGiftViewMgr;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +50,7 @@ import standin.StandInServer;
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
  * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift.
+ * panel, on the fans gift; the room's rank lists its senders by what their gifts cost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -123,6 +126,22 @@ public class NikoLivingRoomGiftDialog2Test {
         assertFalse(page.isAdded());
         assertTrue(dialog.isAdded());
         assertEquals("Fan badge", NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue().sPropsName);
+
+        // Esme sends a Star (50) in the room; its rank lists Bruno (310) above her.
+        OtherSide esme = new OtherSide(10005);
+        GiftConsumeReq star = new GiftConsumeReq();
+        star.user = esme.id();
+        star.lRoomId = 20001;
+        star.lPresenterUid = 10001;
+        star.iItemType = 106;
+        star.iItemCount = 1;
+        esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
+        dialog.dismiss();
+        AppHost.touch(RoomJobs.byId(screen, "ll_diamond_panel"));
+        AppHost.settle(room.get(), 1_000);
+        texts = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("310", "50")));
         RoomJobs.leave(room);
     }
 
