@@ -1,7 +1,8 @@
 /*
  * The stand-in server's room area (jobs 5, 6, 8): what a viewer's room asks for as it comes up
  * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, with the
- * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities), and follows (follow,
+ * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities; a viewer's heart
+ * goes to the room's topic, 1402, in its chat on his first in the room), and follows (follow,
  * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
  * users and from the follows that requests store.
  * A room's viewers are data.json's figure and the users present in it: those who entered it through
@@ -38,6 +39,10 @@ import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.QueryNrInfoReq;
 import com.duowan.Show.QueryNrInfoRsp;
 import com.duowan.Show.RelationItem;
+import com.duowan.Show.SendHeartNotice;
+import com.duowan.Show.SendHeartReq;
+import com.duowan.Show.SendHeartRsp;
+import com.duowan.Show.SenderInfo;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -73,6 +78,8 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
     private static final int NO_USER = 404;
     /** The uri of a room's viewer and fans change pushed over the long connection. */
     private static final int ROOM_VIEWER_CHANGE = 8003;
+    /** The uri of a viewer's heart pushed to the room. */
+    private static final int HEART_NOTICE = 1402;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     private final StandInServer server;
@@ -80,6 +87,8 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
     private final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
     /** The users who entered each room through its liveRoomInfo, by room id, until they leave its topic. */
     private final Map<Long, Set<Long>> entered = new ConcurrentHashMap<>();
+    /** The users who have sent a heart in each room, by room id. */
+    private final Map<Long, Set<Long>> hearted = new ConcurrentHashMap<>();
 
     RoomArea(StandInServer server) {
         this.server = server;
@@ -120,6 +129,8 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 rsp.vResList = new ArrayList<>();
                 return rsp;
             }
+            case "sendHeart":
+                return heart(request.getByClass("tReq", new SendHeartReq()));
             case "getNickName":
                 // No anchor here has named their fans, so the room names them after the anchor.
                 return new GetNickNameRsp();
@@ -153,6 +164,21 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             default:
                 return null;
         }
+    }
+
+    /** A viewer's heart, to everyone on the room's topic: the sender's name and level, for the chat on his first heart in the room. */
+    private SendHeartRsp heart(SendHeartReq req) {
+        long uid = req.user == null ? 0 : req.user.lUid;
+        StandInServer.User user = server.userById(uid);
+        SendHeartNotice notice = new SendHeartNotice();
+        notice.tUserInfo = new SenderInfo();
+        notice.tUserInfo.lUid = uid;
+        notice.tUserInfo.sNickName = user == null ? "" : user.nick;
+        notice.tUserInfo.iLevel = server.area(MineArea.class).level(uid).level;
+        notice.tUserInfo.vUserActivityPrivilegeList = new ArrayList<>();
+        notice.bShowOnMessage = hearted.computeIfAbsent(req.lRoomId, id -> ConcurrentHashMap.newKeySet()).add(uid);
+        server.push.toTopic("1:" + req.lRoomId, HEART_NOTICE, notice);
+        return new SendHeartRsp();
     }
 
     /** The room's top bar (liveRoomInfo) and the REST follow calls (isFollow, FollowStatusAndCount, unFollowAnchor). */

@@ -11,6 +11,9 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.SendHeartReq;
+import com.duowan.Show.SendHeartRsp;
 
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +33,8 @@ import standin.StandInServer;
 /**
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
  * room come up with their anchor and viewers, the player on the room's stream, and are left; the
- * viewers he sees move as a second user (OtherSide) enters each room and leaves it.
+ * viewers he sees move as a second user (OtherSide) enters each room and leaves it, and that user's
+ * heart reaches his screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
@@ -62,6 +66,10 @@ public class NikoLivingRoomActivityTest {
         OtherSide bruno = new OtherSide(10002);
         bruno.enter(20001, 10001);
         awaitViewers(video, "3120");
+        // His heart reaches the viewer's screen: it flies, and the room's chat names him.
+        bruno.call("publicui", "sendHeart", new SendHeartReq(bruno.id(), 20001), new SendHeartRsp());
+        LoginSteps.waitFor(() -> AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis")));
+        assertTrue(AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis")));
         bruno.leave(20001, true);
         awaitViewers(video, "3119");
         RoomJobs.leave(video);

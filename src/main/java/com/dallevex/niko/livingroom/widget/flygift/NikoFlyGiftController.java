@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 发送飞礼物，并接收其他用户的飞礼物通知
  */
 
-final class NikoFlyGiftController {
+public final class NikoFlyGiftController {
     private final String TAG = "NikoFlyGiftController";
 
     private boolean isFirstClickFlyGift = true;
