@@ -1,10 +1,12 @@
 package com.dallevex.niko.usersystem.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.usersystem.activity.NikoPersonalHomepageActivity;
+import com.dallevex.niko.usersystem.activity.NikoUserAlbumActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
 
@@ -24,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -32,9 +38,11 @@ import standin.StandInServer;
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
  * and opens their follows, fans, level, album and about us; a signature set on the own-info page
  * is kept by the server, whose next card carries it; the contract entry tells a user who isn't
- * invited so.
+ * invited so. By touch on a 360dp phone, a new fan is followed back from the fans list and a fan's
+ * home page opens his album.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoMineFragment2Test {
 
     private static StandInServer server;
@@ -87,6 +95,44 @@ public class NikoMineFragment2Test {
         AppHost.tap(home.findViewById(R.id.layout_apply_sign_contract));
         AppHost.settle(home, 1_000);
         assertEquals(home.getString(R.string.sign_contract_no_qualification), ShadowToast.getTextOfLatestToast());
+
+        // By touch: Kai, a new fan who isn't live, is followed back by his row's follow button, and
+        // Bruno's row (live, no follow button) opens his home page, whose album opens his photo.
+        new OtherSide(10011).follow(10006);
+        new OtherSide(10002).follow(10006);
+        Activity fans = AppHost.open(home, home.findViewById(R.id.tv_user_homepage_info_fans));
+        AppHost.touch(row(fans, "Kai Moreno").findViewById(R.id.iv_follow));
+        LoginSteps.waitFor(() -> !row(fans, "Kai Moreno").findViewById(R.id.iv_follow).isShown());
+        assertFalse(row(fans, "Kai Moreno").findViewById(R.id.iv_follow).isShown());
+        AppHost.touch(row(fans, "Bruno Reis"));
+        Activity page = LoginSteps.open(fans, NikoPersonalHomepageActivity.class);
+        AppHost.touch(page.findViewById(R.id.user_homepage_album_info));
+        Activity album = LoginSteps.open(page, NikoUserAlbumActivity.class);
+        assertTrue(AppHost.texts(album.getWindow().getDecorView()).contains("2025/11"));
+        AppHost.close(fans);
+        assertTexts(home, R.id.tv_user_homepage_info_follow, "Kai Moreno");
+    }
+
+    /** The list row (the view that listens) that shows the text. */
+    private static View row(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity screen, int id) {

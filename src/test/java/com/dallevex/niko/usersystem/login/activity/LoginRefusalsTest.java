@@ -57,7 +57,8 @@ public class LoginRefusalsTest {
         assertFalse(UserMgr.getInstance().isLogged());
 
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812000101");
-        Activity reset = AppHost.open(login, login.findViewById(R.id.btn_forget_password));
+        AppHost.touch(login.findViewById(R.id.btn_forget_password));
+        Activity reset = LoginSteps.open(login, RegisterOrFindPwdActivity.class);
         assertEquals(RegisterOrFindPwdActivity.class, reset.getClass());
         assertTrue(AppHost.texts(reset.getWindow().getDecorView()).contains("812000101"));
         LoginSteps.waitFor(LoginRefusalsTest::forgetPasswordReported);

@@ -60,7 +60,7 @@ public final class LoginSteps {
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         LoginActivity login = open(home, LoginActivity.class);
         if (login.findViewById(R.id.btn_account) != null) {
-            tapShown(login, R.id.btn_account);
+            touchShown(login, R.id.btn_account);
         }
         return login;
     }
@@ -68,22 +68,22 @@ public final class LoginSteps {
     static void submitPassword(LoginActivity login, String mobile, String password) {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        tapShown(login, R.id.btn_login);
+        touchShown(login, R.id.btn_login);
     }
 
-    /** Ticks the screen's agreement box and taps the view, which must be shown. */
-    static void tapShown(Activity screen, int id) {
+    /** Ticks the screen's agreement box and touches the view where it is, which must be shown. */
+    static void touchShown(Activity screen, int id) {
         View agree = screen.findViewById(R.id.niko_check_agree);
         if (agree != null) {
             ((CheckBox) agree).setChecked(true);
         }
         View view = screen.findViewById(id);
         assertTrue(screen.getResources().getResourceEntryName(id) + " not shown", view.isShown());
-        AppHost.tap(view);
+        AppHost.touch(view);
     }
 
     /** Builds the screen of that class that the taps started, passing over others (the age screen opens over every screen). */
-    static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+    public static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
         Intent intent = started(from, screen.getName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         AppHost.settle(activity, 500);

@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -41,6 +42,7 @@ import standin.StandInServer;
  * after a log-out from the settings a second account logs in likewise.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PasswordLoginTest {
 
     private static StandInServer server;
@@ -68,7 +70,7 @@ public class PasswordLoginTest {
         // code of the server's log (a wrong one refused), and she logs in with the new one.
         LoginActivity login = LoginSteps.openLogin(home);
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812000101");
-        LoginSteps.tapShown(login, R.id.btn_forget_password);
+        LoginSteps.touchShown(login, R.id.btn_forget_password);
         RegisterOrFindPwdActivity reset = LoginSteps.open(login, RegisterOrFindPwdActivity.class);
         if (!"+62".contentEquals(((TextView) reset.findViewById(R.id.tv_area_code)).getText())) {
             Activity areas = AppHost.open(reset, reset.findViewById(R.id.tv_area_code));

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -52,6 +53,7 @@ import standin.StandInServer;
  * back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PhoneLoginTest {
 
     private static final String CROP = "com.android.camera.action.CROP";
@@ -71,9 +73,9 @@ public class PhoneLoginTest {
     public void aNewNumberLogsInWithItsCodeThroughProfileCompletion() throws Exception {
         LoginSteps.keepLog();
         LoginActivity login = LoginSteps.openLogin(AppHost.startHome());
-        LoginSteps.tapShown(login, R.id.btn_mobile_phone_login);
+        LoginSteps.touchShown(login, R.id.btn_mobile_phone_login);
         // Indonesia's +62, picked in the area-code list, goes with the number.
-        LoginSteps.tapShown(login, R.id.ln_area_code);
+        LoginSteps.touchShown(login, R.id.ln_area_code);
         ChooseAreaCodeActivity areas = LoginSteps.open(login, ChooseAreaCodeActivity.class);
         View indonesia = find(areas, TextView.class, "Indonesia");
         while (!indonesia.hasOnClickListeners()) {
@@ -83,7 +85,7 @@ public class PhoneLoginTest {
         shadowOf(login).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         assertEquals("+ 62", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812999001");
-        LoginSteps.tapShown(login, R.id.btn_send_code);
+        LoginSteps.touchShown(login, R.id.btn_send_code);
         VerificationCodeInputActivity input = LoginSteps.open(login, VerificationCodeInputActivity.class);
         String code = LoginSteps.codeFor("812999001");
         assertNotNull(code);
@@ -100,14 +102,14 @@ public class PhoneLoginTest {
 
         NikoPersonalInfoCompleteActivity complete = LoginSteps.open(input, NikoPersonalInfoCompleteActivity.class);
         assertFalse(complete.findViewById(R.id.tv_next).isEnabled());
-        AppHost.tap(complete.findViewById(R.id.tv_subtitle_nickname));
+        AppHost.touch(complete.findViewById(R.id.tv_subtitle_nickname));
         NikoEditNameActivity name = LoginSteps.open(complete, NikoEditNameActivity.class);
         ((EditText) find(name, EditText.class, null)).setText("Kiri Lawan");
         AppHost.tap(find(name, TextView.class, name.getString(R.string.confirm)));
         shadowOf(complete).receiveResult(new Intent(complete, NikoEditNameActivity.class), shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        AppHost.tap(complete.findViewById(R.id.tv_subtitle_sex));
+        AppHost.touch(complete.findViewById(R.id.tv_subtitle_sex));
         AppHost.tap((View) find(dialog(complete), TextView.class, complete.getString(R.string.girl)).getParent());
-        AppHost.tap(complete.findViewById(R.id.tv_subtitle_birthday));
+        AppHost.touch(complete.findViewById(R.id.tv_subtitle_birthday));
         AppHost.tap(dialog(complete).findViewById(R.id.tv_finish));
         pickPicture(complete);
         assertTrue(complete.findViewById(R.id.tv_next).isEnabled());
@@ -138,7 +140,7 @@ public class PhoneLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(CROP).setDataAndType(Uri.fromFile(picture), "image/*"), gallery);
 
-        AppHost.tap(complete.findViewById(R.id.iv_avatar));
+        AppHost.touch(complete.findViewById(R.id.iv_avatar));
         AppHost.tap(dialog(complete).findViewById(R.id.tv_agree));
         AppHost.tap((View) find(dialog(complete), TextView.class, complete.getString(R.string.alert_sheet_action_album)).getParent());
         shadowOf(complete).receiveResult(LoginSteps.started(complete, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
