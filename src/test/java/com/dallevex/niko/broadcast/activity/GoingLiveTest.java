@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,9 +18,11 @@ import androidx.fragment.app.DialogFragment;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 18 from the start, logged in as data.json's Kai, who has no room yet: a show started in the
- * room that it makes and ended with its figures (OwnRoomShowsTest: an anchor's second show).
+ * room that it makes, after the agreement page that a new anchor is shown, and ended with its
+ * figures (OwnRoomShowsTest: an anchor's second show).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoingLiveTest {
@@ -61,6 +66,9 @@ public class GoingLiveTest {
         AppHost.settle(live, 1_000);
         DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
         if (agreement != null) {
+            // A new anchor's agreement: its page, the host agreement, is served.
+            WebView page = (WebView) ((ViewGroup) agreement.getView().findViewById(R.id.layout_web)).getChildAt(0);
+            assertTrue(new String(OtherSide.fetch(shadowOf(page).getLastLoadedUrl(), null), StandardCharsets.UTF_8).contains("<h1>Host agreement</h1>"));
             AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
         }
         // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
