@@ -288,6 +288,7 @@ final class LiveArea implements StandInServer.Area {
             server.data.rooms.add(room);
         }
         shows.put(room.id, new Show(room));
+        server.area(RoomArea.class).showStarted(room);
         LiveRoomRsp rsp = new LiveRoomRsp();
         rsp.lId = room.id;
         rsp.lAnchorId = anchor.id;
@@ -340,7 +341,7 @@ final class LiveArea implements StandInServer.Area {
         }
     }
 
-    /** The figures of the room's last show: how long it ran (seconds) and its most viewers. */
+    /** The figures of the room's last show: how long it ran (seconds) and its most viewers (the room area's highest count since it started). */
     private Object endData(EndLiveDataReq req) {
         Show show = shows.get(req.lRoomId);
         if (show == null) {
@@ -352,7 +353,7 @@ final class LiveArea implements StandInServer.Area {
         rsp.lAnchorId = anchor.id;
         rsp.sNickName = anchor.nick;
         rsp.lLiveTime = ((show.ended == 0 ? System.currentTimeMillis() : show.ended) - show.started) / 1000;
-        rsp.iMaxAttendee = show.room.viewers;
+        rsp.iMaxAttendee = server.area(RoomArea.class).highest(show.room);
         rsp.vRoomList = new ArrayList<>();
         return rsp;
     }

@@ -244,9 +244,23 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         WS_RoomViewerChange change = new WS_RoomViewerChange();
         change.bIfAttendeeChange = true;
         change.iAttendee = viewers(room);
+        highest.merge(room.id, change.iAttendee, Math::max);
         change.bIfFansChange = true;
         change.iFans = fans(room.anchor).size();
         return change;
+    }
+
+    /** Each room's highest count since its show started (showStarted), by room id: a count rises only as it goes to the room (change). */
+    private final Map<Long, Integer> highest = new ConcurrentHashMap<>();
+
+    /** A show starts in the room: its highest count starts again from the count now. */
+    void showStarted(StandInServer.Room room) {
+        highest.put(room.id, viewers(room));
+    }
+
+    /** The room's highest count of viewers since its show started. */
+    int highest(StandInServer.Room room) {
+        return highest.getOrDefault(room.id, room.viewers);
     }
 
     /** The anchors a user follows, in the order followed. */

@@ -20,7 +20,10 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+
+import huya.com.libcommon.udb.UserMgr;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 18 from the start, logged in as data.json's Kai, who has no room yet: a show started in the
  * room that it makes, after the agreement page that a new anchor is shown, and ended with its
- * figures (OwnRoomShowsTest: an anchor's second show).
+ * figures, its most viewers counting a guest who came and left (OwnRoomShowsTest: an anchor's second
+ * show).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoingLiveTest {
@@ -50,16 +54,21 @@ public class GoingLiveTest {
     public void aShowStartsAndEndsWithItsFigures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        Activity figures = show(home, "Evening chat", "Kai Moreno", "0");
+        Activity figures = show(home, "Evening chat", "Kai Moreno", "0", new OtherSide(10002));
         List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
         // The anchor, the show's running time and the enrol task's dollars.
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
                 && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
+        // Its most viewers: Kai and Bruno, who came and went.
+        assertEquals("2", ((TextView) figures.findViewById(R.id.txt_viewers)).getText().toString());
         AppHost.close(figures);
     }
 
-    /** A show from the bottom tab's start button to its end, its room showing the anchor and viewers: the figures screen, brought up. */
-    static Activity show(NikoHomeActivity home, String title, String anchor, String viewers) throws Exception {
+    /**
+     * A show from the bottom tab's start button to its end, its room showing the anchor and viewers,
+     * a guest (if any) coming into it and leaving: the figures screen, brought up.
+     */
+    static Activity show(NikoHomeActivity home, String title, String anchor, String viewers, OtherSide guest) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         ((EditText) live.findViewById(R.id.et_title)).setText(title);
         AppHost.tap(live.findViewById(R.id.live_setting_startlive));
@@ -75,6 +84,12 @@ public class GoingLiveTest {
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
         assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
+        if (guest != null) {
+            guest.enter(LivingRoomManager.getInstance().getRoomId(), UserMgr.getInstance().getUserUdbId());
+            run(live, 1);
+            guest.leave(LivingRoomManager.getInstance().getRoomId(), true);
+            run(live, 1);
+        }
 
         AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
         for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {

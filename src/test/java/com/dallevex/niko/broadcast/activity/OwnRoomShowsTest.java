@@ -33,11 +33,11 @@ public class OwnRoomShowsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         for (String title : new String[] {"Acoustic hour", "Requests night"}) {
-            Activity figures = GoingLiveTest.show(home, title, "Aria Lane", "3120");
+            Activity figures = GoingLiveTest.show(home, title, "Aria Lane", "3120", null);
             List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
-            // Her room and its most viewers.
+            // Her room and its most viewers: data.json's 3120 and Aria in it.
             assertEquals(20001L, figures.getIntent().getLongExtra("room_id", 0));
-            assertTrue(texts.toString(), texts.contains("3120"));
+            assertTrue(texts.toString(), texts.contains("3121"));
             AppHost.close(figures);
         }
     }
