@@ -3,10 +3,13 @@
  * (the rooms with their resource info, a banner a module, a row a video tab), the Nearby list (the
  * rooms nearest the asker's point first, a page at a time), the video list's clips (fixed entry,
  * deep link and personal lists), a clip and its comments (a comment posted is kept on the clip; a
- * blank one or one with a refused word of the posts area is refused), a clip's likes, the material
- * pages and the anchor notices (those a viewer sees on a clip and an anchor's Appointment tab; an
- * anchor adds, edits and deletes his own), computed from data.json's rooms and users and its "home"
- * section and from what requests store.
+ * blank one or one with a refused word of the posts area is refused), a clip's likes (a user's like
+ * in the player, favorMoment, kept per user, and the material page's likes, which name no user:
+ * every clip answered carries their number, and whether the asker likes it when the call names
+ * him), the material pages and the anchor notices (those a viewer sees on a clip, an anchor's
+ * Appointment tab and his card; an anchor adds, edits and deletes his own; a viewer subscribes to
+ * one and cancels it, kept per user, and each notice answered says whether the asker subscribed),
+ * computed from data.json's rooms and users and its "home" section and from what requests store.
  */
 package standin;
 
@@ -15,11 +18,14 @@ import com.duowan.Show.AnchorNoticeIdReq;
 import com.duowan.Show.AnchorNoticeOrder;
 import com.duowan.Show.AnchorNoticeOrderListReq;
 import com.duowan.Show.AnchorNoticeOrderListRsp;
+import com.duowan.Show.AnchorNoticeOrderReq;
 import com.duowan.Show.AnchorNoticeReq;
 import com.duowan.Show.CommentInfo;
 import com.duowan.Show.CommentListReq;
 import com.duowan.Show.CommentListRsp;
 import com.duowan.Show.ContentMomentRsp;
+import com.duowan.Show.FavorMomentReq;
+import com.duowan.Show.FavorMomentRsp;
 import com.duowan.Show.GetMomentByMidReq;
 import com.duowan.Show.GetMomentByMidRsp;
 import com.duowan.Show.HotLiveRsp;
@@ -54,6 +60,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeArea implements StandInServer.Area {
 
@@ -63,9 +72,15 @@ final class HomeArea implements StandInServer.Area {
     private static final int DEFAULT_COUNTRY = 1;
     /** postComment's iRet for a refused comment. */
     private static final int REFUSED = 1;
+    /** FavorMomentReq.iOp of a like (0 undoes it); MomentInfo.iOpt of a clip the asker likes. */
+    private static final int LIKE = 1;
     /** The notice codes (AnchorAppointmentApi): no such notice, another anchor's notice. */
     private static final int NOTICE_NOT_FOUND = 7;
     private static final int NOT_YOUR_NOTICE = 8;
+    /** AnchorNoticeOrderReq.iType of a subscription (2 cancels it); AnchorNoticeOrder.iStatus of a notice the asker subscribed to, of one he didn't. */
+    private static final int ORDER = 1;
+    private static final int ORDERED = 0;
+    private static final int NOT_ORDERED = 1;
     /** The earth's mean radius, in metres. */
     private static final double EARTH = 6_371_000;
 
@@ -131,6 +146,10 @@ final class HomeArea implements StandInServer.Area {
 
     private final StandInServer server;
     final Section home;
+    /** The users who like each clip in the player, by clip id. */
+    private final Map<Long, Set<Long>> likers = new ConcurrentHashMap<>();
+    /** The users subscribed to each notice, by notice id. */
+    private final Map<Long, Set<Long>> orders = new ConcurrentHashMap<>();
 
     HomeArea(StandInServer server) {
         this.server = server;
@@ -158,8 +177,12 @@ final class HomeArea implements StandInServer.Area {
                 VideoMomentPersonalListReq req = request.getByClass("tReq", new VideoMomentPersonalListReq());
                 return clipList(0, req.lUdbId, req.lMomId, Integer.MAX_VALUE);
             }
-            case "getMomentByMid":
-                return moment(request.getByClass("tReq", new GetMomentByMidReq()).lMomId);
+            case "getMomentByMid": {
+                GetMomentByMidReq req = request.getByClass("tReq", new GetMomentByMidReq());
+                return moment(req.lMomId, req.tId == null ? 0 : req.tId.lUid);
+            }
+            case "favorMoment":
+                return favor(request.getByClass("tReq", new FavorMomentReq()));
             case "getCommentList":
                 return comments(request.getByClass("tReq", new CommentListReq()));
             case "postComment":
@@ -174,8 +197,12 @@ final class HomeArea implements StandInServer.Area {
             }
             case "getMaterialContentList":
                 return materials(request.getByClass("tReq", new MaterialContentListReq()).lTabType);
-            case "orderAnchorNoticeList":
-                return notices(request.getByClass("tReq", new AnchorNoticeOrderListReq()).lAnchorId);
+            case "orderAnchorNoticeList": {
+                AnchorNoticeOrderListReq req = request.getByClass("tReq", new AnchorNoticeOrderListReq());
+                return notices(req.lAnchorId, req.tId == null ? 0 : req.tId.lUid);
+            }
+            case "orderAnchorNotice":
+                return order(request.getByClass("tReq", new AnchorNoticeOrderReq()));
             case "addAnchorNotice":
                 return saveNotice(request.getByClass("tReq", new AnchorNoticeReq()));
             case "delAnchorNotice":
@@ -348,30 +375,59 @@ final class HomeArea implements StandInServer.Area {
         VideoMomentListRsp rsp = new VideoMomentListRsp();
         rsp.vlist = new ArrayList<>();
         for (Clip clip : clips.subList(0, Math.min(count, clips.size()))) {
-            rsp.vlist.add(more(clip, false));
+            // The lists' requests name no user: no clip is the asker's like there.
+            rsp.vlist.add(more(clip, false, 0));
         }
         return rsp;
     }
 
-    /** A clip with its first page of comments; null for a moment that isn't a clip. */
-    private GetMomentByMidRsp moment(long id) {
+    /** A clip with its first page of comments, as the asker sees it; null for a moment that isn't a clip. */
+    private GetMomentByMidRsp moment(long id, long asker) {
         Clip clip = clipById(id);
         if (clip == null) {
             return null;
         }
         GetMomentByMidRsp rsp = new GetMomentByMidRsp();
-        rsp.tMoment = more(clip, true);
+        rsp.tMoment = more(clip, true, asker);
         return rsp;
     }
 
-    private MomentInfoMore more(Clip clip, boolean withComments) {
+    /** A like (iOp 1) of a clip by the asker, or its undoing: the clip's likes' number; null for a moment that isn't a clip. */
+    private FavorMomentRsp favor(FavorMomentReq req) {
+        Clip clip = clipById(req.lMomId);
+        if (clip == null) {
+            return null;
+        }
+        Set<Long> users = likersOf(clip.id);
+        if (req.iOp == LIKE) {
+            users.add(req.tId.lUid);
+        } else {
+            users.remove(req.tId.lUid);
+        }
+        FavorMomentRsp rsp = new FavorMomentRsp();
+        rsp.iCount = favors(clip);
+        return rsp;
+    }
+
+    private Set<Long> likersOf(long clip) {
+        return likers.computeIfAbsent(clip, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** A clip's likes: data.json's figure with the material page's likes, and the users who like it in the player. */
+    private int favors(Clip clip) {
+        return clip.favors + likersOf(clip.id).size();
+    }
+
+    /** A clip as the asker sees it: its likes' number, and iOpt LIKE when he likes it. */
+    private MomentInfoMore more(Clip clip, boolean withComments, long asker) {
         MomentInfo info = new MomentInfo();
         info.lMomId = clip.id;
         info.lUid = clip.user;
         info.userInfo = user(clip.user);
         info.lRoomId = info.userInfo.lRoomId;
         info.sContent = clip.text;
-        info.iFavorCount = clip.favors;
+        info.iFavorCount = favors(clip);
+        info.iOpt = likersOf(clip.id).contains(asker) ? LIKE : 0;
         info.iShareCount = clip.shares;
         info.tVideoInfo = new VideoInfo();
         info.tVideoInfo.lUid = clip.user;
@@ -490,7 +546,7 @@ final class HomeArea implements StandInServer.Area {
                 material.anchorName = server.userById(clip.user).nick;
                 material.sVideoCover = clip.cover;
                 material.sVideoUrl = clip.video;
-                material.iLikeNum = clip.favors;
+                material.iLikeNum = favors(clip);
                 StandInServer.Room room = roomOf(clip.user);
                 if (room != null) {
                     material.iIsOnline = 1;
@@ -502,7 +558,8 @@ final class HomeArea implements StandInServer.Area {
         return rsp;
     }
 
-    private AnchorNoticeOrderListRsp notices(long anchor) {
+    /** The anchor's notices, each ordered (iStatus 0) when the asker subscribed to it; his card carries them too. */
+    AnchorNoticeOrderListRsp notices(long anchor, long asker) {
         AnchorNoticeOrderListRsp rsp = new AnchorNoticeOrderListRsp();
         rsp.vAnchorNoticeOrder = new ArrayList<>();
         List<Notice> notices;
@@ -513,10 +570,30 @@ final class HomeArea implements StandInServer.Area {
             if (notice.anchor == anchor) {
                 StandInServer.Room room = roomOf(anchor);
                 rsp.vAnchorNoticeOrder.add(new AnchorNoticeOrder(notice.id, anchor, notice.showTime, notice.text,
-                        server.userById(anchor).nick, "", room == null ? 0 : room.id, 0));
+                        server.userById(anchor).nick, "", room == null ? 0 : room.id,
+                        ordersOf(notice.id).contains(asker) ? ORDERED : NOT_ORDERED));
             }
         }
         return rsp;
+    }
+
+    /** The asker's subscription to a notice (iType 1), or its cancelling. */
+    private Object order(AnchorNoticeOrderReq req) {
+        synchronized (home) {
+            if (noticeById(req.lId) == null) {
+                return StandInServer.error(NOTICE_NOT_FOUND);
+            }
+            if (req.iType == ORDER) {
+                ordersOf(req.lId).add(req.tid.lUid);
+            } else {
+                ordersOf(req.lId).remove(req.tid.lUid);
+            }
+        }
+        return StandInServer.NO_BODY;
+    }
+
+    private Set<Long> ordersOf(long notice) {
+        return orders.computeIfAbsent(notice, id -> ConcurrentHashMap.newKeySet());
     }
 
     /** The asker's notice kept: a new one (the next id) for lId 0, else an edit of his own. */
@@ -547,7 +624,7 @@ final class HomeArea implements StandInServer.Area {
         return StandInServer.NO_BODY;
     }
 
-    /** The asker's notice deleted. */
+    /** The asker's notice deleted, with its subscriptions. */
     private Object deleteNotice(AnchorNoticeIdReq req) {
         synchronized (home) {
             Notice notice = noticeById(req.lId);
@@ -558,6 +635,7 @@ final class HomeArea implements StandInServer.Area {
                 return StandInServer.error(NOT_YOUR_NOTICE);
             }
             home.notices.remove(notice);
+            orders.remove(notice.id);
         }
         return StandInServer.NO_BODY;
     }

@@ -589,6 +589,7 @@ final class LoginArea implements StandInServer.Area {
         RoomArea rooms = server.area(RoomArea.class);
         rsp.iFollow = req.tId == null ? 0 : rooms.relation(req.tId.lUid, uid);
         rsp.lFansCount = rooms.fans(uid).size();
+        rsp.vAnchorNoticeOrder = server.area(HomeArea.class).notices(uid, req.tId == null ? 0 : req.tId.lUid).vAnchorNoticeOrder;
         server.area(MineArea.class).card(rsp);
         return rsp;
     }

@@ -1,6 +1,7 @@
 package com.dallevex.niko.videolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,9 +20,17 @@ import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoBannerTarsBean;
 import com.dallevex.niko.firstpage.bean.NikoDynamicBinderBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
+import com.duowan.Show.AnchorNoticeBean;
+import com.duowan.Show.AnchorNoticeReq;
+import com.duowan.ark.framework.service.ServiceCenter;
+
+import huya.com.libcommon.udb.UserMgr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -42,7 +53,9 @@ import standin.StandInServer;
  * like on one is counted when the page opens again; a video row opens the video list at its clip,
  * which the player is given, and the clip's comments show; logged in as data.json's Farid, two
  * comments of his own show and are there when the clip opens again, while a blank one and one with
- * a refused word are not taken.
+ * a refused word are not taken; his like in the player and his subscription to the author's notice
+ * on her card read back as his, and Bruno, logged in after him, sees the like's count, likes and
+ * unlikes the clip himself, and finds no subscription on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMaterialVideoListActivityTest {
@@ -120,6 +133,57 @@ public class NikoMaterialVideoListActivityTest {
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Two minutes, really?") && texts.contains("Saving this one")
                 && !texts.contains("Cheap spam here"));
+        AppHost.close(videos);
+
+        // Farid's like in the player is his when the clip opens again; Bruno sees its count but no
+        // like of his own, likes it and takes his like back.
+        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        AppHost.tap(videos.findViewById(R.id.tv_like));
+        AppHost.settle(videos, 1_000);
+        AppHost.close(videos);
+        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        assertLike(videos, "130", true);
+        // Chai posts a notice of her next show; Farid subscribes on her card, which says so when it opens again.
+        OtherSide chai = new OtherSide(10003);
+        AnchorNoticeBean next = new AnchorNoticeBean();
+        next.LShowTime = 1893456000000L;
+        next.sContent = "Noodle crawl, come hungry";
+        chai.call("publicui", "addAnchorNotice", new AnchorNoticeReq(chai.id(), next), next);
+        AppHost.tap(videos.findViewById(R.id.iv_avatar));
+        AppHost.settle(videos, 1_000);
+        AppHost.touch(subscription());
+        AppHost.settle(videos, 1_000);
+        AppHost.tap(videos.findViewById(R.id.iv_avatar));
+        AppHost.settle(videos, 1_000);
+        assertTrue(subscription().isChecked());
+        AppHost.close(videos);
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        LoginSteps.logIn(home, "812000102", "bruno-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.settle(home, 1_000);
+        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        assertLike(videos, "130", false);
+        AppHost.tap(videos.findViewById(R.id.iv_avatar));
+        AppHost.settle(videos, 1_000);
+        assertFalse(subscription().isChecked());
+        AppHost.tap(videos.findViewById(R.id.tv_like));
+        AppHost.settle(videos, 1_000);
+        assertLike(videos, "131", true);
+        AppHost.tap(videos.findViewById(R.id.tv_like));
+        AppHost.settle(videos, 1_000);
+        assertLike(videos, "130", false);
+    }
+
+    /** The subscription switch of the notice on the data card shown last. */
+    private static ToggleButton subscription() {
+        return (ToggleButton) RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "appointment_toggle_button");
+    }
+
+    /** The clip's likes as the player shows them, and whether they hold the user's own. */
+    private static void assertLike(Activity videos, String count, boolean own) {
+        assertEquals(count, ((TextView) videos.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals(own, videos.findViewById(R.id.animation_view_like).isSelected());
     }
 
     private static VideoListCommentDialog comments(Activity videos) {

@@ -22,6 +22,9 @@ import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
 import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
+import com.duowan.Show.AnchorNoticeBean;
+import com.duowan.Show.AnchorNoticeOrderReq;
+import com.duowan.Show.AnchorNoticeReq;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +44,11 @@ import standin.StandInServer;
  * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
  * room opens his page; its profile tab stays in the window while the page loads and shows his social
  * accounts, its posts tab lists his posts, and its follows tab the users he follows, whose rows open
- * their pages. On her own page's Appointment tab she saves, edits and deletes a notice.
+ * their pages; on its Appointment tab she subscribes to his notice (another's subscription isn't
+ * hers) and cancels it. On her own page's Appointment tab she saves, edits and deletes a notice.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoPersonalHomepageActivityTest {
 
     private static final int DISCOVERY = 3;
@@ -61,7 +67,15 @@ public class NikoPersonalHomepageActivityTest {
 
     @Test
     public void theDataCardOpensTheAnchorsHomePageAndHerOwnPageKeepsHerNotices() throws Exception {
-        new OtherSide(10002).follow(10003);
+        OtherSide bruno = new OtherSide(10002);
+        bruno.follow(10003);
+        // Bruno posts a notice of his next show (the next id after data.json's), and Chai subscribes to it.
+        AnchorNoticeBean next = new AnchorNoticeBean();
+        next.LShowTime = 1893456000000L;
+        next.sContent = "Ranked night, come along";
+        bruno.call("publicui", "addAnchorNotice", new AnchorNoticeReq(bruno.id(), next), next);
+        OtherSide fan = new OtherSide(10003);
+        fan.call("publicui", "orderAnchorNotice", new AnchorNoticeOrderReq(fan.id(), 60002, 1), next);
         NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
         ActivityController<NikoLivingRoomActivity> entered = RoomJobs.enter(home, "Ranked climb to diamond");
         NikoLivingRoomActivity room = entered.get();
@@ -93,6 +107,13 @@ public class NikoPersonalHomepageActivityTest {
         NikoPersonalHomepageActivity chai = AppHost.open(page, row);
         assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
         AppHost.close(chai);
+
+        // His Appointment tab: Chai's subscription isn't Aria's; hers, and then its cancelling, are there when it loads again.
+        AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.niko_subscribe)));
+        AppHost.settle(page, 1_000);
+        AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.cancel)));
+        AppHost.settle(page, 1_000);
+        assertTrue(AppHost.texts(appointments(page, tabs)).contains(page.getString(R.string.niko_subscribe)));
         AppHost.close(page);
         RoomJobs.leave(entered);
 
