@@ -6,6 +6,7 @@ import com.duowan.Show.IMMsgCommAction;
 import com.duowan.Show.IMMsgCommType;
 import com.duowan.Show.IMMsgSendReq;
 import com.duowan.Show.IMMsgSendRsp;
+import com.duowan.ark.ArkUtils;
 import com.duowan.ark.data.exception.DataException;
 import com.duowan.ark.data.exception.NoAvailableNetworkException;
 import com.duowan.ark.framework.service.ServiceCenter;
@@ -17,12 +18,15 @@ import com.duowan.biz.wup.WupHelper;
 import com.duowan.biz.wup.huyauserui.KiwiUserUiWupFunction;
 import com.dallevex.niko.im.entity.NikoCallBody;
 import com.dallevex.niko.im.entity.NikoShareBody;
+import com.dallevex.niko.im_base.api.IImModel;
 import com.dallevex.niko.im_base.api.IImModel.MsgItem;
 import com.dallevex.niko.im_base.api.IImModel.MsgSession;
+import com.dallevex.niko.im_base.api.IRelation;
 import com.dallevex.niko.im_base.db.table.DBCallback;
 import com.dallevex.niko.im_base.db.table.DataConverter;
 import com.dallevex.niko.im_base.db.table.MsgItemDao;
 import com.dallevex.niko.im_base.db.table.MsgSessionDao;
+import com.dallevex.niko.im_base.events.ConversationUpdateNotify;
 import com.dallevex.niko.login.api.ILoginComponent;
 
 import java.util.ArrayList;
@@ -147,7 +151,8 @@ public class MsgSendHelper {
     }
 
     /**
-     * 通话记录只存在本地：主叫方的记录由自己发出，被叫方的记录由对方发出；talkTime 为通话秒数，未接通时为 0
+     * 通话记录只存在本地：主叫方的记录由自己发出，被叫方的记录由对方发出；talkTime 为通话秒数，未接通时为 0。
+     * 会话带上向服务端查到的与对方的关系（查询失败时保留原有关系）
      */
     public void sendCallMsg(boolean isVideo, int callTextType, long talkTime, String peerAvatar, long peerUid, String peerName,
                             int level, SendMsgCallBack callBack) {
@@ -166,7 +171,12 @@ public class MsgSendHelper {
         int msgType = isVideo ? MsgItem.IM_MSG_TYPE_CALL_VIDEO : MsgItem.IM_MSG_TYPE_CALL_AUDIO;
         final MsgItem item = buildMsgItem(loginUid, isMeCalling ? loginUid : peerUid, isMeCalling ? peerUid : loginUid,
                 peerUid, msgType, commData(null, body, null), MsgItem.Status.SENDING_SUCCESS);
-        updateSession(item, peerName, peerAvatar, -1, level, msgType);
+        ServiceCenter.getService(IRelation.class).getRelation(peerUid, new IImModel.MsgCallBack<Integer>() {
+            @Override
+            protected void callBack(int responseCode, Integer relation) {
+                updateSession(item, peerName, peerAvatar, responseCode == RESPONSE_OK ? relation : -1, level, msgType);
+            }
+        });
         MsgItemDao.getsInstance().insertSendMsgItem(item, new DBCallback<MsgItem>() {
             @Override
             public void callBack(int code, MsgItem obj) {
@@ -177,7 +187,8 @@ public class MsgSendHelper {
     }
 
     /**
-     * 把会话的最新一条消息改为 item；会话不存在时按给出的标题、头像、关系、等级新建。relation 为 -1 时保留原有关系
+     * 把会话的最新一条消息改为 item；会话不存在时按给出的标题、头像、关系、等级新建。relation 为 -1 时保留原有关系。
+     * 写入后通知会话列表刷新
      */
     private void updateSession(final MsgItem item, final String title, final String icon, final int relation, final int level,
                                final int latestMsgType) {
@@ -210,7 +221,12 @@ public class MsgSendHelper {
                 if (item.getSndrUid() == loginUid) {
                     session.setMsgSent(1);
                 }
-                MsgSessionDao.getsInstance().insertOrUpdateMsgSession(session, sessionId, loginUid, null);
+                MsgSessionDao.getsInstance().insertOrUpdateMsgSession(session, sessionId, loginUid, new DBCallback<Boolean>() {
+                    @Override
+                    public void callBack(int code, Boolean result) {
+                        ArkUtils.send(new ConversationUpdateNotify());
+                    }
+                });
             }
         });
     }

@@ -63,10 +63,11 @@ import standin.StandInServer;
  * Job 15 from the start, with three users: Aria in the app, Bruno and Chai through the stand-in
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
- * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
- * strangers' row. The Chat tab's contacts list whom Aria follows and who follows her. Bruno's next
- * two texts both show, the second pushed while the app had yet to read the answer to the sync that
- * the first started.
+ * while an empty text is refused; back in the Chat tab, his row reads her photo. Chai's text, from a
+ * user Aria doesn't follow, opens from the strangers' row; Aria's answer makes Chai a contact and
+ * empties the strangers' list. The Chat tab's contacts list whom Aria follows and who follows her.
+ * Bruno's next two texts both show, the second pushed while the app had yet to read the answer to
+ * the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessagesTest {
@@ -100,11 +101,17 @@ public class PrivateMessagesTest {
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         AppHost.settle(home, 1_000);
 
-        // The strangers' row opens their list, and Chai's row there her conversation.
+        // The strangers' row opens their list, and Chai's row there her conversation. Aria's answer
+        // makes Chai a contact, and the list, whose last stranger she was, shows none.
         Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
         Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
         assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
+        ((EditText) chaiChat.findViewById(R.id.msg_edit)).setText("Hi Chai");
+        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
         AppHost.close(chaiChat);
+        AppHost.settle(strangers, 500);
+        List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("Hello from Chai") && shown.contains(home.getString(R.string.niko_im_message_empty)));
         AppHost.close(strangers);
 
         View row = row(chatTab(home).getView(), "Bruno Reis");
@@ -119,8 +126,12 @@ public class PrivateMessagesTest {
             AppHost.settle(chat, 300);
         }
         sendPhoto(chat);
-        List<String> shown = AppHost.texts(chat.getWindow().getDecorView());
+        shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("First") && shown.contains("Second"));
+        // Back in the Chat tab, Bruno's row reads her own latest message, the photo.
+        AppHost.close(chat);
+        row = row(chatTab(home).getView(), "Bruno Reis");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains(home.getString(R.string.niko_im_photo_type_tips)));
 
         assertEquals(3, bruno.pushes(NEW_SESSION));
         IMMsgHistoryReq req = new IMMsgHistoryReq();
@@ -141,7 +152,6 @@ public class PrivateMessagesTest {
 
         // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
         chai.follow(ARIA);
-        AppHost.close(chat);
         Activity contacts = AppHost.open(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
         shown = AppHost.texts(contacts.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
@@ -219,7 +229,7 @@ public class PrivateMessagesTest {
         assertTrue(held.await(20, TimeUnit.SECONDS));
     }
 
-    private static IMMsgSendReq text(OtherSide from, long to, String text) {
+    public static IMMsgSendReq text(OtherSide from, long to, String text) {
         IMMsgSendReq req = new IMMsgSendReq();
         req.tUserId = from.id();
         req.lRcvrUid = to;
