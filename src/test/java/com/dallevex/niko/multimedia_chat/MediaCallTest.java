@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -21,6 +22,7 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.im.PrivateMessagesTest;
 import com.dallevex.niko.multimedia_chat.activity.NikoInviteDialogActivity;
+import com.dallevex.niko.multimedia_chat.activity.NikoMediaCallActivity;
 import com.dallevex.niko.multimedia_chat.fragment.NikoVideoCallFragment;
 import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
 import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
@@ -28,10 +30,14 @@ import com.dallevex.niko.multimedia_chat.widget.CallStateLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.sdk.live.utils.ILog;
 import com.dallevex.sdk.live.utils.YCLog;
+import com.duowan.Show.IMMsgSendRsp;
 import com.duowan.Show.PvpInvitaReq;
+import com.duowan.Show.PvpInvitaResultReq;
+import com.duowan.Show.PvpInvitaResultRsp;
 import com.duowan.Show.PvpInvitaRsp;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -43,23 +49,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 /**
- * Job 16 from the start, with two users: Bruno (OtherSide) calls Aria, who is in the app. The
+ * Job 16 from the start, with three users: Bruno (OtherSide) calls Aria, who is in the app. The
  * first audio call rings, is answered, connects, runs a few seconds and is hung up, and its record
- * in Aria's chat with Bruno shows its length; the second is refused; each screen then closes and
- * leaves the call's media, the refused one too, which never connected; a video call opens its
- * screen. Bruno hears each answer through the server's pushes. The media SDK's worker reports its
- * init result before the SDK's init has returned (the order that once lost it), and the call
- * still joins.
+ * in Aria's chat with Bruno, whom she follows, is his and shows its length; the second is refused;
+ * each screen then closes and leaves the call's media, the refused one too, which never connected;
+ * a video call opens its screen. Bruno hears each answer through the server's pushes. The media
+ * SDK's worker reports its init result before the SDK's init has returned (the order that once lost
+ * it), and the call still joins. Aria calls Kai (OtherSide) from their chat: his name shows while
+ * it rings, and her record of the call he answers is hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
 
     private static final long ARIA = 10001;
     private static final long BRUNO = 10002;
+    private static final long KAI = 10011;
     private static final int AUDIO = 1;
     private static final int VIDEO = 2;
     private static final int ANSWERED = 2032;
@@ -82,6 +91,10 @@ public class MediaCallTest {
     public void anAudioCallIsAnsweredConnectsAndEndsAndTheNextIsRefused() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         bruno.follow(ARIA);
+        OtherSide kai = new OtherSide(KAI);
+        new OtherSide(ARIA).follow(BRUNO);
+        new OtherSide(ARIA).follow(KAI);
+        kai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(kai, ARIA, "Call me"), new IMMsgSendRsp());
         workerReportsBeforeInitReturns();
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         OtherSide.awaitLog("ws uri 100 uid " + ARIA);
@@ -100,18 +113,16 @@ public class MediaCallTest {
         AppHost.settle(home, 500);
         assertEquals(1, bruno.pushes(OVER));
         closed(first);
-        // The call's record in Aria's chat with Bruno (a stranger to her) reads at least the length its
-        // screen showed; his row in the strangers' list tells a call.
+        // Aria follows Bruno: his row in the Chat tab tells a call and opens their chat, where the
+        // call's record is his and reads at least the length its screen showed.
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         AppHost.settle(home, 1_000);
-        Activity strangers = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Bruno Reis"));
-        View row = PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Bruno Reis");
+        View row = PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("[" + home.getString(R.string.niko_audio_call) + "]"));
-        Activity chat = AppHost.open(strangers, row);
-        String record = ((TextView) chat.findViewById(R.id.im_content_text)).getText().toString();
+        Activity chat = AppHost.open(home, row);
+        String record = record(chat, false);
         assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
         AppHost.close(chat);
-        AppHost.close(strangers);
 
         ActivityController<NikoInviteDialogActivity> second = ring(home, bruno, AUDIO);
         AppHost.tap(second.get().findViewById(R.id.iv_bottom_hang_up));
@@ -120,8 +131,63 @@ public class MediaCallTest {
         assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
         closed(second);
 
+        // Aria calls Kai, whom she follows, from their chat: the ringing screen names him; a call she
+        // hangs up before he answers leaves his row in her Chat tab under his name, telling a call; the
+        // next he answers, and its record in their chat is hers, with its length.
+        chat = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno"));
+        ActivityController<NikoMediaCallActivity> calling = dial(chat);
+        List<String> shown = AppHost.texts(calling.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Kai Moreno"));
+        AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
+        closed(calling);
+        AppHost.settle(home, 500);
+        row = PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("[" + home.getString(R.string.niko_audio_call) + "]"));
+        calling = dial(chat);
+        PvpInvitaResultReq answer = new PvpInvitaResultReq();
+        answer.lChannelId = NikoMediaCallMgr.getInstance().getState().nikoCallInfoBean.channelId;
+        answer.sUser = kai.id();
+        answer.lRoomId = KAI;
+        answer.isOk = true;
+        assertEquals(0, kai.call("liveui", "PvpInvitaResult", answer, new PvpInvitaResultRsp()).iRet);
+        AppHost.settle(calling.get(), 1_000);
+        assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        length = ((CallStateLayout) calling.get().findViewById(R.id.call_state_layout)).getTimeView().getText().toString();
+        AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
+        closed(calling);
+        AppHost.settle(chat, 500);
+        record = record(chat, true);
+        assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
+        AppHost.close(chat);
+
         FragmentActivity video = ring(home, bruno, VIDEO).get();
         assertTrue(video.getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
+    }
+
+    /** The chat's call button, then its audio call: the call screen that starts, ringing. */
+    private static ActivityController<NikoMediaCallActivity> dial(Activity chat) throws InterruptedException {
+        AppHost.touch(chat.findViewById(R.id.btn_audio_video_call));
+        AppHost.touch(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(chat).getNextStartedActivity()) != null; ) {
+            intent = NikoMediaCallActivity.class.getName().equals(next.getComponent().getClassName()) ? next : intent;
+        }
+        assertTrue("no call screen", intent != null);
+        ActivityController<NikoMediaCallActivity> screen = Robolectric.buildActivity(NikoMediaCallActivity.class, intent).setup();
+        AppHost.settle(screen.get(), 500);
+        return screen;
+    }
+
+    /** The text of the chat's latest message, a call's record, which lies on its sender's side: the user's own (true) or the other's. */
+    private static String record(Activity chat, boolean own) {
+        RecyclerView messages = chat.findViewById(R.id.im_message_rcv_view);
+        assertTrue(chat + " is no chat", messages != null);
+        View latest = messages.getLayoutManager().findViewByPosition(0);
+        View bubble = latest.findViewById(R.id.layout_content);
+        assertEquals(own, latest.findViewById(R.id.avatar_img).getLeft() > bubble.getLeft());
+        return ((TextView) bubble.findViewById(R.id.im_content_text)).getText().toString();
     }
 
     /**
@@ -170,7 +236,7 @@ public class MediaCallTest {
     }
 
     /** The call's screen closes a moment after the hang-up, and the system destroys it: the call leaves its media. */
-    private static void closed(ActivityController<NikoInviteDialogActivity> screen) {
+    private static void closed(ActivityController<? extends Activity> screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();

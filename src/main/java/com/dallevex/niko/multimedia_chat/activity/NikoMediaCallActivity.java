@@ -15,6 +15,7 @@ import com.duowan.Show.PvpUser;
 import com.dallevex.niko.multimedia_chat.fragment.NikoAudioCallFragment;
 import com.dallevex.niko.multimedia_chat.fragment.NikoVideoCallFragment;
 import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
+import com.dallevex.niko.multimedia_chat.manager.base.impl.NikoCallInviterMgr;
 
 import huya.com.libcommon.udb.UserMgr;
 
@@ -61,6 +62,7 @@ public class NikoMediaCallActivity extends AppCompatActivity {
             long userId = intent.getLongExtra(KEY_USER_ID, 0);
             long channelId = intent.getLongExtra(KEY_CHANNEL_ID, 0);
             NikoMediaCallMgr.getInstance().setIsInviter(udbId != UserMgr.getInstance().getUserUdbId());
+            NikoCallInviterMgr.setPeer(user);
             Fragment fragment = intent.getBooleanExtra(KEY_IS_AUDIO, true)
                     ? NikoAudioCallFragment.newInstance(user, udbId, userId, channelId)
                     : NikoVideoCallFragment.newInstance(user, udbId, userId, channelId);
@@ -72,9 +74,9 @@ public class NikoMediaCallActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
         if (isFinishing()) {
             NikoMediaCallMgr.getInstance().destroy();
         }
-        super.onDestroy();
     }
 }

@@ -37,6 +37,13 @@ public class NikoCallInviterMgr implements INikoCallMgr {
     private final BehaviorSubject<NikoCallStateInfo> mStateSubject =
             BehaviorSubject.createDefault(new NikoCallStateInfo(CallState.IDLE, null));
 
+    /** 通话页打开时的对方（通话页在创建 fragment 前设置）：本方发出的邀请以他的昵称、头像、等级作被叫 */
+    private static PvpUser sPeer;
+
+    public static void setPeer(PvpUser peer) {
+        sPeer = peer;
+    }
+
     public void init() {
         EventBusManager.register(this);
     }
@@ -71,6 +78,9 @@ public class NikoCallInviterMgr implements INikoCallMgr {
         bean.invitee.sUser = new UserId();
         bean.invitee.sUser.lUid = otherUid;
         bean.invitee.lRoomId = otherRoomId;
+        bean.invitee.sName = sPeer.sName;
+        bean.invitee.sImageUrl = sPeer.sImageUrl;
+        bean.invitee.iLevel = sPeer.iLevel;
         changeState(new NikoCallStateInfo(CallState.WAITING_FOR_RESPONSE, bean));
         NikoCallApi.invite(otherUid, otherRoomId, isAudio, SDK_TYPE).subscribe(new Consumer<PvpInvitaRsp>() {
             @Override
