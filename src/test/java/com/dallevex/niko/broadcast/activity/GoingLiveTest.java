@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,21 +22,32 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18 from the start, logged in as data.json's Kai, who has no room yet: a show started in the
- * room that it makes and ended with its figures (OwnRoomShowsTest: an anchor's second show).
+ * Job 18 from the start on a 360dp phone, logged in as data.json's Kai, who has no room yet: a show
+ * started in the room that it makes, his link-mic list opened and the show ended with its figures,
+ * each control touched where it is (OwnRoomShowsTest: an anchor's second show).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class GoingLiveTest {
+
+    /** The figures screens that show brought up, to take them down again. */
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     @BeforeClass
     public static void up() throws Exception {
@@ -50,33 +63,68 @@ public class GoingLiveTest {
         // The anchor, the show's running time and the enrol task's dollars.
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
                 && texts.stream().anyMatch(text -> text.matches("00:00:\\d\\d")));
-        AppHost.close(figures);
+        leave(figures, R.id.btn_back);
     }
 
     /** A show from the bottom tab's start button to its end, its room showing the anchor and viewers: the figures screen, brought up. */
     static Activity show(NikoHomeActivity home, String title, String anchor, String viewers) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
-        ((EditText) live.findViewById(R.id.et_title)).setText(title);
-        AppHost.tap(live.findViewById(R.id.live_setting_startlive));
+        EditText titleInput = live.findViewById(R.id.et_title);
+        AppHost.touch(titleInput);
+        titleInput.setText(title);
+        AppHost.touch(live.findViewById(R.id.live_setting_startlive));
         AppHost.settle(live, 1_000);
         DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
         if (agreement != null) {
-            AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
+            AppHost.touch(agreement.getView().findViewById(R.id.tv_agree));
         }
         // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
         assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
 
-        AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
+        // His link-mic list opens from the room's bottom bar; it (and the rookie guide over it, the first time) is left by Back.
+        AppHost.touch(RoomJobs.byId(live.getWindow().getDecorView(), "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        assertTrue(live.getSupportFragmentManager().findFragmentByTag("LINK_MIC_LIST_DIALOG_TAG").isAdded());
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                shown.get(i).onBackPressed();
+            }
+        }
+        AppHost.settle(live, 500);
+
+        AppHost.touch(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
         for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {
             run(live, 1);
         }
         Dialog end = ShadowDialog.getLatestDialog();
-        Activity figures = AppHost.open(live, end.findViewById(R.id.btn_positive));
+        Activity figures = openByTouch(live, end.findViewById(R.id.btn_positive));
         AppHost.close(live);
         run(figures, 1);
         return figures;
+    }
+
+    /** Touches the button and brings up the screen that the touch starts. */
+    private static Activity openByTouch(Activity from, View button) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(button);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.put(screen.get(), screen);
+        AppHost.settle(screen.get(), 1_000);
+        return screen.get();
+    }
+
+    /** The figures screen's back button, shown, leaves it; the screen is then taken down as a device does. */
+    static void leave(Activity figuresScreen, int back) {
+        assertTrue(figuresScreen.findViewById(back).isShown());
+        AppHost.touch(figuresScreen.findViewById(back));
+        assertTrue(figuresScreen.isFinishing());
+        screens.remove(figuresScreen).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void run(Activity activity, int seconds) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
@@ -18,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 18 from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show, showing the room's viewers, ends and the next runs in that room again, with its figures. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OwnRoomShowsTest {
 
     @BeforeClass
@@ -38,7 +41,8 @@ public class OwnRoomShowsTest {
             // Her room and its most viewers.
             assertEquals(20001L, figures.getIntent().getLongExtra("room_id", 0));
             assertTrue(texts.toString(), texts.contains("3120"));
-            AppHost.close(figures);
+            // She is invited to sign a contract: its offer's back button takes the bottom button's place.
+            GoingLiveTest.leave(figures, R.id.tv_sign_contract_back);
         }
     }
 }

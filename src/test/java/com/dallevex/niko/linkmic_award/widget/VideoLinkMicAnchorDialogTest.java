@@ -70,11 +70,11 @@ public class VideoLinkMicAnchorDialogTest {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         ((EditText) live.findViewById(R.id.et_title)).setText("Songs on request");
-        AppHost.tap(live.findViewById(R.id.live_setting_startlive));
+        AppHost.touch(live.findViewById(R.id.live_setting_startlive));
         AppHost.settle(live, 1_000);
         DialogFragment agreement = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("NikoAgreementDialog");
         if (agreement != null) {
-            AppHost.tap(agreement.getView().findViewById(R.id.tv_agree));
+            AppHost.touch(agreement.getView().findViewById(R.id.tv_agree));
         }
         run(live, 6);
 
@@ -86,7 +86,7 @@ public class VideoLinkMicAnchorDialogTest {
         assertEquals("2", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
 
         // Her link-mic list, as wide as its panel, shows both; she takes Bruno onto the mic and her room shows him in a guest slot.
-        AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         View panel = dialog(live.getSupportFragmentManager()).getView();
         assertEquals(panel.getWidth(), panel.findViewById(R.id.rvContent).getWidth());
@@ -100,7 +100,7 @@ public class VideoLinkMicAnchorDialogTest {
         assertNotNull(RoomJobs.byId(screen, "link_slot_1"));
 
         // She switches her link-mic award on in the list.
-        AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         panel = dialog(live.getSupportFragmentManager()).getView();
         AppHost.tap(RoomJobs.byId(panel, "tbMode"));
