@@ -1,6 +1,7 @@
 package com.dallevex.niko.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +57,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
@@ -64,11 +68,13 @@ import standin.StandInServer;
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused. Chai's text, from a user Aria doesn't follow, opens from the
- * strangers' row. The Chat tab's contacts list whom Aria follows and who follows her. Bruno's next
- * two texts both show, the second pushed while the app had yet to read the answer to the sync that
- * the first started.
+ * strangers' row. The chat's back button, touched on a 360dp phone, leaves Bruno's chat without
+ * blocking him. The Chat tab's contacts, touched, list whom Aria follows and who follows her.
+ * Bruno's next two texts both show, the second pushed while the app had yet to read the answer to
+ * the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PrivateMessagesTest {
 
     private static final long ARIA = 10001;
@@ -139,13 +145,18 @@ public class PrivateMessagesTest {
         assertTrue(photo, photo.endsWith("?width=40&height=30"));
         assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
 
+        // The back button leaves the chat of Bruno, whom she follows, and doesn't block him.
+        AppHost.touch(chat.findViewById(R.id.actionbar_back));
+        assertTrue(chat.isFinishing());
+        assertFalse(((CompoundButton) chat.findViewById(R.id.switch_right)).isChecked());
+        AppHost.close(chat);
+
         // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
         chai.follow(ARIA);
-        AppHost.close(chat);
-        Activity contacts = AppHost.open(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
-        shown = AppHost.texts(contacts.getWindow().getDecorView());
+        ActivityController<? extends Activity> contacts = openByTouch(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
+        shown = AppHost.texts(contacts.get().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
-        AppHost.close(contacts);
+        contacts.pause().stop().destroy();
 
         // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
         // the app has read that answer (held in the pool that hands answers on). Both show.
@@ -164,6 +175,17 @@ public class PrivateMessagesTest {
         chat = AppHost.open(home, row);
         shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
+    }
+
+    /** Touches the button where it is on screen and brings up the screen that the touch starts. */
+    private static ActivityController<? extends Activity> openByTouch(Activity from, View button) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(button);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppHost.settle(screen.get(), 1_000);
+        return screen;
     }
 
     /** Runs the app until the condition holds (at most 20 s). */
