@@ -1,0 +1,82 @@
+package com.dallevex.niko.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 17 from the start on a 360dp phone, logged in as data.json's Kai: a touch on the follow button of Chai's post card in discovery follows her, and the button goes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PostCardFollowTest {
+
+    private static final int DISCOVERY = 3;
+
+    @BeforeClass
+    public static void up() throws Exception {
+        AppHost.startServer();
+    }
+
+    @Test
+    public void aPostCardsFollowButtonFollowsItsAuthor() throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_nearby));
+        AppHost.settle(home, 1_000);
+        View posts = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NikoNearbyMainFragment) {
+                posts = fragment.getView();
+            }
+        }
+        AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        run(home, 2);
+        View post = find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Sunset from the market roof");
+        while (post.findViewById(R.id.item_action) == null) {
+            post = (View) post.getParent();
+        }
+        View follow = post.findViewById(R.id.item_action);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        AppHost.touch(follow);
+        run(home, 2);
+        assertEquals(View.INVISIBLE, follow.getVisibility());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(NikoHomeActivity home, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.settle(home, 300);
+        }
+    }
+}
