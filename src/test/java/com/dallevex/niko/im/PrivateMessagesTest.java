@@ -1,6 +1,7 @@
 package com.dallevex.niko.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +57,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
@@ -63,13 +67,16 @@ import standin.StandInServer;
  * Job 15 from the start, with three users: Aria in the app, Bruno and Chai through the stand-in
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
- * while an empty text is refused; back in the Chat tab, his row reads her photo. Chai's text, from a
+ * while an empty text is refused; the chat's back button, touched on a 360dp phone, leaves Bruno's
+ * chat without blocking him, and back in the Chat tab his row reads her photo. Chai's text, from a
  * user Aria doesn't follow, opens from the strangers' row; Aria's answer makes Chai a contact and
- * empties the strangers' list. The Chat tab's contacts list whom Aria follows and who follows her.
+ * empties the strangers' list. The Chat tab's contacts, touched, list whom Aria follows and who
+ * follows her.
  * Bruno's next two texts both show, the second pushed while the app had yet to read the answer to
  * the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PrivateMessagesTest {
 
     private static final long ARIA = 10001;
@@ -128,8 +135,12 @@ public class PrivateMessagesTest {
         sendPhoto(chat);
         shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("First") && shown.contains("Second"));
-        // Back in the Chat tab, Bruno's row reads her own latest message, the photo.
+        // The back button leaves the chat of Bruno, whom she follows, and doesn't block him.
+        AppHost.touch(chat.findViewById(R.id.actionbar_back));
+        assertTrue(chat.isFinishing());
+        assertFalse(((CompoundButton) chat.findViewById(R.id.switch_right)).isChecked());
         AppHost.close(chat);
+        // Back in the Chat tab, Bruno's row reads her own latest message, the photo.
         row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains(home.getString(R.string.niko_im_photo_type_tips)));
 
@@ -152,10 +163,10 @@ public class PrivateMessagesTest {
 
         // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
         chai.follow(ARIA);
-        Activity contacts = AppHost.open(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
-        shown = AppHost.texts(contacts.getWindow().getDecorView());
+        ActivityController<? extends Activity> contacts = openByTouch(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
+        shown = AppHost.texts(contacts.get().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
-        AppHost.close(contacts);
+        contacts.pause().stop().destroy();
 
         // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
         // the app has read that answer (held in the pool that hands answers on). Both show.
@@ -174,6 +185,17 @@ public class PrivateMessagesTest {
         chat = AppHost.open(home, row);
         shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
+    }
+
+    /** Touches the button where it is on screen and brings up the screen that the touch starts. */
+    private static ActivityController<? extends Activity> openByTouch(Activity from, View button) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(button);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppHost.settle(screen.get(), 1_000);
+        return screen;
     }
 
     /** Runs the app until the condition holds (at most 20 s). */
