@@ -2,6 +2,8 @@ package huya.com.libcommon.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -55,6 +57,11 @@ public class SnapPlayRecyclerView extends RecyclerView {
     private OnTouchListener mOnInterceptTouchEventListener;
 
     private float mLastY = -1;
+    /**
+     * Where the finger went down: a pull starts, and a drag up at the list's end asks for more,
+     * once the finger has come far enough from there.
+     */
+    private float mDownY = -1;
     private final int mTouchSlop;
     private ValueAnimator mAnimator;
 
@@ -182,12 +189,19 @@ public class SnapPlayRecyclerView extends RecyclerView {
 
     /**
      * Shows or ends the refresh; starting it from code tells the refresh listener too, whether
-     * pulling is enabled or not.
+     * pulling is enabled or not, once the caller's code has run (as the header's opening does):
+     * a screen starts its first load while it sets up, before its listener and presenter are made.
      */
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
             if (mStatus != STATUS_REFRESHING) {
-                startRefresh();
+                mStatus = STATUS_REFRESHING;
+                animateHeaderTo(getRefreshHeaderHeight());
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mStatus == STATUS_REFRESHING && mOnRefreshListener != null) {
+                        mOnRefreshListener.onRefresh();
+                    }
+                });
             }
         } else if (mStatus != STATUS_DEFAULT) {
             mStatus = STATUS_DEFAULT;
@@ -236,6 +250,10 @@ public class SnapPlayRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        // A row that takes the touch keeps the list from seeing its ACTION_DOWN.
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = e.getRawY();
+        }
         if (mOnInterceptTouchEventListener != null && mOnInterceptTouchEventListener.onTouch(this, e)) {
             return true;
         }
@@ -244,6 +262,14 @@ public class SnapPlayRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = e.getRawY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && mDownY >= 0 && mDownY - e.getRawY() > mTouchSlop
+                && !canScrollVertically(1)) {
+            // A list that can't scroll further (a page that fits the screen) never scrolls to its
+            // end: a drag up at the end asks for more.
+            loadMoreAtEnd(lastVisible());
+        }
         if (!mRefreshEnabled || mOnRefreshListener == null || mStatus == STATUS_REFRESHING) {
             return super.onTouchEvent(e);
         }
@@ -259,7 +285,9 @@ public class SnapPlayRecyclerView extends RecyclerView {
                 mLastY = e.getRawY();
                 int current = mRefreshHeaderContainer.getLayoutParams().height;
                 if (isAtTop() && (dy > 0 || current > 0)) {
-                    if (mStatus == STATUS_DEFAULT && dy > mTouchSlop * DRAG_RATE) {
+                    // A finger moves a few pixels a step: the pull starts once it has come a
+                    // touch slop's share from where it went down.
+                    if (mStatus == STATUS_DEFAULT && mDownY >= 0 && e.getRawY() - mDownY > mTouchSlop * DRAG_RATE) {
                         mStatus = STATUS_SWIPING_TO_REFRESH;
                     }
                     if (mStatus == STATUS_SWIPING_TO_REFRESH) {
@@ -310,10 +338,28 @@ public class SnapPlayRecyclerView extends RecyclerView {
         if (isAtTop()) {
             mOnLoadMoreListener.onFirstPositionTop(first);
         }
+        if (dy > 0) {
+            loadMoreAtEnd(last);
+        }
+    }
+
+    /** The adapter position of the last row shown; -1 under a layout manager of another kind. */
+    private int lastVisible() {
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            return max(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null));
+        }
+        return -1;
+    }
+
+    /** Asks for more when the wrapped adapter's last item shows (last: the position of the last row shown). */
+    private void loadMoreAtEnd(int last) {
         // The end is the wrapped adapter's last item: the footer rows after it have no height
         // while idle and are not laid out past it.
         Adapter<?> adapter = getAdapter();
-        if (dy > 0 && mLoadMoreEnabled && mStatus == STATUS_DEFAULT && adapter instanceof SnapPlayAdapter) {
+        if (mOnLoadMoreListener != null && mLoadMoreEnabled && mStatus == STATUS_DEFAULT && adapter instanceof SnapPlayAdapter) {
             SnapPlayAdapter wrapper = (SnapPlayAdapter) adapter;
             if (wrapper.getRealItemPosition(last) >= wrapper.getAdapter().getItemCount() - 1) {
                 mOnLoadMoreListener.onLoadMore();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +21,12 @@ import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoBannerTarsBean;
 import com.dallevex.niko.firstpage.bean.NikoDynamicBinderBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
+import com.duowan.Show.PostCommentReq;
+import com.duowan.Show.PostCommentRsp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +48,7 @@ import standin.StandInServer;
  * like on one is counted when the page opens again; a video row opens the video list at its clip,
  * which the player is given, and the clip's comments show; logged in as data.json's Farid, two
  * comments of his own show and are there when the clip opens again, while a blank one and one with
- * a refused word are not taken.
+ * a refused word are not taken; another user's comment shows after a slow pull on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoMaterialVideoListActivityTest {
@@ -120,6 +126,24 @@ public class NikoMaterialVideoListActivityTest {
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Two minutes, really?") && texts.contains("Saving this one")
                 && !texts.contains("Cheap spam here"));
+
+        // Bruno comments meanwhile; a slow pull on the list (2 px a move) shows his comment.
+        OtherSide bruno = new OtherSide(10002);
+        PostCommentReq post = new PostCommentReq();
+        post.tId = bruno.id();
+        post.lMomId = 40001;
+        post.sContent = "Queued there last night";
+        bruno.call("momentui", "postComment", post, new PostCommentRsp());
+        View commentList = comments(videos).getDialog().findViewById(R.id.recycler_view);
+        long at = SystemClock.uptimeMillis();
+        commentList.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 12; y <= 10 + commentList.getHeight() / 2; y += 2) {
+            commentList.dispatchTouchEvent(MotionEvent.obtain(at, at + y * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        commentList.dispatchTouchEvent(MotionEvent.obtain(at, at + commentList.getHeight() * 5 + 200, MotionEvent.ACTION_UP, 100, 10 + commentList.getHeight() / 2, 0));
+        AppHost.settle(videos, 1_000);
+        texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Queued there last night"));
     }
 
     private static VideoListCommentDialog comments(Activity videos) {

@@ -1,6 +1,7 @@
 package com.dallevex.niko.homepage.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come
- * first; scrolled to its end it loads the next page, the last one (data.json's nine places, six a
- * page), and ends; pulled down it shows the first page again; a tap opens a room. On a 360dp phone
- * without the location permission, its button sends the user to allow it.
+ * first; on a tall phone, where its first page fits, a drag up loads the next page, the last one
+ * (data.json's nine places, six a page), and it ends; pulled down slowly it shows the first page
+ * again; a tap opens a room. On a 360dp phone without the location permission, its button sends
+ * the user to allow it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoNearbyFragmentTest {
@@ -57,6 +59,7 @@ public class NikoNearbyFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theRoomsNearestTheDeviceComeFirstPageByPageAndATapOpensOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -76,6 +79,7 @@ public class NikoNearbyFragmentTest {
 
         SnapPlayRecyclerView list = home.findViewById(R.id.home_page_list);
         assertEquals(6, count(list));
+        assertFalse(list.canScrollVertically(1));
         dragToEnd(list);
         AppHost.settle(home, 1_000);
         assertEquals(9, count(list));
@@ -85,7 +89,8 @@ public class NikoNearbyFragmentTest {
         assertTrue(list.findViewById(R.id.tv_footer_tip).isShown());
         list.scrollToPosition(0);
         AppHost.settle(home, 300);
-        drag(list, list.getHeight() / 8, list.getHeight() * 7 / 8);
+        // A slow pull: the finger moves 2 px a step.
+        drag(list, list.getHeight() / 8, list.getHeight() * 7 / 8, list.getHeight() * 3 / 8);
         AppHost.settle(home, 1_000);
         assertEquals(6, count(list));
 
@@ -124,21 +129,22 @@ public class NikoNearbyFragmentTest {
         return ((SnapPlayAdapter) list.getAdapter()).getAdapter().getItemCount();
     }
 
-    /** Drags the list up, a finger's drag at a time, until its end shows. */
+    /** Drags the list up, a finger's drag at a time, until its end shows, and once more there. */
     private static void dragToEnd(View list) {
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
-            drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4);
+            drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
         }
+        drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
     }
 
-    /** A finger's drag on the list from one height to another. */
-    private static void drag(View list, int from, int to) {
+    /** A finger's drag on the list from one height to another, in that many moves. */
+    private static void drag(View list, int from, int to, int steps) {
         long at = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int step = 1; step <= 16; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / 16f, 0));
+        for (int step = 1; step <= steps; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / (float) steps, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, 100, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(at, at + steps * 20 + 20, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** The rooms of the Nearby rows in screen order, and the first row. */
