@@ -13,9 +13,12 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -29,8 +32,9 @@ import standin.StandInServer;
 
 /**
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
- * room come up with their anchor and viewers, the player on the room's stream, and are left; the
- * viewers he sees move as a second user (OtherSide) enters each room and leaves it.
+ * room, reached by swipes up from another, come up with their anchor and viewers, the player on the
+ * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
+ * room and leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
@@ -69,8 +73,13 @@ public class NikoLivingRoomActivityTest {
         View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
         AppHost.tap((View) tab.getParent());
         AppHost.settle(home, 1_000);
-        ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Cricket talk, all welcome");
-        assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Jai Menon"));
+        // Two swipes up from the second voice room show the rooms below it, the last the first.
+        ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Learn Thai together");
+        assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Chai Wen"));
+        for (String anchor : new String[] {"Esme Park", "Jai Menon"}) {
+            swipeUp(voice.get());
+            assertTrue(anchor, AppHost.texts(voice.get().getWindow().getDecorView()).contains(anchor));
+        }
         assertEquals("419", ((TextView) RoomJobs.byId(voice.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         // He comes into the voice room and leaves its topic.
         bruno.enter(30001, 10010);
@@ -78,6 +87,21 @@ public class NikoLivingRoomActivityTest {
         bruno.leave(30001, false);
         awaitViewers(voice, "419");
         RoomJobs.leave(voice);
+    }
+
+    /** A finger's swipe up the middle of the room's screen, and the next room come up. */
+    private static void swipeUp(NikoLivingRoomActivity room) throws InterruptedException {
+        View window = room.getWindow().getDecorView();
+        float x = window.getWidth() / 2f;
+        float from = window.getHeight() * 3 / 4f;
+        long at = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 16; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, x, from - window.getHeight() / 2f * step / 16, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, from - window.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.settle(room, 2_000);
     }
 
     /** Runs the main looper until the room's viewer count reads viewers (at most 30 s). */

@@ -665,14 +665,16 @@ public class NikoLivingRoomContentFragmentForAudio extends NikoBaseLivingRoomCon
     protected void doKeyboardShowOrHide(boolean isShow, int keyboardHeight) {
         // Views are lifted by the keyboard height less 35dp; for example, an 800px keyboard at
         // density 3 gives 800 - 105 = 695px. The blur view visibility is posted so it changes
-        // after the current layout pass.
+        // after the current layout pass, unless the view is gone by then (a swipe to the next room).
         int diff = keyboardHeight - DensityUtil.dip2px(35);
         mPublicMessageView.setTranslationY(isShow ? -diff : 0);
         mLayoutNormalGift.setTranslationY(isShow ? -diff : 0);
         mEnterNoticeView.setTranslationY(isShow ? -diff : 0);
         mLayoutPaymentBarrageAnim.setTranslationY(isShow ? -diff : 0);
         mBlurView.post(() -> {
-            mBlurView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+            if (mBlurView != null) {
+                mBlurView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+            }
         });
     }
 
