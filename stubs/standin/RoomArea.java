@@ -26,6 +26,8 @@ import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.GetNickNameRsp;
 import com.duowan.Show.GetRelationReq;
 import com.duowan.Show.GetRelationRsp;
+import com.duowan.Show.GetRoomAudienceListReq;
+import com.duowan.Show.GetRoomAudienceListRsp;
 import com.duowan.Show.GetRoomInfoReq;
 import com.duowan.Show.GetRoomInfoRsp;
 import com.duowan.Show.GetRoomMcListReq;
@@ -38,6 +40,7 @@ import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.QueryNrInfoReq;
 import com.duowan.Show.QueryNrInfoRsp;
 import com.duowan.Show.RelationItem;
+import com.duowan.Show.RoomListUserInfo;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -102,6 +105,8 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 rsp.iLiveType = server.data.chatRooms.contains(room) ? VOICE : VIDEO;
                 return rsp;
             }
+            case "getRoomAudienceList":
+                return audience(request.getByClass("tReq", new GetRoomAudienceListReq()));
             case "getUserKickStatus":
                 // Nobody is kicked here: no anchor of the stand-in's rooms kicks.
                 return new GetUserKickStatusRsp();
@@ -205,6 +210,42 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         Set<Long> present = new HashSet<>(entered(room.id));
         present.retainAll(server.push.users("1:" + room.id));
         return room.viewers + present.size();
+    }
+
+    /**
+     * A page of a room's viewer list: the logged-in users present in it (the anchor aside), by the
+     * order of their ids; the total is the room's viewers, of whom data.json's figure are guests.
+     */
+    private GetRoomAudienceListRsp audience(GetRoomAudienceListReq req) {
+        StandInServer.Room room = room(req.lRoomId);
+        if (room == null) {
+            return null;
+        }
+        List<Long> present = new ArrayList<>(entered(room.id));
+        present.retainAll(server.push.users("1:" + room.id));
+        present.remove(Long.valueOf(room.anchor));
+        Collections.sort(present);
+        GetRoomAudienceListRsp rsp = new GetRoomAudienceListRsp();
+        rsp.lRoomId = room.id;
+        rsp.lTotalAudienceNum = viewers(room);
+        rsp.lGuestNum = room.viewers;
+        rsp.iPageSize = Math.max(1, req.iPageSize);
+        rsp.iCurPage = Math.max(1, req.iPage);
+        rsp.iMaxPage = Math.max(1, (present.size() + rsp.iPageSize - 1) / rsp.iPageSize);
+        rsp.vUserList = new ArrayList<>();
+        for (long uid : present.subList(Math.min(present.size(), (rsp.iCurPage - 1) * rsp.iPageSize),
+                Math.min(present.size(), rsp.iCurPage * rsp.iPageSize))) {
+            StandInServer.User user = server.userById(uid);
+            if (user != null) {
+                RoomListUserInfo info = new RoomListUserInfo();
+                info.lUserId = user.id;
+                info.sNickName = user.nick;
+                info.iSex = user.sex;
+                info.sCountryCode = user.country;
+                rsp.vUserList.add(info);
+            }
+        }
+        return rsp;
     }
 
     /** A user came to a room's topic: his entry when he entered it before (an anchor going live), else its count for him alone. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.broadcast.LivingRoomPlayerStateMgr;
 import com.dallevex.niko.broadcast.agora.sdkwrapper.MediaSDKWrapper;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -34,7 +36,7 @@ import standin.StandInServer;
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
  * room, reached by swipes up from another, come up with their anchor and viewers, the player on the
  * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
- * room and leaves it.
+ * room and leaves it, and the viewer list shows him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
@@ -66,6 +68,12 @@ public class NikoLivingRoomActivityTest {
         OtherSide bruno = new OtherSide(10002);
         bruno.enter(20001, 10001);
         awaitViewers(video, "3120");
+        // The viewer list, from the top bar's count, lists him under the same count.
+        AppHost.touch(RoomJobs.byId(video.get().getWindow().getDecorView(), "tv_viewer_count"));
+        AppHost.settle(video.get(), 1_000);
+        List<String> listed = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(listed.toString(), listed.contains("Bruno Reis") && listed.contains(video.get().getString(R.string.living_room_viewer_count, "3120")));
+        ShadowDialog.getLatestDialog().dismiss();
         bruno.leave(20001, true);
         awaitViewers(video, "3119");
         RoomJobs.leave(video);
