@@ -1,9 +1,9 @@
 /*
  * The stand-in server's real-name area (job 14): the face recognition service
  * (face.example) that the face recognition SDK's stand-in asks. It keeps each user's step-one
- * picture under the ticket it came with (an empty one has no face and is refused), passes a face
- * verification only after that upload for the same user and ticket, and from then on tells the Me
- * and anchor centre areas that the user is certified.
+ * picture under the ticket it came with (an empty one, or one that holds no picture, has no face
+ * and is refused), passes a face verification only after that upload for the same user and ticket,
+ * and from then on tells the Me and anchor centre areas that the user is certified.
  */
 package standin;
 
@@ -11,12 +11,15 @@ import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 final class RealNameArea implements StandInServer.Area {
 
@@ -37,6 +40,15 @@ final class RealNameArea implements StandInServer.Area {
         return certified.contains(uid);
     }
 
+    /** Whether the bytes hold a picture (an empty one, or one that isn't a picture, has no face). */
+    private static boolean isPicture(byte[] picture) {
+        try {
+            return picture.length > 0 && ImageIO.read(new ByteArrayInputStream(picture)) != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     @Override
     public boolean serve(HttpExchange exchange, byte[] body) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -49,7 +61,7 @@ final class RealNameArea implements StandInServer.Area {
         String key = uid + " " + form.getOrDefault("bizToken", "");
         byte[] picture = Base64.getMimeDecoder().decode(form.getOrDefault("pic", ""));
         JsonObject answer = new JsonObject();
-        if (upload && picture.length == 0) {
+        if (upload && !isPicture(picture)) {
             answer.addProperty("returnCode", STEP_ONE_NO_FACE);
             answer.addProperty("desc", "no face in the picture");
         } else if (upload) {

@@ -31,6 +31,7 @@ import huya.com.libcommon.udb.UserMgr;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,8 +47,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import standin.StandInServer;
 
 /**
- * Job 14's real-name from the start: an empty ID picture is refused, a picture and then a face
- * from the camera pass, and the server keeps it: at the next log-in the Me tab reads certified.
+ * Job 14's real-name from the start: an empty ID picture (a file that holds no picture) is refused
+ * by the face service, a picture and then a face from the camera pass, and the server keeps it: at the next log-in the Me tab reads certified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoRealCertificationActivityTest {
@@ -74,14 +75,15 @@ public class NikoRealCertificationActivityTest {
         AppHost.tap(shown(screen.findViewById(R.id.v_bg_2)));
         AppHost.settle(screen, 500);
 
-        // Step one: the ID picture from the album; an empty one is refused and picked again.
+        // Step one: the ID picture from the album; an empty one goes to the face service, which
+        // finds no face in it, and is picked again.
         device(screen);
         AppHost.tap(shown(screen.findViewById(R.id.iv_add)));
         pick(screen, picture("empty.jpg", 0));
         AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.texts(dialog).contains(screen.getString(R.string.niko_real_cert_retry_upload)));
+        assertTrue(AppHost.texts(dialog).toString(), AppHost.texts(dialog).contains(screen.getString(R.string.niko_real_cert_failed_no_face)));
         AppHost.tap(find(dialog, screen.getString(R.string.niko_real_cert_retry_upload)));
         pick(screen, picture("id.jpg", 64));
         AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
@@ -136,12 +138,14 @@ public class NikoRealCertificationActivityTest {
         AppHost.settle(screen, 300);
     }
 
-    /** A picture file of that size (a square JPEG), or an empty file for 0. */
+    /** A picture file of that size (a square JPEG), or for 0 a file that holds no picture. */
     private static File picture(String name, int size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (size > 0) {
                 Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write("no picture".getBytes(StandardCharsets.UTF_8));
             }
         }
         return file;

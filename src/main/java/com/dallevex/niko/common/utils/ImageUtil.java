@@ -389,14 +389,11 @@ public class ImageUtil {
                 || lower.endsWith(".gif") || lower.endsWith(".bmp") || lower.endsWith(".webp");
     }
 
-    /** The picture's width and height; null when the file is not a picture. */
+    /** The picture's width and height as the decoder reports them (not positive when the file is not a picture). */
     public static Pair<Integer, Integer> decodeBitmapBounds(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
         return Pair.create(options.outWidth, options.outHeight);
     }
 
