@@ -135,7 +135,7 @@ public class AppointmentEditActivity extends BaseActivity<IAppointmentEditView, 
     @OnClick(R.id.btn_save)
     public void clickSave() {
         if (mShowTime == 0) {
-            ToastUtil.showShort(R.string.appointment_time_tips);
+            ToastUtil.showShort(R.string.appointment_pick_time);
             return;
         }
         String content = mEtContent.getText().toString().trim();

@@ -116,7 +116,7 @@ public class NikoPersonalHomepageActivityTest {
         // A notice without a time is refused on the screen; with one, it is saved and listed.
         AppointmentEditActivity editor = AppHost.open(page, RoomJobs.find(appointments, page.getString(R.string.appointment_add)));
         AppHost.tap(editor.findViewById(R.id.btn_save));
-        assertEquals(editor.getString(R.string.appointment_time_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.appointment_pick_time), ShadowToast.getTextOfLatestToast());
         AppHost.tap(editor.findViewById(R.id.tv_time));
         DialogFragment time = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(AppointmentTimeSelectDialog.class.getName());
         AppHost.tap(time.requireView().findViewById(R.id.tv_confirm));
