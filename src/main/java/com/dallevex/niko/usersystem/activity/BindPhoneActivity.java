@@ -47,7 +47,8 @@ public class BindPhoneActivity extends BaseActivity<IAccountBindPhoneView, AbsAc
     TextView mTvToolBarTitle;
     ImageView mIvToolBarBack;
 
-    private String mAreaCode = AreaCodeUtil.getAreaCodeByLocalLangugage();
+    /** Starts where the log-in form does: 62, then the user's own code (AreaCodeUtil.getAreaCode). */
+    private String mAreaCode = "62";
 
     @Override
     public AbsAccountBindPhonePresenter<IAccountBindPhoneView> createPresenter() {
@@ -85,6 +86,12 @@ public class BindPhoneActivity extends BaseActivity<IAccountBindPhoneView, AbsAc
             }
         });
         mTvAreaCode.setText("+" + mAreaCode);
+        AreaCodeUtil.getAreaCode(this, (code, countryCode) -> {
+            if (!TextUtils.isEmpty(code) && mTvAreaCode != null) {
+                mAreaCode = code;
+                mTvAreaCode.setText("+" + code);
+            }
+        });
     }
 
     @Override

@@ -49,7 +49,8 @@ public class RebindPhoneActivity extends BaseActivity<IAccountVerifySmsView, Abs
     TextView mTvToolBarTitle;
     ImageView mIvToolBarBack;
 
-    private String mAreaCode = AreaCodeUtil.getAreaCodeByLocalLangugage();
+    /** Starts where the log-in form does: 62, then the user's own code (AreaCodeUtil.getAreaCode). */
+    private String mAreaCode = "62";
     /**
      * False while the bound number is checked, true once the new number is asked for.
      */
@@ -92,6 +93,12 @@ public class RebindPhoneActivity extends BaseActivity<IAccountVerifySmsView, Abs
         });
         mTvPhone.setText(getIntent().getStringExtra("number"));
         mTvAreaCode.setText("+" + mAreaCode);
+        AreaCodeUtil.getAreaCode(this, (code, countryCode) -> {
+            if (!TextUtils.isEmpty(code) && mTvAreaCode != null) {
+                mAreaCode = code;
+                mTvAreaCode.setText("+" + code);
+            }
+        });
     }
 
     @Override

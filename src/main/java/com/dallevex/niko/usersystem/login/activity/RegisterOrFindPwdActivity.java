@@ -50,7 +50,8 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountVerifySmsVie
     TextView mTvToolBarTitle;
     ImageView mIvToolBarBack;
 
-    private String mAreaCode = AreaCodeUtil.getAreaCodeByLocalLangugage();
+    /** Starts where the log-in form does: 62, then the user's own code (AreaCodeUtil.getAreaCode). */
+    private String mAreaCode = "62";
     private AbsAccountSetupPswPresenter<IAccountSetupPswView> mSetupPresenter;
 
     @Override
@@ -89,6 +90,12 @@ public class RegisterOrFindPwdActivity extends BaseActivity<IAccountVerifySmsVie
             }
         });
         mTvAreaCode.setText("+" + mAreaCode);
+        AreaCodeUtil.getAreaCode(this, (code, countryCode) -> {
+            if (!TextUtils.isEmpty(code) && mTvAreaCode != null) {
+                mAreaCode = code;
+                mTvAreaCode.setText("+" + code);
+            }
+        });
         String mobile = getIntent().getStringExtra("mobile");
         if (mobile != null) {
             mEtPhone.setText(mobile);

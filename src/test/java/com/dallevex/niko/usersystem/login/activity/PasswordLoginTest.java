@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.activity.NikoSettingActivity;
 import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.duowan.ark.framework.service.ServiceCenter;
@@ -29,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -58,6 +62,8 @@ public class PasswordLoginTest {
     @Test
     public void twoAccountsLogInByPasswordOneAfterAForgottenOneAndTheNextStartKeepsTheLogin() throws Exception {
         LoginSteps.keepLog();
+        // The device's SIM is Indonesian, as the accounts' phones are.
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("id");
         NikoHomeActivity home = AppHost.startHome();
         LoginSteps.waitFor(() -> UserMgr.getInstance().getAnonymityUid() > 0);
         assertFalse(UserMgr.getInstance().isLogged());
@@ -70,11 +76,9 @@ public class PasswordLoginTest {
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812000101");
         LoginSteps.tapShown(login, R.id.btn_forget_password);
         RegisterOrFindPwdActivity reset = LoginSteps.open(login, RegisterOrFindPwdActivity.class);
-        if (!"+62".contentEquals(((TextView) reset.findViewById(R.id.tv_area_code)).getText())) {
-            Activity areas = AppHost.open(reset, reset.findViewById(R.id.tv_area_code));
-            AppHost.tap((View) withText(areas.getWindow().getDecorView(), "Indonesia").getParent());
-            shadowOf(reset).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
-        }
+        // It starts at the log-in form's code, the device's (+62), under which the number is sent.
+        assertEquals(((TextView) RoomJobs.byId(login.getWindow().getDecorView(), "tv_area_code")).getText().toString(),
+                ((TextView) reset.findViewById(R.id.tv_area_code)).getText().toString());
         ((EditText) reset.findViewById(R.id.et_password)).setText("aria-new-pass");
         ((EditText) reset.findViewById(R.id.et_password_confirm)).setText("aria-new-pass");
         ShadowToast.reset();
