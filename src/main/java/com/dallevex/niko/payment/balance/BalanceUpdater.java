@@ -33,9 +33,11 @@ public class BalanceUpdater {
         return sInstance;
     }
 
-    /** Loads the balances once at start. */
+    /** Loads the balances at start when a user is logged in, and each time a user logs in. */
     public void init() {
-        ThreadUtils.runOnMainThread(this::updateBalanceNow);
+        UserMgr.getInstance().getLoginStateSubject().distinctUntilChanged().filter(logged -> logged)
+                .subscribe(logged -> ThreadUtils.runOnMainThread(this::updateBalanceNow),
+                        throwable -> KLog.error(TAG, throwable));
     }
 
     /** Queries the balances now; does nothing while logged out. */

@@ -16,7 +16,6 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
-import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2;
 import com.dallevex.niko.libpayment.purchase.PayManager;
 
 import org.junit.AfterClass;
@@ -55,10 +54,7 @@ public class LivingLandDialogFragmentTest {
         send(room.get(), bar, "first bullet");
         assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).contains("first bullet"));
 
-        // The gift panel brings the wallet's balance that a paid message is checked against.
-        AppHost.tap(RoomJobs.byId(screen, "send_gift_button"));
-        AppHost.settle(room.get(), 1_000);
-        find(room.get().getSupportFragmentManager(), NikoLivingRoomGiftDialog2.class).dismiss();
+        // A paid one is checked against the balance that the log-in fetched.
         bar = open(room.get());
         assertEquals("1 Bullet Msg = 1 Diamonds", String.valueOf(child(bar.getDialog().getWindow().getDecorView(), EditText.class).getHint()));
         send(room.get(), bar, "paid bullet");
