@@ -1,22 +1,23 @@
 package com.dallevex.niko.usersystem.adapter;
 
-import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.duowan.Show.AnchorNoticeOrder;
 import com.dallevex.niko.R;
-import com.dallevex.niko.base.utils.CommonUtil;
 import com.dallevex.niko.usersystem.util.AppointmentDateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import huya.com.libcommon.widget.BaseBindViewHolder;
 
 /**
  * An anchor's upcoming lives: time and content, with an edit button for the anchor and a
@@ -52,30 +53,8 @@ public class NikoAppointmentListAdapter extends RecyclerView.Adapter<NikoAppoint
     @NonNull
     @Override
     public AppointmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.HORIZONTAL);
-        item.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = CommonUtil.dp2px(16);
-        item.setPadding(padding, padding / 2, padding, padding / 2);
-        item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        TextView time = new TextView(context);
-        time.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        TextView content = new TextView(context);
-        content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        texts.addView(time);
-        texts.addView(content);
-        item.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        TextView button = new TextView(context);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        button.setPadding(padding / 2, padding / 4, padding / 2, padding / 4);
-        item.addView(button);
-        return new AppointmentViewHolder(item, time, content, button);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.niko_item_appointment_list, parent, false);
+        return new AppointmentViewHolder(view);
     }
 
     @Override
@@ -115,16 +94,16 @@ public class NikoAppointmentListAdapter extends RecyclerView.Adapter<NikoAppoint
         void onEditClick(AnchorNoticeOrder anchorNoticeOrder);
     }
 
-    static class AppointmentViewHolder extends RecyclerView.ViewHolder {
-        final TextView mTime;
-        final TextView mContent;
-        final TextView mButton;
+    static class AppointmentViewHolder extends BaseBindViewHolder {
+        @BindView(R.id.tv_time)
+        TextView mTime;
+        @BindView(R.id.tv_content)
+        TextView mContent;
+        @BindView(R.id.tv_operate)
+        TextView mButton;
 
-        AppointmentViewHolder(LinearLayout itemView, TextView time, TextView content, TextView button) {
+        AppointmentViewHolder(View itemView) {
             super(itemView);
-            mTime = time;
-            mContent = content;
-            mButton = button;
         }
     }
 }
