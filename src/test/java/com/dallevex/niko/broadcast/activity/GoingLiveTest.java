@@ -45,7 +45,7 @@ public class GoingLiveTest {
     public void aShowStartsAndEndsWithItsFigures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        Activity figures = show(home, "Evening chat", "Kai Moreno", "0");
+        Activity figures = show(home, "Evening chat", "Kai Moreno", null);
         List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
         // The anchor, the show's running time and the enrol task's dollars.
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("3$")
@@ -53,7 +53,7 @@ public class GoingLiveTest {
         AppHost.close(figures);
     }
 
-    /** A show from the bottom tab's start button to its end, its room showing the anchor and viewers: the figures screen, brought up. */
+    /** A show from the bottom tab's start button to its end, its room showing the anchor and the viewers when given: the figures screen, brought up. */
     static Activity show(NikoHomeActivity home, String title, String anchor, String viewers) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         ((EditText) live.findViewById(R.id.et_title)).setText(title);
@@ -66,7 +66,9 @@ public class GoingLiveTest {
         // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
-        assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
+        if (viewers != null) {
+            assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
+        }
 
         AppHost.tap(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
         for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {

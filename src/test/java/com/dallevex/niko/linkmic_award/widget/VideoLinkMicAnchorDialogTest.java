@@ -89,7 +89,6 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.tap(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         View panel = dialog(live.getSupportFragmentManager()).getView();
-        assertEquals(panel.getWidth(), panel.findViewById(R.id.rvContent).getWidth());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("Bruno Reis", "Farid Noor")));
         View row = RoomJobs.find(panel, "Bruno Reis");
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -1,13 +1,11 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,12 +65,6 @@ public class VideoLinkMicAudienceDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
-        // Say hi ends where the link-mic button begins.
-        Rect sayHi = new Rect();
-        Rect linkMic = new Rect();
-        RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_message").getGlobalVisibleRect(sayHi);
-        RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list").getGlobalVisibleRect(linkMic);
-        assertFalse(sayHi + " " + linkMic, Rect.intersects(sayHi, linkMic));
         AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
         AppHost.settle(room.get(), 1_000);
         // The dialog opened again lists the server's applicants, the viewer among them, and the

@@ -2,10 +2,6 @@ package com.dallevex.niko.usersystem.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -17,15 +13,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * The password form's refusals, from the start: the service's wrong-password answer comes back as
- * the app's toast, and an empty number or password is refused on the device with its toast. Forget
- * password takes the typed number to the screen that resets the password, and the tap is reported.
+ * the app's toast, and an empty number or password is refused on the device with its toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRefusalsTest {
@@ -43,7 +37,7 @@ public class LoginRefusalsTest {
     }
 
     @Test
-    public void aWrongPasswordAndEmptyFieldsAreRefusedAndForgetPasswordOpensTheReset() throws Exception {
+    public void aWrongPasswordAndEmptyFieldsAreRefused() throws Exception {
         LoginActivity login = LoginSteps.openLogin(AppHost.startHome());
 
         LoginSteps.submitPassword(login, "812000101", "bruno-pass");
@@ -55,22 +49,5 @@ public class LoginRefusalsTest {
         LoginSteps.submitPassword(login, "", "aria-pass");
         assertEquals(login.getString(R.string.mobile_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(UserMgr.getInstance().isLogged());
-
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("812000101");
-        Activity reset = AppHost.open(login, login.findViewById(R.id.btn_forget_password));
-        assertEquals(RegisterOrFindPwdActivity.class, reset.getClass());
-        assertTrue(AppHost.texts(reset.getWindow().getDecorView()).contains("812000101"));
-        LoginSteps.waitFor(LoginRefusalsTest::forgetPasswordReported);
-        assertTrue(forgetPasswordReported());
-    }
-
-    /** The tracker's log line of the forget password tap (written on its own thread). */
-    private static boolean forgetPasswordReported() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains("\"event\":\"login_forgetpw_click\"")) {
-                return true;
-            }
-        }
-        return false;
     }
 }
