@@ -11,6 +11,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
@@ -137,7 +139,7 @@ public class NikoPersonalHomepageActivityTest {
         // A notice without a time is refused on the screen; with one, it is saved and listed.
         AppointmentEditActivity editor = AppHost.open(page, RoomJobs.find(appointments, page.getString(R.string.appointment_add)));
         AppHost.tap(editor.findViewById(R.id.btn_save));
-        assertEquals(editor.getString(R.string.appointment_time_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.appointment_pick_time), ShadowToast.getTextOfLatestToast());
         AppHost.tap(editor.findViewById(R.id.tv_time));
         DialogFragment time = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(AppointmentTimeSelectDialog.class.getName());
         AppHost.tap(time.requireView().findViewById(R.id.tv_confirm));
@@ -165,6 +167,8 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_PERSONAL).view);
         AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_APPOINTMENT).view);
         AppHost.settle(page, 1_000);
+        // The header is pushed up, as a drag up on the page does, so that the list's rows clear the bottom bar.
+        ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
         return tabs.getChildFragmentManager().getFragments().stream()
                 .filter(NikoAppointmentListFragment.class::isInstance).findFirst().get().requireView();
     }
