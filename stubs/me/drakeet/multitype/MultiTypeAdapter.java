@@ -66,6 +66,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         throw new IllegalStateException("No ItemViewBinder registered for " + clazz.getName());
     }
 
+    /** The registered binders, by view type. */
+    @NonNull
+    public TypePool getTypePool() {
+        return binders::get;
+    }
+
     /** The binder of a view type; for the adapters of this package. */
     @SuppressWarnings("unchecked")
     ItemViewBinder<Object, RecyclerView.ViewHolder> binderOf(int viewType) {

@@ -145,12 +145,21 @@ public final class AppHost {
     }
 
     /** Taps a view and brings up the screen that the tap starts. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Activity from, View view) throws Exception {
+        return open(from, () -> tap(view));
+    }
+
+    /** Touches a view where it is on screen (touch) and brings up the screen that the touch starts. */
+    public static <T extends Activity> T openByTouch(Activity from, View view) throws Exception {
+        return open(from, () -> touch(view));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, Runnable press) throws Exception {
         // Screens started before the tap (a permission request at start) are not the tap's.
         while (shadowOf(from).getNextStartedActivity() != null || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
-        tap(view);
+        press.run();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

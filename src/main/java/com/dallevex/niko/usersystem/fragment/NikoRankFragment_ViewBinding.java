@@ -24,7 +24,7 @@ import huya.com.libcommon.widget.smarttablayout.SmartTabLayout;
 public class NikoRankFragment_ViewBinding implements Unbinder {
   private NikoRankFragment target;
 
-  private View ivBackView;
+  private View backButtonView;
 
   @UiThread
   public NikoRankFragment_ViewBinding(final NikoRankFragment target, View source) {
@@ -41,10 +41,10 @@ public class NikoRankFragment_ViewBinding implements Unbinder {
     target.mAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor, "field 'mAnchorName'", TextView.class);
     target.mAnchorContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mAnchorContent'", TextView.class);
     target.mRankView = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mRankView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClick'");
     // The clicked view is kept so unbind can detach its listener; otherwise the listener would
     // keep holding the fragment.
-    ivBackView = view;
+    backButtonView = view;
     // The debouncing listener drops rapid repeat taps, so onBackClick is not run twice from one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class NikoRankFragment_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, because the view may outlive this
     // binding.
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

@@ -2,15 +2,20 @@ package com.dallevex.niko.explore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.explore.bean.NikoCountryCodeBean;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoCountryCodeBinderBean;
+import com.dallevex.niko.firstpage.bean.NikoLiveRoomBinderBean;
 import com.dallevex.niko.firstpage.bean.NikoRoomColumnTitleBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -22,20 +27,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /**
- * Job 3's explore pages from the start: a country's rooms, all countries, other countries' hot rooms
+ * Job 3's explore pages from the start, touched where they are on a 360dp phone: each hot live
+ * cell opens its own room; a country's rooms, all countries, other countries' hot rooms
  * (a row opens its room, a country's title its page), the rank; a new user is in data.json's
- * defaultCountry (US), whichever request comes first.
+ * defaultCountry (US), whichever request comes first. Back leaves a country page and the rank.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ExplorePagesTest {
 
     private static StandInServer server;
@@ -55,12 +65,32 @@ public class ExplorePagesTest {
         NikoHomeActivity home = HomeScreens.startHome();
         HomeScreens.selectTab(home, "Explore");
 
+        // Each hot live cell of the grid, touched where it is, opens its own room.
+        RecyclerView grid = (RecyclerView) HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0).getParent();
+        List<?> items = ((MultiTypeAdapter) grid.getAdapter()).getItems();
+        List<Long> cells = new ArrayList<>();
+        List<Long> opened = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof NikoLiveRoomBinderBean) {
+                grid.scrollToPosition(i);
+                AppHost.settle(home, 300);
+                AppHost.touch(grid.getLayoutManager().findViewByPosition(i));
+                cells.add(((NikoLiveRoomBinderBean) items.get(i)).getLId());
+                opened.add(shadowOf(home).getNextStartedActivity().getLongExtra("roomId", 0));
+            }
+        }
+        assertEquals(9, cells.size());
+        assertEquals(cells, opened);
+
         assertEquals("United States", HomeScreens.items(home, NikoCountryCodeBinderBean.class).get(0).countryName);
-        Activity country = AppHost.open(home, HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0));
+        Activity country = AppHost.openByTouch(home, HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0));
         assertEquals("[20001, 20005, 20008]", rooms(country).toString());
+        // The toolbar's back button leaves the page.
+        AppHost.touch(country.findViewById(R.id.back_btn));
+        assertTrue(country.isFinishing());
         AppHost.close(country);
 
-        Activity countries = AppHost.open(home, column(home, "1"));
+        Activity countries = AppHost.openByTouch(home, column(home, "1"));
         assertTrue(AppHost.texts(countries.getWindow().getDecorView()).containsAll(
                 Arrays.asList("United States", "Brazil", "Mexico", "Thailand", "Indonesia", "Vietnam", "India")));
         AppHost.close(countries);
@@ -68,21 +98,26 @@ public class ExplorePagesTest {
         // The other countries' rooms under their names, the user's own country left out: a row
         // opens its room, a country's title that country's page. The rank of the user's country.
         assertEquals("US", UserRegionLanguageMgr.getRegionCode());
-        Activity hot = AppHost.open(home, column(home, "3"));
+        Activity hot = AppHost.openByTouch(home, column(home, "3"));
         assertEquals("Brazil", AppHost.texts(hot.getWindow().getDecorView()).get(1));
         assertEquals(20002L, (long) rooms(hot).get(0));
-        Activity room = AppHost.open(hot, tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class));
+        Activity room = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class));
         assertEquals(NikoLivingRoomActivity.class, room.getClass());
         AppHost.close(room);
-        Activity brazil = AppHost.open(hot, tagged(hot.getWindow().getDecorView(), NikoCountryCodeBean.class));
+        Activity brazil = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoCountryCodeBean.class));
         assertEquals(NikoAreaRoomListActivity.class, brazil.getClass());
         assertEquals("[20002]", rooms(brazil).toString());
+        // So does the page's own back button.
+        AppHost.touch(brazil.findViewById(R.id.iv_back));
+        assertTrue(brazil.isFinishing());
         AppHost.close(brazil);
         AppHost.close(hot);
 
-        Activity rank = AppHost.open(home, column(home, "5"));
+        Activity rank = AppHost.openByTouch(home, column(home, "5"));
         assertEquals(NikoRankActivity.class, rank.getClass());
         assertTrue(AppHost.texts(rank.getWindow().getDecorView()).contains("Aria Lane"));
+        AppHost.touch(rank.findViewById(R.id.back_button));
+        assertTrue(rank.isFinishing());
     }
 
     /** The row of the explore column with the given jump type. */

@@ -11,7 +11,7 @@ import com.dallevex.niko.firstpage.bean.NikoCountryCodeBinderBean;
 import com.dallevex.niko.im.adapter.binder.BaseItemViewBinder;
 
 /**
- * Country entries laid out three per row through the span count.
+ * Country entries of three spans each, four to a row of the explore grid's twelve.
  */
 public class NikoCountryCodeBinder extends BaseItemViewBinder<NikoCountryCodeBinderBean> {
 

@@ -33,9 +33,10 @@ public abstract class BaseItemViewBinder<T> extends ItemViewBinder<T, BaseItemVi
     protected static boolean isDevOfDebug = CommonViewUtil.getScreenMasterVersionName().contains("SNAPSHOT");
 
     /**
-     * How many items of this binder share a row in a grid.
+     * How many of a grid's spans an item of this binder takes; 0, when a binder sets none, for the
+     * whole row.
      */
-    protected int mSpanCount = 1;
+    protected int mSpanCount = 0;
 
     public BaseItemViewBinder() {
         // Diffing is off by default; subclasses pass true to turn it on.
@@ -48,6 +49,10 @@ public abstract class BaseItemViewBinder<T> extends ItemViewBinder<T, BaseItemVi
 
     public void setSpanCount(int spanCount) {
         mSpanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return mSpanCount;
     }
 
     @Override
