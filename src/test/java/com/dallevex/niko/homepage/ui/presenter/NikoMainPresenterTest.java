@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The follow tip from the start: the live anchors a user follows, one followed in his room too, count on the home's follow button until the user opens his follows, whose screen counts his fans. */
+/** The follow tip from the start: the live anchors a user follows, one followed in his room too, count on the home's follow button until the user opens his follows by touch (on a 360dp phone), whose screen counts his fans. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoMainPresenterTest {
 
     private static StandInServer server;
@@ -62,7 +64,7 @@ public class NikoMainPresenterTest {
         assertEquals(View.VISIBLE, main.mTvRedDot.getVisibility());
         assertEquals("2", main.mTvRedDot.getText().toString());
 
-        Activity follows = AppHost.open(home, RoomJobs.byId(main.getView(), "iv_follow"));
+        Activity follows = AppHost.openByTouch(home, RoomJobs.byId(main.getView(), "iv_follow"));
         assertTrue(AppHost.texts(follows.getWindow().getDecorView()).contains(follows.getString(R.string.fan_list_tap, "1")));
         AppHost.close(follows);
         assertEquals(View.GONE, main.mTvRedDot.getVisibility());
