@@ -21,12 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 3's search from the start: the Explore tab's search entry, two keywords that find, one too short. */
+/** Job 3's search from the start: the Explore tab's search entry, two keywords that find, one too short, the input cleared by touch on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoSearchActivityTest {
 
     private static StandInServer server;
@@ -60,6 +62,11 @@ public class NikoSearchActivityTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("Key words are too short to search", ShadowToast.getTextOfLatestToast());
         assertFalse(found.toString(), found.contains("Search streamer"));
+
+        // The clear button at the input's end, touched where it is, empties the input and leaves search open.
+        AppHost.touch(search.findViewById(R.id.iv_clear_text));
+        assertEquals("", ((EditText) search.findViewById(R.id.et_input)).getText().toString());
+        assertFalse(search.isFinishing());
     }
 
     /** Types a keyword, presses the keyboard's search key and reads the screen. */
