@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -38,13 +39,15 @@ import org.robolectric.shadows.util.DataSource;
 import standin.StandInServer;
 
 /**
- * Job 4 from the start: the material banner (for a user not logged in) opens its tab's clips, and a
- * like on one is counted when the page opens again; a video row opens the video list at its clip,
- * which the player is given, and the clip's comments show; logged in as data.json's Farid, two
- * comments of his own show and are there when the clip opens again, while a blank one and one with
- * a refused word are not taken.
+ * Job 4 from the start, touched where the controls are on a 360dp phone: the material banner (for a
+ * user not logged in) opens its tab's clips, a like on one is counted when the page opens again, and
+ * back leaves the page; a video row opens the video list at its clip, which the player is given, and
+ * the clip's comments show; logged in as data.json's Farid, his like of a clip goes to the server,
+ * two comments of his own show and are there when the clip opens again, while a blank one and one
+ * with a refused word are not taken.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoMaterialVideoListActivityTest {
 
     private static StandInServer server;
@@ -78,9 +81,11 @@ public class NikoMaterialVideoListActivityTest {
         ListView list = material.findViewById(R.id.list_view);
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
         assertTrue(AppHost.texts(list).contains("Chai Wen"));
-        // Chai's clip has 128 likes; the like is counted by the server and read back.
-        AppHost.tap(list.findViewById(R.id.ll_like_panel));
+        // Chai's clip has 128 likes; the like is counted by the server and read back. Back leaves the page.
+        AppHost.touch(list.findViewById(R.id.ll_like_panel));
         AppHost.settle(material, 1_000);
+        AppHost.touch(material.findViewById(R.id.iv_back));
+        assertTrue(material.isFinishing());
         AppHost.close(material);
         material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
         assertEquals("129", ((TextView) material.findViewById(R.id.tv_like_count)).getText().toString());
@@ -92,13 +97,17 @@ public class NikoMaterialVideoListActivityTest {
         assertTrue(texts.toString(), texts.contains("Last over, six to win") && texts.contains("Jai Menon"));
         AppHost.close(videos);
 
-        // Commenting wants a logged-in user.
+        // Liking and commenting want a logged-in user.
+        LoginSteps.keepLog();
         LoginSteps.logIn(home, "812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
         AppHost.settle(home, 1_000);
         videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
         assertEquals(DataSource.toDataSource("https://clip-host.example/clips/40001.mp4"), played.get(played.size() - 1));
-        AppHost.tap(videos.findViewById(R.id.tv_comment));
+        AppHost.touch(videos.findViewById(R.id.animation_view_like));
+        AppHost.settle(videos, 1_000);
+        assertTrue(LoginSteps.log().contains(".favorMoment"));
+        AppHost.touch(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
         VideoListCommentDialog comments = comments(videos);
         texts = AppHost.texts(comments.getDialog().getWindow().getDecorView());
@@ -106,7 +115,7 @@ public class NikoMaterialVideoListActivityTest {
 
         for (String text : new String[] {"Two minutes, really?", "Saving this one", "   ", "Cheap spam here"}) {
             ((EditText) comments.getDialog().findViewById(R.id.edit_input)).setText(text);
-            AppHost.tap(comments.getDialog().findViewById(R.id.tv_send));
+            AppHost.touch(comments.getDialog().findViewById(R.id.tv_send));
             AppHost.settle(videos, 1_000);
         }
         assertEquals(videos.getString(R.string.not_send_blank_messages), ShadowToast.getTextOfLatestToast());
@@ -115,7 +124,7 @@ public class NikoMaterialVideoListActivityTest {
 
         videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
         assertEquals("4", ((TextView) videos.findViewById(R.id.tv_comment)).getText().toString());
-        AppHost.tap(videos.findViewById(R.id.tv_comment));
+        AppHost.touch(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Two minutes, really?") && texts.contains("Saving this one")
