@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
@@ -47,6 +49,7 @@ import standin.StandInServer;
  * test plays the page's script: it reads the page from the server and loads its bridge URLs.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WebPagesTest {
 
     private static StandInServer server;
@@ -69,6 +72,8 @@ public class WebPagesTest {
         WebBrowserActivity wallet = open(home.findViewById(R.id.layout_item_wallet), WebBrowserActivity.class);
         Page page = new Page(wallet);
         List<String> calls = page.bridgeCalls();
+        // The page shows on a 360dp phone: the frame of its web view lies on screen.
+        assertTrue(wallet.findViewById(R.id.layout_web).getGlobalVisibleRect(new Rect()));
 
         assertTrue(page.call(calls.get(0)).matches("javascript:showUser\\(.*Bruno Reis.*\\)"));
         assertNotEquals(820, PayManager.getInstance().getDiamond());
