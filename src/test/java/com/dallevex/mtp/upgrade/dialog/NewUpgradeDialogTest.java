@@ -26,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /**
  * The upgrade (job 21): with a newer version in data.json the home screen shows the upgrade dialog;
- * its button downloads the package, which is checked against the answer's md5 before it is installed.
+ * its button, touched where it is on a 360dp phone, downloads the package, which is checked against
+ * the answer's md5 before it is installed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NewUpgradeDialogTest {
 
     private static StandInServer server;
@@ -55,7 +58,7 @@ public class NewUpgradeDialogTest {
         assertTrue(AppHost.texts(dialog).toString().contains("1.0.1"));
         assertTrue(AppHost.texts(dialog).contains("Smoother rooms and a new wallet"));
 
-        AppHost.tap(dialog.findViewById(R.id.upgrade_now));
+        AppHost.touch(dialog.findViewById(R.id.upgrade_now));
         download();
         // Named after the version and the build number of the answer.
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "apk/Yome1.0.1.2.apk");
