@@ -68,12 +68,12 @@ public class ExplorePagesTest {
         // Each hot live cell of the grid, touched where it is, opens its own room.
         RecyclerView grid = (RecyclerView) HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0).getParent();
         List<?> items = ((MultiTypeAdapter) grid.getAdapter()).getItems();
+        grid.scrollToPosition(items.size() - 1);
+        AppHost.settle(home, 300);
         List<Long> cells = new ArrayList<>();
         List<Long> opened = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof NikoLiveRoomBinderBean) {
-                grid.scrollToPosition(i);
-                AppHost.settle(home, 300);
                 AppHost.touch(grid.getLayoutManager().findViewByPosition(i));
                 cells.add(((NikoLiveRoomBinderBean) items.get(i)).getLId());
                 opened.add(shadowOf(home).getNextStartedActivity().getLongExtra("roomId", 0));
