@@ -2,7 +2,6 @@ package com.dallevex.niko.common.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +75,8 @@ public class WebPagesTest {
         assertTrue(wallet.findViewById(R.id.layout_web).getGlobalVisibleRect(new Rect()));
 
         assertTrue(page.call(calls.get(0)).matches("javascript:showUser\\(.*Bruno Reis.*\\)"));
-        assertNotEquals(820, PayManager.getInstance().getDiamond());
+        // The balance that log-in fetched is made stale: the page's call fetches it again.
+        PayManager.getInstance().updateDiamondBalance(0);
         page.call(calls.get(1));
         for (long end = System.currentTimeMillis() + 30_000; PayManager.getInstance().getDiamond() != 820 && System.currentTimeMillis() < end; ) {
             AppHost.settle(wallet, 200);
