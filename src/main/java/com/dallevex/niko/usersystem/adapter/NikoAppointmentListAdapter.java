@@ -70,14 +70,21 @@ public class NikoAppointmentListAdapter extends RecyclerView.Adapter<NikoAppoint
                 }
             });
         } else {
-            final boolean ordered = order.iStatus == STATUS_ORDERED;
-            holder.mButton.setText(ordered ? R.string.cancel : R.string.niko_subscribe);
+            // The button toggles: it shows the new state at once, as the data card's switch does.
+            showOrdered(holder.mButton, order.iStatus == STATUS_ORDERED);
             holder.mButton.setOnClickListener(v -> {
                 if (mOnClickListener != null) {
-                    mOnClickListener.onToggleClick(!ordered, order);
+                    boolean add = !v.isSelected();
+                    mOnClickListener.onToggleClick(add, order);
+                    showOrdered(holder.mButton, add);
                 }
             });
         }
+    }
+
+    private static void showOrdered(TextView button, boolean ordered) {
+        button.setSelected(ordered);
+        button.setText(ordered ? R.string.cancel : R.string.niko_subscribe);
     }
 
     @Override

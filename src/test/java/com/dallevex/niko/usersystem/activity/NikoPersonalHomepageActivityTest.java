@@ -110,9 +110,12 @@ public class NikoPersonalHomepageActivityTest {
         assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
         AppHost.close(chai);
 
-        // His Appointment tab: Chai's subscription isn't Aria's; hers, and then its cancelling, are there when it loads again.
-        AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.niko_subscribe)));
+        // His Appointment tab: Chai's subscription isn't Aria's; hers shows at once, and it and then its
+        // cancelling are there when the tab loads again.
+        View brunos = appointments(page, tabs);
+        AppHost.touch(RoomJobs.find(brunos, page.getString(R.string.niko_subscribe)));
         AppHost.settle(page, 1_000);
+        assertTrue(AppHost.texts(brunos).contains(page.getString(R.string.cancel)));
         AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.cancel)));
         AppHost.settle(page, 1_000);
         assertTrue(AppHost.texts(appointments(page, tabs)).contains(page.getString(R.string.niko_subscribe)));
