@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.agelimit.AgeLimitManager;
+import com.dallevex.niko.base.utils.SharedPreferenceManager;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -23,9 +24,14 @@ public final class RoomJobs {
     private RoomJobs() {
     }
 
-    /** The home screen's Popular tab after the start, with a user who has passed the age check, logged in (LoginSteps) when mobile isn't null. */
+    /**
+     * The home screen's Popular tab after the start, with a user who has passed the age check and
+     * has seen a room's clear-screen guide (it covers the room a minute into the first one), logged
+     * in (LoginSteps) when mobile isn't null.
+     */
     public static NikoHomeActivity home(String mobile, String password) throws Exception {
         AgeLimitManager.getInstance().setAgeLimitCheckPass();
+        SharedPreferenceManager.WriteBooleanPreferences("guide", "is_first_show_clear_screen", false);
         if (mobile == null) {
             return AppHost.startHome();
         }

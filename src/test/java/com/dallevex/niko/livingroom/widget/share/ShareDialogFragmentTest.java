@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
 /** Job 11 from the start: the room's share button opens the share panel, whose copy puts the room's link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShareDialogFragmentTest {
 
     private static StandInServer server;
@@ -44,7 +46,7 @@ public class ShareDialogFragmentTest {
     public void theShareCopyPutsTheRoomLinkOnTheClipboard() throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Late night acoustic set");
-        AppHost.tap(RoomJobs.byId(room.get().getWindow().getDecorView(), "vShareDrawButton"));
+        AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "vShareDrawButton"));
         AppHost.settle(room.get(), 1_000);
 
         View panel = panel(room.get().getSupportFragmentManager()).getDialog().getWindow().getDecorView();
