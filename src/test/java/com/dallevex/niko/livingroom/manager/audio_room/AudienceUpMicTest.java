@@ -2,9 +2,13 @@ package com.dallevex.niko.livingroom.manager.audio_room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,12 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Job 10 from the start: a viewer of a free-mic voice room takes a seat, the seat list shows him there, and he leaves it. */
+/**
+ * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
+ * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
+ * panel and the half-screen chat.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AudienceUpMicTest {
 
     private static StandInServer server;
@@ -45,19 +57,21 @@ public class AudienceUpMicTest {
     }
 
     @Test
-    public void aViewerTakesASeatAndLeavesIt() throws Exception {
+    public void aViewerTakesASeatAndLeavesItAndOpensTheGiftPanelAndTheChat() throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
         AppHost.tap((View) tab.getParent());
         AppHost.settle(home, 1_000);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        // Jai Menon's room lets viewers up without asking: Bruno taps the empty seat 2 and sits
-        // there (the running game shows the seats small, by their avatars).
+        // Jai Menon's room lets viewers up without asking: Bruno touches the empty seat 2 where it
+        // shows and sits there (the running game shows the seats small, by their avatars).
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Cricket talk, all welcome");
         View root = room.get().getWindow().getDecorView();
         View seat = seat(root, "2");
-        AppHost.tap(seat);
+        Rect shown = new Rect();
+        seat.getGlobalVisibleRect(shown);
+        AppHost.touch(root, shown.exactCenterX(), shown.exactCenterY());
         AppHost.settle(room.get(), 1_000);
         assertEquals("Bruno Reis", ((TextView) seat.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals(View.VISIBLE, seat.findViewById(R.id.iv_avatar).getVisibility());
@@ -65,11 +79,24 @@ public class AudienceUpMicTest {
         assertFalse(RoomJobs.byId(root, "vRoll").isEnabled());
 
         // He leaves the seat from the mic panel, and it is empty again.
-        AppHost.tap(byClass(root, NikoAudioRoomQueuePanel.class));
+        AppHost.touch(byClass(root, NikoAudioRoomQueuePanel.class));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         AppHost.settle(room.get(), 1_000);
         assertEquals("2", ((TextView) seat.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals(View.INVISIBLE, seat.findViewById(R.id.iv_avatar).getVisibility());
+
+        // The bottom bar's gift button opens the gift panel, and its chat button the user's
+        // conversation list.
+        AppHost.touch(RoomJobs.byId(root, "send_gift_button"));
+        AppHost.settle(room.get(), 1_000);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(panel.getWindow().getDecorView()).toString(), AppHost.texts(panel.getWindow().getDecorView()).containsAll(Arrays.asList("Rose", "Send")));
+        panel.onBackPressed();
+        AppHost.touch(RoomJobs.byId(root, "layout_im"));
+        AppHost.settle(room.get(), 1_000);
+        View chat = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(chat).toString(), AppHost.texts(chat).contains(room.get().getString(R.string.niko_im_message_title)));
+        assertNotNull(RoomJobs.byId(chat, "smart_refresh_recycler_view"));
         RoomJobs.leave(room);
     }
 

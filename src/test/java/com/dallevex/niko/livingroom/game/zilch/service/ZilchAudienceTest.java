@@ -3,11 +3,18 @@ package com.dallevex.niko.livingroom.game.zilch.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -20,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** Job 9 from the start: a voice room's running zilch game opens for an entering viewer with the server's state. */
+/**
+ * Job 9 from the start, on a 360dp phone: a voice room's running zilch game opens for an entering
+ * viewer with the server's state; in a game in its first round he joins (a seat) and rolls.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ZilchAudienceTest {
 
     private static StandInServer server;
@@ -59,5 +71,31 @@ public class ZilchAudienceTest {
         assertFalse(roll.isEnabled());
         assertNull(RoomJobs.byId(root, "game_button"));
         RoomJobs.leave(room);
+
+        // Chai Wen's room runs a game in its first round: Join seats Bruno, and his roll is paid
+        // into the pool.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        room = RoomJobs.enter(home, "Learn Thai together");
+        root = room.get().getWindow().getDecorView();
+        roll = (TextView) RoomJobs.byId(root, "vRoll");
+        assertEquals("Join", roll.getText().toString());
+        AppHost.touch(roll);
+        TextView button = roll;
+        await(() -> button.getText().toString().startsWith("Roll("));
+        assertTrue(roll.getText().toString(), roll.getText().toString().startsWith("Roll(") && roll.isEnabled());
+        TextView pool = (TextView) RoomJobs.byId(root, "tvPrizePool");
+        AppHost.touch(roll);
+        await(() -> "x10".contentEquals(pool.getText()));
+        assertTrue(roll.getText().toString(), roll.getText().toString().startsWith("Rolled"));
+        assertEquals("x10", pool.getText().toString());
+        RoomJobs.leave(room);
+    }
+
+    /** Runs the main looper until done (at most 10 s): the game's countdown keeps the room from settling. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
