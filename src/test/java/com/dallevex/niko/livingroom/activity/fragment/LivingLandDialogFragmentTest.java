@@ -1,7 +1,11 @@
 package com.dallevex.niko.livingroom.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,9 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.NikoLivingRookieGuideDialog;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2;
 import com.dallevex.niko.libpayment.purchase.PayManager;
 
@@ -25,11 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** Job 10's payment barrage from the start: a viewer's free bullet message, then a paid one that the server charges a diamond. */
+/**
+ * Job 10 from the start: a viewer's free bullet message, then a paid one that the server charges a
+ * diamond; his first touch on the link-mic button brings its guide, which he closes.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class LivingLandDialogFragmentTest {
 
     private static StandInServer server;
@@ -66,6 +77,13 @@ public class LivingLandDialogFragmentTest {
         // The balance read back from the server after the send.
         AppHost.settle(room.get(), 4_000);
         assertEquals(819, PayManager.getInstance().getDiamond());
+
+        shadowOf(room.get().getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppHost.touch(RoomJobs.byId(screen, "btn_show_waiting_list"));
+        AppHost.settle(room.get(), 1_000);
+        NikoLivingRookieGuideDialog guide = find(room.get().getSupportFragmentManager(), NikoLivingRookieGuideDialog.class);
+        AppHost.touch(guide.getView().findViewById(R.id.iv_close));
+        assertFalse(guide.isAdded());
         RoomJobs.leave(room);
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import standin.StandInServer;
 
 /** Job 9's room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomBurstFragmentTest {
 
     private static StandInServer server;
@@ -66,9 +68,9 @@ public class NikoLivingRoomBurstFragmentTest {
         assertEquals("[Burst waiting un follow]", AppHost.texts(dialog(fragment, NikoBurstWaitingDialog.class)).toString());
         // Once she follows the anchor (from his card), the bonus opens for her: its 5 diamonds are
         // added to the 1500 - 10 - 300 that her gifts left.
-        AppHost.tap(RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_anchor_name"));
+        AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_anchor_name"));
         AppHost.settle(room.get(), 1_000);
-        AppHost.tap(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_follow"));
+        AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_follow"));
         AppHost.settle(room.get(), 1_000);
         AppHost.tap(burst);
         AppHost.settle(room.get(), 1_000);
