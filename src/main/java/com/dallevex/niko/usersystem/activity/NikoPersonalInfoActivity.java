@@ -97,8 +97,10 @@ public class NikoPersonalInfoActivity extends BaseActivity<NikoIPersonalInfoView
         title.setText(R.string.niko_profile);
         mToolbar.findViewById(R.id.iv_toolbar_back).setOnClickListener(v -> finish());
         setRowTitle(mLayoutNickName, R.string.nickname);
+        setRowTitle(mLayoutUserId, R.string.niko_user_id);
         setRowTitle(mLayoutGender, R.string.choose_sex);
         setRowTitle(mLayoutBirthday, R.string.birthday);
+        setRowTitle(mLayoutSignature, R.string.niko_signature);
         setRowTitle(mLayoutSocialAccount, R.string.niko_user_homepage_info_social_title);
         // Vocation and hobbies have no editor of their own here.
         mLayoutVocation.setVisibility(View.GONE);
