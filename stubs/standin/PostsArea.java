@@ -4,7 +4,8 @@
  * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
  * (getHomePageWhole, getHomePageWholeMomentPage), a user's own posts (getMomentListByUid), a post opened by id with its comments (getMomentByMid, getCommentList),
  * a comment posted (postComment), a post liked or unliked (favorMoment; each post's likers are kept,
- * and every post answered carries their number and whether the asker is one of them), a text
+ * and every post answered carries their number and whether the asker is one of them; a post of a
+ * list or opened by id also says whether the asker follows its author), a text
  * audited (auditText), a post made (postMoment) and a video upload's signature (getVodSignature,
  * for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
@@ -154,9 +155,7 @@ final class PostsArea implements StandInServer.Area {
                 GetSearchMomentListRsp rsp = new GetSearchMomentListRsp();
                 rsp.vMoments = new ArrayList<>();
                 for (Post post : newestFirst()) {
-                    MomentInfoMore more = new MomentInfoMore();
-                    more.momentInfo = info(post, asker);
-                    rsp.vMoments.add(more);
+                    rsp.vMoments.add(more(post, asker));
                 }
                 return rsp;
             }
@@ -182,8 +181,7 @@ final class PostsArea implements StandInServer.Area {
                     return null;
                 }
                 GetMomentByMidRsp rsp = new GetMomentByMidRsp();
-                rsp.tMoment = new MomentInfoMore();
-                rsp.tMoment.momentInfo = info(post, req.tId.lUid);
+                rsp.tMoment = more(post, req.tId.lUid);
                 rsp.tMoment.momentInfo.vComment = new ArrayList<>();
                 List<Comment> comments = commentsOf(post.id, -1);
                 for (Comment comment : comments.subList(0, Math.min(posts.pageSize, comments.size()))) {
@@ -330,9 +328,7 @@ final class PostsArea implements StandInServer.Area {
                     rsp.lSeed = rsp.vMoments.get(posts.pageSize - 1).momentInfo.lMomId;
                     break;
                 }
-                MomentInfoMore more = new MomentInfoMore();
-                more.momentInfo = info(post, req.tId.lUid);
-                rsp.vMoments.add(more);
+                rsp.vMoments.add(more(post, req.tId.lUid));
             }
         }
         return rsp;
@@ -497,6 +493,14 @@ final class PostsArea implements StandInServer.Area {
             }
         }
         return info;
+    }
+
+    /** A post with what the asker's list reads of its author: isAttent 1 when the asker follows him (RoomArea's follows). */
+    private MomentInfoMore more(Post post, long asker) {
+        MomentInfoMore more = new MomentInfoMore();
+        more.momentInfo = info(post, asker);
+        more.isAttent = server.area(RoomArea.class).follows(asker).contains(post.user) ? 1 : 0;
+        return more;
     }
 
     private CommentInfo comment(Comment comment) {

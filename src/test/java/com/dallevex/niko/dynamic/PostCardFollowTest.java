@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the start on a 360dp phone, logged in as data.json's Kai: a touch on the follow button of Chai's post card in discovery follows her, and the button goes. */
+/**
+ * Job 17 from the start on a 360dp phone, logged in as data.json's Kai: a touch on the follow button
+ * of Chai's post card in discovery follows her, and the button goes; the card of Esme, whom he
+ * follows from the start, shows none.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class PostCardFollowTest {
@@ -49,7 +53,7 @@ public class PostCardFollowTest {
         }
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
-        View post = find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Sunset from the market roof");
+        View post = RoomJobs.find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Sunset from the market roof");
         while (post.findViewById(R.id.item_action) == null) {
             post = (View) post.getParent();
         }
@@ -58,19 +62,15 @@ public class PostCardFollowTest {
         AppHost.touch(follow);
         run(home, 2);
         assertEquals(View.INVISIBLE, follow.getVisibility());
-    }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        // Below it, Esme's card: Kai follows her, so it has no follow button.
+        ((View) post.getParent()).scrollBy(0, post.getHeight());
+        run(home, 1);
+        View esme = RoomJobs.find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Best noodles in town");
+        while (esme.findViewById(R.id.item_action) == null) {
+            esme = (View) esme.getParent();
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertEquals(View.INVISIBLE, esme.findViewById(R.id.item_action).getVisibility());
     }
 
     private static void run(NikoHomeActivity home, int seconds) throws InterruptedException {
