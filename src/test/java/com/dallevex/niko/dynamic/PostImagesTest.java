@@ -16,13 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.awt.Color;
@@ -74,7 +74,7 @@ public class PostImagesTest {
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         pull(discovery.findViewById(R.id.recycler_view));
         run(home, 3);
-        View post = find(discovery, "Two colours");
+        View post = RoomJobs.find(discovery, "Two colours");
         while (post.findViewById(R.id.item_target) == null) {
             post = (View) post.getParent();
         }
@@ -116,19 +116,6 @@ public class PostImagesTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void run(Activity activity, int seconds) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.google.android.material.tabs.TabLayout;
 
@@ -35,7 +36,7 @@ public class PostOpenedByIdTest {
         View posts = PostImagesTest.postsTab(home);
         AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(HOME).getCustomView().findViewById(R.id.tv_title));
         PostImagesTest.run(home, 2);
-        View card = PostImagesTest.find(posts, "Sunset from the market roof");
+        View card = RoomJobs.find(posts, "Sunset from the market roof");
         while (card.findViewById(R.id.tv_cover) == null) {
             card = (View) card.getParent();
         }

@@ -18,6 +18,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.FavorMomentReq;
 import com.duowan.Show.FavorMomentRsp;
@@ -79,7 +80,7 @@ public class PostsTest {
         // The data's newest post comes first.
         assertTrue(AppHost.texts(discovery).contains("Best noodles in town"));
 
-        View post = find(discovery, "Best noodles in town");
+        View post = RoomJobs.find(discovery, "Best noodles in town");
         while (post.findViewById(R.id.item_comment) == null) {
             post = (View) post.getParent();
         }
@@ -122,7 +123,7 @@ public class PostsTest {
         List<String> texts = AppHost.texts(discovery);
         assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("Second post"));
         // The reloaded list reads the post's likes back: Bruno's, not Kai's.
-        post = find(discovery, "Best noodles in town");
+        post = RoomJobs.find(discovery, "Best noodles in town");
         while (post.findViewById(R.id.item_praise) == null) {
             post = (View) post.getParent();
         }
@@ -144,19 +145,6 @@ public class PostsTest {
         AppHost.tap(screen.findViewById(R.id.tv_post));
         run(screen, 3);
         return screen.isFinishing();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void run(Activity activity, int seconds) throws InterruptedException {

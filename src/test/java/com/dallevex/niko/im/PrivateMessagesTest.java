@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -163,10 +162,10 @@ public class PrivateMessagesTest {
 
         // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
         chai.follow(ARIA);
-        ActivityController<? extends Activity> contacts = openByTouch(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
-        shown = AppHost.texts(contacts.get().getWindow().getDecorView());
+        Activity contacts = AppHost.openByTouch(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
+        shown = AppHost.texts(contacts.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
-        contacts.pause().stop().destroy();
+        AppHost.close(contacts);
 
         // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
         // the app has read that answer (held in the pool that hands answers on). Both show.
@@ -185,17 +184,6 @@ public class PrivateMessagesTest {
         chat = AppHost.open(home, row);
         shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
-    }
-
-    /** Touches the button where it is on screen and brings up the screen that the touch starts. */
-    private static ActivityController<? extends Activity> openByTouch(Activity from, View button) throws Exception {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-        }
-        AppHost.touch(button);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        AppHost.settle(screen.get(), 1_000);
-        return screen;
     }
 
     /** Runs the app until the condition holds (at most 20 s). */

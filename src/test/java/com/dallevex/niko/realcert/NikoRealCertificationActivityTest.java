@@ -19,6 +19,7 @@ import android.view.View;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.realcert.result.NikoRealCertificationResultFragment;
 import com.dallevex.niko.realcert.step2.NikoRealCertificationStepTwoFragment;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -80,13 +81,13 @@ public class NikoRealCertificationActivityTest {
         device(screen);
         AppHost.tap(shown(screen.findViewById(R.id.iv_add)));
         pick(screen, picture("empty.jpg", 0));
-        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
+        AppHost.tap(shown(RoomJobs.find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(dialog).toString(), AppHost.texts(dialog).contains(screen.getString(R.string.niko_real_cert_failed_no_face)));
-        AppHost.tap(find(dialog, screen.getString(R.string.niko_real_cert_retry_upload)));
+        AppHost.tap(RoomJobs.find(dialog, screen.getString(R.string.niko_real_cert_retry_upload)));
         pick(screen, picture("id.jpg", 64));
-        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
+        AppHost.tap(shown(RoomJobs.find(screen.getWindow().getDecorView(), screen.getString(R.string.confirm))));
 
         // Step two: the camera's picture of the face.
         LoginSteps.waitFor(() -> screen.findViewById(R.id.v_surface) != null);
@@ -95,7 +96,7 @@ public class NikoRealCertificationActivityTest {
         Camera camera = camera(screen);
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
-        AppHost.tap(shown(find(screen.getWindow().getDecorView(), screen.getString(R.string.verify))));
+        AppHost.tap(shown(RoomJobs.find(screen.getWindow().getDecorView(), screen.getString(R.string.verify))));
         LoginSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
         AppHost.close(screen);
@@ -163,18 +164,5 @@ public class NikoRealCertificationActivityTest {
     private static View shown(View view) {
         assertTrue(String.valueOf(view), view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         return view;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

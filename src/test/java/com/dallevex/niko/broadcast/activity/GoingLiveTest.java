@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,17 +28,13 @@ import huya.com.libcommon.udb.UserMgr;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,9 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GoingLiveTest {
-
-    /** The figures screens that show brought up, to take them down again. */
-    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     @BeforeClass
     public static void up() throws Exception {
@@ -124,22 +115,10 @@ public class GoingLiveTest {
             run(live, 1);
         }
         Dialog end = ShadowDialog.getLatestDialog();
-        Activity figures = openByTouch(live, end.findViewById(R.id.btn_positive));
+        Activity figures = AppHost.openByTouch(live, end.findViewById(R.id.btn_positive));
         AppHost.close(live);
         run(figures, 1);
         return figures;
-    }
-
-    /** Touches the button and brings up the screen that the touch starts. */
-    private static Activity openByTouch(Activity from, View button) throws Exception {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-        }
-        AppHost.touch(button);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        screens.put(screen.get(), screen);
-        AppHost.settle(screen.get(), 1_000);
-        return screen.get();
     }
 
     /** The figures screen's back button, shown, leaves it; the screen is then taken down as a device does. */
@@ -147,8 +126,7 @@ public class GoingLiveTest {
         assertTrue(figuresScreen.findViewById(back).isShown());
         AppHost.touch(figuresScreen.findViewById(back));
         assertTrue(figuresScreen.isFinishing());
-        screens.remove(figuresScreen).pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.close(figuresScreen);
     }
 
     private static void run(Activity activity, int seconds) throws InterruptedException {

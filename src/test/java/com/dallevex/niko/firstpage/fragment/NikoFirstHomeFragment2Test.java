@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +15,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.firstpage.bean.NikoLiveRoomBinderBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.activity.fragment.base.NikoLivingRoomMainFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,7 +49,7 @@ public class NikoFirstHomeFragment2Test {
         // A user who has given a birthday that passes the age check.
         AgeLimitManager.getInstance().setAgeLimitCheckPass();
         NikoHomeActivity home = AppHost.startHome();
-        View title = find(home.getWindow().getDecorView(), "Late night acoustic set");
+        View title = RoomJobs.find(home.getWindow().getDecorView(), "Late night acoustic set");
         SmartRefreshLayout refresh = ancestor(title, SmartRefreshLayout.class);
         RecyclerView list = ancestor(title, RecyclerView.class);
 
@@ -77,19 +76,6 @@ public class NikoFirstHomeFragment2Test {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y - distance, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T> T ancestor(View view, Class<T> type) {

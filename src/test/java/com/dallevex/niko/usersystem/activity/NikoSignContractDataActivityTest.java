@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.model.NikoISignContractModel;
 import com.dallevex.niko.usersystem.model.impl.NikoSignContractModel;
@@ -156,7 +156,7 @@ public class NikoSignContractDataActivityTest {
     private static void tapDialogText(Activity screen, String text) throws InterruptedException {
         for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                View found = find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), text);
+                View found = RoomJobs.find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), text);
                 while (found != null && !found.hasOnClickListeners()) {
                     found = (View) found.getParent();
                 }
@@ -168,21 +168,6 @@ public class NikoSignContractDataActivityTest {
             }
         }
         throw new AssertionError("no dialog shows " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The device's gallery and picture cropper, and the user's leave to use them. */
