@@ -38,6 +38,7 @@ import com.duowan.Show.HomePageWholeMomentPageRsp;
 import com.duowan.Show.HomePageWholeRsp;
 import com.duowan.Show.ImageInfo;
 import com.duowan.Show.Lang;
+import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.MomUserInfo;
 import com.duowan.Show.MomentInfo;
@@ -163,6 +164,8 @@ final class PostsArea implements StandInServer.Area {
                 return home(request.getByClass("tReq", new RecommendModuleReq()));
             case "getHomePageWholeMomentPage":
                 return homePosts(request.getByClass("tReq", new RecommendModulePageReq()));
+            case "getHotLivePage":
+                return hotLive(request.getByClass("tReq", new RecommendModulePageReq()));
             case "getMomentAllKeyword": {
                 GetMomentAllKeywordRsp rsp = new GetMomentAllKeywordRsp();
                 rsp.vKeywordList = new ArrayList<>();
@@ -257,6 +260,19 @@ final class PostsArea implements StandInServer.Area {
                 rsp.vFollowList.add(live(room));
             }
         }
+        return rsp;
+    }
+
+    /** The home page's hot rooms again, for its change of batch: every room, as its first answer gave them. */
+    private LiveRoomPageRsp hotLive(RecommendModulePageReq req) {
+        LiveRoomPageRsp rsp = new LiveRoomPageRsp();
+        rsp.iPageIndex = Math.max(req.iPage, 1);
+        rsp.vRoomList = new ArrayList<>();
+        for (StandInServer.Room room : server.data.rooms) {
+            rsp.vRoomList.add(live(room));
+        }
+        rsp.iPageSize = rsp.vRoomList.size();
+        rsp.iTotalCount = rsp.vRoomList.size();
         return rsp;
     }
 
