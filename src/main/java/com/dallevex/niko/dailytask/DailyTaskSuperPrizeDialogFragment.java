@@ -196,8 +196,7 @@ public class DailyTaskSuperPrizeDialogFragment extends NikoBaseDialogFragment im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This class never registers on the bus here, so the live-end subscriber only fires if it
-        // is registered somewhere else.
+        // The base registered it in onCreate; a second unregistration is ignored.
         EventBusManager.unregister(this);
     }
 

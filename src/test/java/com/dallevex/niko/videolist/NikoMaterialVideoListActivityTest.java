@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -62,7 +64,8 @@ import standin.StandInServer;
  * there when the clip opens again, while a blank one and one with a refused word are not taken;
  * another user's comment shows after a slow pull on the list; his like in the player and his
  * subscription to the author's notice on her card read back as his, and Bruno, logged in after him,
- * sees the like's count, likes and unlikes the clip himself, and finds no subscription on the card.
+ * sees the like's count, likes and unlikes the clip himself, and finds no subscription on the card;
+ * subscribing there follows the author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -196,6 +199,11 @@ public class NikoMaterialVideoListActivityTest {
         AppHost.touch(videos.findViewById(R.id.iv_avatar));
         AppHost.settle(videos, 1_000);
         assertFalse(subscription().isChecked());
+        // His subscription there follows her too: the card hears it as the event bus's subscriber.
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.touch(subscription());
+        AppHost.settle(videos, 1_000);
+        assertEquals(R.drawable.niko_unfollow_btn, shadowOf(((ImageView) RoomJobs.byId(card, "iv_follow")).getDrawable()).getCreatedFromResId());
         AppHost.touch(videos.findViewById(R.id.tv_like));
         AppHost.settle(videos, 1_000);
         assertLike(videos, "131", true);

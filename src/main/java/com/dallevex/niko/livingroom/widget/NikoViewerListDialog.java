@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.duowan.Show.GetRoomAudienceListRsp;
 import com.duowan.Show.RoomListUserInfo;
 import com.dallevex.niko.R;
-import com.dallevex.niko.base.utils.EventBusManager;
 import com.dallevex.niko.base.utils.ResourceUtils;
 import com.dallevex.niko.basebiz.env.NikoEnv;
 import com.dallevex.niko.common.utils.RxClickUtils;
@@ -80,14 +79,6 @@ public class NikoViewerListDialog
             mRoomId = getArguments().getLong(KEY_ROOM_ID);
             isAnchor = getArguments().getBoolean(KEY_IS_ANCHOR);
         }
-        // The room's viewer count comes with its pushes, the latest one at once (it is sticky).
-        EventBusManager.register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBusManager.unregister(this);
-        super.onDestroy();
     }
 
     @Override

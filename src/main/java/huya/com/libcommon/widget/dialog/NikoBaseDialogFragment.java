@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
+import com.dallevex.niko.base.utils.EventBusManager;
 import com.dallevex.niko.base.view.manager.rxmanager.RxFragmentLifeManager;
 import com.duowan.ark.util.KLog;
 
@@ -30,6 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Base of the app's dialogs: owns a presenter of type P attached while the view exists, forwards
  * its lifecycle to an RxFragmentLifeManager, keeps the requests it starts until the view goes and
  * switches its loading target between content, loading, error, empty and network-error states.
+ * It is on the event bus from onCreate to onDestroy, as RxBaseFragment's subscribers are.
  * Subclasses inflate their own view.
  */
 public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> extends DialogFragment implements IBaseFragmentView {
@@ -56,6 +58,7 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rxFragmentLifeManager.onCreate(savedInstanceState);
+        EventBusManager.register(this);
     }
 
     @Nullable
@@ -128,6 +131,7 @@ public abstract class NikoBaseDialogFragment<T, P extends AbsBasePresenter<T>> e
     @Override
     public void onDestroy() {
         rxFragmentLifeManager.onDestroy();
+        EventBusManager.unregister(this);
         super.onDestroy();
     }
 
