@@ -50,7 +50,8 @@ import standin.StandInServer;
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
  * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift; the room's rank lists its senders by what their gifts cost.
+ * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, and a sender's
+ * row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -139,9 +140,18 @@ public class NikoLivingRoomGiftDialog2Test {
         dialog.dismiss();
         AppHost.touch(RoomJobs.byId(screen, "ll_diamond_panel"));
         AppHost.settle(room.get(), 1_000);
-        texts = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog rank = ShadowDialog.getLatestDialog();
+        texts = AppHost.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("310", "50")));
+        // Her row, touched, opens her card.
+        View row = RoomJobs.find(rank.getWindow().getDecorView(), "Esme Park");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        AppHost.touch(row);
+        AppHost.settle(room.get(), 1_000);
+        assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         RoomJobs.leave(room);
     }
 
