@@ -88,24 +88,27 @@ public class NikoLivingRoomActivityTest {
         View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
         AppHost.tap((View) tab.getParent());
         AppHost.settle(home, 1_000);
-        // Two swipes up from the second voice room show the rooms below it, the last the first.
+        // Swipes up from the second voice room show the rooms below it, after the last the first.
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Learn Thai together");
         assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Chai Wen"));
         for (String anchor : new String[] {"Esme Park", "Jai Menon"}) {
-            swipeUp(voice.get());
+            swipeUp(voice.get(), anchor);
             assertTrue(anchor, AppHost.texts(voice.get().getWindow().getDecorView()).contains(anchor));
         }
-        assertEquals("419", ((TextView) RoomJobs.byId(voice.get().getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
+        awaitViewers(voice, "419");
         // He comes into the voice room and leaves its topic.
         bruno.enter(30001, 10010);
         awaitViewers(voice, "420");
         bruno.leave(30001, false);
         awaitViewers(voice, "419");
+        // A third swipe up goes on from the first room to the second.
+        swipeUp(voice.get(), "Chai Wen");
+        assertTrue(AppHost.texts(voice.get().getWindow().getDecorView()).contains("Chai Wen"));
         RoomJobs.leave(voice);
     }
 
-    /** A finger's swipe up the middle of the room's screen, and the next room come up. */
-    private static void swipeUp(NikoLivingRoomActivity room) throws InterruptedException {
+    /** A finger's swipe up the middle of the room's screen, and the next room come up with its anchor. */
+    private static void swipeUp(NikoLivingRoomActivity room, String anchor) throws InterruptedException {
         View window = room.getWindow().getDecorView();
         float x = window.getWidth() / 2f;
         float from = window.getHeight() * 3 / 4f;
@@ -116,7 +119,8 @@ public class NikoLivingRoomActivityTest {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(at, at + 400, MotionEvent.ACTION_UP, x, from - window.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHost.settle(room, 2_000);
+        // Its game's countdown ticks, so its texts don't settle: wait for the anchor instead.
+        LoginSteps.waitFor(() -> AppHost.texts(room.getWindow().getDecorView()).contains(anchor));
     }
 
     /** Runs the main looper until the room's viewer count reads viewers (at most 30 s). */
