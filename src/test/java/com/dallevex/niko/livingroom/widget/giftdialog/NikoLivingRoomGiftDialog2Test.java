@@ -28,6 +28,7 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.manager.gift.NikoGiftViewMgr;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
 
@@ -139,7 +140,7 @@ public class NikoLivingRoomGiftDialog2Test {
         esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
         dialog.dismiss();
         AppHost.touch(RoomJobs.byId(screen, "ll_diamond_panel"));
-        AppHost.settle(room.get(), 1_000);
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         Dialog rank = ShadowDialog.getLatestDialog();
         texts = AppHost.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
@@ -150,7 +151,8 @@ public class NikoLivingRoomGiftDialog2Test {
             row = (View) row.getParent();
         }
         AppHost.touch(row);
-        AppHost.settle(room.get(), 1_000);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != rank
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         RoomJobs.leave(room);
     }
