@@ -92,6 +92,8 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
     private final Map<Long, Set<Long>> entered = new ConcurrentHashMap<>();
     /** The users who have sent a heart in each room, by room id. */
     private final Map<Long, Set<Long>> hearted = new ConcurrentHashMap<>();
+    /** Each room's highest count since its show started (showStarted), by room id: a count rises only as it goes to the room (change). */
+    private final Map<Long, Integer> highest = new ConcurrentHashMap<>();
 
     RoomArea(StandInServer server) {
         this.server = server;
@@ -316,9 +318,6 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         change.iFans = fans(room.anchor).size();
         return change;
     }
-
-    /** Each room's highest count since its show started (showStarted), by room id: a count rises only as it goes to the room (change). */
-    private final Map<Long, Integer> highest = new ConcurrentHashMap<>();
 
     /** A show starts in the room: its highest count starts again from the count now. */
     void showStarted(StandInServer.Room room) {
