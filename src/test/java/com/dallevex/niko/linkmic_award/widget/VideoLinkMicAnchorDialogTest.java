@@ -1,12 +1,14 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +30,9 @@ import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -44,7 +49,9 @@ import standin.StandInServer;
  * Job 10, the anchor's side, from the start on a 360dp phone: Aria is live in her room when Bruno
  * and Farid (OtherSide) apply for its mic; she sees both applications, takes Bruno onto the mic (her
  * room hears of it and shows him in a guest slot), switches her link-mic award on and reads its
- * levels and progress from the server.
+ * levels and progress from the server, and off again; her Setting opens its level picker, a touch on
+ * Bruno's slot his card with Disconnect, and the link-anchor list's PK records a dialog that only its
+ * dim area closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -102,7 +109,7 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         panel = dialog(live.getSupportFragmentManager()).getView();
-        AppHost.tap(RoomJobs.byId(panel, "tbMode"));
+        AppHost.touch(RoomJobs.byId(panel, "tbMode"));
         run(live, 1);
         // The panel's progress from the server: one guest of the first level's one, no new
         // audience gained of the three; the room's award widget shows too.
@@ -111,6 +118,44 @@ public class VideoLinkMicAnchorDialogTest {
         // Every level of the award is on screen with its gems.
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("x10", "x30", "x80")));
         assertNotNull(RoomJobs.byId(screen, "link_mic_task_view"));
+
+        // The switch, below the levels, turns the award off; her Setting opens its level picker.
+        AppHost.touch(RoomJobs.byId(panel, "tbMode"));
+        run(live, 1);
+        assertFalse(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("x10"));
+        AppHost.touch(RoomJobs.byId(panel, "vSetting"));
+        View setting = ((DialogFragment) dialog(live.getSupportFragmentManager()).getChildFragmentManager()
+                .findFragmentByTag(LinkMicAnchorSettingDialog.class.getSimpleName())).getView();
+        AppHost.touch(setting.findViewById(R.id.layout_link_mic_level));
+        assertTrue(setting.findViewById(R.id.recycler_level).isShown());
+        back(live);
+
+        // A touch on Bruno's slot brings up his card, with Disconnect.
+        AppHost.touch(RoomJobs.byId(screen, "link_slot_1"));
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+        List<String> card = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("Bruno Reis", "Disconnect")));
+        back(live);
+
+        // The link-anchor list's PK records entry opens them; a touch on them leaves them, one above them closes them.
+        AppHost.touch(RoomJobs.byId(screen, "btn_cross_room"));
+        AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "layout_pk_result"));
+        Dialog records = ShadowDialog.getLatestDialog();
+        AppHost.touch(records.findViewById(R.id.rl_content_panel));
+        assertTrue(records.isShowing());
+        AppHost.touch(records.findViewById(R.id.root_view));
+        assertFalse(records.isShowing());
+    }
+
+    /** Back on each dialog shown, the last first. */
+    private static void back(Activity activity) throws InterruptedException {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                shown.get(i).onBackPressed();
+            }
+        }
+        AppHost.settle(activity, 500);
     }
 
     /** The user applies for the mic of Aria's room through the server. */
