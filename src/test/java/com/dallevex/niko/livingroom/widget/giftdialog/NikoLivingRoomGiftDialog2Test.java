@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.base.utils.CommonUtil;
 import com.dallevex.niko.common.webview.WebBrowserDialogFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
@@ -122,6 +123,8 @@ public class NikoLivingRoomGiftDialog2Test {
         AppHost.tap(RoomJobs.byId(panel, "tv_detail"));
         NikoLivingRoomGiftDialog2 dialog = panel(room.get().getSupportFragmentManager());
         WebBrowserDialogFragment page = (WebBrowserDialogFragment) dialog.getChildFragmentManager().findFragmentByTag(WebBrowserDialogFragment.class.getSimpleName());
+        // The page's web view fills its 460dp panel.
+        assertEquals(CommonUtil.dp2px(460), page.requireView().findViewById(R.id.layout_web).getHeight());
         WebView view = webView(page.getView());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "yomelive://huya.yome.com/gift_call");
         AppHost.settle(room.get(), 1_000);
