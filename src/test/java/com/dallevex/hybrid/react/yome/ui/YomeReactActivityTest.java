@@ -21,6 +21,7 @@ import com.facebook.react.ReactRootView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +36,8 @@ import standin.StandInServer;
  * React Native pages (job 20): the app's module finds its bundles and the page is handed to the
  * engine stand-in, which runs the bundles' loader and makes no context; a module without a bundle
  * shows the page's error view; a page naming a newer version of its bundle downloads it from the
- * stand-in server into the sandbox, where its md5 is checked.
+ * stand-in server into the sandbox, where its md5 is checked; a loaded page shows under its one bar,
+ * which carries the page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YomeReactActivityTest {
@@ -63,6 +65,24 @@ public class YomeReactActivityTest {
         assertTrue(bridge.isLoadBase && bridge.isLoadBusi);
         assertEquals("assets://react/YomeRn-android.jsbundle", bridge.mBusiConfig.filePath);
         assertEquals(View.GONE, page.findViewById(R.id.hy_react_error_container).getVisibility());
+    }
+
+    @Test
+    public void aLoadedPageShowsUnderOneBarWithItsTitle() throws Exception {
+        YomeReactActivity page = open(Const.URI + "&rnentry=PkRecord");
+        // The engine's first view in the root view is the page loaded (HYReactRootView.onViewAdded).
+        rootView(page.getWindow().getDecorView()).addView(new View(page));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View bar = page.findViewById(R.id.hy_react_action_bar);
+        View content = page.findViewById(R.id.hy_react_fragment_container);
+        int[] barAt = new int[2];
+        int[] contentAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        content.getLocationInWindow(contentAt);
+        assertTrue(content.isShown());
+        assertEquals(0, barAt[1]);
+        assertEquals(barAt[1] + bar.getHeight(), contentAt[1]);
+        assertEquals(Arrays.asList("YomeRn"), AppHost.texts(bar));
     }
 
     @Test
