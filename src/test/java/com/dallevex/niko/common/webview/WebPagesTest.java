@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.libpayment.purchase.PayManager;
+import com.dallevex.niko.livingroom.widget.share.ShareDialogFragment;
 
 import huya.com.libcommon.http.udb.bean.UserInfoBean;
 import huya.com.libcommon.udb.UserMgr;
@@ -99,7 +102,13 @@ public class WebPagesTest {
         logIn(10001, "Aria Lane");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         WebBrowserActivity wallet = open(home.findViewById(R.id.layout_item_wallet), WebBrowserActivity.class);
-        WebBrowserActivity help = open(wallet.findViewById(R.id.right_text), WebBrowserActivity.class);
+        // The page asks for the app's share box: share and help, each touched where it is, do their own.
+        new Page(wallet).call("yomelive://huya.yome.com/set_share_box?title=Wallet&content=Diamonds&link=https%3A%2F%2Fm.streamapp.example%2Fwallet&image=");
+        AppHost.touch(wallet.findViewById(R.id.iv_toolbar_right));
+        DialogFragment share = (DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
+        assertTrue(share != null && share.getDialog().isShowing());
+        share.dismiss();
+        WebBrowserActivity help = AppHost.openByTouch(wallet, wallet.findViewById(R.id.right_text));
         Page page = new Page(help);
         List<String> calls = page.bridgeCalls();
 
