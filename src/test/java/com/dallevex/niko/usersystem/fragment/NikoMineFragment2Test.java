@@ -39,11 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts,
- * and opens their follows, fans, level, album and about us; a signature set on the own-info page
- * is kept by the server, whose next card carries it, and the own-info page shows it, after a new
- * log-in too; the contract entry tells a user who isn't invited so. By touch on a 360dp phone, a
- * new fan is followed back from the fans list and a fan's home page opens his album.
+ * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts and
+ * the wallet's new pay channel tip, and after a log-out no user; it opens their follows, fans,
+ * level, album and about us; a signature set on the own-info page is kept by the server, whose next
+ * card carries it, and the own-info page shows it, after a new log-in too; the contract entry tells
+ * a user who isn't invited so. By touch on a 360dp phone, a new fan is followed back from the fans
+ * list and a fan's home page opens his album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -71,6 +72,9 @@ public class NikoMineFragment2Test {
         assertEquals("2", text(home, R.id.tv_user_homepage_info_follow));
         assertEquals("2", text(home, R.id.tv_user_homepage_info_fans));
         assertEquals("5", ((TextView) home.findViewById(R.id.layout_item_level).findViewById(R.id.tv_level)).getText().toString());
+        // The server's pay channels are new to him: the wallet's tip says so.
+        assertTrue(home.findViewById(R.id.tv_new_pay_channel_tips).isShown());
+        assertEquals(home.getString(R.string.niko_mine_new_pay_channel_tips), text(home, R.id.tv_new_pay_channel_tips));
 
         assertTexts(home, R.id.tv_user_homepage_info_follow, "Chai Wen", "Jai Menon");
         assertTexts(home, R.id.tv_user_homepage_info_fans, "Dario Vela", "Hugo Lind");
@@ -104,6 +108,9 @@ public class NikoMineFragment2Test {
         assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
         ServiceCenter.getService(INikoLoginService.class).logout();
         LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        // Logged out, the Me tab shows no user: the log-in link in place of his name, ID and counts.
+        LoginSteps.waitFor(() -> home.findViewById(R.id.tv_log_in).isShown());
+        assertFalse(home.findViewById(R.id.user_homepage_info).isShown());
         LoginSteps.logIn(home, "812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
