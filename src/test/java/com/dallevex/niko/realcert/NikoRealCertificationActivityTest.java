@@ -20,6 +20,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.realcert.center.NikoRealCertificationCenterFragment;
 import com.dallevex.niko.realcert.result.NikoRealCertificationResultFragment;
 import com.dallevex.niko.realcert.step2.NikoRealCertificationStepTwoFragment;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -49,7 +50,8 @@ import standin.StandInServer;
 
 /**
  * Job 14's real-name from the start: an empty ID picture (a file that holds no picture) is refused
- * by the face service, a picture and then a face from the camera pass, and the server keeps it: at the next log-in the Me tab reads certified.
+ * by the face service, a picture and then a face from the camera pass, the result's OK goes back to the
+ * centre, and the server keeps it: at the next log-in the Me tab reads certified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoRealCertificationActivityTest {
@@ -99,6 +101,12 @@ public class NikoRealCertificationActivityTest {
         AppHost.tap(shown(RoomJobs.find(screen.getWindow().getDecorView(), screen.getString(R.string.verify))));
         LoginSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationResultFragment);
+        // The result's OK, touched where it is, goes back to the centre, which reads certified.
+        AppHost.touch(shown(screen.findViewById(R.id.tv_sure)));
+        String complete = screen.getString(R.string.niko_real_cert_center_complete);
+        LoginSteps.waitFor(() -> AppHost.texts(screen.getWindow().getDecorView()).contains(complete));
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof NikoRealCertificationCenterFragment
+                && AppHost.texts(screen.getWindow().getDecorView()).contains(complete));
         AppHost.close(screen);
 
         // The server keeps it: logged in again, the Me tab reads certified.
