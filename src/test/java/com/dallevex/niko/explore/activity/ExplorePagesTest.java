@@ -1,6 +1,7 @@
 package com.dallevex.niko.explore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ import standin.StandInServer;
  * Job 3's explore pages from the start, touched where they are on a 360dp phone: each hot live
  * cell opens its own room; a country's rooms, all countries, other countries' hot rooms
  * (a row opens its room, a country's title its page), the rank; a new user is in data.json's
- * defaultCountry (US), whichever request comes first. Back leaves a country page and the rank.
+ * defaultCountry (US), whichever request comes first. Each page has one bar, whose back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -85,21 +86,18 @@ public class ExplorePagesTest {
         assertEquals("United States", HomeScreens.items(home, NikoCountryCodeBinderBean.class).get(0).countryName);
         Activity country = AppHost.openByTouch(home, HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0));
         assertEquals("[20001, 20005, 20008]", rooms(country).toString());
-        // The toolbar's back button leaves the page.
-        AppHost.touch(country.findViewById(R.id.back_btn));
-        assertTrue(country.isFinishing());
-        AppHost.close(country);
+        back(country);
 
         Activity countries = AppHost.openByTouch(home, column(home, "1"));
         assertTrue(AppHost.texts(countries.getWindow().getDecorView()).containsAll(
                 Arrays.asList("United States", "Brazil", "Mexico", "Thailand", "Indonesia", "Vietnam", "India")));
-        AppHost.close(countries);
+        back(countries);
 
         // The other countries' rooms under their names, the user's own country left out: a row
         // opens its room, a country's title that country's page. The rank of the user's country.
         assertEquals("US", UserRegionLanguageMgr.getRegionCode());
         Activity hot = AppHost.openByTouch(home, column(home, "3"));
-        assertEquals("Brazil", AppHost.texts(hot.getWindow().getDecorView()).get(1));
+        assertEquals("Brazil", AppHost.texts(hot.getWindow().getDecorView()).get(0));
         assertEquals(20002L, (long) rooms(hot).get(0));
         Activity room = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class));
         assertEquals(NikoLivingRoomActivity.class, room.getClass());
@@ -107,17 +105,22 @@ public class ExplorePagesTest {
         Activity brazil = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoCountryCodeBean.class));
         assertEquals(NikoAreaRoomListActivity.class, brazil.getClass());
         assertEquals("[20002]", rooms(brazil).toString());
-        // So does the page's own back button.
-        AppHost.touch(brazil.findViewById(R.id.iv_back));
-        assertTrue(brazil.isFinishing());
-        AppHost.close(brazil);
-        AppHost.close(hot);
+        back(brazil);
+        back(hot);
 
         Activity rank = AppHost.openByTouch(home, column(home, "5"));
         assertEquals(NikoRankActivity.class, rank.getClass());
         assertTrue(AppHost.texts(rank.getWindow().getDecorView()).contains("Aria Lane"));
         AppHost.touch(rank.findViewById(R.id.back_button));
         assertTrue(rank.isFinishing());
+    }
+
+    /** The page has one bar, its own (no common toolbar), whose back, touched where it is, leaves it. */
+    private static void back(Activity page) {
+        assertNull(page.findViewById(R.id.common_toolbar));
+        AppHost.touch(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
+        AppHost.close(page);
     }
 
     /** The row of the explore column with the given jump type. */

@@ -2,11 +2,14 @@ package com.dallevex.niko.search.niko.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 3's search from the start: the Explore tab's search entry, two keywords that find, one too short, the input cleared by touch on a 360dp phone. */
+/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find, one too short, the input cleared by touch on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoSearchActivityTest {
@@ -48,6 +51,8 @@ public class NikoSearchActivityTest {
         NikoHomeActivity home = HomeScreens.startHome();
         HomeScreens.selectTab(home, "Explore");
         Activity search = AppHost.open(home, home.findViewById(R.id.layout_search));
+        // No theme action bar over the search field.
+        assertNull(((AppCompatActivity) search).getSupportActionBar());
 
         List<String> found = search(search, "ar");
         assertTrue(found.toString(), found.containsAll(Arrays.asList("Aria Lane", "Dario Vela", "Esme Park", "Farid Noor")));
