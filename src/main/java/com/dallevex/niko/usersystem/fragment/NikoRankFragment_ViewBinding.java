@@ -24,7 +24,7 @@ import huya.com.libcommon.widget.smarttablayout.SmartTabLayout;
 public class NikoRankFragment_ViewBinding implements Unbinder {
   private NikoRankFragment target;
 
-  private View backButtonView;
+  private View ivBackView;
 
   @UiThread
   public NikoRankFragment_ViewBinding(final NikoRankFragment target, View source) {
@@ -44,7 +44,7 @@ public class NikoRankFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClick'");
     // The clicked view is kept so unbind can detach its listener; otherwise the listener would
     // keep holding the fragment.
-    backButtonView = view;
+    ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so onBackClick is not run twice from one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class NikoRankFragment_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, because the view may outlive this
     // binding.
-    backButtonView.setOnClickListener(null);
-    backButtonView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
