@@ -18,6 +18,7 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.NikoLivingRoomTreasureBoxController;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,8 +87,8 @@ public class NikoDailyTaskViewTest {
         AppHost.touch(RoomJobs.byId(dialog, "vTaskSendGift"));
         AppHost.settle(room.get(), 1_000);
         NikoLivingRoomGiftDialog2Test.send(room.get(), ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose");
-        AppHost.settle(room.get(), 2_000);
         ProgressBar progress = (ProgressBar) RoomJobs.byId(screen, "pbDailyTaskProcess");
+        LoginSteps.waitFor(() -> progress.getProgress() == 5);
         assertEquals(5, progress.getProgress());
         // Bruno follows Aria from the top bar: the button goes, her fans count one more and her task two stars more.
         TextView fans = (TextView) RoomJobs.byId(screen, "tv_fans_count");
@@ -96,6 +97,7 @@ public class NikoDailyTaskViewTest {
         AppHost.settle(room.get(), 2_000);
         assertNull(RoomJobs.byId(screen, "iv_follow_anchor"));
         assertEquals(String.valueOf(before + 1), fans.getText().toString());
+        LoginSteps.waitFor(() -> progress.getProgress() == 7);
         assertEquals(7, progress.getProgress());
         RoomJobs.leave(room);
     }
