@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
@@ -28,6 +28,7 @@ import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
 import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
 import com.dallevex.niko.multimedia_chat.widget.CallStateLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.sdk.live.utils.ILog;
 import com.dallevex.sdk.live.utils.YCLog;
 import com.duowan.Show.IMMsgSendRsp;
@@ -35,13 +36,18 @@ import com.duowan.Show.PvpInvitaReq;
 import com.duowan.Show.PvpInvitaResultReq;
 import com.duowan.Show.PvpInvitaResultRsp;
 import com.duowan.Show.PvpInvitaRsp;
+import com.duowan.ark.framework.service.ServiceCenter;
+
+import huya.com.libcommon.udb.UserMgr;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.StandInServer;
 
@@ -75,6 +82,12 @@ public class MediaCallTest {
     private static final int OVER = 2033;
 
     private static StandInServer server;
+    /**
+     * Where the clock stood at the last test's end. The app keeps its user and the time of its last
+     * tap (RxClickUtils) from one test to the next: each test leaves logged out, and the next goes on
+     * from that time, as a device's clock does.
+     */
+    private static long clock;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -87,18 +100,27 @@ public class MediaCallTest {
         server.stop();
     }
 
+    @Before
+    public void clockGoesOn() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        clock = SystemClock.elapsedRealtime();
+    }
+
     @Test
     public void anAudioCallIsAnsweredConnectsAndEndsAndTheNextIsRefused() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         bruno.follow(ARIA);
-        OtherSide kai = new OtherSide(KAI);
         new OtherSide(ARIA).follow(BRUNO);
-        new OtherSide(ARIA).follow(KAI);
-        kai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(kai, ARIA, "Call me"), new IMMsgSendRsp());
-        workerReportsBeforeInitReturns();
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        OtherSide.awaitLog("ws uri 100 uid " + ARIA);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        NikoHomeActivity home = aria();
+        // The answers and ends of calls that Bruno has heard of before (the other tests' calls).
+        int answers = bruno.pushes(ANSWERED);
+        int overs = bruno.pushes(OVER);
 
         ActivityController<NikoInviteDialogActivity> first = ring(home, bruno, AUDIO);
         Activity ringing = first.get();
@@ -106,12 +128,12 @@ public class MediaCallTest {
         AppHost.settle(ringing, 1_000);
         assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
         assertEquals(View.VISIBLE, ringing.findViewById(R.id.iv_bottom_mute).getVisibility());
-        assertEquals(1, bruno.pushes(ANSWERED));
+        assertEquals(answers + 1, bruno.pushes(ANSWERED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String length = ((CallStateLayout) ringing.findViewById(R.id.call_state_layout)).getTimeView().getText().toString();
         AppHost.tap(ringing.findViewById(R.id.iv_bottom_hang_up));
         AppHost.settle(home, 500);
-        assertEquals(1, bruno.pushes(OVER));
+        assertEquals(overs + 1, bruno.pushes(OVER));
         closed(first);
         // Aria follows Bruno: his row in the Chat tab tells a call and opens their chat, where the
         // call's record is his and reads at least the length its screen showed.
@@ -127,21 +149,31 @@ public class MediaCallTest {
         ActivityController<NikoInviteDialogActivity> second = ring(home, bruno, AUDIO);
         AppHost.tap(second.get().findViewById(R.id.iv_bottom_hang_up));
         AppHost.settle(home, 500);
-        assertEquals(2, bruno.pushes(ANSWERED));
+        assertEquals(answers + 2, bruno.pushes(ANSWERED));
         assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
         closed(second);
+    }
+
+    @Test
+    public void ariasCallToKaiRingsWithHisNameAndHerRecordOfTheAnsweredOneIsHers() throws Exception {
+        OtherSide kai = new OtherSide(KAI);
+        new OtherSide(ARIA).follow(KAI);
+        kai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(kai, ARIA, "Call me"), new IMMsgSendRsp());
+        NikoHomeActivity home = aria();
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
 
         // Aria calls Kai, whom she follows, from their chat: the ringing screen names him; a call she
         // hangs up before he answers leaves his row in her Chat tab under his name, telling a call; the
         // next he answers, and its record in their chat is hers, with its length.
-        chat = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno"));
+        Activity chat = AppHost.open(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno"));
         ActivityController<NikoMediaCallActivity> calling = dial(chat);
         List<String> shown = AppHost.texts(calling.get().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Kai Moreno"));
         AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
         closed(calling);
         AppHost.settle(home, 500);
-        row = PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno");
+        View row = PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("[" + home.getString(R.string.niko_audio_call) + "]"));
         calling = dial(chat);
         PvpInvitaResultReq answer = new PvpInvitaResultReq();
@@ -153,16 +185,38 @@ public class MediaCallTest {
         AppHost.settle(calling.get(), 1_000);
         assertEquals(CallState.JOIN_CHANNEL_SUCCESS, NikoMediaCallMgr.getInstance().getState().state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        length = ((CallStateLayout) calling.get().findViewById(R.id.call_state_layout)).getTimeView().getText().toString();
+        String length = ((CallStateLayout) calling.get().findViewById(R.id.call_state_layout)).getTimeView().getText().toString();
         AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
         closed(calling);
         AppHost.settle(chat, 500);
-        record = record(chat, true);
+        String record = record(chat, true);
         assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
-        AppHost.close(chat);
+    }
 
-        FragmentActivity video = ring(home, bruno, VIDEO).get();
-        assertTrue(video.getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
+    @Test
+    public void aVideoCallOpensItsScreen() throws Exception {
+        OtherSide bruno = new OtherSide(BRUNO);
+        bruno.follow(ARIA);
+        NikoHomeActivity home = aria();
+        ActivityController<NikoInviteDialogActivity> video = ring(home, bruno, VIDEO);
+        assertTrue(video.get().getSupportFragmentManager().getFragments().get(0) instanceof NikoVideoCallFragment);
+        // Aria refuses it, and its screen closes.
+        AppHost.tap(video.get().findViewById(R.id.iv_bottom_hang_up));
+        AppHost.settle(home, 500);
+        closed(video);
+    }
+
+    /**
+     * Aria logged in from the start, once her long connection is up, with the call permissions granted;
+     * the media SDK's worker reports its init result before the SDK's init has returned.
+     */
+    private static NikoHomeActivity aria() throws Exception {
+        workerReportsBeforeInitReturns();
+        int connections = OtherSide.count("ws uri 100 uid " + ARIA);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        LoginSteps.waitFor(() -> OtherSide.count("ws uri 100 uid " + ARIA) > connections);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        return home;
     }
 
     /** The chat's call button, then its audio call: the call screen that starts, ringing. */

@@ -39,9 +39,11 @@ import com.duowan.ark.framework.service.ServiceCenter;
 
 import huya.com.libcommon.udb.UserMgr;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -72,6 +75,12 @@ import standin.StandInServer;
 public class NikoMaterialVideoListActivityTest {
 
     private static StandInServer server;
+    /**
+     * Where the clock stood at the last test's end. The app keeps its user and the time of its last
+     * tap (RxClickUtils) from one test to the next: each test leaves logged out, and the next goes on
+     * from that time, as a device's clock does.
+     */
+    private static long clock;
     /** What the device's media player was given to play. */
     private final List<DataSource> played = new ArrayList<>();
 
@@ -93,8 +102,20 @@ public class NikoMaterialVideoListActivityTest {
         });
     }
 
+    @Before
+    public void clockGoesOn() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
+        clock = SystemClock.elapsedRealtime();
+    }
+
     @Test
-    public void materialBannerAndVideoRowPlayTheirClipsAndTheLikeAndCommentsAreKept() throws Exception {
+    public void materialBannerAndVideoRowPlayTheirClips() throws Exception {
         NikoHomeActivity home = HomeScreens.startHome();
 
         Activity material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
@@ -102,32 +123,34 @@ public class NikoMaterialVideoListActivityTest {
         ListView list = material.findViewById(R.id.list_view);
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
         assertTrue(AppHost.texts(list).contains("Chai Wen"));
-        // Chai's clip has 128 likes; the like is counted by the server and read back. Back leaves the page.
+        // Chai's clip (data.json's 128 likes and those of the player); the like is counted by the
+        // server and read back. Back leaves the page.
+        int likes = count(material, R.id.tv_like_count);
         AppHost.touch(list.findViewById(R.id.ll_like_panel));
         AppHost.settle(material, 1_000);
         AppHost.touch(material.findViewById(R.id.iv_back));
         assertTrue(material.isFinishing());
         AppHost.close(material);
         material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
-        assertEquals("129", ((TextView) material.findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals(likes + 1, count(material, R.id.tv_like_count));
         AppHost.close(material);
 
         Activity videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 1));
         assertEquals(DataSource.toDataSource("https://clip-host.example/clips/40003.mp4"), played.get(played.size() - 1));
         List<String> texts = AppHost.texts(videos.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Last over, six to win") && texts.contains("Jai Menon"));
-        AppHost.close(videos);
+    }
 
-        // Liking and commenting want a logged-in user.
-        LoginSteps.logIn(home, "812000106", "farid-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
-        AppHost.settle(home, 1_000);
-        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+    @Test
+    public void theUsersCommentsAreKeptAndABlankOrRefusedOneIsNot() throws Exception {
+        // Commenting wants a logged-in user.
+        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
+        Activity videos = clip(home);
         assertEquals(DataSource.toDataSource("https://clip-host.example/clips/40001.mp4"), played.get(played.size() - 1));
         AppHost.touch(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
         VideoListCommentDialog comments = comments(videos);
-        texts = AppHost.texts(comments.getDialog().getWindow().getDecorView());
+        List<String> texts = AppHost.texts(comments.getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Now I am hungry") && texts.contains("Where is this market?"));
 
         for (String text : new String[] {"Two minutes, really?", "Saving this one", "   ", "Cheap spam here"}) {
@@ -139,7 +162,7 @@ public class NikoMaterialVideoListActivityTest {
         assertNotNull(comments.getChildFragmentManager().findFragmentByTag(NikoDynamicSimpleDialog.class.getName()));
         AppHost.close(videos);
 
-        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        videos = clip(home);
         assertEquals("4", ((TextView) videos.findViewById(R.id.tv_comment)).getText().toString());
         AppHost.touch(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
@@ -164,22 +187,41 @@ public class NikoMaterialVideoListActivityTest {
         AppHost.settle(videos, 1_000);
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Queued there last night"));
-        AppHost.close(videos);
+    }
 
+    @Test
+    public void aLikeInThePlayerIsTheUsersOwn() throws Exception {
         // Farid's like in the player is his when the clip opens again; Bruno sees its count but no
         // like of his own, likes it and takes his like back.
-        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
+        Activity videos = clip(home);
+        int likes = count(videos, R.id.tv_like);
         AppHost.touch(videos.findViewById(R.id.tv_like));
         AppHost.settle(videos, 1_000);
         AppHost.close(videos);
-        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
-        assertLike(videos, "130", true);
+        videos = clip(home);
+        assertLike(videos, likes + 1, true);
+        AppHost.close(videos);
+        videos = clipAs(home, "812000102", "bruno-pass");
+        assertLike(videos, likes + 1, false);
+        AppHost.touch(videos.findViewById(R.id.tv_like));
+        AppHost.settle(videos, 1_000);
+        assertLike(videos, likes + 2, true);
+        AppHost.touch(videos.findViewById(R.id.tv_like));
+        AppHost.settle(videos, 1_000);
+        assertLike(videos, likes + 1, false);
+    }
+
+    @Test
+    public void aNoticeSubscriptionOnTheCardIsTheUsersOwnAndFollowsTheAuthor() throws Exception {
         // Chai posts a notice of her next show; Farid subscribes on her card, which says so when it opens again.
         OtherSide chai = new OtherSide(10003);
         AnchorNoticeBean next = new AnchorNoticeBean();
         next.LShowTime = 1893456000000L;
         next.sContent = "Noodle crawl, come hungry";
         chai.call("publicui", "addAnchorNotice", new AnchorNoticeReq(chai.id(), next), next);
+        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
+        Activity videos = clip(home);
         AppHost.touch(videos.findViewById(R.id.iv_avatar));
         AppHost.settle(videos, 1_000);
         AppHost.touch(subscription());
@@ -189,13 +231,8 @@ public class NikoMaterialVideoListActivityTest {
         AppHost.settle(videos, 1_000);
         assertTrue(subscription().isChecked());
         AppHost.close(videos);
-        ServiceCenter.getService(INikoLoginService.class).logout();
-        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
-        LoginSteps.logIn(home, "812000102", "bruno-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
-        AppHost.settle(home, 1_000);
-        videos = AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
-        assertLike(videos, "130", false);
+        // Bruno finds no subscription of his on her card.
+        videos = clipAs(home, "812000102", "bruno-pass");
         AppHost.touch(videos.findViewById(R.id.iv_avatar));
         AppHost.settle(videos, 1_000);
         assertFalse(subscription().isChecked());
@@ -204,12 +241,20 @@ public class NikoMaterialVideoListActivityTest {
         AppHost.touch(subscription());
         AppHost.settle(videos, 1_000);
         assertEquals(R.drawable.niko_unfollow_btn, shadowOf(((ImageView) RoomJobs.byId(card, "iv_follow")).getDrawable()).getCreatedFromResId());
-        AppHost.touch(videos.findViewById(R.id.tv_like));
-        AppHost.settle(videos, 1_000);
-        assertLike(videos, "131", true);
-        AppHost.touch(videos.findViewById(R.id.tv_like));
-        AppHost.settle(videos, 1_000);
-        assertLike(videos, "130", false);
+    }
+
+    /** The first clip of the home list, opened in the player. */
+    private static Activity clip(NikoHomeActivity home) throws Exception {
+        return AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
+    }
+
+    /** The user logged out and that account logged in: the first clip of the home list, opened. */
+    private Activity clipAs(NikoHomeActivity home, String mobile, String password) throws Exception {
+        logOut();
+        LoginSteps.logIn(home, mobile, password);
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.settle(home, 1_000);
+        return clip(home);
     }
 
     /** The subscription switch of the notice on the data card shown last. */
@@ -218,9 +263,14 @@ public class NikoMaterialVideoListActivityTest {
     }
 
     /** The clip's likes as the player shows them, and whether they hold the user's own. */
-    private static void assertLike(Activity videos, String count, boolean own) {
-        assertEquals(count, ((TextView) videos.findViewById(R.id.tv_like)).getText().toString());
+    private static void assertLike(Activity videos, int count, boolean own) {
+        assertEquals(count, count(videos, R.id.tv_like));
         assertEquals(own, videos.findViewById(R.id.animation_view_like).isSelected());
+    }
+
+    /** The number a text view of the screen shows. */
+    private static int count(Activity screen, int id) {
+        return Integer.parseInt(((TextView) screen.findViewById(id)).getText().toString());
     }
 
     private static VideoListCommentDialog comments(Activity videos) {
