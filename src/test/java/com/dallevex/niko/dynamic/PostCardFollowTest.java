@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -43,14 +41,7 @@ public class PostCardFollowTest {
     @Test
     public void aPostCardsFollowButtonFollowsItsAuthor() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_nearby));
-        AppHost.settle(home, 1_000);
-        View posts = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NikoNearbyMainFragment) {
-                posts = fragment.getView();
-            }
-        }
+        View posts = PostImagesTest.postsTab(home);
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
         View post = RoomJobs.find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Sunset from the market roof");
