@@ -85,7 +85,7 @@ public class VideoLinkMicAnchorDialogTest {
         View screen = live.getWindow().getDecorView();
         assertEquals("2", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
 
-        // Her link-mic list, as wide as its panel, shows both; she takes Bruno onto the mic and her room shows him in a guest slot.
+        // Her link-mic list shows both; she takes Bruno onto the mic and her room shows him in a guest slot.
         AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         View panel = dialog(live.getSupportFragmentManager()).getView();
