@@ -8,13 +8,17 @@
  * (markReadIMMsg); whether users are live (liveUserStatus, batchLiveUserStatus: an anchor of one of
  * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
  * area's follows); chat photos (a presigned address, the upload to it, and the photo); and each
- * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back).
+ * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back);
+ * blocks (addBlack, delBlack: each user's blocked users, whose bit RoomArea's relation carries) and
+ * reports of another's message (reportIMMsg), kept per user.
  */
 package standin;
 
 import com.duowan.HUYA.SettingSetupRsp;
 import com.duowan.Nimo.MsgSession;
 import com.duowan.Show.IMMarkReadReq;
+import com.duowan.Show.IMMsgCenterReportReq;
+import com.duowan.Show.IMMsgCenterReportRsp;
 import com.duowan.Show.IMMsgCenterSettingReq;
 import com.duowan.Show.IMMsgCenterSettingRsp;
 import com.duowan.Show.IMMsgCommType;
@@ -30,6 +34,8 @@ import com.duowan.Show.LiveMinorBatchUserStatusReq;
 import com.duowan.Show.LiveMinorBatchUserStatusRsp;
 import com.duowan.Show.LiveMinorUserStatusReq;
 import com.duowan.Show.LiveMinorUserStatusRsp;
+import com.duowan.Show.ModRelationReq;
+import com.duowan.Show.ModRelationRsp;
 import com.duowan.Show.MsgInteractCommentType;
 import com.duowan.Show.MsgInteractType;
 import com.duowan.Show.SettingSetupReq;
@@ -44,12 +50,14 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class ImArea implements StandInServer.Area {
 
@@ -67,6 +75,8 @@ final class ImArea implements StandInServer.Area {
     private static final int NEW_SESSION = 1701;
     private static final int REFUSED = 400;
     private static final int OK = 200;
+    /** The relation's bit of a user the asker blocked (IRelation.RelationType.BLACK). */
+    private static final int BLACK = 1 << 2;
     private static final String PHOTO_PATH = "/chat/";
 
     private final StandInServer server;
@@ -85,6 +95,10 @@ final class ImArea implements StandInServer.Area {
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
     /** Each user's message settings, by key. */
     private final Map<Long, Map<String, String>> settings = new ConcurrentHashMap<>();
+    /** The users each user blocked. */
+    private final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
+    /** Each user's reports of others' messages, in the order made. */
+    private final Map<Long, List<IMMsgCenterReportReq>> reports = new ConcurrentHashMap<>();
 
     ImArea(StandInServer server) {
         this.server = server;
@@ -133,6 +147,11 @@ final class ImArea implements StandInServer.Area {
                 }
                 return new SettingSetupRsp();
             }
+            case "addBlack":
+            case "delBlack":
+                return block(request.getByClass("tReq", new ModRelationReq()), "addBlack".equals(request.getFuncName()));
+            case "reportIMMsg":
+                return report(request.getByClass("tReq", new IMMsgCenterReportReq()));
             default:
                 return null;
         }
@@ -176,6 +195,37 @@ final class ImArea implements StandInServer.Area {
         rsp.vMsgSession = new ArrayList<>(sessions.values());
         rsp.bOver = true;
         return rsp;
+    }
+
+    /** A block of another user (or its end): the asker's relation to him after it; one of nobody or of oneself is refused. */
+    private Object block(ModRelationReq req, boolean add) {
+        if (req.tId == null || server.userById(req.lUid) == null || req.lUid == req.tId.lUid) {
+            return StandInServer.error(REFUSED);
+        }
+        Set<Long> blocked = blocks.computeIfAbsent(req.tId.lUid, uid -> ConcurrentHashMap.newKeySet());
+        if (add) {
+            blocked.add(req.lUid);
+        } else {
+            blocked.remove(req.lUid);
+        }
+        ModRelationRsp rsp = new ModRelationRsp();
+        rsp.iNewRelation = server.area(RoomArea.class).relation(req.tId.lUid, req.lUid);
+        return rsp;
+    }
+
+    /** BLACK when the user blocked the other, else 0: a bit of RoomArea's relation. */
+    int blocked(long user, long other) {
+        return blocks.getOrDefault(user, Collections.emptySet()).contains(other) ? BLACK : 0;
+    }
+
+    /** A report of another user's message (its text, or a photo's address), kept for the reporter; one of nobody or of nothing is refused. */
+    private Object report(IMMsgCenterReportReq req) {
+        if (req.tId == null || server.userById(req.lReportedUid) == null || req.sContent == null || req.sContent.isEmpty()) {
+            return StandInServer.error(REFUSED);
+        }
+        reports.computeIfAbsent(req.tId.lUid, uid -> new CopyOnWriteArrayList<>()).add(req);
+        System.out.println("[stand-in server] " + req.tId.lUid + " reported " + req.lReportedUid + "'s message: " + req.sContent);
+        return new IMMsgCenterReportRsp();
     }
 
     private static boolean notice(int itemType) {

@@ -345,9 +345,9 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         return fans;
     }
 
-    /** 0 none, 1 the fan follows the anchor, 2 the anchor follows the fan, 3 both. */
+    /** 0 none, 1 the fan follows the anchor, 2 the anchor follows the fan, 3 both; and 4 when the fan blocked the anchor (ImArea's). */
     int relation(long fan, long anchor) {
-        return (follows(fan).contains(anchor) ? 1 : 0) | (follows(anchor).contains(fan) ? 2 : 0);
+        return (follows(fan).contains(anchor) ? 1 : 0) | (follows(anchor).contains(fan) ? 2 : 0) | server.area(ImArea.class).blocked(fan, anchor);
     }
 
     /** The anchor's place among its country's anchors by viewers (the stand-in's daily and weekly rank alike), and the seconds left of the day and week (UTC). */

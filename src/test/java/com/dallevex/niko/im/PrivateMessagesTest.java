@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -68,7 +69,9 @@ import standin.StandInServer;
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused; the chat's back button, touched on a 360dp phone, leaves Bruno's
  * chat without blocking him, and back in the Chat tab his row reads her photo. Chai's text, from a
- * user Aria doesn't follow, opens from the strangers' row; Aria's answer makes Chai a contact and
+ * user Aria doesn't follow, opens from the strangers' row; in her chat, each control touched, the
+ * text is reported, spaces aren't sent, the Block switch blocks her (holding when the chat reopens)
+ * and unblocks, and follow goes once she is followed; Aria's answer makes Chai a contact and
  * empties the strangers' list. The Chat tab's contacts, touched, list whom Aria follows and who
  * follows her.
  * Bruno's next two texts both show, the second pushed while the app had yet to read the answer to
@@ -112,6 +115,33 @@ public class PrivateMessagesTest {
         Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
         Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
         assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
+        // Her text is reported from the stranger prompt, touched; spaces aren't sent, they stay in the box.
+        AppHost.touch(chaiChat.findViewById(R.id.btn_report));
+        AppHost.settle(chaiChat, 500);
+        assertEquals(home.getString(R.string.report_success_toast_text), ShadowToast.getTextOfLatestToast());
+        EditText input = chaiChat.findViewById(R.id.msg_edit);
+        input.setText("   ");
+        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
+        assertEquals("   ", input.getText().toString());
+        // The Block switch blocks her and holds when her chat reopens (her next text brings the
+        // relation from the server); the next touch unblocks. Follow goes as soon as she is followed.
+        CompoundButton block = chaiChat.findViewById(R.id.switch_right);
+        AppHost.touch(block);
+        AppHost.settle(chaiChat, 500);
+        assertEquals("Blocked", block.getText().toString());
+        AppHost.close(chaiChat);
+        chai.call("publicui", "sendIMMsg", text(chai, ARIA, "Still there?"), new IMMsgSendRsp());
+        until(strangers, () -> AppHost.texts(strangers.getWindow().getDecorView()).contains("Still there?"));
+        chaiChat = AppHost.openByTouch(strangers, row(strangers.getWindow().getDecorView(), "Still there?"));
+        block = chaiChat.findViewById(R.id.switch_right);
+        assertEquals("Blocked", block.getText().toString());
+        AppHost.touch(block);
+        AppHost.settle(chaiChat, 500);
+        assertEquals("Block", block.getText().toString());
+        View follow = chaiChat.findViewById(R.id.btn_follow);
+        AppHost.touch(follow);
+        AppHost.settle(chaiChat, 500);
+        assertFalse(follow.isShown());
         ((EditText) chaiChat.findViewById(R.id.msg_edit)).setText("Hi Chai");
         AppHost.touch(chaiChat.findViewById(R.id.send_btn));
         AppHost.close(chaiChat);
@@ -125,7 +155,7 @@ public class PrivateMessagesTest {
 
         Activity chat = AppHost.open(home, row);
         assertTrue(AppHost.texts(chat.getWindow().getDecorView()).contains("Hi Aria"));
-        EditText input = chat.findViewById(R.id.msg_edit);
+        input = chat.findViewById(R.id.msg_edit);
         for (String text : new String[] {"First", "", "Second"}) {
             input.setText(text);
             AppHost.tap(chat.findViewById(R.id.send_btn));
@@ -137,7 +167,7 @@ public class PrivateMessagesTest {
         // The back button leaves the chat of Bruno, whom she follows, and doesn't block him.
         AppHost.touch(chat.findViewById(R.id.actionbar_back));
         assertTrue(chat.isFinishing());
-        assertFalse(((CompoundButton) chat.findViewById(R.id.switch_right)).isChecked());
+        assertEquals("Block", ((CompoundButton) chat.findViewById(R.id.switch_right)).getText().toString());
         AppHost.close(chat);
         // Back in the Chat tab, Bruno's row reads her own latest message, the photo.
         row = row(chatTab(home).getView(), "Bruno Reis");

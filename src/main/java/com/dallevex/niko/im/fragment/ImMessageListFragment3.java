@@ -109,11 +109,12 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
     private final List<Class<?>> mBinderClasses = new ArrayList<>();
     private ImagePickerHelper mImagePickerHelper;
 
+    /** Checked is not blocked, as the presenter sets it: unchecked after a block, checked after an unblock. */
     private final CompoundButton.OnCheckedChangeListener mBlackListener = (button, isChecked) -> {
         if (isChecked) {
-            presenter.addBlack();
-        } else {
             presenter.deleteBlack();
+        } else {
+            presenter.addBlack();
         }
     };
 
@@ -202,8 +203,8 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
     private void initTitleBarListeners() {
         mTvTitle.setText(presenter.getMsgTitle());
         mBackBtn.setOnClickListener(v -> onButtonBack());
-        mBtnFollow.setOnClickListener(v -> presenter.doFollow());
-        mTbBlack.setChecked(presenter.isBlacked());
+        mBtnFollow.setOnClickListener(v -> presenter.doFollow(followed -> mBtnFollow.setVisibility(View.GONE)));
+        mTbBlack.setChecked(!presenter.isBlacked());
         mTbBlack.setOnCheckedChangeListener(mBlackListener);
         // The stranger tip shows at most once a day.
         boolean showTips = presenter.getMsgSession().isStranger()
@@ -524,7 +525,7 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
         if (mBtnFollow != null) {
             mBtnFollow.setVisibility(mIsShowFollowBtn && !IRelation.RelationType.isSubscribeTo(relation) ? View.VISIBLE : View.GONE);
         }
-        setBlackChecked(IRelation.RelationType.isBlack(relation));
+        setBlackChecked(!IRelation.RelationType.isBlack(relation));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class NikoIMEmojiInputBar extends LinearLayout implements View.OnFocusCha
 
             @Override
             public void afterTextChanged(Editable s) {
-                mSendBtn.setEnabled(!TextUtils.isEmpty(s));
+                mSendBtn.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
             }
         });
 
