@@ -1,7 +1,8 @@
 /*
  * The stand-in server's home area (jobs 2-4): the Popular list's first page and its load-more pages
  * (the rooms with their resource info, a banner a module, a row a video tab), the Nearby list (the
- * rooms nearest the asker's point first, a page at a time), the video list's clips (fixed entry,
+ * rooms nearest the asker's point first, a page at a time; both lists' rooms with the cover, and
+ * Nearby's with the tag, of their last show, LiveArea's), the video list's clips (fixed entry,
  * deep link and personal lists), a clip and its comments (a comment posted is kept on the clip; a
  * blank one or one with a refused word of the posts area is refused), a clip's likes (a user's like
  * in the player, favorMoment, kept per user, and the material page's likes, which name no user:
@@ -310,6 +311,7 @@ final class HomeArea implements StandInServer.Area {
                 live.iLy = place.ly;
                 live.sExtra = extra(room);
                 live.distance = (int) distance(from, place);
+                server.area(LiveArea.class).dress(live);
                 rooms.add(live);
             }
         }
@@ -351,6 +353,7 @@ final class HomeArea implements StandInServer.Area {
             item.tLiveRoomRsp.iSex = anchor.sex;
             item.tLiveRoomRsp.sCountryCode = anchor.country;
             item.tLiveRoomRsp.sExtra = extra(room);
+            item.tLiveRoomRsp.sOpenScreenshot = server.area(LiveArea.class).cover(room.id);
             list.add(item);
         }
         return list;

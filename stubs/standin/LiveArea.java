@@ -2,7 +2,9 @@
  * The stand-in server's going-live area (job 18): an anchor's room (liveRoomInfo, GetRoomStatus,
  * and the REST liveRoomInfo of a room with a show),
  * the languages and tags a show is set up with, a show started (startLive, which lists the room
- * with the home list's rooms, and GetPushUrl, the stream it is pushed to) and ended (its figures,
+ * with the home list's rooms and keeps the cover and tag it was set up with on the room: the next
+ * show's form, the room's details and the room lists give them; and GetPushUrl, the stream it is
+ * pushed to) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), a room's setting changed
  * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
@@ -32,6 +34,7 @@ import com.duowan.Show.ReportStreamEndReq;
 import com.duowan.Show.SetRoomConfigReq;
 import com.duowan.Show.SetRoomConfigRsp;
 import com.duowan.Show.StartLiveReq;
+import com.duowan.Show.StartLiveTagListReq;
 import com.duowan.Show.StartLiveTagListRsp;
 import com.duowan.Show.StartLiveTagRsp;
 import com.duowan.Show.TaskItem;
@@ -46,6 +49,7 @@ import huya.com.libcommon.http.HttpCommon;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -114,6 +118,9 @@ final class LiveArea implements StandInServer.Area {
     private final Map<Long, StandInServer.Room> anchorRooms = new ConcurrentHashMap<>();
     /** Each room's last show, by room. */
     private final Map<Long, Show> shows = new ConcurrentHashMap<>();
+    /** The cover (StartLiveReq.sUrl) and tag (one of the data's, iTagId) of each room's last show, by room. */
+    private final Map<Long, String> covers = new ConcurrentHashMap<>();
+    private final Map<Long, Tag> tags = new ConcurrentHashMap<>();
 
     LiveArea(StandInServer server) {
         this.server = server;
@@ -142,18 +149,16 @@ final class LiveArea implements StandInServer.Area {
                 return rsp;
             }
             case "liveTagList": {
+                // The tag of the asker's last show is marked selected.
+                StartLiveTagListReq req = request.getByClass("tReq", new StartLiveTagListReq());
+                StandInServer.Room own = req.tid == null ? null : roomOf(req.tid.lUid);
                 StartLiveTagListRsp rsp = new StartLiveTagListRsp();
                 rsp.mTagList = new ArrayList<>();
                 for (Tag tag : live.tags) {
                     StartLiveTagRsp item = new StartLiveTagRsp();
                     item.iTagId = tag.id;
-                    item.tLiveRoomTag = new LiveRoomTagRsp();
-                    item.tLiveRoomTag.iTagid = tag.id;
-                    item.tLiveRoomTag.sTabLang = new ArrayList<>();
-                    Lang name = new Lang();
-                    name.iLangId = ENGLISH;
-                    name.sValue = tag.name;
-                    item.tLiveRoomTag.sTabLang.add(name);
+                    item.tLiveRoomTag = tagRsp(tag);
+                    item.iIsSelect = own != null && tags.get(own.id) == tag ? 1 : 0;
                     rsp.mTagList.add(item);
                 }
                 return rsp;
@@ -230,6 +235,7 @@ final class LiveArea implements StandInServer.Area {
         result.addProperty("countryCode", anchor.country);
         result.addProperty("viewerNum", server.area(RoomArea.class).viewers(show.room));
         result.addProperty("liveStreamStatus", show.ended == 0 ? 1 : 0);
+        look(result, show.room, show);
         StandInServer.envelope(exchange, 200, "success", result);
         return true;
     }
@@ -257,8 +263,39 @@ final class LiveArea implements StandInServer.Area {
         info.addProperty("roomTheme", room.theme);
         info.addProperty("viewerNum", server.area(RoomArea.class).viewers(room));
         info.addProperty("liveStreamStatus", show != null && show.ended == 0 ? 1 : 0);
+        look(info, room, show);
         LiveRoomInfoRsp rsp = new LiveRoomInfoRsp();
         rsp.sContent = AESUtil.encode(HttpCommon.getKey(ACCOUNT_KEY), info.toString());
+        return rsp;
+    }
+
+    /** The cover of the room's show that is on (openScreenshot) and of its last (lastOpenScreenshot), and that show's tag (liveTagIds). */
+    private void look(JsonObject info, StandInServer.Room room, Show show) {
+        String cover = covers.getOrDefault(room.id, "");
+        info.addProperty("openScreenshot", show != null && show.ended == 0 ? cover : "");
+        info.addProperty("lastOpenScreenshot", cover);
+        info.addProperty("liveTagIds", tags.containsKey(room.id) ? String.valueOf(tags.get(room.id).id) : "");
+    }
+
+    /** A listed room's cover and tag, as its anchor's last show was set up. */
+    void dress(LiveRoomRsp live) {
+        live.sOpenScreenshot = cover(live.lId);
+        Tag tag = tags.get(live.lId);
+        live.tTagList = tag == null ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(tagRsp(tag)));
+    }
+
+    String cover(long roomId) {
+        return covers.getOrDefault(roomId, "");
+    }
+
+    private static LiveRoomTagRsp tagRsp(Tag tag) {
+        LiveRoomTagRsp rsp = new LiveRoomTagRsp();
+        rsp.iTagid = tag.id;
+        rsp.sTabLang = new ArrayList<>();
+        Lang name = new Lang();
+        name.iLangId = ENGLISH;
+        name.sValue = tag.name;
+        rsp.sTabLang.add(name);
         return rsp;
     }
 
@@ -284,6 +321,13 @@ final class LiveArea implements StandInServer.Area {
         }
         anchorRooms.put(anchor.id, room);
         room.theme = req.sRoomTheme;
+        covers.put(room.id, req.sUrl == null ? "" : req.sUrl);
+        tags.remove(room.id);
+        for (Tag tag : live.tags) {
+            if (tag.id == req.iTagId) {
+                tags.put(room.id, tag);
+            }
+        }
         if (!server.data.rooms.contains(room)) {
             server.data.rooms.add(room);
         }

@@ -310,6 +310,7 @@ final class PostsArea implements StandInServer.Area {
         live.iViewerNum = room.viewers;
         live.iSex = anchor.sex;
         live.sCountryCode = anchor.country;
+        server.area(LiveArea.class).dress(live);
         return live;
     }
 

@@ -72,7 +72,16 @@ public class GoingLiveTest {
      * viewers when given, a guest (if any) coming into it and leaving: the figures screen, brought up.
      */
     static Activity show(NikoHomeActivity home, String title, String anchor, String viewers, OtherSide guest) throws Exception {
-        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        return show(form(home), title, anchor, viewers, guest);
+    }
+
+    /** The live settings form, opened by the bottom tab's start button. */
+    static NikoBroadcastGroupActivity form(NikoHomeActivity home) throws Exception {
+        return AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+    }
+
+    /** A show from its settings form (show above). */
+    static Activity show(NikoBroadcastGroupActivity live, String title, String anchor, String viewers, OtherSide guest) throws Exception {
         EditText titleInput = live.findViewById(R.id.et_title);
         AppHost.touch(titleInput);
         titleInput.setText(title);
