@@ -6,8 +6,9 @@
  * a comment posted (postComment), a post liked or unliked (favorMoment; each post's likers are kept,
  * and every post answered carries their number and whether the asker is one of them; a post of a
  * list or opened by id also says whether the asker follows its author), a text
- * audited (auditText), a post made (postMoment) and a video upload's signature (getVodSignature,
- * for the asker at the time asked),
+ * audited (auditText), a post made (postMoment, kept with its topics and place, which every post
+ * answered carries; a post of a list or opened by id also names its topic) and a video upload's
+ * signature (getVodSignature, for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
  * A text with one of the section's refused words is refused. A post's images get one upload
  * address each (cosGeneratePresignedUrl), take the upload (PUT) there and are served by its path.
@@ -40,6 +41,7 @@ import com.duowan.Show.ImageInfo;
 import com.duowan.Show.Lang;
 import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.MomPosition;
 import com.duowan.Show.MomUserInfo;
 import com.duowan.Show.MomentInfo;
 import com.duowan.Show.MomentInfoMore;
@@ -106,6 +108,9 @@ final class PostsArea implements StandInServer.Area {
         int time;
         int type;
         List<String> images;
+        /** The topics' ids and the place it was posted from (PostMomentReq vKeyWords, tPosition). */
+        List<Long> topics;
+        MomPosition place;
     }
 
     static final class Comment {
@@ -430,6 +435,8 @@ final class PostsArea implements StandInServer.Area {
                 post.images.add(image.sImageUrl);
             }
         }
+        post.topics = req.vKeyWords;
+        post.place = req.tPosition;
         synchronized (posts) {
             for (Post other : posts.posts) {
                 post.id = Math.max(post.id, other.id);
@@ -499,6 +506,8 @@ final class PostsArea implements StandInServer.Area {
         Set<Long> users = likersOf(post.id);
         info.iFavorCount = users.size();
         info.iOpt = users.contains(asker) ? LIKE : 0;
+        info.vKeyWords = post.topics == null ? new ArrayList<>() : new ArrayList<>(post.topics);
+        info.tPosition = post.place;
         info.vImageUrl = new ArrayList<>();
         if (post.images != null) {
             for (String url : post.images) {
@@ -512,11 +521,18 @@ final class PostsArea implements StandInServer.Area {
         return info;
     }
 
-    /** A post with what the asker's list reads of its author: isAttent 1 when the asker follows him (RoomArea's follows). */
+    /** A post with what the asker's list reads of its author (isAttent 1 when the asker follows him, RoomArea's follows) and its first topic. */
     private MomentInfoMore more(Post post, long asker) {
         MomentInfoMore more = new MomentInfoMore();
         more.momentInfo = info(post, asker);
         more.isAttent = server.area(RoomArea.class).follows(asker).contains(post.user) ? 1 : 0;
+        for (Topic topic : posts.topics) {
+            if (!more.momentInfo.vKeyWords.isEmpty() && more.momentInfo.vKeyWords.get(0) == topic.id) {
+                more.tMomentKeyword = new MomentKeyword();
+                more.tMomentKeyword.iId = topic.id;
+                more.tMomentKeyword.sName = topic.name;
+            }
+        }
         return more;
     }
 

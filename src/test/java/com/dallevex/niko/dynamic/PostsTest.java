@@ -114,14 +114,14 @@ public class PostsTest {
         assertEquals("2", comments.getText().toString());
         AppHost.close(detail);
 
-        // Two text posts; one with a word the audit refuses stays on its screen.
-        assertTrue(post(home, "Hello from Kai"));
-        assertFalse(post(home, "buy spam now"));
-        assertTrue(post(home, "Second post"));
+        // Two text posts, the second with a topic, which its card shows; one with a word the audit refuses stays on its screen.
+        assertTrue(post(home, "Hello from Kai", null));
+        assertFalse(post(home, "buy spam now", null));
+        assertTrue(post(home, "Second post", "Music"));
         AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
         List<String> texts = AppHost.texts(discovery);
-        assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("Second post"));
+        assertTrue(texts.toString(), texts.contains("Kai Moreno") && texts.contains("# Music Second post"));
         // The reloaded list reads the post's likes back: Bruno's, not Kai's.
         post = RoomJobs.find(discovery, "Best noodles in town");
         while (post.findViewById(R.id.item_praise) == null) {
@@ -138,10 +138,16 @@ public class PostsTest {
         run(detail, 2);
     }
 
-    /** Posts the text from the posts tab's post button; whether the post screen closed. */
-    private static boolean post(NikoHomeActivity home, String text) throws Exception {
+    /** Posts the text, with the topic (if any) picked from the topics that its button opens, from the posts tab's post button; whether the post screen closed. */
+    private static boolean post(NikoHomeActivity home, String text, String topic) throws Exception {
         Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
         ((EditText) screen.findViewById(R.id.et_content)).setText(text);
+        if (topic != null) {
+            Activity topics = AppHost.openByTouch(screen, screen.findViewById(R.id.tv_topic));
+            AppHost.touch(RoomJobs.find(topics.getWindow().getDecorView(), topic));
+            shadowOf(screen).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+            AppHost.close(topics);
+        }
         AppHost.tap(screen.findViewById(R.id.tv_post));
         run(screen, 3);
         return screen.isFinishing();
