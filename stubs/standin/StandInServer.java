@@ -337,6 +337,7 @@ public final class StandInServer {
         live.iViewerNum = area(RoomArea.class).viewers(room);
         live.iSex = anchor.sex;
         live.sCountryCode = anchor.country;
+        area(LiveArea.class).dress(live);
         return live;
     }
 
