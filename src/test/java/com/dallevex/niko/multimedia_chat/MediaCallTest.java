@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.dallevex.niko.multimedia_chat.manager.NikoMediaCallMgr;
 import com.dallevex.niko.multimedia_chat.manager.bean.CallState;
 import com.dallevex.niko.multimedia_chat.widget.CallStateLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.sdk.live.utils.ILog;
 import com.dallevex.sdk.live.utils.YCLog;
 import com.duowan.Show.IMMsgSendRsp;
@@ -36,9 +34,7 @@ import com.duowan.Show.PvpInvitaReq;
 import com.duowan.Show.PvpInvitaResultReq;
 import com.duowan.Show.PvpInvitaResultRsp;
 import com.duowan.Show.PvpInvitaRsp;
-import com.duowan.ark.framework.service.ServiceCenter;
 
-import huya.com.libcommon.udb.UserMgr;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.StandInServer;
 
@@ -82,12 +77,6 @@ public class MediaCallTest {
     private static final int OVER = 2033;
 
     private static StandInServer server;
-    /**
-     * Where the clock stood at the last test's end. The app keeps its user and the time of its last
-     * tap (RxClickUtils) from one test to the next: each test leaves logged out, and the next goes on
-     * from that time, as a device's clock does.
-     */
-    private static long clock;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -102,14 +91,12 @@ public class MediaCallTest {
 
     @Before
     public void clockGoesOn() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+        LoginSteps.clockGoesOn();
     }
 
     @After
     public void logOut() throws InterruptedException {
-        ServiceCenter.getService(INikoLoginService.class).logout();
-        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
-        clock = SystemClock.elapsedRealtime();
+        LoginSteps.logOut();
     }
 
     @Test

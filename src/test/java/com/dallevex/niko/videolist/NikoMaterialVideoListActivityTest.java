@@ -29,17 +29,13 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
 import com.duowan.Show.AnchorNoticeBean;
 import com.duowan.Show.AnchorNoticeReq;
 import com.duowan.Show.PostCommentReq;
 import com.duowan.Show.PostCommentRsp;
-import com.duowan.ark.framework.service.ServiceCenter;
 
-import huya.com.libcommon.udb.UserMgr;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -75,12 +70,6 @@ import standin.StandInServer;
 public class NikoMaterialVideoListActivityTest {
 
     private static StandInServer server;
-    /**
-     * Where the clock stood at the last test's end. The app keeps its user and the time of its last
-     * tap (RxClickUtils) from one test to the next: each test leaves logged out, and the next goes on
-     * from that time, as a device's clock does.
-     */
-    private static long clock;
     /** What the device's media player was given to play. */
     private final List<DataSource> played = new ArrayList<>();
 
@@ -104,14 +93,12 @@ public class NikoMaterialVideoListActivityTest {
 
     @Before
     public void clockGoesOn() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+        LoginSteps.clockGoesOn();
     }
 
     @After
     public void logOut() throws InterruptedException {
-        ServiceCenter.getService(INikoLoginService.class).logout();
-        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
-        clock = SystemClock.elapsedRealtime();
+        LoginSteps.logOut();
     }
 
     @Test

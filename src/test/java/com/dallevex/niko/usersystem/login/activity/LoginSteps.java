@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,18 +14,22 @@ import android.widget.EditText;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.model.INikoLoginService;
+import com.duowan.ark.framework.service.ServiceCenter;
 
 import huya.com.libcommon.udb.UserMgr;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,6 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 public final class LoginSteps {
 
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    /**
+     * Where the clock stood at the last test's end. The app keeps its user and the time of its last
+     * tap (RxClickUtils) from one test to the next: a test of a class of several leaves logged out
+     * (logOut, in @After), and the next goes on from that time (clockGoesOn, in @Before), as a
+     * device's clock does.
+     */
+    private static long clock;
 
     private LoginSteps() {
     }
@@ -107,6 +119,16 @@ public final class LoginSteps {
     private static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void logOut() throws InterruptedException {
+        ServiceCenter.getService(INikoLoginService.class).logout();
+        waitFor(() -> !UserMgr.getInstance().isLogged());
+        clock = SystemClock.elapsedRealtime();
+    }
+
+    public static void clockGoesOn() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
