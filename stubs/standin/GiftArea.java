@@ -3,7 +3,8 @@
  * data.json, each with its types: the fans gift is of type 2), a gift's send (its price times the count taken from the sender's diamonds or, paid
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
  * and the sent gift's broadcast to the room over the long connection (9000); a room's contribution
- * rank (queryRanking): its senders by the diamonds their gifts cost, today's (UTC) or all. A user's
+ * rank (queryRanking): its senders by the diamonds their gifts cost, today's (UTC) or all, each
+ * with the avatar he set (LoginArea). A user's
  * backpack, fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
  * (listed with their MD5s in files/config/gift.json) are served from files/gift.
  */
@@ -164,7 +165,7 @@ final class GiftArea implements StandInServer.Area {
             rank.addProperty("rank", ranks.size() + 1);
             rank.addProperty("udbUserId", entry.getKey());
             rank.addProperty("sNickname", user == null ? "" : user.nick);
-            rank.addProperty("sAvatarUrl", "");
+            rank.addProperty("sAvatarUrl", server.area(LoginArea.class).avatar(entry.getKey()));
             rank.addProperty("iLevel", server.area(MineArea.class).level(entry.getKey()).level);
             rank.addProperty("consumption", entry.getValue());
             ranks.add(rank);
@@ -211,7 +212,7 @@ final class GiftArea implements StandInServer.Area {
         packet.lRoomId = req.lRoomId;
         packet.lTimestamp = req.lTimestamp;
         server.push.toTopic("1:" + req.lRoomId, GIFT_BROADCAST, packet);
-        server.area(LinkPkArea.class).gift(req.lRoomId, diamonds);
+        server.area(LinkPkArea.class).gift(req.lRoomId, req.user.lUid, req.lPresenterUid, diamonds);
         server.area(BonusArea.class).gift(req.lRoomId, req.user.lUid, gift.iPropsId, diamonds);
         GiftConsumeRsp rsp = new GiftConsumeRsp();
         rsp.iItemType = gift.iPropsId;

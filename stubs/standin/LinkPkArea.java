@@ -5,9 +5,12 @@
  * with 503 when nothing is left to pay it with. A cross-room PK of the section's pk runs between a
  * red and a blue room from their start scores: either room's mic info (GetRoomMcInfo) shows a
  * viewer entering it the PK, a gift sent in either room adds its diamonds to that room's
- * score and pushes the scores to both rooms (2019), and getPkScore answers them. A voice room of
- * the section's audioPk is in a PK of its own two teams (GetRoomMcInfo iStatus 102), whose scores
- * GetAudioPkRoomInfo answers.
+ * score and pushes the scores to both rooms (2019), and getPkScore answers them; getPkScoreRanking
+ * answers a side's senders by what they gave it in the PK, a page at a time. A voice room of the
+ * section's audioPk is in a PK of its own two teams (GetRoomMcInfo iStatus 102): the guests of its
+ * seats 1-4 (red) and 5-8 (blue), seated from the section's seats at the start. A gift to a team's
+ * guest adds to the team's score, pushed to the room (2112); GetAudioPkRoomInfo answers the scores,
+ * GetAudioPkScores each team's guests by what they were sent and its senders by what they gave.
  * A viewer's link-mic application (RequestUpMc) joins the room's mic list (GetRoomMcList), once,
  * and leaves it when the viewer stops waiting (RequestStopWait, as leaving the room does), each
  * pushed to the room (2001, type 3 waiting, 4 no longer); a room in a cross-room PK refuses it
@@ -15,7 +18,8 @@
  * the list; a taken one goes up to the first free of a video room's two guest seats (iRet 1 when
  * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 4 and
  * then type 1: he no longer waits, and is up),
- * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC).
+ * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC) or the anchor
+ * takes him off (KickMCUser: pushed as type 2 with iReason 1; iRet 1 for a viewer on no seat).
  * A voice room of the section's freeMic lets a viewer up without the anchor: his application takes
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
@@ -28,6 +32,10 @@ import com.duowan.Nimo.SendMessageReq;
 import com.duowan.Nimo.SendMessageRsp;
 import com.duowan.Show.GetAudioPkRoomInfoReq;
 import com.duowan.Show.GetAudioPkRoomInfoRsp;
+import com.duowan.Show.GetAudioPkScoresReq;
+import com.duowan.Show.GetAudioPkScoresRsp;
+import com.duowan.Show.GetPkScoreRankingReq;
+import com.duowan.Show.GetPkScoreRankingRsp;
 import com.duowan.Show.GetPkScoreReq;
 import com.duowan.Show.GetPkScoreRsp;
 import com.duowan.Show.GetUserFreeBulletAmountReq;
@@ -36,6 +44,8 @@ import com.duowan.Show.GetCrossRoomInfoRsp;
 import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.GetRoomPushUrlReq;
 import com.duowan.Show.GetRoomPushUrlRsp;
+import com.duowan.Show.KickMCUserReq;
+import com.duowan.Show.KickMCUserRsp;
 import com.duowan.Show.McReqResult;
 import com.duowan.Show.McReqResultRsp;
 import com.duowan.Show.McUser;
@@ -43,6 +53,7 @@ import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.RequestStopWaitReq;
 import com.duowan.Show.RequestStopWaitRsp;
+import com.duowan.Show.NoticeAutioPkScoreChange;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.NoticeRoomMcEvent;
 import com.duowan.Show.ReportUserUpMcReq;
@@ -50,7 +61,11 @@ import com.duowan.Show.RequestStopMCReq;
 import com.duowan.Show.RequestStopMCRsp;
 import com.duowan.Show.RoomHeartBeatReq;
 import com.duowan.Show.RoomHeartBeatRsp;
+import com.duowan.Show.PkFanScore;
+import com.duowan.Show.PkFans;
 import com.duowan.Show.PkRoomScore;
+import com.duowan.Show.PkTeamScore;
+import com.duowan.Show.PkUserScore;
 import com.duowan.Show.UserFreeBulletAmountRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonElement;
@@ -61,6 +76,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 final class LinkPkArea implements StandInServer.Area {
 
@@ -73,6 +89,8 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int PK_SCORES = 2019, CROSS_ROOM_PK = 101;
     /** GetRoomMcInfoRsp.iStatus of a voice room in PK; GetAudioPkRoomInfoRsp.iStatus of a PK under way. */
     private static final int AUDIO_PK = 102, AUDIO_PK_ING = 2;
+    /** The uri of an audio PK's scores' change; the teams (PkTeamScore.iTeam). */
+    private static final int AUDIO_PK_SCORES = 2112, RED = 1, BLUE = 2;
     /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
     private static final int IN_CROSS_ROOM = 102;
     /** A voice room's viewer seats; the seat change's uri and its types; RequestUpMcRsp.iRet of no empty seat, of one already seated, of a taken seat. */
@@ -80,6 +98,8 @@ final class LinkPkArea implements StandInServer.Area {
     /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting. */
     private static final int VIDEO_SEATS = 2, SEATS_FULL = 1, NOT_WAITING = 2;
     private static final int NO_EMPTY_SEAT = 1, ON_MIC = 3, SEAT_TAKEN = 6;
+    /** KickMCUserRsp.iRet of a viewer on no seat; NoticeRoomMcEvent.iReason of a guest the anchor took off. */
+    private static final int KICK_NOT_SEATED = 1, KICKED = 1;
     /** The code of a publish report from a viewer on no seat (he is taken off); RoomHeartBeatRsp.iRet of a seated viewer. */
     private static final int NOT_ON_MIC = 2, BEAT_ON_MIC = 2;
 
@@ -90,8 +110,12 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Map<Long, Integer>> scores = new ConcurrentHashMap<>();
     /** Each room's link-mic applicants, in the order they applied, by room id. */
     private final Map<Long, List<McUser>> mics = new ConcurrentHashMap<>();
-    /** Each free-mic voice room's seated viewers by seat, by room id. */
+    /** Each room's seated viewers and guests by seat, by room id. */
     private final Map<Long, Map<Integer, McUser>> seats = new ConcurrentHashMap<>();
+    /** What each sender gave a side of a PK, by the side: a cross-room PK's room ("20003") or an audio PK's room and team ("30003/1"). */
+    private final Map<String, Map<Long, Integer>> fans = new ConcurrentHashMap<>();
+    /** What each guest of an audio PK room's teams was sent, by room id and uid. */
+    private final Map<Long, Map<Long, Integer>> sentTo = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
 
@@ -101,6 +125,21 @@ final class LinkPkArea implements StandInServer.Area {
             Map<Long, Integer> start = new ConcurrentHashMap<>();
             pk.getAsJsonObject().getAsJsonObject("scores").entrySet().forEach(room -> start.put(Long.valueOf(room.getKey()), room.getValue().getAsInt()));
             scores.put(pk.getAsJsonObject().get("crossRoomId").getAsLong(), start);
+        }
+        for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("audioPk")) {
+            long roomId = pk.getAsJsonObject().get("room").getAsLong();
+            Map<Integer, McUser> room = seats.computeIfAbsent(roomId, id -> new ConcurrentHashMap<>());
+            pk.getAsJsonObject().getAsJsonObject("seats").entrySet().forEach(seat -> {
+                StandInServer.User guest = server.userById(seat.getValue().getAsLong());
+                McUser user = new McUser();
+                user.lUid = user.sStreamKey = guest.id;
+                user.sName = guest.nick;
+                user.iSex = guest.sex;
+                user.sCountry = guest.country;
+                user.lRoomId = roomId;
+                user.iIndex = Integer.parseInt(seat.getKey());
+                room.put(user.iIndex, user);
+            });
         }
     }
 
@@ -121,6 +160,17 @@ final class LinkPkArea implements StandInServer.Area {
                 rsp.tRedUser = score(pk, "red");
                 rsp.tBlueUser = score(pk, "blue");
                 return rsp;
+            case "getPkScoreRanking":
+                return ranking(request.getByClass("tReq", new GetPkScoreRankingReq()));
+            case "GetAudioPkScores":
+                return audioScores(request.getByClass("tReq", new GetAudioPkScoresReq()).lRoomId);
+            case "KickMCUser": {
+                KickMCUserReq req = request.getByClass("tReq", new KickMCUserReq());
+                KickMCUserRsp kick = new KickMCUserRsp();
+                kick.iRet = seatOf(req.lRoomId, req.lUid) == null ? KICK_NOT_SEATED : 0;
+                down(req.lRoomId, req.lUid, KICKED);
+                return kick;
+            }
             case "GetAudioPkRoomInfo":
                 return audioPk(request.getByClass("tReq", new GetAudioPkRoomInfoReq()).lRoomId);
             case "RequestUpMc": {
@@ -129,7 +179,7 @@ final class LinkPkArea implements StandInServer.Area {
             }
             case "RequestStopMC": {
                 RequestStopMCReq req = request.getByClass("tReq", new RequestStopMCReq());
-                down(req.lRoomId, req.sUser.lUid);
+                down(req.lRoomId, req.sUser.lUid, 0);
                 return new RequestStopMCRsp();
             }
             case "GetRoomPushUrl": {
@@ -260,19 +310,24 @@ final class LinkPkArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Takes the viewer off his seat in the room, if he has one, and pushes it to the room. */
-    private synchronized void down(long roomId, long uid) {
+    /** Takes the viewer off his seat in the room, if he has one, and pushes it to the room with the reason (1: the anchor took him off). */
+    private synchronized void down(long roomId, long uid, int reason) {
         McUser user = seatOf(roomId, uid);
         if (user != null) {
             seats.get(roomId).remove(user.iIndex);
-            push(DOWN, user);
+            push(DOWN, user, reason);
             server.area(LinkMicAwardArea.class).down(roomId, uid);
         }
     }
 
     private void push(int type, McUser user) {
+        push(type, user, 0);
+    }
+
+    private void push(int type, McUser user, int reason) {
         NoticeRoomMcEvent event = new NoticeRoomMcEvent();
         event.type = type;
+        event.iReason = reason;
         event.iIndex = user.iIndex;
         event.lUid = user.lUid;
         event.sName = user.sName;
@@ -326,13 +381,31 @@ final class LinkPkArea implements StandInServer.Area {
         return (start == null ? 0 : start.getAsInt()) - usedBullets.getOrDefault(uid, 0);
     }
 
-    /** Adds a gift's diamonds to the score of the room's PK, if it is in one, and pushes the scores to both rooms. */
-    void gift(long roomId, long diamonds) {
+    /**
+     * Adds a gift's diamonds to the score of the room's PK, if it is in one, and to its sender's
+     * there, and pushes the scores to both rooms; in an audio PK, a gift to a team's guest, to the
+     * team's and the guest's, pushed to the room.
+     */
+    void gift(long roomId, long sender, long receiver, long diamonds) {
+        JsonObject audio = audioPkOf(roomId);
+        McUser guest = seatOf(roomId, receiver);
+        if (audio != null && guest != null) {
+            fans.computeIfAbsent(roomId + "/" + team(guest.iIndex), side -> new ConcurrentHashMap<>()).merge(sender, (int) diamonds, Integer::sum);
+            sentTo.computeIfAbsent(roomId, room -> new ConcurrentHashMap<>()).merge(receiver, (int) diamonds, Integer::sum);
+            NoticeAutioPkScoreChange change = new NoticeAutioPkScoreChange();
+            change.lRoomId = roomId;
+            change.lPkId = audio.get("pkId").getAsLong();
+            change.lRedScore = teamScore(audio, RED);
+            change.lBlueScore = teamScore(audio, BLUE);
+            server.push.toTopic("1:" + roomId, AUDIO_PK_SCORES, change);
+            return;
+        }
         JsonObject pk = pkOf(roomId);
         if (pk == null) {
             return;
         }
         scores.get(pk.get("crossRoomId").getAsLong()).merge(roomId, (int) diamonds, Integer::sum);
+        fans.computeIfAbsent(String.valueOf(roomId), side -> new ConcurrentHashMap<>()).merge(sender, (int) diamonds, Integer::sum);
         NoticePkScoreChange change = new NoticePkScoreChange();
         change.lCrossRoomId = change.lPkId = pk.get("crossRoomId").getAsLong();
         change.vUserScores = new ArrayList<>();
@@ -355,10 +428,91 @@ final class LinkPkArea implements StandInServer.Area {
         rsp.iDurTime = pk.get("seconds").getAsInt();
         rsp.iPunDurTime = pk.get("punishSeconds").getAsInt();
         rsp.sComment = pk.get("comment").getAsString();
-        rsp.lRedScore = pk.get("red").getAsLong();
-        rsp.lBlueScore = pk.get("blue").getAsLong();
+        rsp.lRedScore = teamScore(pk, RED);
+        rsp.lBlueScore = teamScore(pk, BLUE);
         rsp.lCurrServerTime = System.currentTimeMillis() / 1000;
         return rsp;
+    }
+
+    /** A page (from 1) of a PK side's senders, most given first; null for a PK that isn't. */
+    private GetPkScoreRankingRsp ranking(GetPkScoreRankingReq req) {
+        if (pkById(req.lCrossRoomId) == null) {
+            return null;
+        }
+        List<PkFanScore> all = new ArrayList<>();
+        for (Map.Entry<Long, Integer> fan : byScore(fans.get(String.valueOf(req.lRoomId)))) {
+            PkFanScore score = new PkFanScore();
+            score.lRoomId = req.lRoomId;
+            score.lUid = fan.getKey();
+            score.sName = server.userById(fan.getKey()).nick;
+            score.sImageUrl = server.area(LoginArea.class).avatar(fan.getKey());
+            score.iScore = fan.getValue();
+            score.iLevel = server.area(MineArea.class).level(fan.getKey()).level;
+            all.add(score);
+        }
+        int first = Math.min(Math.max(req.iPageNum - 1, 0) * req.iPageSize, all.size());
+        return new GetPkScoreRankingRsp(req.lCrossRoomId, req.iPageSize, req.iPageNum, all.size(),
+                new ArrayList<>(all.subList(first, Math.min(first + req.iPageSize, all.size()))));
+    }
+
+    /** An audio PK's two teams: each one's score, its guests by what they were sent and its senders by what they gave; null for a room in none. */
+    private GetAudioPkScoresRsp audioScores(long roomId) {
+        JsonObject pk = audioPkOf(roomId);
+        if (pk == null) {
+            return null;
+        }
+        GetAudioPkScoresRsp rsp = new GetAudioPkScoresRsp();
+        rsp.vTeamScores = new ArrayList<>();
+        for (int team : new int[] {RED, BLUE}) {
+            PkTeamScore score = new PkTeamScore();
+            score.iTeam = team;
+            score.lScore = (int) teamScore(pk, team);
+            Map<Long, Integer> sent = sentTo.getOrDefault(roomId, Collections.emptyMap());
+            score.vPkUse = new ArrayList<>();
+            seats.getOrDefault(roomId, Collections.emptyMap()).values().stream().filter(guest -> team(guest.iIndex) == team)
+                    .sorted((a, b) -> sent.getOrDefault(b.lUid, 0) - sent.getOrDefault(a.lUid, 0)).forEach(guest -> {
+                        PkUserScore user = new PkUserScore();
+                        user.lUId = guest.lUid;
+                        user.lRoomId = roomId;
+                        user.iScore = sent.getOrDefault(guest.lUid, 0);
+                        user.sName = guest.sName;
+                        user.sImageUrl = server.area(LoginArea.class).avatar(guest.lUid);
+                        user.iLevel = server.area(MineArea.class).level(guest.lUid).level;
+                        user.iTeam = team;
+                        score.vPkUse.add(user);
+                    });
+            score.vTops = new ArrayList<>();
+            for (Map.Entry<Long, Integer> fan : byScore(fans.get(roomId + "/" + team))) {
+                PkFans top = new PkFans();
+                top.lUid = fan.getKey();
+                top.lRoomId = roomId;
+                top.sName = server.userById(fan.getKey()).nick;
+                top.sImageUrl = server.area(LoginArea.class).avatar(fan.getKey());
+                top.iLevel = server.area(MineArea.class).level(fan.getKey()).level;
+                top.iScore = fan.getValue();
+                top.iTeam = team;
+                score.vTops.add(top);
+            }
+            rsp.vTeamScores.add(score);
+        }
+        return rsp;
+    }
+
+    /** A side's senders, most given first. */
+    private static List<Map.Entry<Long, Integer>> byScore(Map<Long, Integer> fans) {
+        return fans == null ? Collections.emptyList()
+                : fans.entrySet().stream().sorted(Map.Entry.<Long, Integer>comparingByValue().reversed()).collect(Collectors.toList());
+    }
+
+    /** An audio PK team's score: the data's start and what its guests were sent. */
+    private long teamScore(JsonObject pk, int team) {
+        long start = pk.get(team == RED ? "red" : "blue").getAsLong();
+        return start + fans.getOrDefault(pk.get("room").getAsLong() + "/" + team, Collections.emptyMap()).values().stream().mapToLong(Integer::longValue).sum();
+    }
+
+    /** The team of a voice room's seat in an audio PK: the first half red, the other blue. */
+    private static int team(int seat) {
+        return seat <= SEATS / 2 ? RED : BLUE;
     }
 
     /** A room's mic info: its seated viewers and guests, whether viewers go up freely and whether the link-mic award is on; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
@@ -426,7 +580,7 @@ final class LinkPkArea implements StandInServer.Area {
     }
 
     /** The PK that the room is in, or null. */
-    private JsonObject pkOf(long roomId) {
+    JsonObject pkOf(long roomId) {
         for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("pk")) {
             if (pk.getAsJsonObject().get("red").getAsLong() == roomId || pk.getAsJsonObject().get("blue").getAsLong() == roomId) {
                 return pk.getAsJsonObject();

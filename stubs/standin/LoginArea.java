@@ -515,6 +515,11 @@ final class LoginArea implements StandInServer.Area {
         return extras.computeIfAbsent(uid, k -> new Extra());
     }
 
+    /** The avatar the user set (his profile's), for other areas' lists. */
+    String avatar(long uid) {
+        return extra(uid).avatar;
+    }
+
     /** Logs the user in to the app's server; a first log-in with a profile (completion) stores it. */
     private Object registerOrLogin(UserSysDataReq req) {
         if (!signedIn(req.tId) || req.tId.lUid != req.lUdbUserId) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -86,7 +87,9 @@ public class NikoAudioPkScoreDialog extends NikoAudioPkBaseDialog implements Vie
             isShowRed = getArguments().getBoolean(IS_SHOW_RED, true);
         }
         initView();
-        loadData();
+        // The pages are made at the pager's first layout: the scores are asked for once it is drawn,
+        // so that the answer finds both pages to show it in.
+        OneShotPreDrawListener.add(mViewPager, this::loadData);
         observeEvent();
     }
 
@@ -114,8 +117,8 @@ public class NikoAudioPkScoreDialog extends NikoAudioPkBaseDialog implements Vie
                     }
                 }
             }
-            // The fragments are created lazily by the adapter, so either reference can still be
-            // null when the response arrives.
+            // The adapter makes the fragments at the pager's first layout, which the request
+            // waits for; a page taken off since is left alone.
             if (mRedScoreFragment != null && !mRedScoreFragment.isDetached()) {
                 mRedScoreFragment.update(red);
             }

@@ -7,8 +7,12 @@ import android.view.View;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 10's audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores. */
+/** Job 10's audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores, which a gift to a team's guest raises, and the teams' guests by what they were sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoAudioPkContentFragmentTest {
 
@@ -48,6 +53,21 @@ public class NikoAudioPkContentFragmentTest {
         assertNotNull(plugin);
         List<String> texts = AppHost.texts(plugin);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("45", "30")));
+        // Bruno sends a rose (10) to Hugo on seat 1, of the red team: its score rises, and the red
+        // score, touched, opens the teams' scores with Hugo on the red page.
+        OtherSide bruno = new OtherSide(10002);
+        GiftConsumeReq rose = new GiftConsumeReq();
+        rose.user = bruno.id();
+        rose.lRoomId = 30003;
+        rose.lPresenterUid = 10008;
+        rose.iItemType = 101;
+        rose.iItemCount = 1;
+        bruno.call("publicui", "giftConsume", rose, new GiftConsumeRsp());
+        LoginSteps.waitFor(() -> AppHost.texts(plugin).contains("55"));
+        AppHost.touch(RoomJobs.byId(plugin, "tv_value_red"));
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hugo Lind"));
+        texts = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hugo Lind", "10")));
         RoomJobs.leave(voice);
     }
 }

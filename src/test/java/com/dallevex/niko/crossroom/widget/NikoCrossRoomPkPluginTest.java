@@ -12,6 +12,7 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -23,11 +24,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own, and leaving ends the room's subscriptions. */
+/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own and puts its sender on the side's rank, and leaving ends the room's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoCrossRoomPkPluginTest {
 
@@ -54,6 +56,11 @@ public class NikoCrossRoomPkPluginTest {
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Rose");
         texts = AppHost.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("130", "80")));
+        // The red score, touched, opens the PK's rank: Bruno tops the red side with his rose.
+        AppHost.touch(RoomJobs.byId(screen, "tv_value_red"));
+        View rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        LoginSteps.waitFor(() -> AppHost.texts(rank).contains("Bruno Reis"));
+        assertTrue(AppHost.texts(rank).toString(), AppHost.texts(rank).containsAll(Arrays.asList("Bruno Reis", "10")));
         // Leaving ends the PK, which no presenter of the gone room hears of (its errors go to the output).
         PrintStream out = System.err;
         ByteArrayOutputStream errors = new ByteArrayOutputStream();

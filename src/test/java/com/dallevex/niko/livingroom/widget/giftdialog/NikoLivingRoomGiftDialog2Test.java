@@ -29,8 +29,13 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.manager.gift.NikoGiftViewMgr;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
+import com.duowan.Show.UserSysAvatarUrlReq;
+
+import huya.com.libcommon.http.manager.RetrofitManager;
+import huya.com.libcommon.http.udb.util.UdbUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,8 +56,8 @@ import standin.StandInServer;
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
  * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, and a sender's
- * row opens her card.
+ * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, each with the
+ * avatar he set, and a sender's row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -129,7 +134,13 @@ public class NikoLivingRoomGiftDialog2Test {
         assertTrue(dialog.isAdded());
         assertEquals("Fan badge", NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue().sPropsName);
 
-        // Esme sends a Star (50) in the room; its rank lists Bruno (310) above her.
+        // Bruno sets his avatar, as his info screen does after its upload (a picture the server has).
+        UserSysAvatarUrlReq avatar = new UserSysAvatarUrlReq();
+        avatar.tId = UdbUtil.createRequestUserId();
+        avatar.lUdbUserId = 10002;
+        avatar.sAvatarUrl = "http://resources.example/photos/70001.png";
+        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(avatar).blockingFirst();
+        // Esme sends a Star (50) in the room; its rank lists Bruno (310), with his avatar, above her.
         OtherSide esme = new OtherSide(10005);
         GiftConsumeReq star = new GiftConsumeReq();
         star.user = esme.id();
@@ -145,6 +156,14 @@ public class NikoLivingRoomGiftDialog2Test {
         texts = AppHost.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("310", "50")));
+        View bruno = RoomJobs.find(rank.getWindow().getDecorView(), "Bruno Reis");
+        while (bruno.findViewById(R.id.iv_avatar) == null) {
+            bruno = (View) bruno.getParent();
+        }
+        ImageView face = bruno.findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> face.getDrawable() != null);
+        // The server's picture, in Glide's square frame.
+        assertTrue(String.valueOf(face.getDrawable()), face.getDrawable() != null && face.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
         // Her row, touched, opens her card.
         View row = RoomJobs.find(rank.getWindow().getDecorView(), "Esme Park");
         while (!row.hasOnClickListeners()) {
