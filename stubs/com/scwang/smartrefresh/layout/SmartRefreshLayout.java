@@ -3,8 +3,8 @@
  * no registry serves: a small working pull-to-refresh / pull-up-to-load-more layout. It holds one
  * content view with a header above it and a footer below it; pulling the content past its top
  * (bottom) edge drags the header (footer) in, and releasing past the header's (footer's) height
- * refreshes (loads more) through the OnRefreshLoadMoreListener. A layout that is given no footer
- * gets a default one, a plain spinner, as the library gives its default footer.
+ * refreshes (loads more) through the OnRefreshLoadMoreListener. A layout that is given no header
+ * (footer) gets a default one, a plain spinner, as the library gives its default header and footer.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -73,7 +73,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setRefreshFooter(new DefaultFooter(context));
+        setRefreshFooter(new DefaultSpinner(context));
+        setRefreshHeader(new DefaultSpinner(context));
     }
 
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
@@ -494,10 +495,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** The footer a layout has until it is given its own: a spinner, hidden once there is no more data. */
-    private static class DefaultFooter extends ProgressBar implements RefreshFooter {
+    /** The header and footer a layout has until it is given its own: a spinner, the footer's hidden once there is no more data. */
+    private static class DefaultSpinner extends ProgressBar implements RefreshHeader, RefreshFooter {
 
-        DefaultFooter(Context context) {
+        DefaultSpinner(Context context) {
             super(context);
             setIndeterminate(true);
         }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.util.List;
+
 /**
  * The adapter a SnapPlayRecyclerView shows: the refresh header, the header views, the items of the
  * wrapped adapter, the footer views and the load-more footer, in that order.
@@ -141,6 +143,16 @@ public class SnapPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    /** The wrapped adapter's binding with a change's payloads (a label or a follow updated in place). */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        int real = getRealItemPosition(position);
+        if (real >= 0 && real < mAdapter.getItemCount()) {
+            mAdapter.onBindViewHolder(holder, real, payloads);
+        }
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -156,6 +168,8 @@ public class SnapPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
         }
+        // The wrapped adapter may set its own layout (a grid whose lookup asks this adapter for types).
+        mAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @SuppressWarnings("unchecked")

@@ -307,7 +307,6 @@ public class SnapPlayRecyclerView extends RecyclerView {
                         mStatus = STATUS_DEFAULT;
                         animateHeaderTo(0);
                     }
-                    return true;
                 }
                 break;
             default:

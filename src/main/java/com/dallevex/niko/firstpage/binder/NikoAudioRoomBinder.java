@@ -33,6 +33,8 @@ public class NikoAudioRoomBinder extends BaseItemViewBinder<NikoAudioRoomTarsBea
     public NikoAudioRoomBinder(View.OnClickListener listener) {
         super(true);
         this.mListener = listener;
+        // A room takes one of a grid's spans (three a row on the make-friends tab).
+        setSpanCount(1);
     }
 
     @Override

@@ -45,7 +45,6 @@ import com.dallevex.niko.firstpage.binder.explore.NikoSpaceViewBinder;
 import com.dallevex.niko.firstpage.presenter.NikoFirstExplorePresenter;
 import com.dallevex.niko.homepage.util.NikoOnClickUtils;
 import com.dallevex.niko.homepage.widget.LinearSpaceItemDecoration;
-import com.dallevex.niko.im.adapter.binder.BaseItemViewBinder;
 import com.dallevex.niko.search.niko.ui.NikoSearchActivity;
 import com.dallevex.niko.usersystem.activity.NikoRankActivity;
 
@@ -287,14 +286,7 @@ public class NikoFirstExploreFragment extends NikoHomeBaseListFragment<IHomeList
             }
         };
         // An item takes the spans its binder sets (countries 3, hot lives 4); the others the whole row.
-        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                Object binder = mAdapter.getTypePool().getItemViewBinder(mAdapter.getItemViewType(position));
-                int spans = binder instanceof BaseItemViewBinder ? ((BaseItemViewBinder<?>) binder).getSpanCount() : 0;
-                return spans > 0 ? spans : mLayoutManager.getSpanCount();
-            }
-        });
+        mLayoutManager.setSpanSizeLookup(binderSpans(mLayoutManager));
         return mLayoutManager;
     }
 

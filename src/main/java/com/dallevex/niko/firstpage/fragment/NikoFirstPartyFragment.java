@@ -239,6 +239,7 @@ public class NikoFirstPartyFragment
                 }
             }
         };
+        mLayoutManager.setSpanSizeLookup(binderSpans(mLayoutManager));
         return mLayoutManager;
     }
 

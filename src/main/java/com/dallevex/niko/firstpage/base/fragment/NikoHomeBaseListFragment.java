@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.base.presenter.AbsHomeListPresenter;
 import com.dallevex.niko.firstpage.base.view.IHomeListView;
 import com.dallevex.niko.firstpage.manager.NikoItemPlayerManager;
+import com.dallevex.niko.im.adapter.binder.BaseItemViewBinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -72,6 +74,18 @@ public abstract class NikoHomeBaseListFragment<T extends IHomeListView,D extends
 
     protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+    }
+
+    /** A grid's span sizes: an item takes the spans its binder sets, the others the whole row. */
+    protected GridLayoutManager.SpanSizeLookup binderSpans(GridLayoutManager grid) {
+        return new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                Object binder = mAdapter.getTypePool().getItemViewBinder(mAdapter.getItemViewType(position));
+                int spans = binder instanceof BaseItemViewBinder ? ((BaseItemViewBinder<?>) binder).getSpanCount() : 0;
+                return spans > 0 ? spans : grid.getSpanCount();
+            }
+        };
     }
 
 
