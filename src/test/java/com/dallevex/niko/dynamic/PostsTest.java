@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import huya.com.libcommon.widget.SnapPlayRecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home and discovery pages, a post's likes and comments, posts made. */
+/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home (its hot lives) and discovery pages, a post's likes and comments, posts made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostsTest {
@@ -74,6 +75,21 @@ public class PostsTest {
         // Above the follow page's posts, the strip of live follows: Esme in her room of 1630 viewers.
         int strip = pages.indexOf(home.getString(R.string.follow_tittle_live) + "(1)");
         assertEquals(pages.toString(), Arrays.asList("Esme Park", "1630"), pages.subList(strip + 1, strip + 3));
+        // The home page's six hot lives, each touched, open their rooms; Change batches shows others and comes back.
+        View batches = posts.findViewById(R.id.btn_refresh);
+        ViewGroup hot = ((View) batches.getParent()).findViewById(R.id.v_recycler);
+        List<Long> opened = new ArrayList<>();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < 6; i++) {
+            AppHost.touch(hot.getChildAt(i));
+            opened.add(shadowOf(home).getNextStartedActivity().getLongExtra("roomId", 0));
+        }
+        assertEquals(Arrays.asList(20001L, 20002L, 20003L, 20009L, 20004L, 20005L), opened);
+        AppHost.touch(batches);
+        run(home, 2);
+        assertEquals(Arrays.asList("Morning talk and coffee", "1.27K"), AppHost.texts(hot).subList(0, 2));
+        assertEquals(Arrays.asList(home.getString(R.string.niko_change_batches)), AppHost.texts(batches));
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** What a user does on the home screen's lists (jobs 2-4): scroll to a row, switch tabs, pull up. */
+/** What a user does on the home screen's lists (jobs 2-4): scroll to a row, switch tabs, pull up and down. */
 public final class HomeScreens {
 
     private HomeScreens() {
@@ -78,6 +78,21 @@ public final class HomeScreens {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 0, 0));
+        AppHost.settle(screen, 1_000);
+    }
+
+    /** Pulls the list that holds items of a kind down slowly from its top (2 px a move), as a user does to refresh it. */
+    public static void pullDown(Activity screen, Class<?> kind) throws InterruptedException {
+        RecyclerView list = list(screen, kind);
+        list.scrollToPosition(0);
+        AppHost.settle(screen, 300);
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 12; y < layout.getHeight(); y += 2) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y * 8, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + layout.getHeight() * 8, MotionEvent.ACTION_UP, 100, layout.getHeight(), 0));
         AppHost.settle(screen, 1_000);
     }
 

@@ -1,6 +1,7 @@
 package com.dallevex.niko.explore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +40,11 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 3's explore pages from the start, touched where they are on a 360dp phone: each hot live
- * cell opens its own room; a country's rooms, all countries, other countries' hot rooms
- * (a row opens its room, a country's title its page), the rank; a new user is in data.json's
- * defaultCountry (US), whichever request comes first. Back leaves a country page and the rank.
+ * Job 3's explore pages from the start, touched where they are on a 360dp phone: a slow pull reads
+ * the page again; each hot live cell opens its own room; a country's rooms, all countries, other
+ * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank; a
+ * new user is in data.json's defaultCountry (US), whichever request comes first. Back leaves a
+ * country page and the rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -64,6 +66,10 @@ public class ExplorePagesTest {
     public void countryPagesListTheirRoomsAndAnchors() throws Exception {
         NikoHomeActivity home = HomeScreens.startHome();
         HomeScreens.selectTab(home, "Explore");
+        // A slow pull reads the page again.
+        Object us = HomeScreens.items(home, NikoCountryCodeBinderBean.class).get(0);
+        HomeScreens.pullDown(home, NikoCountryCodeBinderBean.class);
+        assertNotSame(us, HomeScreens.items(home, NikoCountryCodeBinderBean.class).get(0));
 
         // Each hot live cell of the grid, touched where it is, opens its own room.
         RecyclerView grid = (RecyclerView) HomeScreens.row(home, NikoCountryCodeBinderBean.class, 0).getParent();
@@ -101,7 +107,10 @@ public class ExplorePagesTest {
         Activity hot = AppHost.openByTouch(home, column(home, "3"));
         assertEquals("Brazil", AppHost.texts(hot.getWindow().getDecorView()).get(1));
         assertEquals(20002L, (long) rooms(hot).get(0));
-        Activity room = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class));
+        // Three rooms a row.
+        View cell = tagged(hot.getWindow().getDecorView(), NikoLiveRoomBean.class);
+        assertTrue(cell.getWidth() * 3 <= ((View) cell.getParent()).getWidth());
+        Activity room = AppHost.openByTouch(hot, cell);
         assertEquals(NikoLivingRoomActivity.class, room.getClass());
         AppHost.close(room);
         Activity brazil = AppHost.openByTouch(hot, tagged(hot.getWindow().getDecorView(), NikoCountryCodeBean.class));

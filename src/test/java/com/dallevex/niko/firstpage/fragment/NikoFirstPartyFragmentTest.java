@@ -1,6 +1,8 @@
 package com.dallevex.niko.firstpage.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.HomeScreens;
+import com.dallevex.niko.firstpage.bean.NikoAudioRoomTarsBean;
 import com.dallevex.niko.firstpage.bean.NikoChatRoomTagTarsBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
@@ -23,11 +26,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** The make-friends tab from the start: a tag of its tag row lists that tag's voice rooms, and a row opens its room. */
+/**
+ * The make-friends tab from the start on a 360dp phone: its tag row whole and its rooms three a row,
+ * refreshed by a slow pull; a tag of its tag row, touched, lists that tag's voice rooms, and a row opens its room.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoFirstPartyFragmentTest {
 
     private static StandInServer server;
@@ -47,6 +55,14 @@ public class NikoFirstPartyFragmentTest {
         NikoHomeActivity home = HomeScreens.startHome();
         AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
         AppHost.settle(home, 1_000);
+        // Its tag row takes the whole width, its rooms three a row; a slow pull reads the tab again.
+        View tags = (View) HomeScreens.row(home, NikoChatRoomTagTarsBean.class, 0).getParent();
+        View cell = HomeScreens.row(home, NikoAudioRoomTarsBean.class, 0);
+        assertEquals(((View) tags.getParent()).getWidth(), tags.getWidth());
+        assertTrue(cell.getWidth() * 3 <= ((View) cell.getParent()).getWidth());
+        Object first = HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0);
+        HomeScreens.pullDown(home, NikoAudioRoomTarsBean.class);
+        assertNotSame(first, HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0));
 
         Activity learning = openTag(home, "Learning");
         assertEquals(Arrays.asList("Learn Thai together", "Chai Wen", "Book club voice chat", "Esme Park"), rows(learning));
@@ -59,12 +75,12 @@ public class NikoFirstPartyFragmentTest {
         assertEquals(30001, room.getIntent().getLongExtra("roomId", 0));
     }
 
-    /** Taps the tag of that name in the tab's tag row and brings up its room list. */
+    /** Touches the tag of that name in the tab's tag row and brings up its room list. */
     private static Activity openTag(NikoHomeActivity home, String name) throws Exception {
         List<NikoChatRoomTagTarsBean> tags = HomeScreens.items(home, NikoChatRoomTagTarsBean.class);
         for (int i = 0; i < tags.size(); i++) {
             if (tags.get(i).mTagName.equals(name)) {
-                Activity list = AppHost.open(home, HomeScreens.row(home, NikoChatRoomTagTarsBean.class, i));
+                Activity list = AppHost.openByTouch(home, HomeScreens.row(home, NikoChatRoomTagTarsBean.class, i));
                 assertEquals(NikoAudioRoomListActivity.class, list.getClass());
                 assertEquals(name, ((TextView) list.findViewById(R.id.tv_toolbar_title)).getText().toString());
                 return list;

@@ -46,9 +46,9 @@ import org.robolectric.annotation.Config;
 /**
  * Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come
  * first; on a tall phone, where its first page fits, a drag up loads the next page, the last one
- * (data.json's nine places, six a page), and it ends; pulled down slowly it shows the first page
- * again; a tap opens a room. On a 360dp phone without the location permission, its button sends
- * the user to allow it.
+ * (data.json's nine places, six a page), and it ends, saying so; pulled down slowly it shows the
+ * first page again, and a row touched then opens its room. On a 360dp phone without the location
+ * permission, its button sends the user to allow it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoNearbyFragmentTest {
@@ -86,7 +86,10 @@ public class NikoNearbyFragmentTest {
         dragToEnd(list);
         AppHost.settle(home, 1_000);
         assertEquals(9, count(list));
-        assertTrue(list.findViewById(R.id.tv_footer_tip).isShown());
+        // Its end says so.
+        TextView end = list.findViewById(R.id.tv_footer_tip);
+        assertTrue(end.isShown());
+        assertEquals(home.getString(R.string.niko_no_more), end.getText().toString());
         list.scrollToPosition(0);
         AppHost.settle(home, 300);
         // A slow pull: the finger moves 2 px a step.
@@ -94,8 +97,9 @@ public class NikoNearbyFragmentTest {
         AppHost.settle(home, 1_000);
         assertEquals(6, count(list));
 
+        // A row touched right after the pull opens its room.
         first = rows(home.getWindow().getDecorView(), new ArrayList<>());
-        NikoLivingRoomActivity living = AppHost.open(home, first);
+        NikoLivingRoomActivity living = AppHost.openByTouch(home, first);
         assertEquals(20006L, living.getIntent().getLongExtra(LivingConstant.LIVING_ROOM_ID, 0));
     }
 
