@@ -162,7 +162,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int delay = mState == RefreshState.Refreshing && mHeader != null ? mHeader.onFinish(this, true) : 0;
             finishAfter(delay, RefreshState.Refreshing);
         }
-        return this;
+        // A list read again may have more pages: the footer loads more again.
+        return setNoMoreData(false);
     }
 
     public RefreshLayout finishLoadMore() {

@@ -69,6 +69,7 @@ public class PopularListTest {
         AppHost.touch(button);
         AppHost.settle(home, 1_000);
         assertEquals(6, HomeScreens.items(home, NikoLiveRoomBinderBean.class).size());
+        assertTrue(HomeScreens.offersMore(home, NikoLiveRoomBinderBean.class));
         // A slow pull reads it again.
         Object first = HomeScreens.items(home, NikoLiveRoomBinderBean.class).get(0);
         HomeScreens.pullDown(home, NikoLiveRoomBinderBean.class);
