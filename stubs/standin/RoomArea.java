@@ -9,7 +9,9 @@
  * its top bar (liveRoomInfo, as the user it names; a viewer who isn't logged in names none) and are
  * on its topic ("1:<roomId>"). The room's topic hears the count (8003) as each comes in and leaves
  * (unsubscribes, logs out or closes his connection, which Push tells), and a connection as it
- * subscribes to the topic.
+ * subscribes to the topic. As each comes in and leaves the topic also hears its present users (1513,
+ * the top bar's strip of faces, as the viewer list gives them), and as a logged-in user comes in, his
+ * entry line (1512).
  * Other areas read a user's follows and fans through follows(uid) and fans(uid), and a room's
  * viewers through viewers(room).
  */
@@ -42,10 +44,12 @@ import com.duowan.Show.QueryNrInfoReq;
 import com.duowan.Show.QueryNrInfoRsp;
 import com.duowan.Show.RelationItem;
 import com.duowan.Show.RoomListUserInfo;
+import com.duowan.Show.RoomOnlineUsersChgNotice;
 import com.duowan.Show.SendHeartNotice;
 import com.duowan.Show.SendHeartReq;
 import com.duowan.Show.SendHeartRsp;
 import com.duowan.Show.SenderInfo;
+import com.duowan.Show.UserEnterRoomNotice;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -83,6 +87,9 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
     private static final int ROOM_VIEWER_CHANGE = 8003;
     /** The uri of a viewer's heart pushed to the room. */
     private static final int HEART_NOTICE = 1402;
+    /** The uris of a room's present users (the top bar's strip of faces) and of a user's entry line, pushed to the room. */
+    private static final int ONLINE_USERS = 1513;
+    private static final int USER_ENTERED = 1512;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     private final StandInServer server;
@@ -215,6 +222,16 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             // The entry notice, which the top bar shows, to the room's topic: a viewer (logged in or
             // not) subscribed to it before asking; an anchor going live subscribes after, and hears it then.
             server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change(room));
+            server.push.toTopic("1:" + room.id, ONLINE_USERS, online(room));
+            StandInServer.User user = server.userById(viewer);
+            if (user != null) {
+                UserEnterRoomNotice notice = new UserEnterRoomNotice();
+                notice.lUserId = user.id;
+                notice.sNick = user.nick;
+                notice.iLevel = server.area(MineArea.class).level(user.id).level;
+                notice.vUserActivityPrivilegeList = new ArrayList<>();
+                server.push.toTopic("1:" + room.id, USER_ENTERED, notice);
+            }
         } else if (path.endsWith("/follow/anchor/isFollow") || path.endsWith("/follow/anchor/FollowStatusAndCount")
                 || path.endsWith("/follow/unFollowAnchor")) {
             JsonObject req = StandInServer.sealedForm(body);
@@ -240,29 +257,14 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         return room.viewers + present.size();
     }
 
-    /**
-     * A page of a room's viewer list: the logged-in users present in it (the anchor aside), by the
-     * order of their ids; the total is the room's viewers, of whom data.json's figure are guests.
-     */
-    private GetRoomAudienceListRsp audience(GetRoomAudienceListReq req) {
-        StandInServer.Room room = room(req.lRoomId);
-        if (room == null) {
-            return null;
-        }
+    /** The logged-in users present in a room (the anchor aside), by the order of their ids. */
+    private ArrayList<RoomListUserInfo> present(StandInServer.Room room) {
         List<Long> present = new ArrayList<>(entered(room.id));
         present.retainAll(server.push.users("1:" + room.id));
         present.remove(Long.valueOf(room.anchor));
         Collections.sort(present);
-        GetRoomAudienceListRsp rsp = new GetRoomAudienceListRsp();
-        rsp.lRoomId = room.id;
-        rsp.lTotalAudienceNum = viewers(room);
-        rsp.lGuestNum = room.viewers;
-        rsp.iPageSize = Math.max(1, req.iPageSize);
-        rsp.iCurPage = Math.max(1, req.iPage);
-        rsp.iMaxPage = Math.max(1, (present.size() + rsp.iPageSize - 1) / rsp.iPageSize);
-        rsp.vUserList = new ArrayList<>();
-        for (long uid : present.subList(Math.min(present.size(), (rsp.iCurPage - 1) * rsp.iPageSize),
-                Math.min(present.size(), rsp.iCurPage * rsp.iPageSize))) {
+        ArrayList<RoomListUserInfo> users = new ArrayList<>();
+        for (long uid : present) {
             StandInServer.User user = server.userById(uid);
             if (user != null) {
                 RoomListUserInfo info = new RoomListUserInfo();
@@ -270,9 +272,37 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 info.sNickName = user.nick;
                 info.iSex = user.sex;
                 info.sCountryCode = user.country;
-                rsp.vUserList.add(info);
+                users.add(info);
             }
         }
+        return users;
+    }
+
+    /** The room's present users and their number, as the top bar's strip of faces shows them. */
+    private RoomOnlineUsersChgNotice online(StandInServer.Room room) {
+        ArrayList<RoomListUserInfo> users = present(room);
+        return new RoomOnlineUsersChgNotice(room.id, users.size(), users, 0);
+    }
+
+    /**
+     * A page of a room's viewer list: the logged-in users present in it (present); the total is the
+     * room's viewers, of whom data.json's figure are guests.
+     */
+    private GetRoomAudienceListRsp audience(GetRoomAudienceListReq req) {
+        StandInServer.Room room = room(req.lRoomId);
+        if (room == null) {
+            return null;
+        }
+        List<RoomListUserInfo> present = present(room);
+        GetRoomAudienceListRsp rsp = new GetRoomAudienceListRsp();
+        rsp.lRoomId = room.id;
+        rsp.lTotalAudienceNum = viewers(room);
+        rsp.lGuestNum = room.viewers;
+        rsp.iPageSize = Math.max(1, req.iPageSize);
+        rsp.iCurPage = Math.max(1, req.iPage);
+        rsp.iMaxPage = Math.max(1, (present.size() + rsp.iPageSize - 1) / rsp.iPageSize);
+        rsp.vUserList = new ArrayList<>(present.subList(Math.min(present.size(), (rsp.iCurPage - 1) * rsp.iPageSize),
+                Math.min(present.size(), rsp.iCurPage * rsp.iPageSize)));
         return rsp;
     }
 
@@ -285,17 +315,19 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         }
         if (entered(room.id).contains(uid)) {
             server.push.toTopic(topic, ROOM_VIEWER_CHANGE, change(room));
+            server.push.toTopic(topic, ONLINE_USERS, online(room));
         } else {
             reply.push(ROOM_VIEWER_CHANGE, change(room));
         }
     }
 
-    /** A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count without him. */
+    /** A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count and its present users without him. */
     @Override
     public void left(long uid, String topic) {
         StandInServer.Room room = room(roomId(topic));
         if (!server.push.users(topic).contains(uid) && entered.getOrDefault(roomId(topic), Collections.emptySet()).remove(uid) && room != null) {
             server.push.toTopic(topic, ROOM_VIEWER_CHANGE, change(room));
+            server.push.toTopic(topic, ONLINE_USERS, online(room));
         }
     }
 

@@ -22,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -39,7 +41,8 @@ import standin.StandInServer;
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
  * room, reached by swipes up from another, come up with their anchor and viewers, the player on the
  * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
- * room and leaves it, the viewer list shows him, and that user's heart reaches his screen.
+ * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line and
+ * the viewer list show him, and that user's heart reaches his screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoLivingRoomActivityTest {
@@ -71,10 +74,23 @@ public class NikoLivingRoomActivityTest {
         OtherSide bruno = new OtherSide(10002);
         bruno.enter(20001, 10001);
         awaitViewers(video, "3120");
+        // His face comes into the top bar's strip, and the room shows his entry line.
+        RecyclerView faces = (RecyclerView) RoomJobs.byId(video.get().getWindow().getDecorView(), "spv_viewers");
+        TextView line = video.get().findViewById(R.id.enter_room_notice_view).findViewById(R.id.tv_name);
+        String entered = video.get().getString(R.string.livingroom_user_comming, "Bruno Reis");
+        LoginSteps.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getItemCount() == 1 && entered.contentEquals(line.getText()));
+        assertEquals(1, faces.getAdapter().getItemCount());
+        assertEquals(entered, line.getText().toString());
         // His heart reaches the viewer's screen: it flies, and the room's chat names him.
         bruno.call("publicui", "sendHeart", new SendHeartReq(bruno.id(), 20001), new SendHeartRsp());
-        LoginSteps.waitFor(() -> AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis")));
-        assertTrue(AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis")));
+        LoginSteps.waitFor(() -> AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis") && !text.equals(entered)));
+        assertTrue(AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis") && !text.equals(entered)));
+        // His face, touched where the strip has laid it out, opens his card.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.touch(faces.getChildAt(0));
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+        ShadowDialog.getLatestDialog().dismiss();
         // The viewer list, from the top bar's count, lists him under the same count.
         AppHost.touch(RoomJobs.byId(video.get().getWindow().getDecorView(), "tv_viewer_count"));
         AppHost.settle(video.get(), 1_000);
@@ -83,6 +99,8 @@ public class NikoLivingRoomActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         bruno.leave(20001, true);
         awaitViewers(video, "3119");
+        LoginSteps.waitFor(() -> faces.getAdapter().getItemCount() == 0);
+        assertEquals(0, faces.getAdapter().getItemCount());
         RoomJobs.leave(video);
 
         View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
