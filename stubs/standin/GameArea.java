@@ -5,6 +5,10 @@
  * not rolled yet). queryGame names a room's running game, queryZilch gives its state to the asking
  * user (his own dice in sResult); a bet (a roll) is paid from the player's diamonds (PayArea), adds
  * the stake to the pool, rolls his dice and pushes the round's change to the room (1517, 20201).
+ * A round lasts its seconds: from its start when it has players, else (a first round) from its
+ * first roll. Then it ends: its result goes to the room (20202) and the next round starts (20201),
+ * its players those who rolled, with no dice yet. queryZilchHistory gives the ended rounds' dice,
+ * newest first, and the round that a player may roll in now.
  */
 package standin;
 
@@ -14,9 +18,12 @@ import com.duowan.Show.BetZilchRsp;
 import com.duowan.Show.QueryGameAnchorBonusRsp;
 import com.duowan.Show.QueryGameReq;
 import com.duowan.Show.QueryGameRsp;
+import com.duowan.Show.QueryZilchHistoryReq;
+import com.duowan.Show.QueryZilchHistoryRsp;
 import com.duowan.Show.QueryZilchReq;
 import com.duowan.Show.QueryZilchRsp;
 import com.duowan.Show.ZilchPlayer;
+import com.duowan.Show.ZilchPlayerHistory;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,12 +35,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class GameArea implements StandInServer.Area {
 
     /** The room activity push's uri, and its operation of a zilch round's change. */
     private static final int ACTIVITY_BROADCAST = 1517;
     private static final int ZILCH_CHANGED = 20201;
+    private static final int ROUND_ENDED = 20202;
     /** The zilch statuses (the app's ApiStauts): running, no such game, rolled twice, too few diamonds. */
     private static final int RUNNING = 1;
     private static final int ENDED = 602;
@@ -46,6 +57,12 @@ final class GameArea implements StandInServer.Area {
     /** Each running game by its voice room's anchor. */
     private final Map<Long, Game> games = new HashMap<>();
     private final Random dice = new Random();
+    /** Ends each round when its seconds run out. */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "zilch rounds");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private static final class Game {
         long room;
@@ -56,10 +73,13 @@ final class GameArea implements StandInServer.Area {
         int round;
         int seconds;
         int pool;
-        long roundStart = System.currentTimeMillis();
-        long changed = roundStart;
+        /** When the round's seconds started to run; 0 while it waits for its first roll. */
+        long roundStart;
+        long changed = System.currentTimeMillis();
         /** Each player's dice this round, in the order they joined; empty before his roll. */
         final Map<Long, List<Integer>> rolls = new LinkedHashMap<>();
+        /** The ended rounds, newest first. */
+        final List<ZilchPlayerHistory> history = new ArrayList<>();
     }
 
     GameArea(StandInServer server) {
@@ -85,6 +105,9 @@ final class GameArea implements StandInServer.Area {
                     games.put(room.anchor, game);
                 }
             }
+            if (!game.rolls.isEmpty()) {
+                start(game);
+            }
         }
     }
 
@@ -101,6 +124,8 @@ final class GameArea implements StandInServer.Area {
             }
             case "betZilch":
                 return bet(request.getByClass("tReq", new BetZilchReq()));
+            case "queryZilchHistory":
+                return history(request.getByClass("tReq", new QueryZilchHistoryReq()));
             default:
                 return null;
         }
@@ -116,13 +141,19 @@ final class GameArea implements StandInServer.Area {
         rsp.iStatus = RUNNING;
         rsp.lZilchId = game.id;
         rsp.iRound = game.round;
-        rsp.iSeconds = (int) Math.max(0, game.seconds - (System.currentTimeMillis() - game.roundStart) / 1000);
+        rsp.iSeconds = seconds(game);
         rsp.iAmount = game.amount;
         rsp.iPool = game.pool;
         rsp.iDiceNum = game.diceNum;
         rsp.lTs = game.changed;
         rsp.sResult = game.rolls.getOrDefault(uid, Collections.emptyList()).toString();
-        rsp.vZilchPlayerList = new ArrayList<>();
+        rsp.vZilchPlayerList = players(game);
+        return rsp;
+    }
+
+    /** The round's players and their dice. */
+    private ArrayList<ZilchPlayer> players(Game game) {
+        ArrayList<ZilchPlayer> players = new ArrayList<>();
         game.rolls.forEach((player, faces) -> {
             ZilchPlayer item = new ZilchPlayer();
             item.lUserId = player;
@@ -130,9 +161,68 @@ final class GameArea implements StandInServer.Area {
             item.sNickName = user == null ? "" : user.nick;
             item.iRoll = faces.isEmpty() ? 0 : 1;
             item.sResult = faces.toString();
-            rsp.vZilchPlayerList.add(item);
+            players.add(item);
         });
+        return players;
+    }
+
+    /** The seconds left of the round; 0 while it waits for its first roll. */
+    private static int seconds(Game game) {
+        return game.roundStart == 0 ? 0 : (int) Math.max(0, game.seconds - (System.currentTimeMillis() - game.roundStart) / 1000);
+    }
+
+    /** The round's seconds start to run; when they run out it ends. */
+    private void start(Game game) {
+        game.roundStart = System.currentTimeMillis();
+        int round = game.round;
+        clock.schedule(() -> end(game, round), game.seconds, TimeUnit.SECONDS);
+    }
+
+    /** The round ends: its dice go to the history, and the next round starts with those who rolled. */
+    private synchronized void end(Game game, int round) {
+        if (game.round != round) {
+            return;
+        }
+        game.history.add(0, new ZilchPlayerHistory(round, players(game)));
+        game.rolls.values().removeIf(List::isEmpty);
+        game.rolls.replaceAll((player, faces) -> new ArrayList<>());
+        game.round++;
+        game.changed = System.currentTimeMillis();
+        game.roundStart = 0;
+        if (!game.rolls.isEmpty()) {
+            start(game);
+        }
+        push(game, ROUND_ENDED);
+        push(game, ZILCH_CHANGED);
+    }
+
+    /** The ended rounds' dice, the last ended round, and the round a player may roll in now with its seconds left and stake. */
+    private synchronized QueryZilchHistoryRsp history(QueryZilchHistoryReq req) {
+        Game game = games.get(req.lAnchorId);
+        QueryZilchHistoryRsp rsp = new QueryZilchHistoryRsp();
+        rsp.vZilchPlayerHistoryList = new ArrayList<>();
+        if (game == null || game.id != req.lZilchId) {
+            rsp.iStatus = ENDED;
+            return rsp;
+        }
+        rsp.iStatus = RUNNING;
+        rsp.lZilchId = game.id;
+        rsp.iRound = game.round - 1;
+        rsp.iNextRound = game.round;
+        rsp.iSeconds = seconds(game);
+        rsp.iAmount = game.amount;
+        rsp.lTs = game.changed;
+        rsp.vZilchPlayerHistoryList.addAll(game.history);
         return rsp;
+    }
+
+    /** Tells the room of a change of the game (operation): its round's roll, or its round's end. */
+    private void push(Game game, int operation) {
+        ActivityBroadcast push = new ActivityBroadcast();
+        push.iOperationType = operation;
+        push.mParamMap = new HashMap<>();
+        push.mParamMap.put("lZilchId", String.valueOf(game.id));
+        server.push.toTopic("1:" + game.room, ACTIVITY_BROADCAST, push);
     }
 
     /**
@@ -171,11 +261,10 @@ final class GameArea implements StandInServer.Area {
             rsp.sResult = faces.toString();
             rsp.iType = DIAMONDS;
             rsp.iDeductAmount = game.amount;
-            ActivityBroadcast push = new ActivityBroadcast();
-            push.iOperationType = ZILCH_CHANGED;
-            push.mParamMap = new HashMap<>();
-            push.mParamMap.put("lZilchId", String.valueOf(game.id));
-            server.push.toTopic("1:" + game.room, ACTIVITY_BROADCAST, push);
+            if (game.roundStart == 0) {
+                start(game);
+            }
+            push(game, ZILCH_CHANGED);
         }
         return rsp;
     }

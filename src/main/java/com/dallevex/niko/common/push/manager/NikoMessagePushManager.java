@@ -109,12 +109,12 @@ public class NikoMessagePushManager {
                     e.onNext(token);
                 }
             })
-                    .subscribeOn(Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             KLog.info(TAG, "Firebase token success");
-                            // Runs on the computation thread because no observeOn is applied.
+                            // Runs on the io thread because no observeOn is applied.
                             initByFirebaseToken();
                         }
                     }, new Consumer<Throwable>() {

@@ -54,6 +54,7 @@ import huya.com.libcommon.udb.UserMgr;
 import huya.com.libcommon.widget.SnapPlayRecyclerView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -581,6 +582,7 @@ public class ZilchLayout extends BaseLayout implements View.OnClickListener, Zil
         int localRound = round();
 
         addDisposable(Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(__ -> {
                     if (gameStatus == 2 && isAttachedToWindow() && hasShowHistoryRound < localRound) {
                         sendShowHistoryMsg("delay_query");

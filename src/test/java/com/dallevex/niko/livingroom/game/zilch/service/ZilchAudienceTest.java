@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * Job 9 from the start, on a 360dp phone: a voice room's running zilch game opens for an entering
- * viewer with the server's state; in a game in its first round he joins (a seat) and rolls.
+ * viewer with the server's state; in a game in its first round he joins (a seat) and rolls; when
+ * the round's seconds run out its result shows his dice, the next round opens and he rolls again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -88,12 +90,25 @@ public class ZilchAudienceTest {
         await(() -> "x10".contentEquals(pool.getText()));
         assertTrue(roll.getText().toString(), roll.getText().toString().startsWith("Rolled"));
         assertEquals("x10", pool.getText().toString());
+
+        // The round's 30 seconds run out: its result shows round 1, round 2 opens, and Roll Again
+        // pays Bruno's roll in it into the pool.
+        await(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Round 1"));
+        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(result).toString(), AppHost.texts(result).contains("Round 1"));
+        TextView round = (TextView) RoomJobs.byId(root, "tvRound");
+        await(() -> "Round2".contentEquals(round.getText()));
+        assertEquals("Round2", round.getText().toString());
+        AppHost.touch(RoomJobs.byId(result, "vRoll"));
+        await(() -> "x20".contentEquals(pool.getText()));
+        assertEquals("x20", pool.getText().toString());
+        assertTrue(roll.getText().toString(), roll.getText().toString().startsWith("Rolled"));
         RoomJobs.leave(room);
     }
 
-    /** Runs the main looper until done (at most 10 s): the game's countdown keeps the room from settling. */
+    /** Runs the main looper until done (at most 60 s): the game's countdown keeps the room from settling. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
