@@ -213,6 +213,7 @@ final class GiftArea implements StandInServer.Area {
         server.push.toTopic("1:" + req.lRoomId, GIFT_BROADCAST, packet);
         server.area(LinkPkArea.class).gift(req.lRoomId, diamonds);
         server.area(BonusArea.class).gift(req.lRoomId, req.user.lUid, gift.iPropsId, diamonds);
+        server.area(RoomGameArea.class).gift(req.lRoomId, req.user.lUid, gift.iPropsId, diamonds);
         GiftConsumeRsp rsp = new GiftConsumeRsp();
         rsp.iItemType = gift.iPropsId;
         rsp.iItemCount = req.iItemCount;

@@ -3,9 +3,13 @@
  * box, from the "roomPlay" section of data.json. An anchor's stars are the data file's start plus
  * those that viewers earn them here: a star per spendStarDiamonds diamonds of gifts (GiftArea) and
  * followAddStar a fan, up to followCountMax fans (RoomArea); the level climbs through levelExp.
+ * A room's box (its anchor's) charges with the diamonds of the gifts sent in the room, each charge
+ * pushed to the room (1517, 20003); when it reaches its target its lottery is drawn, pushed with the
+ * gift that filled it and its sender, and the next box, one fewer to open, starts from nothing.
  */
 package standin;
 
+import com.duowan.Show.ActivityBroadcast;
 import com.duowan.Show.DailyActivityConst;
 import com.duowan.Show.DailyActivityStarInfoReq;
 import com.duowan.Show.DailyActivityStarInfoRsp;
@@ -18,21 +22,32 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.Map;
 
 final class RoomGameArea implements StandInServer.Area {
 
     /** TreasureBoxRsp.iAwardNum of a box in its first round, which shows its charge. */
     private static final int FIRST_ROUND = 1;
+    /** The room activity push's uri and its operation of a treasure box's change; TreasureBoxRsp.iStatus of a box drawing its lottery. */
+    private static final int ACTIVITY_BROADCAST = 1517;
+    private static final int TREASURE_BOX = 20003;
+    private static final int LOTTERY = 1;
 
     private final StandInServer server;
     private final JsonObject tasks;
-    private final JsonArray boxes;
+    /** Each room's box by its anchor: data.json's, as gifts have charged it (boxes to open, charge, target, url). */
+    private final Map<Long, JsonObject> boxes = new HashMap<>();
+    /** The lotteries drawn, which number each one. */
+    private int lotteries;
 
     RoomGameArea(StandInServer server) {
         this.server = server;
         JsonObject play = server.json.getAsJsonObject("roomPlay");
         tasks = play.getAsJsonObject("dailyTask");
-        boxes = play.getAsJsonArray("treasureBoxes");
+        for (JsonElement box : play.getAsJsonArray("treasureBoxes")) {
+            boxes.put(box.getAsJsonObject().get("anchor").getAsLong(), box.getAsJsonObject().deepCopy());
+        }
     }
 
     @Override
@@ -82,18 +97,45 @@ final class RoomGameArea implements StandInServer.Area {
     }
 
     /** The anchor's room's box and its charge, or none (iAwardNum 0) for a room with no box. */
-    private TreasureBoxRsp box(long anchor) {
+    private synchronized TreasureBoxRsp box(long anchor) {
         TreasureBoxRsp rsp = new TreasureBoxRsp();
-        for (JsonElement element : boxes) {
-            JsonObject box = element.getAsJsonObject();
-            if (box.get("anchor").getAsLong() == anchor) {
-                rsp.iAwardNum = FIRST_ROUND;
-                rsp.iNum = box.get("boxes").getAsInt();
-                rsp.iTreasureChargeNum = box.get("charge").getAsInt();
-                rsp.iTreasureMaxTargetNum = box.get("target").getAsInt();
-                rsp.sUrl = box.get("url").getAsString();
-            }
+        JsonObject box = boxes.get(anchor);
+        if (box != null) {
+            rsp.iAwardNum = FIRST_ROUND;
+            rsp.iNum = box.get("boxes").getAsInt();
+            rsp.iTreasureChargeNum = box.get("charge").getAsInt();
+            rsp.iTreasureMaxTargetNum = box.get("target").getAsInt();
+            rsp.sUrl = box.get("url").getAsString();
         }
         return rsp;
+    }
+
+    /** A gift sent in a room: its diamonds charge the room's box while it has one to open, and a full box draws its lottery. */
+    synchronized void gift(long roomId, long sender, int giftId, long diamonds) {
+        StandInServer.Room room = server.area(RoomArea.class).room(roomId);
+        JsonObject box = room == null ? null : boxes.get(room.anchor);
+        if (box == null || box.get("boxes").getAsInt() == 0) {
+            return;
+        }
+        int target = box.get("target").getAsInt();
+        box.addProperty("charge", (int) Math.min(target, box.get("charge").getAsInt() + diamonds));
+        ActivityBroadcast push = new ActivityBroadcast(TREASURE_BOX, new HashMap<>(), "");
+        push.mParamMap.put("iAwardNum", String.valueOf(FIRST_ROUND));
+        push.mParamMap.put("sUrl", box.get("url").getAsString());
+        push.mParamMap.put("iTreasureChargeNum", box.get("charge").getAsString());
+        push.mParamMap.put("iTreasureMaxTargetNum", String.valueOf(target));
+        if (box.get("charge").getAsInt() == target) {
+            // The lottery: the room hears the box drawn with the gift that filled it and its sender.
+            StandInServer.User user = server.userById(sender);
+            push.mParamMap.put("iStatus", String.valueOf(LOTTERY));
+            push.mParamMap.put("lUserGiftId", String.valueOf(++lotteries));
+            push.mParamMap.put("lGiftId", String.valueOf(giftId));
+            push.mParamMap.put("lUdbUserId", String.valueOf(sender));
+            push.mParamMap.put("sNickname", user == null ? "" : user.nick);
+            box.addProperty("boxes", box.get("boxes").getAsInt() - 1);
+            box.addProperty("charge", 0);
+        }
+        push.mParamMap.put("iNum", box.get("boxes").getAsString());
+        server.push.toTopic("1:" + room.id, ACTIVITY_BROADCAST, push);
     }
 }

@@ -580,7 +580,7 @@ public final class NikoLivingRoomTreasureBoxController {
         }
     }
 
-    private static class TreasureBoxModel {
+    public static class TreasureBoxModel {
 
         public static final int BOX_COUNT_NONE = -1;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,10 +51,10 @@ import standin.StandInServer;
 
 /**
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
- * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
- * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, and a sender's
- * row opens her card.
+ * gifts, two are sent and paid for and the room plays the effect, and they charge the room's
+ * treasure box until its lottery comes; one above the balance opens the recharge dialog; the fans
+ * page opened from the panel's fans bar sends the user back to the open panel, on the fans gift;
+ * the room's rank lists its senders by what their gifts cost, and a sender's row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -104,9 +106,21 @@ public class NikoLivingRoomGiftDialog2Test {
         // server (a Lottie animation whose one layer is "rose") under the sender's name.
         assertEquals(1, ((LottieAnimationView) effects.get(0)).resolveKeyPath(new KeyPath("rose")).size());
         assertEquals("Bruno Reis", ((TextView) screen.findViewById(R.id.v_fullscreen_gift).findViewById(R.id.tv_name)).getText().toString());
+        // The Rose's 10 diamonds charge Aria's treasure box.
+        View box = RoomJobs.byId(screen, "niko_living_room_treasure");
+        LoginSteps.waitFor(() -> AppHost.texts(box).contains("50/100"));
+        assertTrue(AppHost.texts(box).toString(), AppHost.texts(box).containsAll(Arrays.asList("2", "50/100")));
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("810"));
         send(room.get(), panel, "Crown");
+        // The Crown fills it: its lottery comes (its draw dialog), and one box fewer is left to open.
+        String draw = room.get().getString(R.string.niko_draw_price);
+        LoginSteps.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing() && AppHost.texts(shown.getWindow().getDecorView()).contains(draw)));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing() && AppHost.texts(shown.getWindow().getDecorView()).contains(draw)));
+        assertEquals(Arrays.asList("1"), AppHost.texts(box));
+        // The draw dialog closes by itself after ten seconds, and the room's dialog queue goes on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHost.settle(room.get(), 1_000);
 
         // The panel reads the balance that the server kept.
         panel = openPanel(room.get());
