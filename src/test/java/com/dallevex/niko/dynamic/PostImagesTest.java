@@ -24,6 +24,7 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.google.android.material.tabs.TabLayout;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -56,7 +57,9 @@ public class PostImagesTest {
     public void aPostWithTwoPicturesIsUploadedAndShown() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
         View posts = postsTab(home);
-        Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
+        // The post button shows on the feed's pages but the home page, where the tab opens.
+        AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        Activity screen = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
         // The album hands back the two pictures the user picked.
         AppHost.tap(screen.findViewById(R.id.tv_album));
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();

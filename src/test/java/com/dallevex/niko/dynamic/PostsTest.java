@@ -131,9 +131,9 @@ public class PostsTest {
         AppHost.close(detail);
 
         // Two text posts, the second with a topic, which its card shows; one with a word the audit refuses stays on its screen.
-        assertTrue(post(home, "Hello from Kai", null));
-        assertFalse(post(home, "buy spam now", null));
-        assertTrue(post(home, "Second post", "Music"));
+        assertTrue(post(home, posts, "Hello from Kai", null));
+        assertFalse(post(home, posts, "buy spam now", null));
+        assertTrue(post(home, posts, "Second post", "Music"));
         AppHost.tap(tabs.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
         List<String> texts = AppHost.texts(discovery);
@@ -154,9 +154,9 @@ public class PostsTest {
         run(detail, 2);
     }
 
-    /** Posts the text, with the topic (if any) picked from the topics that its button opens, from the posts tab's post button; whether the post screen closed. */
-    private static boolean post(NikoHomeActivity home, String text, String topic) throws Exception {
-        Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
+    /** Posts the text, with the topic (if any) picked from the topics that its button opens, from the posts tab's post button (touched); whether the post screen closed. */
+    private static boolean post(NikoHomeActivity home, View posts, String text, String topic) throws Exception {
+        Activity screen = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
         ((EditText) screen.findViewById(R.id.et_content)).setText(text);
         if (topic != null) {
             Activity topics = AppHost.openByTouch(screen, screen.findViewById(R.id.tv_topic));

@@ -49,16 +49,17 @@ public class VideoPostTest {
     public void videoPostReachesTheUploadFailure() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        View discovery = null;
+        View posts = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NikoNearbyMainFragment) {
-                AppHost.tap(((TabLayout) fragment.getView().findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
-                discovery = ((ViewGroup) fragment.getView().findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
+                posts = fragment.getView();
+                AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
             }
         }
+        View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         run(home, 2);
 
-        Activity screen = AppHost.open(home, home.findViewById(R.id.vPostContainer));
+        Activity screen = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
         AppHost.tap(screen.findViewById(R.id.tv_album));
         File video = new File(screen.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});

@@ -50,7 +50,7 @@ public class NikoMyDynamicActivityTest {
     }
 
     private static void post(Activity mine, String text) throws Exception {
-        Activity screen = AppHost.open(mine, mine.findViewById(R.id.vPostContainer));
+        Activity screen = AppHost.openByTouch(mine, mine.findViewById(R.id.fl_content).findViewById(R.id.vPostContainer));
         ((EditText) screen.findViewById(R.id.et_content)).setText(text);
         AppHost.tap(screen.findViewById(R.id.tv_post));
         run(screen, 3);
