@@ -26,12 +26,14 @@ public final class RoomJobs {
 
     /**
      * The home screen's Popular tab after the start, with a user who has passed the age check and
-     * has seen a room's clear-screen guide (it covers the room a minute into the first one), logged
-     * in (LoginSteps) when mobile isn't null.
+     * has seen a room's clear-screen guide (it covers the room a minute into the first one) and its
+     * double-tap guide (it opens over whatever shows 15 s into a playing room), logged in
+     * (LoginSteps) when mobile isn't null.
      */
     public static NikoHomeActivity home(String mobile, String password) throws Exception {
         AgeLimitManager.getInstance().setAgeLimitCheckPass();
         SharedPreferenceManager.WriteBooleanPreferences("guide", "is_first_show_clear_screen", false);
+        SharedPreferenceManager.WriteBooleanPreferences("guide", "is_first_show_double_click", false);
         if (mobile == null) {
             return AppHost.startHome();
         }

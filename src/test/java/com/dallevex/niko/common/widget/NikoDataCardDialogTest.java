@@ -72,9 +72,9 @@ public class NikoDataCardDialogTest {
         assertEquals("1", text(bar, "tv_fans_count"));
         assertEquals(R.drawable.niko_unfollow_btn, followLook(card));
 
-        // A second tap asks before it unfollows.
+        // A second tap asks before it unfollows: the confirmation's Unfollow, touched where it shows.
         AppHost.tap(RoomJobs.byId(card, "btn_follow"));
-        AppHost.tap(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_unfollow"));
+        AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_unfollow"));
         AppHost.settle(room, 1_000);
         assertEquals("0", text(card, "tv_like"));
         assertEquals("0", text(bar, "tv_fans_count"));

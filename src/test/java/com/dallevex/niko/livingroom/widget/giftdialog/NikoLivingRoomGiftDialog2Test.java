@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.basebiz.env.NikoEnv;
 import com.dallevex.niko.common.webview.WebBrowserDialogFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -50,12 +52,14 @@ import standin.StandInServer;
 /**
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, two are sent and paid for and the room plays the effect, one above the balance opens the
- * recharge dialog; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, and a sender's
- * row opens her card.
+ * recharge dialog, whose Cancel closes it and whose Recharge now opens the wallet; the fans page
+ * opened from the panel's fans bar sends the user back to the open panel, on the fans gift; the
+ * room's rank lists its senders by what their gifts cost, and a sender's row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+// Drawn natively, so that a text's width is its words' (readsWhole).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NikoLivingRoomGiftDialog2Test {
 
     private static StandInServer server;
@@ -112,9 +116,19 @@ public class NikoLivingRoomGiftDialog2Test {
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("510"));
         send(room.get(), panel, "Rocket");
+        // The recharge dialog (NikoPaymentBarrageLackMoneyTipsDialog), its buttons' words whole:
+        // its Cancel, touched, closes it; asked again, its Recharge now opens the wallet.
         Dialog recharge = ShadowDialog.getLatestDialog();
-        // The recharge dialog (NikoPaymentBarrageLackMoneyTipsDialog) offers the wallet.
-        assertTrue(AppHost.texts(recharge.getWindow().getDecorView()).toString(), recharge.isShowing() && RoomJobs.byId(recharge.getWindow().getDecorView(), "btn_positive") != null);
+        TextView cancel = (TextView) RoomJobs.find(recharge.getWindow().getDecorView(), "Cancel");
+        TextView charge = (TextView) RoomJobs.find(recharge.getWindow().getDecorView(), "Recharge now");
+        assertTrue(readsWhole(cancel) && readsWhole(charge));
+        AppHost.touch(cancel);
+        assertFalse(recharge.isShowing());
+        send(room.get(), panel, "Rocket");
+        recharge = ShadowDialog.getLatestDialog();
+        AppHost.touch(RoomJobs.find(recharge.getWindow().getDecorView(), "Recharge now"));
+        assertFalse(recharge.isShowing());
+        assertEquals(NikoEnv.walletUrl(), shadowOf(room.get()).getNextStartedActivity().getStringExtra("url"));
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("510"));
 
         // The fans bar opens the fans page over the panel; its "Send the fans gift" link, which the
@@ -155,6 +169,11 @@ public class NikoLivingRoomGiftDialog2Test {
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         RoomJobs.leave(room);
+    }
+
+    /** Whether a text view is as wide as its word on one line. */
+    private static boolean readsWhole(TextView view) {
+        return view.getPaint().measureText(view.getText().toString()) <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
     }
 
     /** The WebView under a view. */
