@@ -38,7 +38,8 @@ import standin.StandInServer;
 /**
  * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
  * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
- * panel and the half-screen chat.
+ * panel and the half-screen chat; the anchor's seat opens the panel on his card, which opens his
+ * data card and follows him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -91,6 +92,21 @@ public class AudienceUpMicTest {
         AppHost.settle(room.get(), 1_000);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(panel.getWindow().getDecorView()).toString(), AppHost.texts(panel.getWindow().getDecorView()).containsAll(Arrays.asList("Rose", "Send")));
+        panel.onBackPressed();
+        // The anchor's seat opens the panel on his card, whose Details opens his data card and whose
+        // Follow follows him (and hides).
+        AppHost.touch(RoomJobs.byId(root, "sv_anchor"));
+        AppHost.settle(room.get(), 1_000);
+        panel = ShadowDialog.getLatestDialog();
+        View seatCard = panel.getWindow().getDecorView();
+        AppHost.touch(RoomJobs.byId(seatCard, "iv_details"));
+        AppHost.settle(room.get(), 1_000);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card != panel && AppHost.texts(card.getWindow().getDecorView()).contains("Jai Menon"));
+        card.onBackPressed();
+        AppHost.touch(RoomJobs.byId(seatCard, "iv_follow"));
+        AppHost.settle(room.get(), 1_000);
+        assertTrue(RoomJobs.byId(seatCard, "iv_details") != null && RoomJobs.byId(seatCard, "iv_follow") == null);
         panel.onBackPressed();
         AppHost.touch(RoomJobs.byId(root, "layout_im"));
         AppHost.settle(room.get(), 1_000);
