@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * started in the room that it makes, after the agreement page that a new anchor is shown, his
  * link-mic list opened and the show ended with its figures, its most viewers counting a guest who
  * came and left, each control touched where it is (OwnRoomShowsTest: an anchor's second show).
+ * Beauty's panel, on the Posting page's camera and in the room, moves a slider and resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -73,6 +76,10 @@ public class GoingLiveTest {
      */
     static Activity show(NikoHomeActivity home, String title, String anchor, String viewers, OtherSide guest) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        // Beauty on the Posting page's camera, then back to Live.
+        AppHost.touch(tab(live, R.string.niko_posting));
+        beauty(live.findViewById(R.id.ll_beauty));
+        AppHost.touch(tab(live, R.string.live));
         EditText titleInput = live.findViewById(R.id.et_title);
         AppHost.touch(titleInput);
         titleInput.setText(title);
@@ -88,6 +95,7 @@ public class GoingLiveTest {
         // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
+        beauty(RoomJobs.byId(live.getWindow().getDecorView(), "btn_beauty"));
         if (viewers != null) {
             assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         }
@@ -119,6 +127,27 @@ public class GoingLiveTest {
         AppHost.close(live);
         run(figures, 1);
         return figures;
+    }
+
+    /** The broadcast screen's tab of that title. */
+    private static View tab(Activity live, int title) {
+        View tab = RoomJobs.find(live.getWindow().getDecorView(), live.getString(title));
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        return tab;
+    }
+
+    /** Beauty, touched, opens its panel: a slider touched in its middle reads 50%, and Reset takes it back to 5%. */
+    private static void beauty(View button) {
+        AppHost.touch(button);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView white = popup.getContentView().findViewById(R.id.txt_white);
+        AppHost.touch(popup.getContentView().findViewById(R.id.seek_white));
+        assertEquals("50%", white.getText().toString());
+        AppHost.touch(popup.getContentView().findViewById(R.id.btn_reset));
+        assertEquals("5%", white.getText().toString());
+        popup.dismiss();
     }
 
     /** The figures screen's back button, shown, leaves it; the screen is then taken down as a device does. */
