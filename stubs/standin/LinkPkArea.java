@@ -24,7 +24,10 @@
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
  * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
- * RequestStopMC takes him off his seat. A room's mic info tells whether its link-mic award is on.
+ * RequestStopMC takes him off his seat. A room's mic info tells whether its link-mic award is on,
+ * and the range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and
+ * maxLevel) with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until
+ * then): an applicant below it is refused with iRet 9.
  */
 package standin;
 
@@ -93,6 +96,8 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int AUDIO_PK_SCORES = 2112, RED = 1, BLUE = 2;
     /** RequestUpMcRsp.iRet of an application to a room in a cross-room PK. */
     private static final int IN_CROSS_ROOM = 102;
+    /** RequestUpMcRsp.iRet of an applicant below the room's level limit. */
+    private static final int BELOW_LEVEL = 9;
     /** A voice room's viewer seats; the seat change's uri and its types; RequestUpMcRsp.iRet of no empty seat, of one already seated, of a taken seat. */
     private static final int SEATS = 8, ROOM_MC_EVENT = 2001, UP = 1, DOWN = 2, WAIT = 3, STOP_WAIT = 4;
     /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting. */
@@ -116,6 +121,8 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<String, Map<Long, Integer>> fans = new ConcurrentHashMap<>();
     /** What each guest of an audio PK room's teams was sent, by room id and uid. */
     private final Map<Long, Map<Long, Integer>> sentTo = new ConcurrentHashMap<>();
+    /** Each room's level limit that its anchor set, by room id. */
+    private final Map<Long, Integer> levelLimits = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
 
@@ -218,12 +225,16 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Puts the viewer on the room's mic list, unless the room is in a PK. */
+    /** Puts the viewer on the room's mic list, unless the room is in a PK or his level is below the room's limit. */
     private RequestUpMcRsp apply(RequestUpMcReq req) {
         RequestUpMcRsp rsp = new RequestUpMcRsp();
         rsp.iType = req.iType;
         if (pkOf(req.lRoomId) != null) {
             rsp.iRet = IN_CROSS_ROOM;
+            return rsp;
+        }
+        if (server.area(MineArea.class).level(req.sUser.lUid).level < levelLimit(req.lRoomId)) {
+            rsp.iRet = BELOW_LEVEL;
             return rsp;
         }
         List<McUser> list = mics.computeIfAbsent(req.lRoomId, room -> new ArrayList<>());
@@ -515,11 +526,24 @@ final class LinkPkArea implements StandInServer.Area {
         return seat <= SEATS / 2 ? RED : BLUE;
     }
 
-    /** A room's mic info: its seated viewers and guests, whether viewers go up freely and whether the link-mic award is on; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
+    /** Keeps the level limit the room's anchor set (SetRoomConfig's setting 6). */
+    void levelLimit(long roomId, int level) {
+        levelLimits.put(roomId, level);
+    }
+
+    /** The room's level limit: its anchor's, else the range's lowest. */
+    private int levelLimit(long roomId) {
+        return levelLimits.getOrDefault(roomId, server.json.getAsJsonObject("linkMic").get("minLevel").getAsInt());
+    }
+
+    /** A room's mic info: its seated viewers and guests, whether viewers go up freely, whether the link-mic award is on and its levels' range and limit; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
     void crossRoom(GetRoomMcInfoRsp mc) {
         mc.vUserList = new ArrayList<>(seats.getOrDefault(mc.lRoomId, Collections.emptyMap()).values());
         mc.isAutoMc = freeMic(mc.lRoomId);
         mc.iMcReward = server.area(LinkMicAwardArea.class).on(mc.lRoomId) ? 1 : 0;
+        mc.iUpMcMinLevel = server.json.getAsJsonObject("linkMic").get("minLevel").getAsInt();
+        mc.iUpMcMaxLevel = server.json.getAsJsonObject("linkMic").get("maxLevel").getAsInt();
+        mc.iUpMcLimitLevel = levelLimit(mc.lRoomId);
         if (audioPkOf(mc.lRoomId) != null) {
             mc.iStatus = AUDIO_PK;
             return;

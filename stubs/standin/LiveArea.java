@@ -6,7 +6,7 @@
  * show's form, the room's details and the room lists give them; and GetPushUrl, the stream it is
  * pushed to) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), a room's setting changed
- * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea), the anchor's game winnings when he ends a show
+ * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit to LinkPkArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
  * body; computed from data.json's users, rooms and "live" section and from the shows that
  * requests start and end.
@@ -71,6 +71,8 @@ final class LiveArea implements StandInServer.Area {
     private static final int ROOM_CONFIG_CHANGED = 2005;
     /** SetRoomConfig's type of the room's link-mic award switch (LinkMicAwardArea's). */
     private static final int AWARD_SETTING = 5;
+    /** SetRoomConfig's type of the room's link-mic level limit (LinkPkArea's). */
+    private static final int LEVEL_LIMIT = 6;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     /** data.json's "live" section. */
@@ -195,6 +197,9 @@ final class LiveArea implements StandInServer.Area {
                 SetRoomConfigReq req = request.getByClass("tReq", new SetRoomConfigReq());
                 if (req.iType == AWARD_SETTING) {
                     server.area(LinkMicAwardArea.class).turn(req.lRoomId, req.bValue == 1);
+                }
+                if (req.iType == LEVEL_LIMIT) {
+                    server.area(LinkPkArea.class).levelLimit(req.lRoomId, req.bValue);
                 }
                 server.push.toTopic("1:" + req.lRoomId, ROOM_CONFIG_CHANGED,
                         new NoticeRoomConfigChange(req.lRoomId, req.iType, req.bValue, req.sValue));

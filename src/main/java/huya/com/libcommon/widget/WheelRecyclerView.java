@@ -78,6 +78,10 @@ public class WheelRecyclerView extends RecyclerView {
             int padding = Math.max(0, (getHeight() - child.getHeight()) / 2);
             if (padding != getPaddingTop() || padding != getPaddingBottom()) {
                 setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
+                // The middle moved: the selected item goes back to it, once this layout is done.
+                if (mSelectedPosition != NO_POSITION) {
+                    moveToPosition(mSelectedPosition);
+                }
             }
         }
     }

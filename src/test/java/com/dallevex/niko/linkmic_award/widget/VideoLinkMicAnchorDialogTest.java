@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +52,8 @@ import standin.StandInServer;
  * Job 10, the anchor's side, from the start on a 360dp phone: Aria is live in her room when Bruno
  * and Farid (OtherSide) apply for its mic; she sees both applications, takes Bruno onto the mic (her
  * room hears of it and shows him in a guest slot), switches her link-mic award on and reads its
- * levels and progress from the server, and off again; her Setting opens its level picker, a touch on
+ * levels and progress from the server, and off again; her Setting's level picker lists the
+ * server's levels, and the level she confirms comes back and refuses a viewer below it; a touch on
  * Bruno's slot his card with Disconnect, and the link-anchor list's PK records a dialog that only its
  * dim area closes.
  */
@@ -86,8 +90,8 @@ public class VideoLinkMicAnchorDialogTest {
         run(live, 6);
 
         // Bruno and Farid apply through the server; her link-mic button counts them.
-        apply(new OtherSide(10002), "Bruno Reis");
-        apply(new OtherSide(10006), "Farid Noor");
+        apply(new OtherSide(10002), "Bruno Reis", 0);
+        apply(new OtherSide(10006), "Farid Noor", 0);
         run(live, 1);
         View screen = live.getWindow().getDecorView();
         assertEquals("2", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
@@ -119,16 +123,27 @@ public class VideoLinkMicAnchorDialogTest {
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("x10", "x30", "x80")));
         assertNotNull(RoomJobs.byId(screen, "link_mic_task_view"));
 
-        // The switch, below the levels, turns the award off; her Setting opens its level picker.
+        // The switch, below the levels, turns the award off; her Setting's level picker lists the
+        // levels 1 to 10, she turns it two down to Lv.3 and confirms, and Setting reopened shows it.
         AppHost.touch(RoomJobs.byId(panel, "tbMode"));
         run(live, 1);
         assertFalse(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("x10"));
-        AppHost.touch(RoomJobs.byId(panel, "vSetting"));
-        View setting = ((DialogFragment) dialog(live.getSupportFragmentManager()).getChildFragmentManager()
-                .findFragmentByTag(LinkMicAnchorSettingDialog.class.getSimpleName())).getView();
+        View setting = setting(live, panel);
         AppHost.touch(setting.findViewById(R.id.layout_link_mic_level));
-        assertTrue(setting.findViewById(R.id.recycler_level).isShown());
+        AppHost.settle(live, 500);
+        RecyclerView wheel = setting.findViewById(R.id.recycler_level);
+        assertEquals(10, wheel.getAdapter().getItemCount());
+        drag(wheel, 2 * wheel.getChildAt(0).getHeight() + ViewConfiguration.get(live).getScaledTouchSlop());
+        AppHost.touch(setting.findViewById(R.id.btn_sure));
         back(live);
+        run(live, 1);
+        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        assertEquals("Lv.3", ((TextView) setting.findViewById(R.id.tv_user_level)).getText().toString());
+        back(live);
+        // Chai, at level 1, is refused now.
+        apply(new OtherSide(10003), "Chai Wen", 9);
 
         // A touch on Bruno's slot brings up his card, with Disconnect.
         AppHost.touch(RoomJobs.byId(screen, "link_slot_1"));
@@ -158,13 +173,35 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.settle(activity, 500);
     }
 
-    /** The user applies for the mic of Aria's room through the server. */
-    private static void apply(OtherSide user, String name) throws Exception {
+    /** The user applies for the mic of Aria's room through the server, answered with the code. */
+    private static void apply(OtherSide user, String name, int code) throws Exception {
         RequestUpMcReq apply = new RequestUpMcReq();
         apply.sUser = user.id();
         apply.lRoomId = ARIA_ROOM;
         apply.sName = name;
-        assertEquals(0, user.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
+        assertEquals(code, user.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
+    }
+
+    /** Her link-mic list's Setting touched: the setting dialog's view. */
+    private static View setting(NikoBroadcastGroupActivity live, View panel) {
+        AppHost.touch(RoomJobs.byId(panel, "vSetting"));
+        return ((DialogFragment) dialog(live.getSupportFragmentManager()).getChildFragmentManager()
+                .findFragmentByTag(LinkMicAnchorSettingDialog.class.getSimpleName())).getView();
+    }
+
+    /** A finger drags the view up by the pixels, slowly (a second), holds still and lets go. */
+    private static void drag(View view, int pixels) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, y - pixels * step / 20f, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1_500, MotionEvent.ACTION_MOVE, x, y - pixels, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1_600, MotionEvent.ACTION_UP, x, y - pixels, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static VideoLinkMicAnchorDialog dialog(FragmentManager manager) {
