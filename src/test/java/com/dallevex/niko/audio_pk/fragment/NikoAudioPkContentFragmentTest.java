@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 10's audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores, which a gift to a team's guest raises, and the teams' guests by what they were sent. */
+/** Job 10's audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores, which a gift to a team's guest raises, and the teams' guests by what they were sent, across the popup, and their senders' faces, each opening its card. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoAudioPkContentFragmentTest {
 
@@ -66,8 +66,15 @@ public class NikoAudioPkContentFragmentTest {
         LoginSteps.waitFor(() -> AppHost.texts(plugin).contains("55"));
         AppHost.touch(RoomJobs.byId(plugin, "tv_value_red"));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hugo Lind"));
-        texts = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        texts = AppHost.texts(popup);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hugo Lind", "10")));
+        // Hugo's row, his name and score, spans the popup; Bruno, the red side's first sender, is
+        // its top face, which touched opens his card.
+        assertTrue(((View) RoomJobs.find(popup, "Hugo Lind").getParent()).getWidth() > popup.getWidth() / 2);
+        AppHost.touch(RoomJobs.byId(popup, "vTop1"));
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
         RoomJobs.leave(voice);
     }
 }
