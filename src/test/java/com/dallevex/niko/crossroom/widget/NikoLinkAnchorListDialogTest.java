@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -36,7 +37,7 @@ import standin.StandInServer;
 /**
  * Job 18's link-anchor dialog from the start, on a 360dp phone: Farid, live in his room, opens it
  * from his link button; it lists the anchors he follows (Chai, in a PK, and Jai, off the air), the
- * live anchors but himself, and no anchor met before.
+ * live anchors but himself, and no anchor met before; a row's link button, touched, invites its anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -63,6 +64,20 @@ public class NikoLinkAnchorListDialogTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Chai Wen", live.getString(R.string.niko_friend_state_anchor_linking),
                 "Jai Menon", "Aria Lane", "Bruno Reis", live.getString(R.string.anchor_no_his_link_tips))));
         assertFalse(texts.toString(), texts.contains("Farid Noor"));
+        // Chai's row: her avatar, her name, and at its end the link button, which a touch sends her invitation by.
+        View row = RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chai Wen");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] avatar = new int[2], nick = new int[2], link = new int[2];
+        row.findViewById(R.id.img_avatar).getLocationInWindow(avatar);
+        row.findViewById(R.id.tv_nick).getLocationInWindow(nick);
+        row.findViewById(R.id.btn_link).getLocationInWindow(link);
+        assertTrue(avatar[0] < nick[0] && nick[0] < link[0]);
+        LoginSteps.keepLog();
+        AppHost.touch(row.findViewById(R.id.btn_link));
+        LoginSteps.waitFor(() -> LoginSteps.log().contains("crossInvitaUpMc"));
+        assertTrue(LoginSteps.log().contains("crossInvitaUpMc"));
     }
 
     /** The user logged in and live in his room, from the bottom tab's start button. */
