@@ -58,11 +58,7 @@ final class LinkAnchorArea implements StandInServer.Area {
         for (StandInServer.Room room : server.data.rooms) {
             if (room.anchor != uid) {
                 StandInServer.User anchor = server.userById(room.anchor);
-                LiveRoomRsp live = new LiveRoomRsp();
-                live.lId = room.id;
-                live.sRoomTheme = room.theme;
-                live.lAnchorId = anchor.id;
-                live.sAnchorName = anchor.nick;
+                LiveRoomRsp live = server.live(room);
                 live.sAnchorAvatarUrl = server.area(LoginArea.class).avatar(anchor.id);
                 live.mAttr = new HashMap<>();
                 live.mAttr.put("relation", String.valueOf(server.area(RoomArea.class).relation(uid, anchor.id)));

@@ -328,7 +328,8 @@ public final class StandInServer {
         return rsp;
     }
 
-    private LiveRoomRsp live(Room room) {
+    /** A room as the lists give it. */
+    LiveRoomRsp live(Room room) {
         User anchor = userById(room.anchor);
         LiveRoomRsp live = new LiveRoomRsp();
         live.lId = room.id;
