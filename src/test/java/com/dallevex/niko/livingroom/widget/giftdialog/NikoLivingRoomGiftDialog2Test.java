@@ -61,9 +61,10 @@ import standin.StandInServer;
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, two are sent and paid for and the room plays the effect, and they charge the room's
  * treasure box until its lottery comes; one above the balance opens the recharge dialog, whose
- * Cancel closes it and whose Recharge now opens the wallet; the fans page opened from the panel's
- * fans bar sends the user back to the open panel, on the fans gift; the room's rank lists its
- * senders by what their gifts cost, each with the avatar he set, and a sender's row opens her card.
+ * Cancel closes it and whose Recharge now opens the wallet; the reopened panel's second row is
+ * touched and sent; the fans page opened from the panel's fans bar sends the user back to the open
+ * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, each with
+ * the avatar he set, and a sender's row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -151,6 +152,15 @@ public class NikoLivingRoomGiftDialog2Test {
         assertFalse(recharge.isShowing());
         assertEquals(NikoEnv.walletUrl(), shadowOf(room.get()).getNextStartedActivity().getStringExtra("url"));
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("510"));
+        // The reopened panel's grid keeps its second row whole beside the chosen gift's mark: its
+        // Heart, touched, is sent.
+        View heart = item(panel, "Heart");
+        assertTrue(heart.getBottom() <= ((View) heart.getParent()).getHeight());
+        AppHost.touch(heart);
+        AppHost.touch(RoomJobs.find(panel, "Send"));
+        AppHost.settle(room.get(), 1_000);
+        panel = openPanel(room.get());
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("490"));
 
         // The fans bar opens the fans page over the panel; its "Send the fans gift" link, which the
         // page's WebView hands to the app's bridge, closes the page and selects the fans gift.
@@ -172,7 +182,7 @@ public class NikoLivingRoomGiftDialog2Test {
         avatar.lUdbUserId = 10002;
         avatar.sAvatarUrl = "http://resources.example/photos/70001.png";
         RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(avatar).blockingFirst();
-        // Esme sends a Star (50) in the room; its rank lists Bruno (310), with his avatar, above her.
+        // Esme sends a Star (50) in the room; its rank lists Bruno (330), with his avatar, above her.
         OtherSide esme = new OtherSide(10005);
         GiftConsumeReq star = new GiftConsumeReq();
         star.user = esme.id();
@@ -187,7 +197,7 @@ public class NikoLivingRoomGiftDialog2Test {
         Dialog rank = ShadowDialog.getLatestDialog();
         texts = AppHost.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("310", "50")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("330", "50")));
         View bruno = RoomJobs.find(rank.getWindow().getDecorView(), "Bruno Reis");
         while (bruno.findViewById(R.id.iv_avatar) == null) {
             bruno = (View) bruno.getParent();
