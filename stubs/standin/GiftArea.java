@@ -4,7 +4,7 @@
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
  * and the sent gift's broadcast to the room over the long connection (9000); a room's contribution
  * rank (queryRanking): its senders by the diamonds their gifts cost, today's (UTC) or all, each
- * with the avatar he set (LoginArea). A user's
+ * with the avatar he set (LoginArea); a user's place in the day's rank for RoomArea's faces (rank). A user's
  * backpack, fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
  * (listed with their MD5s in files/config/gift.json) are served from files/gift.
  */
@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 final class GiftArea implements StandInServer.Area {
 
@@ -149,17 +150,27 @@ final class GiftArea implements StandInServer.Area {
         return received.getOrDefault(anchor, 0L);
     }
 
-    /** The room's senders, most diamonds first: today's gifts for the day's rank, all of them otherwise. */
-    private QueryRankingRsp ranking(QueryRankingReq req) {
+    /** The room's senders and their diamonds, most first: today's gifts for the day's rank, all of them otherwise. */
+    private List<Map.Entry<Long, Long>> senders(long room, int queryType) {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         Map<Long, Long> spent = new LinkedHashMap<>();
         for (Send send : sends) {
-            if (send.room == req.lRoomId && (req.iQueryType != RANK_TODAY || send.day.equals(today))) {
+            if (send.room == room && (queryType != RANK_TODAY || send.day.equals(today))) {
                 spent.merge(send.sender, send.diamonds, Long::sum);
             }
         }
+        return spent.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).collect(Collectors.toList());
+    }
+
+    /** A user's place in the room's day's rank (its rank's first page); 0 when he sent nothing there today. */
+    int rank(long room, long uid) {
+        return senders(room, RANK_TODAY).stream().map(Map.Entry::getKey).collect(Collectors.toList()).indexOf(uid) + 1;
+    }
+
+    /** The room's rank: its senders (senders), each with his name, avatar, level and diamonds. */
+    private QueryRankingRsp ranking(QueryRankingReq req) {
         JsonArray ranks = new JsonArray();
-        spent.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).forEach(entry -> {
+        senders(req.lRoomId, req.iQueryType).forEach(entry -> {
             StandInServer.User user = server.userById(entry.getKey());
             JsonObject rank = new JsonObject();
             rank.addProperty("rank", ranks.size() + 1);

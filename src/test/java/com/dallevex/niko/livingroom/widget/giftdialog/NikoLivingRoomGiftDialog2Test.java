@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.model.KeyPath;
@@ -63,8 +64,8 @@ import standin.StandInServer;
  * treasure box until its lottery comes; one above the balance opens the recharge dialog, whose
  * Cancel closes it and whose Recharge now opens the wallet; the reopened panel's second row is
  * touched and sent; the fans page opened from the panel's fans bar sends the user back to the open
- * panel, on the fans gift; the room's rank lists its senders by what their gifts cost, each with
- * the avatar he set, and a sender's row opens her card.
+ * panel, on the fans gift; the top bar's faces and the room's rank list its senders by what their
+ * gifts cost, each with the avatar he set, and a sender's row opens her card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -191,6 +192,11 @@ public class NikoLivingRoomGiftDialog2Test {
         star.iItemType = 106;
         star.iItemCount = 1;
         esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
+        // She comes into the room: the top bar's faces carry their ranks, Bruno's the first's badge.
+        esme.enter(20001, 10001);
+        RecyclerView faces = (RecyclerView) RoomJobs.byId(screen, "spv_viewers");
+        LoginSteps.waitFor(() -> faces.getChildCount() == 2);
+        assertEquals(View.VISIBLE, faces.getChildAt(0).findViewById(R.id.iv_rank).getVisibility());
         dialog.dismiss();
         AppHost.touch(RoomJobs.byId(screen, "ll_diamond_panel"));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
