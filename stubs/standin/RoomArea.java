@@ -257,7 +257,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         return room.viewers + present.size();
     }
 
-    /** The logged-in users present in a room (the anchor aside), by the order of their ids, each with his place in its day's rank (GiftArea). */
+    /** The logged-in users present in a room (the anchor aside), by the order of their ids, each with the avatar he set and his place in its day's rank (GiftArea). */
     private ArrayList<RoomListUserInfo> present(StandInServer.Room room) {
         List<Long> present = new ArrayList<>(entered(room.id));
         present.retainAll(server.push.users("1:" + room.id));
@@ -270,6 +270,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 RoomListUserInfo info = new RoomListUserInfo();
                 info.lUserId = user.id;
                 info.sNickName = user.nick;
+                info.sAvatarUrl = server.area(LoginArea.class).avatar(uid);
                 info.iSex = user.sex;
                 info.sCountryCode = user.country;
                 info.iRank = server.area(GiftArea.class).rank(room.id, uid);
