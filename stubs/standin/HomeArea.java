@@ -661,7 +661,8 @@ final class HomeArea implements StandInServer.Area {
         return null;
     }
 
-    private StandInServer.Room roomOf(long anchor) {
+    /** The anchor's live video room, or null. */
+    StandInServer.Room roomOf(long anchor) {
         for (StandInServer.Room room : server.data.rooms) {
             if (room.anchor == anchor) {
                 return room;

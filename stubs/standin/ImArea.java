@@ -10,7 +10,7 @@
  * area's follows); chat photos (a presigned address, the upload to it, and the photo); and each
  * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back);
  * blocks (addBlack, delBlack: each user's blocked users, whose bit RoomArea's relation carries) and
- * reports of another's message (reportIMMsg), kept per user.
+ * reports of another's message (reportIMMsg), written to the server's log.
  */
 package standin;
 
@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 final class ImArea implements StandInServer.Area {
 
@@ -97,8 +96,6 @@ final class ImArea implements StandInServer.Area {
     private final Map<Long, Map<String, String>> settings = new ConcurrentHashMap<>();
     /** The users each user blocked. */
     private final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
-    /** Each user's reports of others' messages, in the order made. */
-    private final Map<Long, List<IMMsgCenterReportReq>> reports = new ConcurrentHashMap<>();
 
     ImArea(StandInServer server) {
         this.server = server;
@@ -218,12 +215,11 @@ final class ImArea implements StandInServer.Area {
         return blocks.getOrDefault(user, Collections.emptySet()).contains(other) ? BLACK : 0;
     }
 
-    /** A report of another user's message (its text, or a photo's address), kept for the reporter; one of nobody or of nothing is refused. */
+    /** A report of another user's message (its text, or a photo's address), logged; one of nobody or of nothing is refused. */
     private Object report(IMMsgCenterReportReq req) {
         if (req.tId == null || server.userById(req.lReportedUid) == null || req.sContent == null || req.sContent.isEmpty()) {
             return StandInServer.error(REFUSED);
         }
-        reports.computeIfAbsent(req.tId.lUid, uid -> new CopyOnWriteArrayList<>()).add(req);
         System.out.println("[stand-in server] " + req.tId.lUid + " reported " + req.lReportedUid + "'s message: " + req.sContent);
         return new IMMsgCenterReportRsp();
     }

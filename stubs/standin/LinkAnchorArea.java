@@ -76,7 +76,7 @@ final class LinkAnchorArea implements StandInServer.Area {
         GetUserFriendListRsp rsp = new GetUserFriendListRsp();
         rsp.vFriendList = new ArrayList<>();
         for (long uid : follows.subList(from, Math.min(from + size, follows.size()))) {
-            StandInServer.Room room = room(uid);
+            StandInServer.Room room = server.area(HomeArea.class).roomOf(uid);
             UserFriend friend = new UserFriend();
             friend.lUid = uid;
             friend.sName = server.userById(uid).nick;
@@ -120,16 +120,6 @@ final class LinkAnchorArea implements StandInServer.Area {
         rsp.vUserList = new ArrayList<>(rsp.vUserList.subList(Math.min(Math.max(req.iPos, 0), rsp.vUserList.size()), rsp.vUserList.size()));
         rsp.iPos = req.iPos + rsp.vUserList.size();
         return rsp;
-    }
-
-    /** The user's live video room, or null. */
-    private StandInServer.Room room(long uid) {
-        for (StandInServer.Room room : server.data.rooms) {
-            if (room.anchor == uid) {
-                return room;
-            }
-        }
-        return null;
     }
 
     private int status(StandInServer.Room room) {
