@@ -6,6 +6,8 @@
  * A room's box (its anchor's) charges with the diamonds of the gifts sent in the room, each charge
  * pushed to the room (1517, 20003); when it reaches its target its lottery is drawn, pushed with the
  * gift that filled it and its sender, and the next box, one fewer to open, starts from nothing.
+ * The lottery runs the box's lotterySeconds (a viewer entering then is offered it too): each user
+ * draws in it once, the box's prizes in turn (diamonds into his balance, 0 a loss).
  */
 package standin;
 
@@ -15,6 +17,8 @@ import com.duowan.Show.DailyActivityStarInfoReq;
 import com.duowan.Show.DailyActivityStarInfoRsp;
 import com.duowan.Show.TreasureBoxReq;
 import com.duowan.Show.TreasureBoxRsp;
+import com.duowan.Show.TreasureBoxUserAwardReq;
+import com.duowan.Show.TreasureBoxUserAwardRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,7 +27,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class RoomGameArea implements StandInServer.Area {
 
@@ -33,6 +39,9 @@ final class RoomGameArea implements StandInServer.Area {
     private static final int ACTIVITY_BROADCAST = 1517;
     private static final int TREASURE_BOX = 20003;
     private static final int LOTTERY = 1;
+    /** A draw's refusals: no lottery running in the room, a user's second draw in it. */
+    private static final int NO_LOTTERY = 1;
+    private static final int DRAWN = 2;
 
     private final StandInServer server;
     private final JsonObject tasks;
@@ -40,6 +49,13 @@ final class RoomGameArea implements StandInServer.Area {
     private final Map<Long, JsonObject> boxes = new HashMap<>();
     /** The lotteries drawn, which number each one. */
     private int lotteries;
+    /** Each room's last lottery by its anchor: when it ends and the users who drew in it. */
+    private final Map<Long, Lottery> drawn = new HashMap<>();
+
+    private static final class Lottery {
+        long ends;
+        final Set<Long> drawers = new HashSet<>();
+    }
 
     RoomGameArea(StandInServer server) {
         this.server = server;
@@ -57,6 +73,8 @@ final class RoomGameArea implements StandInServer.Area {
                 return stars(request.getByClass("tReq", new DailyActivityStarInfoReq()).lAnchorId);
             case "getTreasureBox":
                 return box(request.getByClass("tReq", new TreasureBoxReq()).anchorUdbId);
+            case "lottery":
+                return draw(request.getByClass("tReq", new TreasureBoxUserAwardReq()));
             default:
                 return null;
         }
@@ -106,7 +124,30 @@ final class RoomGameArea implements StandInServer.Area {
             rsp.iTreasureChargeNum = box.get("charge").getAsInt();
             rsp.iTreasureMaxTargetNum = box.get("target").getAsInt();
             rsp.sUrl = box.get("url").getAsString();
+            rsp.iStatus = running(anchor) == null ? 0 : LOTTERY;
         }
+        return rsp;
+    }
+
+    /** The anchor's room's lottery while it runs, else null. */
+    private Lottery running(long anchor) {
+        Lottery lottery = drawn.get(anchor);
+        return lottery == null || System.currentTimeMillis() > lottery.ends ? null : lottery;
+    }
+
+    /** A user's draw in the room's running lottery, once: its next prize, paid into his diamonds, or a loss (0). */
+    private synchronized Object draw(TreasureBoxUserAwardReq req) {
+        Lottery lottery = running(req.anchorUdbId);
+        if (lottery == null) {
+            return StandInServer.error(NO_LOTTERY);
+        }
+        if (!lottery.drawers.add(req.tId.lUid)) {
+            return StandInServer.error(DRAWN);
+        }
+        JsonArray prizes = boxes.get(req.anchorUdbId).getAsJsonArray("prizes");
+        TreasureBoxUserAwardRsp rsp = new TreasureBoxUserAwardRsp();
+        rsp.iNum = prizes.get((lottery.drawers.size() - 1) % prizes.size()).getAsInt();
+        server.area(PayArea.class).add(req.tId.lUid, "diamond", rsp.iNum);
         return rsp;
     }
 
@@ -132,6 +173,9 @@ final class RoomGameArea implements StandInServer.Area {
             push.mParamMap.put("lGiftId", String.valueOf(giftId));
             push.mParamMap.put("lUdbUserId", String.valueOf(sender));
             push.mParamMap.put("sNickname", user == null ? "" : user.nick);
+            Lottery lottery = new Lottery();
+            lottery.ends = System.currentTimeMillis() + box.get("lotterySeconds").getAsLong() * 1000;
+            drawn.put(room.anchor, lottery);
             box.addProperty("boxes", box.get("boxes").getAsInt() - 1);
             box.addProperty("charge", 0);
         }
