@@ -121,6 +121,13 @@ public final class AppHost {
         press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** Touches a view dx pixels beside its middle (before it when dx is negative), as a finger a little off the mark does. */
+    public static void touchBeside(View view, float dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(view.getRootView(), at[0] + view.getWidth() / 2f + dx, at[1] + view.getHeight() / 2f);
+    }
+
     /** Touches a window (its root view) at a point, as a finger does. */
     public static void touch(View window, float x, float y) {
         frame(window);

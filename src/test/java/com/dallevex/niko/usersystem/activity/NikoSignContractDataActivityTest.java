@@ -103,7 +103,7 @@ public class NikoSignContractDataActivityTest {
         type(data, R.id.layout_phone_number, "812000101");
         Activity address = openLater(data, R.id.layout_address);
         ((EditText) address.findViewById(R.id.edittext)).setText("1 Main Street, Springfield");
-        AppHost.tap(address.findViewById(R.id.tv_toolbar_right));
+        AppHost.touchBeside(address.findViewById(R.id.tv_toolbar_right), -16);
         ShadowActivity shadowAddress = shadowOf(address);
         shadowOf(data).receiveResult(address.getIntent(), shadowAddress.getResultCode(), shadowAddress.getResultIntent());
         pictures(data);

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.common.webview.WebBrowserActivity;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.usersystem.activity.NikoPersonalHomepageActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -41,9 +43,9 @@ import standin.StandInServer;
 /**
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts and
  * the wallet's new pay channel tip, and after a log-out no user; it opens their follows, fans,
- * level, album and about us; a signature set on the own-info page is kept by the server, whose next
- * card carries it, and the own-info page shows it, after a new log-in too; the contract entry tells
- * a user who isn't invited so. By touch on a 360dp phone, a new fan is followed back from the fans
+ * level, album, about us and the VIP page; a signature and a birthday set on the own-info page are
+ * kept by the server, whose next card carries the signature, and the own-info page shows them, after
+ * a new log-in too; the contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan is followed back from the fans
  * list and a fan's home page opens his album.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,9 @@ public class NikoMineFragment2Test {
         View input = dialog.requireView();
         ((EditText) input.findViewById(R.id.et_signature)).setText("Coffee first, then talk");
         AppHost.tap(input.findViewById(R.id.btn_confirm));
+        // A birthday, OK touched beside its word: the server keeps it.
+        AppHost.touch(info.findViewById(R.id.layout_birthday));
+        AppHost.touchBeside(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish), -16);
         AppHost.settle(info, 1_000);
         AppHost.close(info);
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
@@ -114,7 +119,13 @@ public class NikoMineFragment2Test {
         LoginSteps.logIn(home, "812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
-        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
+        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk", "2000-01-01");
+
+        // The VIP row opens its page, whose floating back touched beside its middle leaves it.
+        WebBrowserActivity vip = AppHost.openByTouch(home, home.findViewById(R.id.tvVip));
+        AppHost.touchBeside(vip.findViewById(R.id.vFloatBackBtn), 16);
+        assertTrue(vip.isFinishing());
+        AppHost.close(vip);
 
         // By touch: Kai, a new fan who isn't live, is followed back by his row's follow button, and
         // Bruno's row (live, no follow button) opens his home page, whose album opens his photo.

@@ -109,8 +109,16 @@ public class PhoneLoginTest {
         shadowOf(complete).receiveResult(new Intent(complete, NikoEditNameActivity.class), shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         AppHost.touch(complete.findViewById(R.id.tv_subtitle_sex));
         AppHost.tap((View) find(dialog(complete), TextView.class, complete.getString(R.string.girl)).getParent());
+        // The birthday: a touch above the picker's panel closes it without one, OK touched beside its
+        // word gives the picked date.
         AppHost.touch(complete.findViewById(R.id.tv_subtitle_birthday));
-        AppHost.tap(dialog(complete).findViewById(R.id.tv_finish));
+        View picker = dialog(complete);
+        AppHost.touch(picker, 180, 100);
+        assertFalse(picker.isAttachedToWindow());
+        assertEquals("", ((TextView) complete.findViewById(R.id.tv_birthday)).getText().toString());
+        AppHost.touch(complete.findViewById(R.id.tv_subtitle_birthday));
+        AppHost.touchBeside(dialog(complete).findViewById(R.id.tv_finish), -16);
+        assertEquals("2000-01-01", ((TextView) complete.findViewById(R.id.tv_birthday)).getText().toString());
         pickPicture(complete);
         assertTrue(complete.findViewById(R.id.tv_next).isEnabled());
 
