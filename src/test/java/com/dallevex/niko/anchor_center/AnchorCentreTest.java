@@ -44,6 +44,8 @@ public class AnchorCentreTest {
     @Test
     public void theCentreShowsTheBalanceAndOpensTheWithdrawalAndTheExchange() throws Exception {
         NikoAnchorCenterActivity centre = openCentre("812000101", "aria-pass");
+        // One bar, the centre's own back and title: no common toolbar above it.
+        assertNull(centre.findViewById(R.id.common_toolbar));
         // The income tab, which the centre shows first, offers its details, withdrawal and
         // exchange, each touched where it is on screen: the details page opens; her 40 gems are
         // short of the withdrawal's 10500, which a dialog tells her; the exchange's page opens.

@@ -2,6 +2,7 @@ package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -44,9 +45,9 @@ import standin.StandInServer;
 
 /**
  * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
- * room opens his page; its profile tab stays in the window while the page loads and shows his social
- * accounts, its posts tab lists his posts, and its follows tab the users he follows, whose rows open
- * their pages; on its Appointment tab she subscribes to his notice (another's subscription isn't
+ * room opens his page, under its own bar only; its profile tab stays in the window while the page
+ * loads and shows his social accounts, its posts tab lists his posts, and its follows tab the users
+ * he follows, whose rows open their pages, each left by its back; on its Appointment tab she subscribes to his notice (another's subscription isn't
  * hers) and cancels it. On her own page's Appointment tab she saves, edits and deletes a notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,8 @@ public class NikoPersonalHomepageActivityTest {
 
         NikoPersonalHomepageActivity page = AppHost.open(room, RoomJobs.byId(card, "iv_avatar"));
         assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
+        // One bar, the page's own: no action bar above it.
+        assertNull(page.getSupportActionBar());
         NikoHomepageFollowFragment tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) tabs.getChildFragmentManager().getFragments().stream()
                 .filter(NikoHomepagePersonalFragment.class::isInstance).findFirst().get();
@@ -108,6 +111,8 @@ public class NikoPersonalHomepageActivityTest {
         }
         NikoPersonalHomepageActivity chai = AppHost.open(page, row);
         assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
+        AppHost.touchBeside(chai.findViewById(R.id.iv_back), 16);
+        assertTrue(chai.isFinishing());
         AppHost.close(chai);
 
         // His Appointment tab: Chai's subscription isn't Aria's; hers shows at once, and it and then its
