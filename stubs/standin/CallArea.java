@@ -4,7 +4,8 @@
  * accepted (PvpInvitaResult) and stopped (PvpStop), its heartbeats (PvpHeart), the RTC tokens of
  * its channel (GetToken) and its settings (PvpConfig). Each step is pushed to the other side over
  * the long connection (2030 invitation, 2031 cancel, 2032 answer, 2033 over, 2034 setting). A user
- * calls only someone they follow (the room area's follows) and nobody already in a call.
+ * calls only someone they follow (the room area's follows), who hasn't blocked them (the IM area's
+ * blocks), and nobody already in a call.
  */
 package standin;
 
@@ -38,9 +39,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class CallArea implements StandInServer.Area {
 
-    /** The answer codes the app reads: the other side is in a call, or isn't followed by the caller. */
+    /** The answer codes the app reads: the other side is in a call, isn't followed by the caller, or blocked him. */
     private static final int BUSY = 2;
     private static final int UNFOLLOWED = 3;
+    private static final int BLOCKED = 4;
     private static final int NO_USER = 404;
     private static final int NO_CHANNEL = 410;
     /** The seconds the other side has to answer. */
@@ -150,6 +152,8 @@ final class CallArea implements StandInServer.Area {
             rsp.iRet = NO_USER;
         } else if (!server.area(RoomArea.class).follows(inviter).contains(req.lUid2)) {
             rsp.iRet = UNFOLLOWED;
+        } else if (server.area(ImArea.class).blocked(req.lUid2, inviter) != 0) {
+            rsp.iRet = BLOCKED;
         } else if (inCall(inviter) || inCall(req.lUid2)) {
             rsp.iRet = BUSY;
         } else {

@@ -9,7 +9,8 @@
  * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
  * area's follows); chat photos (a presigned address, the upload to it, and the photo); and each
  * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back);
- * blocks (addBlack, delBlack: each user's blocked users, whose bit RoomArea's relation carries) and
+ * blocks (addBlack, delBlack: each user's blocked users, whose bit RoomArea's relation carries, and
+ * whose messages to the blocker are refused, as CallArea refuses their calls) and
  * reports of another's message (reportIMMsg), written to the server's log.
  */
 package standin;
@@ -73,6 +74,8 @@ final class ImArea implements StandInServer.Area {
     private static final int PHOTO = 2;
     private static final int NEW_SESSION = 1701;
     private static final int REFUSED = 400;
+    /** The answer to a message whose receiver blocked its sender (SendMsgCallBack.SEND_BLOCKED). */
+    private static final int SEND_BLOCKED = 2;
     private static final int OK = 200;
     /** The relation's bit of a user the asker blocked (IRelation.RelationType.BLACK). */
     private static final int BLACK = 1 << 2;
@@ -194,11 +197,8 @@ final class ImArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A block of another user (or its end): the asker's relation to him after it; one of nobody or of oneself is refused. */
+    /** A block of another user (or its end): the asker's relation to him after it. */
     private Object block(ModRelationReq req, boolean add) {
-        if (req.tId == null || server.userById(req.lUid) == null || req.lUid == req.tId.lUid) {
-            return StandInServer.error(REFUSED);
-        }
         Set<Long> blocked = blocks.computeIfAbsent(req.tId.lUid, uid -> ConcurrentHashMap.newKeySet());
         if (add) {
             blocked.add(req.lUid);
@@ -215,11 +215,8 @@ final class ImArea implements StandInServer.Area {
         return blocks.getOrDefault(user, Collections.emptySet()).contains(other) ? BLACK : 0;
     }
 
-    /** A report of another user's message (its text, or a photo's address), logged; one of nobody or of nothing is refused. */
+    /** A report of another user's message (its text, or a photo's address), logged. */
     private Object report(IMMsgCenterReportReq req) {
-        if (req.tId == null || server.userById(req.lReportedUid) == null || req.sContent == null || req.sContent.isEmpty()) {
-            return StandInServer.error(REFUSED);
-        }
         System.out.println("[stand-in server] " + req.tId.lUid + " reported " + req.lReportedUid + "'s message: " + req.sContent);
         return new IMMsgCenterReportRsp();
     }
@@ -230,7 +227,8 @@ final class ImArea implements StandInServer.Area {
 
     /**
      * Stores a message for its receiver and tells the receiver. A text without words, a photo
-     * without its address, a notice, and a message from or to nobody or to oneself are refused.
+     * without its address, a notice, and a message from or to nobody or to oneself are refused;
+     * one to a user who blocked its sender is refused as blocked, with a message the app shows.
      */
     private synchronized Object send(IMMsgSendReq req) {
         long sender = req.tUserId.lUid;
@@ -241,6 +239,12 @@ final class ImArea implements StandInServer.Area {
         if (empty || notice(req.iDataType) || server.userById(req.lRcvrUid) == null || server.userById(sender) == null
                 || req.lRcvrUid == sender) {
             return StandInServer.error(REFUSED);
+        }
+        if (blocked(req.lRcvrUid, sender) != 0) {
+            IMMsgSendRsp refused = new IMMsgSendRsp();
+            refused.sErrMsg = server.userById(req.lRcvrUid).nick + " has blocked you";
+            refused.lClientMsgId = req.lClientMsgId;
+            return StandInServer.error(SEND_BLOCKED, refused);
         }
         IMMsgItem item = store(req.lRcvrUid, sender, req.iDataType, req.vData);
         server.push.toUser(req.lRcvrUid, NEW_SESSION, new MsgSession(null, 1, sender, server.userById(sender).nick, "", CHAT));

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.BlockTest;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.im.PrivateMessagesTest;
 import com.dallevex.niko.multimedia_chat.activity.NikoInviteDialogActivity;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -63,7 +65,8 @@ import standin.StandInServer;
  * a video call opens its screen. Bruno hears each answer through the server's pushes. The media
  * SDK's worker reports its init result before the SDK's init has returned (the order that once lost
  * it), and the call still joins. Aria calls Kai (OtherSide) from their chat: his name shows while
- * it rings, and her record of the call he answers is hers.
+ * it rings, and her record of the call he answers is hers. Her call to Lena, who blocked her, is
+ * refused with the shield's toast until Lena unblocks her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -71,8 +74,10 @@ public class MediaCallTest {
     private static final long ARIA = 10001;
     private static final long BRUNO = 10002;
     private static final long KAI = 10011;
+    private static final long LENA = 10012;
     private static final int AUDIO = 1;
     private static final int VIDEO = 2;
+    private static final int INVITED = 2030;
     private static final int ANSWERED = 2032;
     private static final int OVER = 2033;
 
@@ -178,6 +183,32 @@ public class MediaCallTest {
         AppHost.settle(chat, 500);
         String record = record(chat, true);
         assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
+    }
+
+    @Test
+    public void aCallToWhoBlockedHerIsRefusedUntilTheUnblock() throws Exception {
+        OtherSide lena = new OtherSide(LENA);
+        new OtherSide(ARIA).follow(LENA);
+        lena.call("publicui", "sendIMMsg", PrivateMessagesTest.text(lena, ARIA, "Call me"), new IMMsgSendRsp());
+        BlockTest.block(lena, ARIA, "addBlack");
+        NikoHomeActivity home = aria();
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        Activity chat = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Lena Ortiz"));
+        // Lena blocked Aria: her call is refused with the shield's toast and never rings for Lena;
+        // once Lena unblocks her, her next call does.
+        int invitations = lena.pushes(INVITED);
+        ActivityController<NikoMediaCallActivity> calling = dial(chat);
+        LoginSteps.waitFor(() -> home.getString(R.string.niko_invite_error_shield).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(home.getString(R.string.niko_invite_error_shield), ShadowToast.getTextOfLatestToast());
+        assertEquals(invitations, lena.pushes(INVITED));
+        closed(calling);
+        BlockTest.block(lena, ARIA, "delBlack");
+        calling = dial(chat);
+        LoginSteps.waitFor(() -> lena.pushes(INVITED) > invitations);
+        assertEquals(invitations + 1, lena.pushes(INVITED));
+        AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
+        closed(calling);
     }
 
     @Test

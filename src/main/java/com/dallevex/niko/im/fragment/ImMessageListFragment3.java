@@ -512,6 +512,11 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
     }
 
     private void setBlackChecked(boolean checked) {
+        // The stranger prompt's Block follows the switch: enabled while checked (not blocked).
+        presenter.checkBlacked(checked);
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (mTbBlack == null) {
             return;
         }

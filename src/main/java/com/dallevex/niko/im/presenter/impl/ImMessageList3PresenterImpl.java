@@ -868,8 +868,8 @@ public class ImMessageList3PresenterImpl extends ImMessageList3Presenter {
             mStrangePromptMsgItem.setSessionId(getMsgSessionId());
             mStrangePromptMsgItem.setMsgType(-9994);
         }
-        // Blocked clears the item's datas; not blocked sets them to "1". The list view reads the
-        // item's state from this.
+        // The switch checked (not blocked) clears the item's datas, which leaves its Block enabled;
+        // unchecked (blocked) sets them to "1", which disables it. The list view reads this.
         if (blacked) {
             mStrangePromptMsgItem.setDatas(null);
         } else {
