@@ -100,11 +100,13 @@ final class HomeArea implements StandInServer.Area {
         Place noPoint;
     }
 
-    /** A room's place: longitude and latitude times 10000, as the app sends its own (iLx, iLy). */
+    /** A room's place: longitude and latitude times 10000, as the app sends its own (iLx, iLy), and its name and vicinity (a post's place). */
     static class Place {
         long room;
         int lx;
         int ly;
+        String name;
+        String vicinity;
     }
 
     /** Type 1 opens the room, 2 and 3 the deep link or web page in article. */
@@ -326,7 +328,7 @@ final class HomeArea implements StandInServer.Area {
     }
 
     /** The great-circle distance between two places, in metres. */
-    private static double distance(Place a, Place b) {
+    static double distance(Place a, Place b) {
         double latA = Math.toRadians(a.ly / 10000.0);
         double latB = Math.toRadians(b.ly / 10000.0);
         double lat = latB - latA;

@@ -6,7 +6,8 @@
  * a comment posted (postComment), a post liked or unliked (favorMoment; each post's likers are kept,
  * and every post answered carries their number and whether the asker is one of them; a post of a
  * list or opened by id also says whether the asker follows its author), a text
- * audited (auditText), a post made (postMoment, kept with its topics and place, which every post
+ * audited (auditText), the places near the poster (locationSearchNearby: the home area's places,
+ * nearest first), a post made (postMoment, kept with its topics and place, which every post
  * answered carries; a post of a list or opened by id also names its topic) and a video upload's
  * signature (getVodSignature, for the asker at the time asked),
  * computed from data.json's users and its "posts" section and from what the posting calls store.
@@ -41,6 +42,8 @@ import com.duowan.Show.ImageInfo;
 import com.duowan.Show.Lang;
 import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.LocationSearchNearbyReq;
+import com.duowan.Show.LocationSearchNearbyRsp;
 import com.duowan.Show.MomPosition;
 import com.duowan.Show.MomUserInfo;
 import com.duowan.Show.MomentInfo;
@@ -52,6 +55,7 @@ import com.duowan.Show.PostMomentReq;
 import com.duowan.Show.PostMomentRsp;
 import com.duowan.Show.RecommendModulePageReq;
 import com.duowan.Show.RecommendModuleReq;
+import com.duowan.Show.SearchNearbyInfo;
 import com.duowan.Show.VodSignatureRsp;
 import com.duowan.Show.WholeConfigRsp;
 import com.duowan.jce.wup.UniPacket;
@@ -62,6 +66,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -207,6 +212,8 @@ final class PostsArea implements StandInServer.Area {
                 return refused(request.getByClass("tReq", new AuditTextReq()).sText) ? StandInServer.error(REFUSED) : new AuditTextRsp();
             case "postMoment":
                 return postMoment(request.getByClass("tReq", new PostMomentReq()));
+            case "locationSearchNearby":
+                return places(request.getByClass("tReq", new LocationSearchNearbyReq()));
             case "cosGeneratePresignedUrl": {
                 CosReq req = request.getByClass("tReq", new CosReq());
                 CosRsp rsp = new CosRsp();
@@ -416,6 +423,21 @@ final class PostsArea implements StandInServer.Area {
 
     private Set<Long> likersOf(long post) {
         return likers.computeIfAbsent(post, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The home area's places, nearest the asker's point (iLx, iLy) first: a post's place is the first. */
+    private LocationSearchNearbyRsp places(LocationSearchNearbyReq req) {
+        HomeArea.Place here = new HomeArea.Place();
+        here.lx = req.iLx;
+        here.ly = req.iLy;
+        List<HomeArea.Place> places = new ArrayList<>(server.area(HomeArea.class).home.places);
+        places.sort(Comparator.comparingDouble(place -> HomeArea.distance(here, place)));
+        LocationSearchNearbyRsp rsp = new LocationSearchNearbyRsp();
+        rsp.vPlaceList = new ArrayList<>();
+        for (HomeArea.Place place : places) {
+            rsp.vPlaceList.add(new SearchNearbyInfo(place.name, "place-" + place.room, place.lx, place.ly, place.vicinity));
+        }
+        return rsp;
     }
 
     private PostMomentRsp postMoment(PostMomentReq req) {

@@ -102,7 +102,7 @@ public class PostImagesTest {
     }
 
     /** Pulls the list down from its top, as a user does to refresh it. */
-    private static void pull(View list) {
+    static void pull(View list) {
         long at = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 900; y += 50) {
