@@ -30,6 +30,7 @@ import com.duowan.Show.QueryTopNrReq;
 import com.duowan.Show.QueryTopNrRsp;
 import com.duowan.Show.UserDeviceReq;
 import com.duowan.jce.wup.UniPacket;
+import com.duowan.taf.jce.JceStruct;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,12 +77,14 @@ public final class StandInServer {
         }
     }
 
-    /** A WUP call's error code, sent without a body. */
+    /** A WUP call's error code, sent without a body unless one is given. */
     static final class Failure {
         final int code;
+        final JceStruct body;
 
-        Failure(int code) {
+        Failure(int code, JceStruct body) {
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -235,6 +238,8 @@ public final class StandInServer {
         reply.put("", rsp == null ? -1 : rsp instanceof Failure ? ((Failure) rsp).code : 0);
         if (rsp != null && rsp != NO_BODY && !(rsp instanceof Failure)) {
             reply.put("tRsp", rsp);
+        } else if (rsp instanceof Failure && ((Failure) rsp).body != null) {
+            reply.put("tRsp", ((Failure) rsp).body);
         }
         send(exchange, 200, reply.encode());
     }
@@ -287,7 +292,12 @@ public final class StandInServer {
     }
 
     static Failure error(int code) {
-        return new Failure(code);
+        return new Failure(code, null);
+    }
+
+    /** An error code with the answer that the caller reads with it (its message). */
+    static Failure error(int code, JceStruct body) {
+        return new Failure(code, body);
     }
 
     /** The registered area of the class, for an area whose answers rest on another's state. */
