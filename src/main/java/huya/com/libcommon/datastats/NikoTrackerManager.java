@@ -62,7 +62,7 @@ public class NikoTrackerManager {
     }
 
     public void onEvent(EventEnum eventEnum) {
-        report(eventEnum.eventId, null);
+        onEvent(eventEnum, (Object[]) null);
     }
 
     /**
@@ -71,6 +71,9 @@ public class NikoTrackerManager {
      */
     @SuppressWarnings("unchecked")
     public void onEvent(EventEnum eventEnum, Object... keyValues) {
+        if (eventEnum == null) {
+            return;
+        }
         if (keyValues != null && keyValues.length == 1 && keyValues[0] instanceof Map) {
             report(eventEnum.eventId, (Map<String, ?>) keyValues[0]);
             return;

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +25,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.libpayment.purchase.PayManager;
+import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.widget.share.ShareDialogFragment;
 
 import huya.com.libcommon.http.udb.bean.UserInfoBean;
@@ -27,6 +33,7 @@ import huya.com.libcommon.udb.UserMgr;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -41,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
@@ -104,10 +112,21 @@ public class WebPagesTest {
         WebBrowserActivity wallet = open(home.findViewById(R.id.layout_item_wallet), WebBrowserActivity.class);
         // The page asks for the app's share box: share and help, each touched where it is, do their own.
         new Page(wallet).call("yomelive://huya.yome.com/set_share_box?title=Wallet&content=Diamonds&link=https%3A%2F%2Fm.streamapp.example%2Fwallet&image=");
-        AppHost.touch(wallet.findViewById(R.id.iv_toolbar_right));
-        DialogFragment share = (DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
-        assertTrue(share != null && share.getDialog().isShowing());
-        share.dismiss();
+        // The share box's "Share copy" puts the page's link on the clipboard; its blank area and back close it.
+        Dialog share = share(wallet);
+        AppHost.touch(RoomJobs.find(share.getWindow().getDecorView(), wallet.getString(R.string.share_copy)));
+        // A list takes a tap once its pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(wallet.getString(R.string.share_copy_toast), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.streamapp.example/wallet", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AppHost.touch(share.findViewById(R.id.layout_blank));
+        assertFalse(share.isShowing());
+        share = share(wallet);
+        share.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        share.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(share.isShowing());
         WebBrowserActivity help = AppHost.openByTouch(wallet, wallet.findViewById(R.id.right_text));
         Page page = new Page(help);
         List<String> calls = page.bridgeCalls();
@@ -132,6 +151,14 @@ public class WebPagesTest {
         assertFalse(page.taken);
         page.call("yomelive://huya.yome.com/main_explore");
         assertFalse(page.taken);
+    }
+
+    /** Touches the page's share icon where it is: the share box it shows. */
+    private static Dialog share(WebBrowserActivity page) {
+        AppHost.touch(page.findViewById(R.id.iv_toolbar_right));
+        DialogFragment share = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
+        assertTrue(share != null && share.getDialog().isShowing());
+        return share.getDialog();
     }
 
     /** Logs a user of data.json in, as a finished log-in leaves the app. */
