@@ -13,16 +13,22 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.common.webview.WebBrowserActivity;
+import com.dallevex.niko.common.webview.WebPagesTest;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.payment.commission.CommissionConstant;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,14 +55,25 @@ public class AnchorCentreTest {
         // short of the withdrawal's 10500, which a dialog tells her; the exchange's page opens.
         View income = tab(centre, NikoTabIncomeFragment.class);
         assertEquals(Arrays.asList("Gemstore text", "40", "Details", "Withdraw", "Exchange"), AppHost.texts(income));
+        // Esme sends her a Star (50): the details page shows her gems and what her gifts brought.
+        OtherSide esme = new OtherSide(10005);
+        GiftConsumeReq star = new GiftConsumeReq();
+        star.user = esme.id();
+        star.lRoomId = 20001;
+        star.lPresenterUid = 10001;
+        star.iItemType = 106;
+        star.iItemCount = 1;
+        esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
         Intent next = touchAndWait(centre, income.findViewById(R.id.look_details));
         assertEquals(CommissionConstant.GOLD_COINS_DETAIL_URL, next.getStringExtra("url"));
+        assertEquals(Arrays.asList("Gem details", "Aria Lane", "Gems: 40", "Gifts received: 50 diamonds"), page(next));
         assertNull(touchAndWait(centre, income.findViewById(R.id.charge_btn)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(dialog).toString(), AppHost.texts(dialog).contains(centre.getString(R.string.withdraw_not_sufficient_balance_prompt)));
         AppHost.tap(dialog.findViewById(R.id.btn_positive));
         next = touchAndWait(centre, income.findViewById(R.id.exchange_btn));
         assertEquals(CommissionConstant.CONVERSION_H5_URL, next.getStringExtra("url"));
+        assertEquals(Arrays.asList("Exchange gems for diamonds", "Aria Lane", "Gems: 40", "Diamonds: 1500"), page(next));
 
         View airwallex = airwallex(centre);
         // The income tab and the balance tab show data.json's 40 gems; the toggle shows the withdraw button.
@@ -65,6 +82,7 @@ public class AnchorCentreTest {
         next = tapAndWait(centre, airwallex.findViewById(R.id.charge_btn));
         assertEquals(WebBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/withdraw"));
+        assertEquals(Arrays.asList("Withdraw", "Aria Lane", "Gems to withdraw: 40"), page(next));
         // She has gems: the exchange validates and its page opens.
         next = tapAndWait(centre, airwallex.findViewById(R.id.exchange_btn));
         assertEquals(WebBrowserActivity.class.getName(), next.getComponent().getClassName());
@@ -80,6 +98,13 @@ public class AnchorCentreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppHost.settle(centre, 1_000);
         return centre;
+    }
+
+    /** What the web page that the intent opens shows, asked for as its WebView asks. */
+    private static List<String> page(Intent intent) throws Exception {
+        WebBrowserActivity page = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
+        AppHost.settle(page, 500);
+        return new WebPagesTest.Page(page).shown();
     }
 
     static View airwallex(NikoAnchorCenterActivity centre) {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,20 +28,26 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.widget.share.ShareDialogFragment;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import huya.com.libcommon.http.udb.bean.UserInfoBean;
 import huya.com.libcommon.udb.UserMgr;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +61,10 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.StandInServer;
 
 /**
- * The app's own web pages (jobs 19 and 20): the stand-in server's pages call the app's bridge the
+ * The app's own web pages (jobs 13, 19 and 20): the stand-in server's pages call the app's bridge the
  * way the app's pages do, by loading yomelive:// URLs. Robolectric's WebView runs no script, so the
- * test plays the page's script: it reads the page from the server and loads its bridge URLs.
+ * test plays the page's script: it reads the page from the server, with the headers and cookies
+ * that the app gives the WebView, and loads its bridge URLs (CoinStoreTest: the coin store).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -72,6 +80,16 @@ public class WebPagesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        LoginSteps.logOut();
     }
 
     @Test
@@ -142,6 +160,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theVipPageAndItsCheckInShowTheUsersVipState() throws Exception {
+        NikoHomeActivity home = AppHost.startHome();
+        logIn(10001, "Aria Lane");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        View vip = home.findViewById(R.id.tvVip);
+        WebBrowserActivity page = AppHost.openByTouch(home, vip);
+        assertEquals(Arrays.asList("VIP", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
+        AppHost.close(page);
+        page = AppHost.openByTouch(home, ((View) vip.getParent()).findViewById(R.id.tv_vip_check_in));
+        assertEquals(Arrays.asList("VIP check-in", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
+    }
+
+    @Test
     public void aPageFromAHostOffTheWhiteListGetsNoBridge() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowserActivity.class);
         intent.putExtra(WebBrowserActivity.PARAMS_URL, "https://www.blog.example/1033/deposit.html");
@@ -182,7 +213,7 @@ public class WebPagesTest {
     }
 
     /** The next screen of the class that was started (other screens started meanwhile are passed over). */
-    private static Intent next(Class<? extends Activity> screen) {
+    static Intent next(Class<? extends Activity> screen) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
                 return intent;
@@ -192,28 +223,50 @@ public class WebPagesTest {
     }
 
     /** A page in a screen's WebView; the test plays its script. */
-    private static final class Page {
+    public static final class Page {
         final Activity activity;
         final WebView view;
         final String url;
         /** Whether the app took the last URL the page loaded instead of letting the WebView load it. */
         boolean taken;
 
-        Page(Activity activity) {
+        public Page(Activity activity) {
             this.activity = activity;
             view = webView(activity.getWindow().getDecorView());
             url = view.getUrl();
         }
 
+        /** The page as the WebView asks for it: with the headers that the app gave it and the cookies that the app set. */
+        String html() throws Exception {
+            Uri uri = Uri.parse(url);
+            URLConnection page = new URL("http", uri.getHost(), uri.getPath() + (uri.getQuery() == null ? "" : "?" + uri.getQuery())).openConnection();
+            Map<String, String> headers = shadowOf(view).getLastAdditionalHttpHeaders();
+            if (headers != null) {
+                headers.forEach(page::setRequestProperty);
+            }
+            page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+            try (InputStream in = page.getInputStream()) {
+                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            }
+        }
+
+        /** What the page shows as the server sends it: its body's lines of text. */
+        public List<String> shown() throws Exception {
+            List<String> lines = new ArrayList<>();
+            for (String line : html().replaceAll("(?s).*<body>|</body>.*", "").replaceAll("<[^>]*>", "").replace("&amp;", "&").split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.trim());
+                }
+            }
+            return lines;
+        }
+
         /** The bridge URLs that the page's script and links load, in page order, from the page as the server sends it. */
         List<String> bridgeCalls() throws Exception {
-            Uri uri = Uri.parse(url);
             List<String> calls = new ArrayList<>();
-            try (InputStream in = new URL("http", uri.getHost(), uri.getPath()).openStream()) {
-                Matcher m = Pattern.compile("yomelive://[^'\"<>\\s]+").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                while (m.find()) {
-                    calls.add(m.group().replace("&amp;", "&"));
-                }
+            Matcher m = Pattern.compile("yomelive://[^'\"<>\\s]+").matcher(html());
+            while (m.find()) {
+                calls.add(m.group().replace("&amp;", "&"));
             }
             return calls;
         }
