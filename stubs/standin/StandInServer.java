@@ -188,6 +188,7 @@ public final class StandInServer {
         areas.add(new TipsArea(this));
         areas.add(new PushSwitchArea(this));
         areas.add(new ChatRoomArea(this));
+        areas.add(new WebPagesArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
