@@ -3,7 +3,7 @@
  * dialog. Recommended (getRecommendConnectList): the live video rooms (data.json's rooms and the
  * rooms of shows started) other than the asker's, each with his follow relation (RoomArea) and the
  * anchor's level. Friends (getUserFriendList): the users he follows, a page (from 0) of the data's
- * pageSize at a time, each live (1) with his room, in a PK (4), or off the air (0). History
+ * pageSize at a time, each live (1) with his room, in a link (3) or a PK (4) (LinkPkArea), or off the air (0). History
  * (getHisInvitaList): the anchors that his room met in the data's cross-room PKs (roomPlay.pk),
  * with how many times, from the asked position on.
  */
@@ -29,8 +29,8 @@ import java.util.Map;
 
 final class LinkAnchorArea implements StandInServer.Area {
 
-    /** UserFriend.iStatus and HisMcUser.iStatus: off the air, live, in a PK. */
-    private static final int OFFLINE = 0, LIVE = 1, IN_PK = 4;
+    /** UserFriend.iStatus and HisMcUser.iStatus: off the air, live, in a link, in a PK. */
+    private static final int OFFLINE = 0, LIVE = 1, IN_LINK = 3, IN_PK = 4;
 
     private final StandInServer server;
 
@@ -123,6 +123,7 @@ final class LinkAnchorArea implements StandInServer.Area {
     }
 
     private int status(StandInServer.Room room) {
-        return room == null ? OFFLINE : server.area(LinkPkArea.class).pkOf(room.id) != null ? IN_PK : LIVE;
+        return room == null ? OFFLINE : server.area(LinkPkArea.class).pkOf(room.id) != null ? IN_PK
+                : server.area(LinkPkArea.class).linkOf(room.id) != null ? IN_LINK : LIVE;
     }
 }

@@ -28,11 +28,24 @@
  * and the range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and
  * maxLevel) with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until
  * then): an applicant below it is refused with iRet 9.
+ * An anchor invites another to link their rooms (crossInvitaUpMc): an invitee off the air is
+ * refused with iRet 4, one in a PK or a link with 2; else the invitation gets a new cross-room id
+ * and is pushed to the invitee (2011), who takes or refuses it (crossInvitaResult; iRet 1 when it is
+ * no longer open): the inviter hears the answer (2012), and a taken one links the two rooms, the
+ * inviter's red and the invitee's blue, in a channel of their own, which their mic info shows
+ * (iStatus 100). The inviter withdraws his room's open invitation (crossInvitaCancel), pushed to the
+ * invitee (2013).
  */
 package standin;
 
 import com.duowan.Nimo.SendMessageReq;
 import com.duowan.Nimo.SendMessageRsp;
+import com.duowan.Show.CrossInvitaCancelReq;
+import com.duowan.Show.CrossInvitaCancelRsp;
+import com.duowan.Show.CrossInvitaResultReq;
+import com.duowan.Show.CrossInvitaResultRsp;
+import com.duowan.Show.CrossInvitaUpMcReq;
+import com.duowan.Show.CrossInvitaUpMcRsp;
 import com.duowan.Show.GetAudioPkRoomInfoReq;
 import com.duowan.Show.GetAudioPkRoomInfoRsp;
 import com.duowan.Show.GetAudioPkScoresReq;
@@ -57,6 +70,9 @@ import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.RequestStopWaitReq;
 import com.duowan.Show.RequestStopWaitRsp;
 import com.duowan.Show.NoticeAutioPkScoreChange;
+import com.duowan.Show.NoticeCrossCancel;
+import com.duowan.Show.NoticeCrossInvita;
+import com.duowan.Show.NoticeCrossResult;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.NoticeRoomMcEvent;
 import com.duowan.Show.ReportUserUpMcReq;
@@ -79,6 +95,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
 
 final class LinkPkArea implements StandInServer.Area {
@@ -107,6 +124,16 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int KICK_NOT_SEATED = 1, KICKED = 1;
     /** The code of a publish report from a viewer on no seat (he is taken off); RoomHeartBeatRsp.iRet of a seated viewer. */
     private static final int NOT_ON_MIC = 2, BEAT_ON_MIC = 2;
+    /** GetRoomMcInfoRsp.iStatus of a room in a cross-room link; CrossInvitaUpMcRsp.iRet of an invitee in a PK or a link, and off the air; the seconds an invitation's dialog counts down. */
+    private static final int CROSS_ROOM_LINK = 100, BUSY = 2, OFF_AIR = 4, INVITE_SECONDS = 15;
+    /** The uris of an invitation, its answer and its withdrawal; CrossInvitaResultRsp.iRet of an invitation no longer open. */
+    private static final int CROSS_INVITA = 2011, CROSS_RESULT = 2012, CROSS_CANCEL = 2013, NOT_OPEN = 1;
+
+    /** An anchor's invitation from his room to another's, and once taken their link. */
+    static final class Link {
+        long id, room, uid, room2, uid2;
+        boolean linked;
+    }
 
     private final StandInServer server;
     /** The free bullet messages each user has used, by uid. */
@@ -125,6 +152,10 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Integer> levelLimits = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
+    /** The open invitations and the links, by cross-room id. */
+    private final Map<Long, Link> links = new ConcurrentHashMap<>();
+    /** The last cross-room id given: the data's PKs' highest at the start. */
+    private final AtomicLong lastCrossRoomId = new AtomicLong();
 
     LinkPkArea(StandInServer server) {
         this.server = server;
@@ -132,6 +163,7 @@ final class LinkPkArea implements StandInServer.Area {
             Map<Long, Integer> start = new ConcurrentHashMap<>();
             pk.getAsJsonObject().getAsJsonObject("scores").entrySet().forEach(room -> start.put(Long.valueOf(room.getKey()), room.getValue().getAsInt()));
             scores.put(pk.getAsJsonObject().get("crossRoomId").getAsLong(), start);
+            lastCrossRoomId.accumulateAndGet(pk.getAsJsonObject().get("crossRoomId").getAsLong(), Math::max);
         }
         for (JsonElement pk : server.json.getAsJsonObject("roomPlay").getAsJsonArray("audioPk")) {
             long roomId = pk.getAsJsonObject().get("room").getAsLong();
@@ -220,6 +252,12 @@ final class LinkPkArea implements StandInServer.Area {
             }
             case "SendMcReqResult":
                 return answerApplication(request.getByClass("tReq", new McReqResult()));
+            case "crossInvitaUpMc":
+                return invite(request.getByClass("tReq", new CrossInvitaUpMcReq()));
+            case "crossInvitaResult":
+                return answerInvitation(request.getByClass("tReq", new CrossInvitaResultReq()));
+            case "crossInvitaCancel":
+                return withdraw(request.getByClass("tReq", new CrossInvitaCancelReq()).lRoomId);
             default:
                 return null;
         }
@@ -279,6 +317,77 @@ final class LinkPkArea implements StandInServer.Area {
             push(STOP_WAIT, stopWaiting(req.lRoomId, req.lUId));
         }
         return rsp;
+    }
+
+    /** Invites the anchor of a live room in no PK or link to link with the inviter's room, pushed to him. */
+    private synchronized CrossInvitaUpMcRsp invite(CrossInvitaUpMcReq req) {
+        CrossInvitaUpMcRsp rsp = new CrossInvitaUpMcRsp();
+        if (server.area(HomeArea.class).roomOf(req.lUid2) == null) {
+            rsp.iRet = OFF_AIR;
+        } else if (pkOf(req.lRoomId2) != null || linkOf(req.lRoomId2) != null) {
+            rsp.iRet = BUSY;
+        } else {
+            Link link = new Link();
+            link.id = rsp.lCrossRoomId = lastCrossRoomId.incrementAndGet();
+            link.room = req.lRoomId;
+            link.uid = req.sUser.lUid;
+            link.room2 = req.lRoomId2;
+            link.uid2 = req.lUid2;
+            links.put(link.id, link);
+            StandInServer.User inviter = server.userById(link.uid);
+            server.push.toUser(link.uid2, CROSS_INVITA, new NoticeCrossInvita(link.id, link.room, link.uid, inviter.nick,
+                    server.area(LoginArea.class).avatar(link.uid), inviter.sex, inviter.country, INVITE_SECONDS, null));
+        }
+        return rsp;
+    }
+
+    /** The invitee's answer to an open invitation, pushed to the inviter; a taken one links the rooms, the inviter's red. */
+    private synchronized CrossInvitaResultRsp answerInvitation(CrossInvitaResultReq req) {
+        CrossInvitaResultRsp rsp = new CrossInvitaResultRsp();
+        Link link = links.get(req.lCrossRoomId);
+        if (link == null || link.linked || link.uid2 != req.sUser.lUid) {
+            rsp.iRet = NOT_OPEN;
+            return rsp;
+        }
+        NoticeCrossResult result = new NoticeCrossResult();
+        result.isOk = link.linked = req.isOk;
+        result.lCrossRoomId = rsp.lCrossRoomId = link.id;
+        if (req.isOk) {
+            CrossPkUser red = side(link.room), blue = side(link.room2);
+            result.sChannelName = rsp.sChannelName = String.valueOf(link.id);
+            result.sToken = "cross-" + link.id + "-" + link.uid;
+            rsp.sToken = "cross-" + link.id + "-" + link.uid2;
+            result.lRedUid = rsp.lRedUid = red.lUid;
+            result.lRedRoomId = rsp.lRedRoomId = red.lRoomId;
+            result.lRedName = rsp.lRedName = red.sName;
+            result.lRedImageUrl = rsp.lRedImageUrl = server.area(LoginArea.class).avatar(red.lUid);
+            result.lBlueUid = rsp.lBlueUid = blue.lUid;
+            result.lBlueRoomId = rsp.lBlueRoomId = blue.lRoomId;
+            result.lBlueName = rsp.lBlueName = blue.sName;
+            result.lBlueImageUrl = rsp.lBlueImageUrl = server.area(LoginArea.class).avatar(blue.lUid);
+        } else {
+            links.remove(link.id);
+        }
+        server.push.toUser(link.uid, CROSS_RESULT, result);
+        return rsp;
+    }
+
+    /** The inviter withdraws his room's open invitation, pushed to the invitee. */
+    private synchronized CrossInvitaCancelRsp withdraw(long roomId) {
+        CrossInvitaCancelRsp rsp = new CrossInvitaCancelRsp();
+        Link link = links.values().stream().filter(open -> !open.linked && open.room == roomId).findFirst().orElse(null);
+        if (link == null) {
+            rsp.iRet = NOT_OPEN;
+        } else {
+            links.remove(link.id);
+            server.push.toUser(link.uid2, CROSS_CANCEL, new NoticeCrossCancel(link.id, link.room2, link.uid2, link.room, link.uid, 0));
+        }
+        return rsp;
+    }
+
+    /** The link that the room is in, or null. */
+    Link linkOf(long roomId) {
+        return links.values().stream().filter(link -> link.linked && (link.room == roomId || link.room2 == roomId)).findFirst().orElse(null);
     }
 
     /** Takes the viewer off the room's mic list: his entry, or null when he wasn't on it. */
@@ -536,7 +645,7 @@ final class LinkPkArea implements StandInServer.Area {
         return levelLimits.getOrDefault(roomId, server.json.getAsJsonObject("linkMic").get("minLevel").getAsInt());
     }
 
-    /** A room's mic info: its seated viewers and guests, whether viewers go up freely, whether the link-mic award is on and its levels' range and limit; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides. */
+    /** A room's mic info: its seated viewers and guests, whether viewers go up freely, whether the link-mic award is on and its levels' range and limit; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides, a room in a link (100) the link's. */
     void crossRoom(GetRoomMcInfoRsp mc) {
         mc.vUserList = new ArrayList<>(seats.getOrDefault(mc.lRoomId, Collections.emptyMap()).values());
         mc.isAutoMc = freeMic(mc.lRoomId);
@@ -546,6 +655,17 @@ final class LinkPkArea implements StandInServer.Area {
         mc.iUpMcLimitLevel = levelLimit(mc.lRoomId);
         if (audioPkOf(mc.lRoomId) != null) {
             mc.iStatus = AUDIO_PK;
+            return;
+        }
+        Link link = linkOf(mc.lRoomId);
+        if (link != null) {
+            mc.iStatus = CROSS_ROOM_LINK;
+            mc.tCrossRoomInfo = new GetCrossRoomInfoRsp();
+            mc.tCrossRoomInfo.lCrossRoomId = link.id;
+            mc.tCrossRoomInfo.sChannelName = String.valueOf(link.id);
+            mc.tCrossRoomInfo.tRedUser = side(link.room);
+            mc.tCrossRoomInfo.tBlueUser = side(link.room2);
+            mc.tCrossRoomInfo.iCurrServerTime = System.currentTimeMillis() / 1000;
             return;
         }
         JsonObject pk = pkOf(mc.lRoomId);
