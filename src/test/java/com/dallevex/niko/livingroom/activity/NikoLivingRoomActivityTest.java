@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -41,10 +43,11 @@ import standin.StandInServer;
  * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
  * room, reached by swipes up from another, come up with their anchor and viewers, the player on the
  * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
- * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line and
- * the viewer list show him, and that user's heart reaches his screen.
+ * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line (on
+ * screen, over the chat) and the viewer list show him, and that user's heart reaches his screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomActivityTest {
 
     private static StandInServer server;
@@ -81,6 +84,7 @@ public class NikoLivingRoomActivityTest {
         LoginSteps.waitFor(() -> faces.getAdapter() != null && faces.getAdapter().getItemCount() == 1 && entered.contentEquals(line.getText()));
         assertEquals(1, faces.getAdapter().getItemCount());
         assertEquals(entered, line.getText().toString());
+        assertOverChat(video.get().findViewById(R.id.enter_room_notice_view), video.get().findViewById(R.id.living_room_top_view), video.get().findViewById(R.id.message_view));
         // His heart reaches the viewer's screen: it flies, and the room's chat names him.
         bruno.call("publicui", "sendHeart", new SendHeartReq(bruno.id(), 20001), new SendHeartRsp());
         LoginSteps.waitFor(() -> AppHost.texts(video.get().getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Bruno Reis") && !text.equals(entered)));
@@ -117,6 +121,10 @@ public class NikoLivingRoomActivityTest {
         // He comes into the voice room and leaves its topic.
         bruno.enter(30001, 10010);
         awaitViewers(voice, "420");
+        View chat = RoomJobs.byId(voice.get().getWindow().getDecorView(), "public_message_view");
+        View notice = ((View) chat.getParent()).findViewById(R.id.enter_notice_view);
+        LoginSteps.waitFor(() -> entered.contentEquals(((TextView) notice.findViewById(R.id.tv_name)).getText()));
+        assertOverChat(notice, RoomJobs.byId(voice.get().getWindow().getDecorView(), "top_view_container"), chat);
         bruno.leave(30001, false);
         awaitViewers(voice, "419");
         // A third swipe up goes on from the first room to the second.
@@ -139,6 +147,17 @@ public class NikoLivingRoomActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // Its game's countdown ticks, so its texts don't settle: wait for the anchor instead.
         LoginSteps.waitFor(() -> AppHost.texts(room.getWindow().getDecorView()).contains(anchor));
+    }
+
+    /** The entry line lies on screen below the room's top bar and not below its chat, drawn over the chat. */
+    private static void assertOverChat(View line, View bar, View chat) {
+        int[] at = new int[2], barAt = new int[2], chatAt = new int[2];
+        line.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        chat.getLocationInWindow(chatAt);
+        assertTrue(at[1] + "x" + line.getHeight(), at[1] >= barAt[1] + bar.getHeight() && at[1] + line.getHeight() <= chatAt[1] + chat.getHeight());
+        ViewGroup page = (ViewGroup) chat.getParent();
+        assertTrue(page.indexOfChild(chat) < page.indexOfChild(line));
     }
 
     /** Runs the main looper until the room's viewer count reads viewers (at most 30 s). */
