@@ -44,4 +44,13 @@ public class NikoSearchActivity extends AppCompatActivity {
                     .commit();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left, search forgets its keyword: the next opening starts blank and searches (and keeps) nothing.
+        if (isFinishing()) {
+            NikoSearchManager.getInstance().clearInfo();
+        }
+    }
 }

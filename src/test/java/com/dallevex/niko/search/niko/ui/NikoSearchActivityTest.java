@@ -15,6 +15,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find, one too short, the input cleared by touch on a 360dp phone. */
+/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find, one too short, the input and then the history cleared by touch on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoSearchActivityTest {
@@ -72,6 +73,15 @@ public class NikoSearchActivityTest {
         AppHost.touch(search.findViewById(R.id.iv_clear_text));
         assertEquals("", ((EditText) search.findViewById(R.id.et_input)).getText().toString());
         assertFalse(search.isFinishing());
+
+        // The words searched show under the history's clear, which, touched where it is, forgets them; search, left by Cancel, opens again on the empty history.
+        LoginSteps.waitFor(() -> AppHost.texts(search.findViewById(R.id.rv_history)).contains("NIGHT"));
+        AppHost.touch(search.findViewById(R.id.iv_clear_history));
+        assertTrue(AppHost.texts(search.findViewById(R.id.rv_history)).isEmpty());
+        AppHost.touch(search.findViewById(R.id.search_cancel));
+        AppHost.close(search);
+        Activity again = AppHost.open(home, home.findViewById(R.id.layout_search));
+        assertTrue(again.findViewById(R.id.rv_history).isShown() && AppHost.texts(again.findViewById(R.id.rv_history)).isEmpty());
     }
 
     /** Types a keyword, presses the keyboard's search key and reads the screen. */
