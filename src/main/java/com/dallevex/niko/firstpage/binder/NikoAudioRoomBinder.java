@@ -33,8 +33,6 @@ public class NikoAudioRoomBinder extends BaseItemViewBinder<NikoAudioRoomTarsBea
     public NikoAudioRoomBinder(View.OnClickListener listener) {
         super(true);
         this.mListener = listener;
-        // A room takes one of a grid's spans (three a row on the make-friends tab).
-        setSpanCount(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * The make-friends tab from the start on a 360dp phone: its tag row whole and its rooms three a row,
+ * The make-friends tab from the start on a 360dp phone: its tag row whole and its rooms a row each,
  * refreshed by a slow pull; a tag of its tag row, touched, lists that tag's voice rooms, and a row opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +55,11 @@ public class NikoFirstPartyFragmentTest {
         NikoHomeActivity home = HomeScreens.startHome();
         AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
         AppHost.settle(home, 1_000);
-        // Its tag row takes the whole width, its rooms three a row; a slow pull reads the tab again.
+        // Its tag row takes the whole width, and so does each room, its title whole; a slow pull reads the tab again.
         View tags = (View) HomeScreens.row(home, NikoChatRoomTagTarsBean.class, 0).getParent();
         View cell = HomeScreens.row(home, NikoAudioRoomTarsBean.class, 0);
         assertEquals(((View) tags.getParent()).getWidth(), tags.getWidth());
-        assertTrue(cell.getWidth() * 3 <= ((View) cell.getParent()).getWidth());
+        assertEquals(((View) cell.getParent()).getWidth(), cell.getWidth());
         Object first = HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0);
         HomeScreens.pullDown(home, NikoAudioRoomTarsBean.class);
         assertNotSame(first, HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0));
