@@ -37,7 +37,7 @@ import standin.StandInServer;
 
 /**
  * Job 10, the anchor's side, from the start on a 360dp phone: Farid, live, takes Bruno (OtherSide),
- * who applied, onto the mic; Bruno's slot opens his card, whose Disconnect takes him off: the slot
+ * who applied, onto the mic; Bruno's slot opens his card, as wide as a viewer's, whose Disconnect takes him off: the slot
  * empties, and the room's mic info no longer lists him.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,9 @@ public class AnchorLinkMicControllerTest {
         // His slot opens Bruno's card; its Disconnect takes him off the mic.
         AppHost.touch(live.findViewById(R.id.link_slot_holder_1));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+        // The card is as wide as the one a viewer gets (260dp on this phone).
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Math.round(260 * card.getResources().getDisplayMetrics().density), card.getWidth());
         AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_disconnect"));
         LoginSteps.waitFor(() -> !live.findViewById(R.id.link_slot_1).isShown());
         assertFalse(live.findViewById(R.id.link_slot_1).isShown());
