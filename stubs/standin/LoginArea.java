@@ -10,7 +10,7 @@
  * ticket and a credential and takes the credential back at the next start, gives anonymous uids
  * and tells an account's status. As the app's server it answers the user calls
  * (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the profile
- * edits) from the data file and the profiles that completion stored, the dynamic config from the
+ * edits) from the data file and the users that a first log-in stored, the dynamic config from the
  * data file's config map, and takes a profile picture's upload.
  */
 package standin;
@@ -157,7 +157,9 @@ final class LoginArea implements StandInServer.Area {
                     return StandInServer.error(LOGIN_EXPIRED);
                 }
                 UserInfoStatusRsp status = new UserInfoStatusRsp();
-                status.iStatus = server.userById(id.lUid) == null ? -1 : 0;
+                StandInServer.User user = server.userById(id.lUid);
+                // -1 for no user yet; one who skipped completion lacks his nickname (bit 2).
+                status.iStatus = user == null ? -1 : user.nick.isEmpty() ? 2 : 0;
                 return status;
             }
             case "registerOrLogin":
@@ -520,12 +522,12 @@ final class LoginArea implements StandInServer.Area {
         return extra(uid).avatar;
     }
 
-    /** Logs the user in to the app's server; a first log-in with a profile (completion) stores it. */
+    /** Logs the user in to the app's server; a first log-in stores the user, with completion's profile (none after Skip). */
     private Object registerOrLogin(UserSysDataReq req) {
         if (!signedIn(req.tId) || req.tId.lUid != req.lUdbUserId) {
             return StandInServer.error(LOGIN_EXPIRED);
         }
-        if (server.userById(req.lUdbUserId) == null && req.sNickName != null && !req.sNickName.isEmpty()) {
+        if (server.userById(req.lUdbUserId) == null) {
             StandInServer.User user = new StandInServer.User();
             user.id = req.lUdbUserId;
             user.nick = req.sNickName;

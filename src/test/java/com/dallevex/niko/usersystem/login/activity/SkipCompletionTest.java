@@ -3,6 +3,8 @@ package com.dallevex.niko.usersystem.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -26,7 +29,8 @@ import standin.StandInServer;
  * Job 12, the phone way, without a profile (a JVM of its own: a log-in screen left open would hear
  * PhoneLoginTest's next code): a new number skips its completion by Skip, touched beside its word,
  * and is logged in; the Me tab then offers the completion in a row with its word, which opens the
- * completion screen, whose back touched beside its middle leaves it.
+ * completion screen, whose back touched beside its middle leaves it; a birthday he then sets on the
+ * personal info screen is kept: the screen opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -68,5 +72,15 @@ public class SkipCompletionTest {
         complete = AppHost.openByTouch(home, row);
         AppHost.touchBeside(complete.findViewById(R.id.iv_toolbar_back), 16);
         assertTrue(complete.isFinishing());
+
+        // The birthday, OK touched beside its word, on the personal info screen (his picture opens it).
+        View picture = home.findViewById(R.id.user_homepage_info).findViewById(R.id.iv_avatar);
+        Activity info = AppHost.openByTouch(home, picture);
+        AppHost.touch(info.findViewById(R.id.layout_birthday));
+        AppHost.touchBeside(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish), -16);
+        AppHost.settle(info, 1_000);
+        AppHost.close(info);
+        info = AppHost.openByTouch(home, picture);
+        assertTrue(AppHost.texts(info.getWindow().getDecorView()).contains("2000-01-01"));
     }
 }
