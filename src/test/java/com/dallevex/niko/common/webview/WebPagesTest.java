@@ -168,7 +168,9 @@ public class WebPagesTest {
         WebBrowserActivity page = AppHost.openByTouch(home, vip);
         assertEquals(Arrays.asList("VIP", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
         AppHost.close(page);
-        page = AppHost.openByTouch(home, ((View) vip.getParent()).findViewById(R.id.tv_vip_check_in));
+        // Check in lies in the VIP row, which opens the VIP page: touched 16px beside its middle, it checks in.
+        AppHost.touchBeside(((View) vip.getParent()).findViewById(R.id.tv_vip_check_in), -16);
+        page = Robolectric.buildActivity(WebBrowserActivity.class, next(WebBrowserActivity.class)).setup().get();
         assertEquals(Arrays.asList("VIP check-in", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
     }
 
