@@ -151,6 +151,23 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A finger's drag on a view, down its middle from one height of it to another (pixels from its
+     * top) in that many moves of 20 ms; it holds still there half a second before it lets go, so
+     * the view takes no fling.
+     */
+    public static void drag(View view, float from, float to, int moves) {
+        float x = view.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis(), end = t + moves * 20L;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int move = 1; move <= moves; move++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + move * 20L, MotionEvent.ACTION_MOVE, x, from + (to - from) * move / moves, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, end + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, end + 600, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a view and brings up the screen that the tap starts. */
     public static <T extends Activity> T open(Activity from, View view) throws Exception {
         return open(from, () -> tap(view));

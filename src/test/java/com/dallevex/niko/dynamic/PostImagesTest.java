@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,7 +73,7 @@ public class PostImagesTest {
 
         // The app shows the feed; pulled down, it lists the post from the server with both pictures loaded from their uploads.
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
-        pull(discovery.findViewById(R.id.recycler_view));
+        AppHost.drag(discovery.findViewById(R.id.recycler_view), 100, 900, 16);
         run(home, 3);
         View post = RoomJobs.find(discovery, "Two colours");
         while (post.findViewById(R.id.item_target) == null) {
@@ -99,16 +97,6 @@ public class PostImagesTest {
             }
         }
         return null;
-    }
-
-    /** Pulls the list down from its top, as a user does to refresh it. */
-    static void pull(View list) {
-        long at = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 900; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(at, at + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
     /** A picture in the device's album. */

@@ -76,7 +76,7 @@ public class PostPlaceTest {
 
         // Pulled down, discovery lists the post from the server with its place.
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
-        PostImagesTest.pull(discovery.findViewById(R.id.recycler_view));
+        AppHost.drag(discovery.findViewById(R.id.recycler_view), 100, 900, 16);
         PostImagesTest.run(home, 3);
         View post = RoomJobs.find(discovery, "Evening in Chiang Mai");
         while (post.findViewById(R.id.item_city_name) == null) {

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -55,13 +53,7 @@ public class PostsTest {
     @Test
     public void postsAreListedCommentedAndMade() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        View posts = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NikoNearbyMainFragment) {
-                posts = fragment.getView();
-            }
-        }
+        View posts = PostImagesTest.postsTab(home);
         TabLayout tabs = posts.findViewById(R.id.layout_tab);
         ViewGroup pager = posts.findViewById(R.id.viewpager);
         // The follow page: the posts of Esme, whom Kai follows; the home page: the live rooms and the image posts.

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.dynamic.activity.NikoVideoPreviewActivity;
@@ -48,14 +46,8 @@ public class VideoPostTest {
     @Test
     public void videoPostReachesTheUploadFailure() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        View posts = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NikoNearbyMainFragment) {
-                posts = fragment.getView();
-                AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
-            }
-        }
+        View posts = PostImagesTest.postsTab(home);
+        AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         View discovery = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY);
         run(home, 2);
 

@@ -1,8 +1,6 @@
 package com.dallevex.niko.firstpage;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -72,28 +71,23 @@ public final class HomeScreens {
         SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.settle(screen, 300);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 0; y -= 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 0, 0));
+        AppHost.drag(layout, 400, 0, 20);
         AppHost.settle(screen, 1_000);
     }
 
-    /** Pulls the list that holds items of a kind down slowly from its top (2 px a move), as a user does to refresh it. */
+    /**
+     * Pulls the list that holds items of a kind down slowly from its top (2 px a move), as a user
+     * does to refresh it, until its items are those read again (a reload shows the same texts).
+     */
     public static void pullDown(Activity screen, Class<?> kind) throws InterruptedException {
         RecyclerView list = list(screen, kind);
+        Object first = items(screen, kind).get(0);
         list.scrollToPosition(0);
         AppHost.settle(screen, 300);
         View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 12; y < layout.getHeight(); y += 2) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y * 8, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + layout.getHeight() * 8, MotionEvent.ACTION_UP, 100, layout.getHeight(), 0));
+        AppHost.drag(layout, 10, layout.getHeight(), (layout.getHeight() - 10) / 2);
         AppHost.settle(screen, 1_000);
+        LoginSteps.waitFor(() -> items(screen, kind).get(0) != first);
     }
 
     /** Whether the list's footer still offers more (it hides once there is no more data). */

@@ -1,12 +1,10 @@
 package com.dallevex.niko.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.dallevex.niko.AppHost;
@@ -29,8 +27,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 15's blocks from the start on a 360dp phone, Aria in the app: Dario (OtherSide) blocks her,
  * and her text to him is marked failed with the server's message and never reaches him; once he
- * unblocks her, her next text does. In a stranger's chat, the prompt's Block, touched, blocks Chai
- * and is off from then on, until the switch unblocks her.
+ * unblocks her, her next text does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -76,27 +73,6 @@ public class BlockTest {
         LoginSteps.waitFor(() -> dario.pushes(NEW_SESSION) > pushes && !state(chat, "Hello again").isShown());
         assertEquals(pushes + 1, dario.pushes(NEW_SESSION));
         assertEquals(View.INVISIBLE, state(chat, "Hello again").getVisibility());
-    }
-
-    @Test
-    public void theStrangerPromptsBlockIsOffOnceSheIsBlocked() throws Exception {
-        OtherSide chai = new OtherSide(10003);
-        chai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(chai, ARIA, "Hello from Chai"), new IMMsgSendRsp());
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
-        AppHost.settle(home, 1_000);
-        Activity strangers = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Hello from Chai"));
-        Activity chat = AppHost.openByTouch(strangers, PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Hello from Chai"));
-        assertTrue(chat.findViewById(R.id.btn_shield).isEnabled());
-        AppHost.touch(chat.findViewById(R.id.btn_shield));
-        LoginSteps.waitFor(() -> !chat.findViewById(R.id.btn_shield).isEnabled());
-        assertFalse(chat.findViewById(R.id.btn_shield).isEnabled());
-        CompoundButton block = chat.findViewById(R.id.switch_right);
-        assertEquals("Blocked", block.getText().toString());
-        AppHost.touch(block);
-        LoginSteps.waitFor(() -> chat.findViewById(R.id.btn_shield).isEnabled());
-        assertEquals("Block", block.getText().toString());
-        assertTrue(chat.findViewById(R.id.btn_shield).isEnabled());
     }
 
     /** The user blocks (addBlack) or unblocks (delBlack) the other, as his chat's switch does. */

@@ -50,7 +50,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,12 +72,11 @@ import standin.StandInServer;
  * while an empty text is refused; the chat's back button, touched on a 360dp phone, leaves Bruno's
  * chat without blocking him, and back in the Chat tab his row reads her photo. Chai's text, from a
  * user Aria doesn't follow, opens from the strangers' row; in her chat, each control touched, the
- * text is reported, spaces aren't sent, the Block switch blocks her (holding when the chat reopens)
- * and unblocks, and follow goes once she is followed; Aria's answer makes Chai a contact and
+ * text is reported, spaces aren't sent, the prompt's Block blocks her (it is off then, and the switch
+ * reads Blocked, holding when the chat reopens) and the switch unblocks her, and follow goes once she is followed; Aria's answer makes Chai a contact and
  * empties the strangers' list. The Chat tab's contacts, touched, list whom Aria follows and who
- * follows her.
- * Bruno's next two texts both show, the second pushed while the app had yet to read the answer to
- * the sync that the first started.
+ * follows her. Bruno's next two texts both show, the second pushed while the app had yet to read
+ * the answer to the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -99,70 +100,34 @@ public class PrivateMessagesTest {
         server.stop();
     }
 
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        LoginSteps.logOut();
+    }
+
     @Test
-    public void twoTextsAndAPhotoReachTheOtherUserAnEmptyTextIsRefusedAndTheContactsListBoth() throws Exception {
+    public void twoTextsAndAPhotoReachTheOtherUserAndAnEmptyTextIsRefused() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
-        new OtherSide(ARIA).follow(BRUNO);
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Hi Aria"), new IMMsgSendRsp());
-        OtherSide chai = new OtherSide(CHAI);
-        chai.call("publicui", "sendIMMsg", text(chai, ARIA, "Hello from Chai"), new IMMsgSendRsp());
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
-        AppHost.settle(home, 1_000);
-
-        // The strangers' row opens their list, and Chai's row there her conversation. Aria's answer
-        // makes Chai a contact, and the list, whose last stranger she was, shows none.
-        Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
-        Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
-        assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
-        // Her text is reported from the stranger prompt, touched; spaces aren't sent, they stay in the box.
-        AppHost.touch(chaiChat.findViewById(R.id.btn_report));
-        AppHost.settle(chaiChat, 500);
-        assertEquals(home.getString(R.string.report_success_toast_text), ShadowToast.getTextOfLatestToast());
-        EditText input = chaiChat.findViewById(R.id.msg_edit);
-        input.setText("   ");
-        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
-        assertEquals("   ", input.getText().toString());
-        // The Block switch blocks her and holds when her chat reopens (her next text brings the
-        // relation from the server); the next touch unblocks. Follow goes as soon as she is followed.
-        CompoundButton block = chaiChat.findViewById(R.id.switch_right);
-        AppHost.touch(block);
-        AppHost.settle(chaiChat, 500);
-        assertEquals("Blocked", block.getText().toString());
-        AppHost.close(chaiChat);
-        chai.call("publicui", "sendIMMsg", text(chai, ARIA, "Still there?"), new IMMsgSendRsp());
-        until(strangers, () -> AppHost.texts(strangers.getWindow().getDecorView()).contains("Still there?"));
-        chaiChat = AppHost.openByTouch(strangers, row(strangers.getWindow().getDecorView(), "Still there?"));
-        block = chaiChat.findViewById(R.id.switch_right);
-        assertEquals("Blocked", block.getText().toString());
-        AppHost.touch(block);
-        AppHost.settle(chaiChat, 500);
-        assertEquals("Block", block.getText().toString());
-        View follow = chaiChat.findViewById(R.id.btn_follow);
-        AppHost.touch(follow);
-        AppHost.settle(chaiChat, 500);
-        assertFalse(follow.isShown());
-        ((EditText) chaiChat.findViewById(R.id.msg_edit)).setText("Hi Chai");
-        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
-        AppHost.close(chaiChat);
-        AppHost.settle(strangers, 500);
-        List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());
-        assertTrue(shown.toString(), !shown.contains("Hello from Chai") && shown.contains(home.getString(R.string.niko_im_message_empty)));
-        AppHost.close(strangers);
-
+        NikoHomeActivity home = chatTabAfter(bruno, "Hi Aria");
         View row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Hi Aria"));
 
         Activity chat = AppHost.open(home, row);
         assertTrue(AppHost.texts(chat.getWindow().getDecorView()).contains("Hi Aria"));
-        input = chat.findViewById(R.id.msg_edit);
+        EditText input = chat.findViewById(R.id.msg_edit);
+        int pushed = bruno.pushes(NEW_SESSION);
         for (String text : new String[] {"First", "", "Second"}) {
             input.setText(text);
             AppHost.tap(chat.findViewById(R.id.send_btn));
             AppHost.settle(chat, 300);
         }
         sendPhoto(chat);
-        shown = AppHost.texts(chat.getWindow().getDecorView());
+        List<String> shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("First") && shown.contains("Second"));
         // The back button leaves the chat of Bruno, whom she follows, and doesn't block him.
         AppHost.touch(chat.findViewById(R.id.actionbar_back));
@@ -173,7 +138,7 @@ public class PrivateMessagesTest {
         row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains(home.getString(R.string.niko_im_photo_type_tips)));
 
-        assertEquals(3, bruno.pushes(NEW_SESSION));
+        assertEquals(pushed + 3, bruno.pushes(NEW_SESSION));
         IMMsgHistoryReq req = new IMMsgHistoryReq();
         req.tUserId = bruno.id();
         IMMsgHistoryRsp history = bruno.call("publicui", "getIMMsgHistory", req, new IMMsgHistoryRsp());
@@ -189,16 +154,71 @@ public class PrivateMessagesTest {
         String photo = WupHelper.parseJce(fromAria.vMsgItem.get(2).vData, new IMMsgCommType()).sUrl;
         assertTrue(photo, photo.endsWith("?width=40&height=30"));
         assertTrue(OtherSide.fetch(photo.substring(0, photo.indexOf('?')), null).length > 0);
+    }
 
+    @Test
+    public void aStrangersChatReportsBlocksFollowsAndAnAnswerMakesHerAContact() throws Exception {
+        // The strangers' row opens their list, and Chai's row there her conversation. Aria's answer
+        // makes Chai a contact, and the list, whose last stranger she was, shows none.
+        OtherSide chai = new OtherSide(CHAI);
+        NikoHomeActivity home = chatTabAfter(chai, "Hello from Chai");
+        Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
+        Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
+        assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
+        // Her text is reported from the stranger prompt, touched; spaces aren't sent, they stay in the box.
+        AppHost.touch(chaiChat.findViewById(R.id.btn_report));
+        String reported = home.getString(R.string.report_success_toast_text);
+        LoginSteps.waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(reported, ShadowToast.getTextOfLatestToast());
+        EditText input = chaiChat.findViewById(R.id.msg_edit);
+        input.setText("   ");
+        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
+        assertEquals("   ", input.getText().toString());
+        // The prompt's Block blocks her: it is off from then on, and the switch reads Blocked, which
+        // holds when her chat reopens; the switch's touch unblocks her and the prompt's Block is on
+        // again. Follow goes as soon as she is followed.
+        Activity blocked = chaiChat;
+        AppHost.touch(blocked.findViewById(R.id.btn_shield));
+        LoginSteps.waitFor(() -> !blocked.findViewById(R.id.btn_shield).isEnabled());
+        assertEquals("Blocked", ((CompoundButton) blocked.findViewById(R.id.switch_right)).getText().toString());
+        AppHost.close(chaiChat);
+        chaiChat = AppHost.openByTouch(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
+        CompoundButton block = chaiChat.findViewById(R.id.switch_right);
+        assertEquals("Blocked", block.getText().toString());
+        AppHost.touch(block);
+        Activity unblocked = chaiChat;
+        LoginSteps.waitFor(() -> unblocked.findViewById(R.id.btn_shield).isEnabled());
+        assertEquals("Block", block.getText().toString());
+        View follow = chaiChat.findViewById(R.id.btn_follow);
+        AppHost.touch(follow);
+        LoginSteps.waitFor(() -> !follow.isShown());
+        assertFalse(follow.isShown());
+        ((EditText) chaiChat.findViewById(R.id.msg_edit)).setText("Hi Chai");
+        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
+        AppHost.close(chaiChat);
+        AppHost.settle(strangers, 500);
+        List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("Hello from Chai") && shown.contains(home.getString(R.string.niko_im_message_empty)));
+        AppHost.close(strangers);
+    }
+
+    @Test
+    public void theContactsListWhomSheFollowsAndWhoFollowsHer() throws Exception {
         // Aria follows Bruno and Chai follows Aria: the contacts' first page of each list.
-        chai.follow(ARIA);
+        NikoHomeActivity home = chatTabAfter(new OtherSide(BRUNO), "Hi Aria");
+        new OtherSide(CHAI).follow(ARIA);
         Activity contacts = AppHost.openByTouch(home, chatTab(home).getView().findViewById(R.id.btn_contacts));
-        shown = AppHost.texts(contacts.getWindow().getDecorView());
+        List<String> shown = AppHost.texts(contacts.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Bruno Reis") && shown.contains("Chai Wen"));
         AppHost.close(contacts);
+    }
 
-        // Bruno's third text starts a sync, which the server answers; his fourth is pushed before
-        // the app has read that answer (held in the pool that hands answers on). Both show.
+    @Test
+    public void twoTextsBothShowWhenTheSecondComesBeforeTheFirstsSyncIsRead() throws Exception {
+        // Bruno's text starts a sync, which the server answers; his next is pushed before the app
+        // has read that answer (held in the pool that hands answers on). Both show.
+        OtherSide bruno = new OtherSide(BRUNO);
+        NikoHomeActivity home = chatTabAfter(bruno, "Hi Aria");
         CountDownLatch release = new CountDownLatch(1);
         holdAnswers(release);
         int syncs = OtherSide.count("publicui.getIMMsgHistory");
@@ -209,11 +229,21 @@ public class PrivateMessagesTest {
         until(home, () -> alreadyFetching() > asked);
         release.countDown();
         AppHost.settle(home, 1_000);
-        row = row(chatTab(home).getView(), "Bruno Reis");
+        View row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Fourth"));
-        chat = AppHost.open(home, row);
-        shown = AppHost.texts(chat.getWindow().getDecorView());
+        Activity chat = AppHost.open(home, row);
+        List<String> shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
+    }
+
+    /** Aria, who follows Bruno, logged in; the user's text to her comes, and she opens the Chat tab. */
+    private static NikoHomeActivity chatTabAfter(OtherSide user, String text) throws Exception {
+        new OtherSide(ARIA).follow(BRUNO);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        user.call("publicui", "sendIMMsg", text(user, ARIA, text), new IMMsgSendRsp());
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        return home;
     }
 
     /** Runs the app until the condition holds (at most 20 s). */

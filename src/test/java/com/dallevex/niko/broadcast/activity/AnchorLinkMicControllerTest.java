@@ -14,6 +14,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.crossroom.widget.NikoLinkAnchorListDialogTest;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.linkmic_award.widget.VideoLinkMicAnchorDialogTest;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -21,9 +22,6 @@ import com.duowan.Show.GetRoomMcInfoReq;
 import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,12 +71,7 @@ public class AnchorLinkMicControllerTest {
         AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         Dialog list = ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LINK_MIC_LIST_DIALOG_TAG")).getDialog();
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i) != list) {
-                shown.get(i).onBackPressed();
-            }
-        }
+        VideoLinkMicAnchorDialogTest.back(live, list);
         View row = RoomJobs.find(list.getWindow().getDecorView(), "Bruno Reis");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -21,6 +21,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.linkmic_award.widget.VideoLinkMicAnchorDialogTest;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -29,7 +30,6 @@ import huya.com.libcommon.udb.UserMgr;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -72,10 +72,11 @@ public class GoingLiveTest {
 
     /**
      * A show from the bottom tab's start button to its end, its room showing the anchor and the
-     * viewers when given, a guest (if any) coming into it and leaving: the figures screen, brought up.
+     * viewers when given, a guest (if any) coming into it and leaving, Beauty's panel tried on the
+     * Posting page's camera and in the room: the figures screen, brought up.
      */
     static Activity show(NikoHomeActivity home, String title, String anchor, String viewers, OtherSide guest) throws Exception {
-        return show(form(home), title, anchor, viewers, guest);
+        return show(form(home), title, anchor, viewers, guest, true);
     }
 
     /** The live settings form, opened by the bottom tab's start button. */
@@ -83,12 +84,14 @@ public class GoingLiveTest {
         return AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
     }
 
-    /** A show from its settings form (show above). */
-    static Activity show(NikoBroadcastGroupActivity live, String title, String anchor, String viewers, OtherSide guest) throws Exception {
-        // Beauty on the Posting page's camera, then back to Live.
-        AppHost.touch(tab(live, R.string.niko_posting));
-        beauty(live.findViewById(R.id.ll_beauty));
-        AppHost.touch(tab(live, R.string.live));
+    /** A show from its settings form (show above), Beauty's panel tried when beauty. */
+    static Activity show(NikoBroadcastGroupActivity live, String title, String anchor, String viewers, OtherSide guest, boolean beauty) throws Exception {
+        if (beauty) {
+            // Beauty on the Posting page's camera, then back to Live.
+            AppHost.touch(tab(live, R.string.niko_posting));
+            beauty(live.findViewById(R.id.ll_beauty));
+            AppHost.touch(tab(live, R.string.live));
+        }
         EditText titleInput = live.findViewById(R.id.et_title);
         AppHost.touch(titleInput);
         titleInput.setText(title);
@@ -104,7 +107,9 @@ public class GoingLiveTest {
         // The countdown runs out and the room comes up with the anchor's name and its viewers less his own place.
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
-        beauty(RoomJobs.byId(live.getWindow().getDecorView(), "btn_beauty"));
+        if (beauty) {
+            beauty(RoomJobs.byId(live.getWindow().getDecorView(), "btn_beauty"));
+        }
         if (viewers != null) {
             assertEquals(viewers, ((TextView) RoomJobs.byId(live.getWindow().getDecorView(), "tv_viewer_count")).getText().toString());
         }
@@ -119,13 +124,7 @@ public class GoingLiveTest {
         AppHost.touch(RoomJobs.byId(live.getWindow().getDecorView(), "btn_link_mic_list"));
         AppHost.settle(live, 1_000);
         assertTrue(live.getSupportFragmentManager().findFragmentByTag("LINK_MIC_LIST_DIALOG_TAG").isAdded());
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                shown.get(i).onBackPressed();
-            }
-        }
-        AppHost.settle(live, 500);
+        VideoLinkMicAnchorDialogTest.back(live, null);
 
         AppHost.touch(live.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_close));
         for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) == null); i++) {

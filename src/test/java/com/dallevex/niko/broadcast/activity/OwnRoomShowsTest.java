@@ -70,7 +70,7 @@ public class OwnRoomShowsTest {
             }
             assertTrue(coverSet.isChecked());
             assertEquals("Music", tag.getText().toString());
-            Activity figures = GoingLiveTest.show(form, title, "Aria Lane", "3120", null);
+            Activity figures = GoingLiveTest.show(form, title, "Aria Lane", "3120", null, false);
             List<String> texts = AppHost.texts(figures.getWindow().getDecorView());
             // Her room and its most viewers: data.json's 3120 and Aria in it.
             assertEquals(20001L, figures.getIntent().getLongExtra("room_id", 0));

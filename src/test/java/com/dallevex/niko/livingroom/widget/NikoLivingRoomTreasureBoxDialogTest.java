@@ -14,6 +14,7 @@ import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 9's treasure box from the start: a gift fills the room's box, the viewer's Draw wins its prize into his balance, and a second Draw in the same lottery is refused. */
+/** Job 9's treasure box from the start: a gift fills the room's box and its lottery comes, the viewer's Draw wins its prize into his balance, and a second Draw in the same lottery is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomTreasureBoxDialogTest {
@@ -51,9 +52,11 @@ public class NikoLivingRoomTreasureBoxDialogTest {
         String draw = home.getString(R.string.niko_draw_price);
         String ok = home.getString(R.string.ok);
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Late night acoustic set");
-        // Bruno's Crown (300 of his 820 diamonds) fills Aria's box (40 of 100): its lottery comes.
+        // Bruno's Crown (300 of his 820 diamonds) fills Aria's box (40 of 100): its lottery comes,
+        // and one box fewer is left to open.
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Crown");
         Dialog box = drawDialog(draw);
+        assertEquals(Arrays.asList("1"), AppHost.texts(RoomJobs.byId(room.get().getWindow().getDecorView(), "niko_living_room_treasure")));
         AppHost.touch(RoomJobs.find(box.getWindow().getDecorView(), draw));
         LoginSteps.waitFor(() -> AppHost.texts(box.getWindow().getDecorView()).contains(ok));
         // The box's first prize, 20 diamonds, shown and added to the 520 his Crown left.

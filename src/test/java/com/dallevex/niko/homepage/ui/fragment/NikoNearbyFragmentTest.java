@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,7 +91,7 @@ public class NikoNearbyFragmentTest {
         list.scrollToPosition(0);
         AppHost.settle(home, 300);
         // A slow pull: the finger moves 2 px a step.
-        drag(list, list.getHeight() / 8, list.getHeight() * 7 / 8, list.getHeight() * 3 / 8);
+        AppHost.drag(list, list.getHeight() / 8, list.getHeight() * 7 / 8, list.getHeight() * 3 / 8);
         AppHost.settle(home, 1_000);
         assertEquals(6, count(list));
 
@@ -136,19 +134,9 @@ public class NikoNearbyFragmentTest {
     /** Drags the list up, a finger's drag at a time, until its end shows, and once more there. */
     private static void dragToEnd(View list) {
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
-            drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
+            AppHost.drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
         }
-        drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
-    }
-
-    /** A finger's drag on the list from one height to another, in that many moves. */
-    private static void drag(View list, int from, int to, int steps) {
-        long at = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int step = 1; step <= steps; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(at, at + step * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / (float) steps, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(at, at + steps * 20 + 20, MotionEvent.ACTION_UP, 100, to, 0));
+        AppHost.drag(list, list.getHeight() * 3 / 4, list.getHeight() / 4, 16);
     }
 
     /** The rooms of the Nearby rows in screen order, and the first row. */

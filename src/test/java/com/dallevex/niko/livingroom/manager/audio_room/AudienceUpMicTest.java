@@ -21,6 +21,7 @@ import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.NikoAudioRoomQueuePanel;
 import com.dallevex.niko.livingroom.widget.roomseat.GuestSeatView;
 import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,7 +106,7 @@ public class AudienceUpMicTest {
         assertTrue(card != panel && AppHost.texts(card.getWindow().getDecorView()).contains("Jai Menon"));
         card.onBackPressed();
         AppHost.touch(RoomJobs.byId(seatCard, "iv_follow"));
-        AppHost.settle(room.get(), 1_000);
+        LoginSteps.waitFor(() -> RoomJobs.byId(seatCard, "iv_follow") == null);
         assertTrue(RoomJobs.byId(seatCard, "iv_details") != null && RoomJobs.byId(seatCard, "iv_follow") == null);
         panel.onBackPressed();
         AppHost.touch(RoomJobs.byId(root, "layout_im"));

@@ -1,0 +1,114 @@
+package com.dallevex.niko.livingroom.widget.giftdialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
+import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
+import com.duowan.Show.UserSysAvatarUrlReq;
+
+import huya.com.libcommon.http.manager.RetrofitManager;
+import huya.com.libcommon.http.udb.util.UdbUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * Job 7's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's
+ * room: the top bar's faces and the room's rank list its senders by what their gifts cost, each
+ * with the avatar he set, and a sender's row opens her card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class RoomRankFacesTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theFacesAndTheRankListTheSendersByWhatTheirGiftsCost() throws Exception {
+        ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(RoomJobs.home("812000102", "bruno-pass"), "Sitar by the window");
+        View screen = room.get().getWindow().getDecorView();
+        // Bruno sets his avatar, as his info screen does after its upload (a picture the server
+        // has), and sends a Balloon (100).
+        UserSysAvatarUrlReq avatar = new UserSysAvatarUrlReq();
+        avatar.tId = UdbUtil.createRequestUserId();
+        avatar.lUdbUserId = 10002;
+        avatar.sAvatarUrl = "http://resources.example/photos/70001.png";
+        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(avatar).blockingFirst();
+        NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Balloon");
+        // Esme sends a Star (50) in the room; its rank lists Bruno, with his avatar, above her.
+        OtherSide esme = new OtherSide(10005);
+        GiftConsumeReq star = new GiftConsumeReq();
+        star.user = esme.id();
+        star.lRoomId = 20009;
+        star.lPresenterUid = 10009;
+        star.iItemType = 106;
+        star.iItemCount = 1;
+        esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
+        // She comes into the room: the top bar's faces carry their ranks, Bruno's the first's badge.
+        esme.enter(20009, 10009);
+        RecyclerView faces = (RecyclerView) RoomJobs.byId(screen, "spv_viewers");
+        LoginSteps.waitFor(() -> faces.getChildCount() == 2);
+        assertEquals(View.VISIBLE, faces.getChildAt(0).findViewById(R.id.iv_rank).getVisibility());
+        AppHost.touch(RoomJobs.byId(screen, "ll_diamond_panel"));
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
+        Dialog rank = ShadowDialog.getLatestDialog();
+        List<String> texts = AppHost.texts(rank.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("100", "50")));
+        View bruno = RoomJobs.find(rank.getWindow().getDecorView(), "Bruno Reis");
+        while (bruno.findViewById(R.id.iv_avatar) == null) {
+            bruno = (View) bruno.getParent();
+        }
+        ImageView face = bruno.findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> face.getDrawable() != null);
+        // The server's picture, in Glide's square frame.
+        assertTrue(String.valueOf(face.getDrawable()), face.getDrawable() != null && face.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        // Her row, touched, opens her card.
+        View row = RoomJobs.find(rank.getWindow().getDecorView(), "Esme Park");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        AppHost.touch(row);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != rank
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
+        assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
+        RoomJobs.leave(room);
+    }
+}
