@@ -18,8 +18,6 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.payment.commission.CommissionConstant;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.duowan.Show.GiftConsumeReq;
-import com.duowan.Show.GiftConsumeRsp;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -59,13 +57,7 @@ public class AnchorCentreTest {
         assertEquals(Arrays.asList("Gemstore text", "40", "Details", "Withdraw", "Exchange"), AppHost.texts(income));
         // Esme sends her a Star (50): the details page shows her gems and what her gifts brought.
         OtherSide esme = new OtherSide(10005);
-        GiftConsumeReq star = new GiftConsumeReq();
-        star.user = esme.id();
-        star.lRoomId = 20001;
-        star.lPresenterUid = 10001;
-        star.iItemType = 106;
-        star.iItemCount = 1;
-        esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
+        esme.sendGift(20001, 10001, 106);
         Intent next = touchAndWait(centre, income.findViewById(R.id.look_details));
         assertEquals(CommissionConstant.GOLD_COINS_DETAIL_URL, next.getStringExtra("url"));
         assertEquals(Arrays.asList("Gem details", "Aria Lane", "Gems: 40", "Gifts received: 50 diamonds"), page(next));

@@ -12,6 +12,8 @@ import com.duowan.Nimo.TUnsubReq;
 import com.duowan.Nimo.TubeId;
 import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
+import com.duowan.Show.GiftConsumeReq;
+import com.duowan.Show.GiftConsumeRsp;
 import com.duowan.Show.UserId;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
@@ -99,6 +101,17 @@ public final class OtherSide {
         req.tId = id();
         req.lAnchorId = anchor;
         call("publicui", "followAnchor", req, new FollowAnchorRsp());
+    }
+
+    /** This user sends one gift of a kind to a room's anchor, as the gift panel's send does. */
+    public void sendGift(long roomId, long anchor, int itemType) throws IOException {
+        GiftConsumeReq req = new GiftConsumeReq();
+        req.user = id();
+        req.lRoomId = roomId;
+        req.lPresenterUid = anchor;
+        req.iItemType = itemType;
+        req.iItemCount = 1;
+        call("publicui", "giftConsume", req, new GiftConsumeRsp());
     }
 
     /** This user enters a room as its screen does: his long connection (logged in as him) on the room's topic, then its top bar. */

@@ -11,8 +11,6 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.duowan.Show.GiftConsumeReq;
-import com.duowan.Show.GiftConsumeRsp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,13 +54,7 @@ public class NikoAudioPkContentFragmentTest {
         // Bruno sends a rose (10) to Hugo on seat 1, of the red team: its score rises, and the red
         // score, touched, opens the teams' scores with Hugo on the red page.
         OtherSide bruno = new OtherSide(10002);
-        GiftConsumeReq rose = new GiftConsumeReq();
-        rose.user = bruno.id();
-        rose.lRoomId = 30003;
-        rose.lPresenterUid = 10008;
-        rose.iItemType = 101;
-        rose.iItemCount = 1;
-        bruno.call("publicui", "giftConsume", rose, new GiftConsumeRsp());
+        bruno.sendGift(30003, 10008, 101);
         LoginSteps.waitFor(() -> AppHost.texts(plugin).contains("55"));
         AppHost.touch(RoomJobs.byId(plugin, "tv_value_red"));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Hugo Lind"));

@@ -289,7 +289,8 @@ public class WebPagesTest {
             return shadowOf(view).getLastLoadedUrl();
         }
 
-        private static WebView webView(View view) {
+        /** The WebView under a view. */
+        public static WebView webView(View view) {
             if (view instanceof WebView) {
                 return (WebView) view;
             }

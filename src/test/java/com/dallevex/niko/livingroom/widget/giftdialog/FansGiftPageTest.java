@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.base.utils.CommonUtil;
 import com.dallevex.niko.common.webview.WebBrowserDialogFragment;
+import com.dallevex.niko.common.webview.WebPagesTest;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.manager.gift.NikoGiftViewMgr;
@@ -59,26 +59,12 @@ public class FansGiftPageTest {
         WebBrowserDialogFragment page = (WebBrowserDialogFragment) dialog.getChildFragmentManager().findFragmentByTag(WebBrowserDialogFragment.class.getSimpleName());
         // The page's web view fills its 460dp panel.
         assertEquals(CommonUtil.dp2px(460), page.requireView().findViewById(R.id.layout_web).getHeight());
-        WebView view = webView(page.getView());
+        WebView view = WebPagesTest.Page.webView(page.getView());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "yomelive://huya.yome.com/gift_call");
         AppHost.settle(room.get(), 1_000);
         assertFalse(page.isAdded());
         assertTrue(dialog.isAdded());
         assertEquals("Fan badge", NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue().sPropsName);
         RoomJobs.leave(room);
-    }
-
-    /** The WebView under a view. */
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

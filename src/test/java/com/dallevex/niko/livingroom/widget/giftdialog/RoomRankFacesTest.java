@@ -18,8 +18,6 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
-import com.duowan.Show.GiftConsumeReq;
-import com.duowan.Show.GiftConsumeRsp;
 import com.duowan.Show.UserSysAvatarUrlReq;
 
 import huya.com.libcommon.http.manager.RetrofitManager;
@@ -74,13 +72,7 @@ public class RoomRankFacesTest {
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Balloon");
         // Esme sends a Star (50) in the room; its rank lists Bruno, with his avatar, above her.
         OtherSide esme = new OtherSide(10005);
-        GiftConsumeReq star = new GiftConsumeReq();
-        star.user = esme.id();
-        star.lRoomId = 20009;
-        star.lPresenterUid = 10009;
-        star.iItemType = 106;
-        star.iItemCount = 1;
-        esme.call("publicui", "giftConsume", star, new GiftConsumeRsp());
+        esme.sendGift(20009, 10009, 106);
         // She comes into the room: the top bar's faces carry their ranks, Bruno's the first's badge.
         esme.enter(20009, 10009);
         RecyclerView faces = (RecyclerView) RoomJobs.byId(screen, "spv_viewers");
