@@ -48,7 +48,7 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
     private static final String KEY_FROM = "from";
     private static final String KEY_TAB = "tab";
     /**
-     * iFollow of a followed user.
+     * iFollow's bit of a followed user (2 is a follow back, 4 a block).
      */
     private static final int FOLLOWED = 1;
     private static final int TYPE_IMAGE = 1;
@@ -168,7 +168,7 @@ public class NikoPersonalHomepageActivity extends BaseActivity<NikoIUserHomepage
                 .setLive(userDataRsp.iLiveStreamStatus == 1)
                 .setRoomId(userDataRsp.lUserId));
         mNikoUserHomepageAlbumInfoLayout.setData(thumbs(userDataRsp.photoList));
-        showFollowState(userDataRsp.iFollow == FOLLOWED);
+        showFollowState((userDataRsp.iFollow & FOLLOWED) != 0);
     }
 
     private static List<String> thumbs(List<PhotoObj> photos) {

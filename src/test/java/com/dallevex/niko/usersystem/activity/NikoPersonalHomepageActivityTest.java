@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
 import com.duowan.Show.AnchorNoticeBean;
 import com.duowan.Show.AnchorNoticeOrderReq;
@@ -31,7 +33,9 @@ import com.duowan.Show.AnchorNoticeReq;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,16 @@ public class NikoPersonalHomepageActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        LoginSteps.logOut();
     }
 
     @Test
@@ -188,5 +202,27 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.settle(editor, 1_000);
         assertTrue(editor.isFinishing());
         AppHost.close(editor);
+    }
+
+    @Test
+    public void aMutualFollowsPageShowsTheFollowedMarkWhichUnfollows() throws Exception {
+        // Dario follows Farid (data.json) and Farid follows him back: Dario's page, from Farid's fans.
+        new OtherSide(10006).follow(10004);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        Activity fans = AppHost.openByTouch(home, home.findViewById(R.id.tv_user_homepage_info_fans));
+        View row = RoomJobs.find(fans.getWindow().getDecorView(), "Dario Vela");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        NikoPersonalHomepageActivity page = AppHost.openByTouch(fans, row);
+        View followed = page.findViewById(R.id.iv_follow_already);
+        assertTrue(followed.isShown());
+        assertFalse(page.findViewById(R.id.tv_follow).isShown());
+        // The followed mark, touched, unfollows him: Follow is offered again.
+        AppHost.touch(followed);
+        LoginSteps.waitFor(() -> page.findViewById(R.id.tv_follow).isShown());
+        assertFalse(followed.isShown());
     }
 }
