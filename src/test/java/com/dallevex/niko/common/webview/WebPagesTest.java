@@ -186,9 +186,9 @@ public class WebPagesTest {
         assertFalse(page.taken);
     }
 
-    /** Touches the page's share icon where it is: the share box it shows. */
+    /** Touches the page's share icon 16px beside its middle, as a finger a little off the mark does: the share box it shows. */
     private static Dialog share(WebBrowserActivity page) {
-        AppHost.touch(page.findViewById(R.id.iv_toolbar_right));
+        AppHost.touchBeside(page.findViewById(R.id.iv_toolbar_right), -16);
         DialogFragment share = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
         assertTrue(share != null && share.getDialog().isShowing());
         return share.getDialog();
