@@ -1,5 +1,6 @@
 package com.dallevex.niko.crossroom.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
@@ -29,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own and puts its sender on the side's rank, and leaving ends the room's subscriptions. */
+/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own and puts its sender on the side's rank, whose other side shows it has no gifts, and leaving ends the room's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoCrossRoomPkPluginTest {
 
@@ -61,6 +65,12 @@ public class NikoCrossRoomPkPluginTest {
         View rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         LoginSteps.waitFor(() -> AppHost.texts(rank).contains("Bruno Reis"));
         assertTrue(AppHost.texts(rank).toString(), AppHost.texts(rank).containsAll(Arrays.asList("Bruno Reis", "10")));
+        // The blue half of the tab row, touched on its word, is chosen and shows its side, which no one
+        // has sent a gift: the empty word.
+        AppHost.touch(rank.findViewById(R.id.tv_tab2));
+        assertTrue(rank.findViewById(R.id.btn_tab_slider2).isSelected() && !rank.findViewById(R.id.btn_tab_slider1).isSelected());
+        assertEquals(1, ((ViewPager) rank.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(AppHost.texts(rank).contains(rank.getContext().getString(R.string.niko_no_data)));
         // Leaving ends the PK, which no presenter of the gone room hears of (its errors go to the output).
         PrintStream out = System.err;
         ByteArrayOutputStream errors = new ByteArrayOutputStream();
