@@ -230,6 +230,26 @@ public class NikoMaterialVideoListActivityTest {
         assertEquals(R.drawable.niko_unfollow_btn, shadowOf(((ImageView) RoomJobs.byId(card, "iv_follow")).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void aPausedClipShowsItsPlaySignOverItsMiddle() throws Exception {
+        NikoHomeActivity home = HomeScreens.startHome();
+        Activity videos = clip(home);
+        View sign = videos.findViewById(R.id.ic_play);
+        View clip = (View) sign.getParent();
+        // The clip touched beside its middle pauses; the play sign shows over the clip's middle, and touched plays on.
+        AppHost.touchBeside(clip, 60);
+        LoginSteps.waitFor(sign::isShown);
+        int[] signAt = new int[2];
+        int[] clipAt = new int[2];
+        sign.getLocationInWindow(signAt);
+        clip.getLocationInWindow(clipAt);
+        assertEquals(clipAt[0] + clip.getWidth() / 2, signAt[0] + sign.getWidth() / 2);
+        assertEquals(clipAt[1] + clip.getHeight() / 2, signAt[1] + sign.getHeight() / 2);
+        AppHost.touch(sign);
+        LoginSteps.waitFor(() -> !sign.isShown());
+        assertFalse(sign.isShown());
+    }
+
     /** The first clip of the home list, opened in the player. */
     private static Activity clip(NikoHomeActivity home) throws Exception {
         return AppHost.open(home, HomeScreens.row(home, NikoDynamicBinderBean.class, 0));
