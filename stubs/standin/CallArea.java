@@ -5,7 +5,8 @@
  * its channel (GetToken) and its settings (PvpConfig). Each step is pushed to the other side over
  * the long connection (2030 invitation, 2031 cancel, 2032 answer, 2033 over, 2034 setting). A user
  * calls only someone they follow (the room area's follows), who hasn't blocked them (the IM area's
- * blocks), and nobody already in a call.
+ * blocks), and nobody already in a call. A call still unanswered after its timeout is dropped, and
+ * both sides hear its cancel (2031).
  */
 package standin;
 
@@ -36,6 +37,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class CallArea implements StandInServer.Area {
 
@@ -67,6 +71,12 @@ final class CallArea implements StandInServer.Area {
     private long lastId;
     /** The calls invited or running, by channel. */
     private final Map<Long, Call> calls = new ConcurrentHashMap<>();
+    /** Drops each invitation that its timeout passes unanswered. */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "call timeouts");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     CallArea(StandInServer server) {
         this.server = server;
@@ -165,9 +175,20 @@ final class CallArea implements StandInServer.Area {
             call.sdkType = req.iSdkType;
             calls.put(call.id, call);
             server.push.toUser(req.lUid2, INVITED, new NoticePvpInvita(call.id, call.inviter, TIMEOUT, call.pvpType, call.sdkType));
+            clock.schedule(() -> timeOut(call), TIMEOUT, TimeUnit.SECONDS);
             rsp.lChannelId = call.id;
         }
         return rsp;
+    }
+
+    /** An invitation still unanswered: the call is dropped, and the caller and the callee hear its cancel. */
+    private synchronized void timeOut(Call call) {
+        if (calls.get(call.id) == call && call.acceptedAt == 0) {
+            calls.remove(call.id);
+            for (PvpUser side : new PvpUser[] {call.inviter, call.invitee}) {
+                server.push.toUser(uid(side), CANCELED, new NoticePvpCancel(call.id, call.inviter, call.invitee, 0));
+            }
+        }
     }
 
     /** The invitee's answer: a refusal ends the call and tells the inviter; an acceptance gives both sides the channel. */

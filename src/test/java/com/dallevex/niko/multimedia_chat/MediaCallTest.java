@@ -66,7 +66,8 @@ import standin.StandInServer;
  * SDK's worker reports its init result before the SDK's init has returned (the order that once lost
  * it), and the call still joins. Aria calls Kai (OtherSide) from their chat: his name shows while
  * it rings, and her record of the call he answers is hers. Her call to Lena, who blocked her, is
- * refused with the shield's toast until Lena unblocks her.
+ * refused with the shield's toast until Lena unblocks her. A call that Kai doesn't answer ends after its
+ * timeout on both sides, with the timeout's toast, and leaves neither busy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -78,6 +79,7 @@ public class MediaCallTest {
     private static final int AUDIO = 1;
     private static final int VIDEO = 2;
     private static final int INVITED = 2030;
+    private static final int CANCELED = 2031;
     private static final int ANSWERED = 2032;
     private static final int OVER = 2033;
 
@@ -183,6 +185,37 @@ public class MediaCallTest {
         AppHost.settle(chat, 500);
         String record = record(chat, true);
         assertTrue(length + " " + record, length.matches("00:0[4-9]") && record.matches("\\d\\d:\\d\\d") && record.compareTo(length) >= 0);
+    }
+
+    @Test
+    public void aCallNobodyAnswersEndsAfterItsTimeoutAndLeavesBothFree() throws Exception {
+        OtherSide kai = new OtherSide(KAI);
+        new OtherSide(ARIA).follow(KAI);
+        kai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(kai, ARIA, "Call me"), new IMMsgSendRsp());
+        NikoHomeActivity home = aria();
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        Activity chat = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno"));
+        // Kai doesn't answer: past the call's 30 s the server drops it, both phones hear its cancel,
+        // and Aria's screen ends with the timeout's toast.
+        int cancels = kai.pushes(CANCELED);
+        int invitations = kai.pushes(INVITED);
+        ActivityController<NikoMediaCallActivity> calling = dial(chat);
+        // (The call's 30 s are more than one wait's 20.)
+        for (int wait = 0; wait < 2 && kai.pushes(CANCELED) == cancels; wait++) {
+            LoginSteps.waitFor(() -> kai.pushes(CANCELED) > cancels);
+        }
+        assertEquals(cancels + 1, kai.pushes(CANCELED));
+        LoginSteps.waitFor(() -> home.getString(R.string.niko_call_state_timeout).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(home.getString(R.string.niko_call_state_timeout), ShadowToast.getTextOfLatestToast());
+        closed(calling);
+        assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
+        // Neither is left busy: her next call rings for him.
+        calling = dial(chat);
+        LoginSteps.waitFor(() -> kai.pushes(INVITED) > invitations + 1);
+        assertEquals(invitations + 2, kai.pushes(INVITED));
+        AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
+        closed(calling);
     }
 
     @Test
