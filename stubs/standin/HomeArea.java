@@ -10,7 +10,6 @@
  * him), the material pages and the anchor notices (those a viewer sees on a clip, an anchor's
  * Appointment tab and his card; an anchor adds, edits and deletes his own; a viewer subscribes to
  * one and cancels it, kept per user, and each notice answered says whether the asker subscribed),
- * and a logged-in device's report of its point (reportUserLocation), answered by its code alone,
  * computed from data.json's rooms and users and its "home" section and from what requests store.
  */
 package standin;
@@ -211,9 +210,6 @@ final class HomeArea implements StandInServer.Area {
                 return saveNotice(request.getByClass("tReq", new AnchorNoticeReq()));
             case "delAnchorNotice":
                 return deleteNotice(request.getByClass("tReq", new AnchorNoticeIdReq()));
-            case "reportUserLocation":
-                // The app only logs the answer's code; the Nearby list takes the asker's point from its request.
-                return StandInServer.NO_BODY;
             default:
                 return null;
         }

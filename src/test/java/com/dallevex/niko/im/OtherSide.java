@@ -14,6 +14,8 @@ import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
+import com.duowan.Show.LocationPos;
+import com.duowan.Show.ReportUserLocationReq;
 import com.duowan.Show.UserId;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
@@ -227,5 +229,14 @@ public final class OtherSide {
             }
         }
         return answer.toByteArray();
+    }
+
+    /** This user's device reports its point, as GoogleLocationMgr does while he is logged in. */
+    public void reportPoint(double latitude, double longitude) throws IOException {
+        ReportUserLocationReq req = new ReportUserLocationReq();
+        req.tId = id();
+        req.tLocPos = new LocationPos(latitude, longitude);
+        // Answered by its code alone: there is no answer to read.
+        call("publicui", "reportUserLocation", req, new LocationPos());
     }
 }
