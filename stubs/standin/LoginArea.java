@@ -578,7 +578,7 @@ final class LoginArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** A user's card, for anyone who asks: with the asker's follow relation to the user and the user's fans (the room area keeps follows). */
+    /** A user's card, for anyone who asks: with the asker's follow relation to the user and the user's fans (the room area keeps follows), and his VIP (VipArea). */
     private Object card(UserCardReq req) {
         long uid = req.anchorId;
         StandInServer.User user = server.userById(uid);
@@ -598,6 +598,7 @@ final class LoginArea implements StandInServer.Area {
         rsp.iFollow = req.tId == null ? 0 : rooms.relation(req.tId.lUid, uid);
         rsp.lFansCount = rooms.fans(uid).size();
         rsp.vAnchorNoticeOrder = server.area(HomeArea.class).notices(uid, req.tId == null ? 0 : req.tId.lUid).vAnchorNoticeOrder;
+        rsp.vipRsp = server.area(VipArea.class).card(uid);
         server.area(MineArea.class).card(rsp);
         return rsp;
     }

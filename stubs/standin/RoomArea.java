@@ -257,7 +257,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         return room.viewers + present.size();
     }
 
-    /** The logged-in users present in a room (the anchor aside), by the order of their ids, each with the avatar he set and his place in its day's rank (GiftArea). */
+    /** The logged-in users present in a room (the anchor aside), by the order of their ids, each with the avatar he set, his place in its day's rank (GiftArea) and his VIP level (1 for a VIP, VipArea). */
     private ArrayList<RoomListUserInfo> present(StandInServer.Room room) {
         List<Long> present = new ArrayList<>(entered(room.id));
         present.retainAll(server.push.users("1:" + room.id));
@@ -274,6 +274,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 info.iSex = user.sex;
                 info.sCountryCode = user.country;
                 info.iRank = server.area(GiftArea.class).rank(room.id, uid);
+                info.iVipLev = server.area(VipArea.class).status(uid) == VipArea.VIP ? 1 : 0;
                 users.add(info);
             }
         }
@@ -288,7 +289,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
 
     /**
      * A page of a room's viewer list: the logged-in users present in it (present); the total is the
-     * room's viewers, of whom data.json's figure are guests.
+     * room's viewers, of whom data.json's figure are guests, and the VIPs among the present.
      */
     private GetRoomAudienceListRsp audience(GetRoomAudienceListReq req) {
         StandInServer.Room room = room(req.lRoomId);
@@ -305,6 +306,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         rsp.iMaxPage = Math.max(1, (present.size() + rsp.iPageSize - 1) / rsp.iPageSize);
         rsp.vUserList = new ArrayList<>(present.subList(Math.min(present.size(), (rsp.iCurPage - 1) * rsp.iPageSize),
                 Math.min(present.size(), rsp.iCurPage * rsp.iPageSize)));
+        rsp.iVipUserNum = (int) present.stream().filter(user -> user.iVipLev > 0).count();
         return rsp;
     }
 

@@ -2,12 +2,14 @@
  * The stand-in server's web pages that show a user's own state (m.streamapp.example, a host of the
  * bridge's white list): the coin store (NikoEnv.coinStoreUrl, /coin/store: the coin dealers of the
  * user's country, each a link that opens a private chat with him through the app's bridge), the VIP
- * page and its check-in (/vip, /vip/checkin: the user's VIP state) and the anchor centre's income
- * pages (/coin/detail: the anchor's gems and the diamonds his gifts brought; /withdraw and
- * /withdraw/new: the gems he may withdraw; /wallet/conversion: his gems and diamonds to exchange).
+ * page and its check-in (/vip, /vip/checkin: the user's VIP state, VipArea's; the check-in page's
+ * form, posted, checks a VIP in for the day, and refuses a user who isn't a VIP or has checked in
+ * today already) and the anchor centre's income pages (/coin/detail: the anchor's gems and the
+ * diamonds his gifts brought; /withdraw and /withdraw/new: the gems he may withdraw;
+ * /wallet/conversion: his gems and diamonds to exchange).
  * The WebView asks for a page with the cookies that the app sets for the white list's hosts
  * (CookieUtil: udbUserId, bizToken, lang, country); each page is made for that udbUserId from
- * data.json's "pages" section (each country's dealers, each VIP's last day), the users' countries,
+ * data.json's "pages" section (each country's dealers), the users' countries, VipArea's VIP states,
  * PayArea's balances and GiftArea's gifts.
  */
 package standin;
@@ -19,8 +21,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,10 +31,9 @@ final class WebPagesArea implements StandInServer.Area {
     private static final List<String> PATHS = Arrays.asList("/coin/store", "/vip", "/vip/checkin", "/coin/detail",
             "/withdraw", "/withdraw/new", "/wallet/conversion");
 
-    /** data.json's "pages" section: each country's coin dealers (user ids) and each VIP's last day (yyyy-mm-dd). */
+    /** data.json's "pages" section: each country's coin dealers (user ids). */
     static final class Section {
         Map<String, List<Long>> coinDealers;
-        Map<String, String> vipUntil;
     }
 
     private final StandInServer server;
@@ -62,10 +61,10 @@ final class WebPagesArea implements StandInServer.Area {
             page = page("Not signed in", "");
         } else if (path.equals("/coin/store")) {
             page = page("Coin store", store(user));
-        } else if (path.startsWith("/vip")) {
-            String until = pages.vipUntil.get(String.valueOf(user.id));
-            boolean vip = until != null && !LocalDate.parse(until).isBefore(LocalDate.now(ZoneOffset.UTC));
-            page = page(path.equals("/vip") ? "VIP" : "VIP check-in", p(user.nick + (vip ? ": VIP until " + until : ": not a VIP")));
+        } else if (path.equals("/vip")) {
+            page = page("VIP", p(user.nick + vip(user)));
+        } else if (path.equals("/vip/checkin")) {
+            page = page("VIP check-in", p(user.nick + vip(user)) + checkIn(user, "POST".equals(exchange.getRequestMethod())));
         } else if (path.equals("/coin/detail")) {
             page = page("Gem details", p(user.nick) + p("Gems: " + balance(user, "gem"))
                     + p("Gifts received: " + server.area(GiftArea.class).received(user.id) + " diamonds"));
@@ -78,6 +77,32 @@ final class WebPagesArea implements StandInServer.Area {
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         StandInServer.send(exchange, 200, page.getBytes(StandardCharsets.UTF_8));
         return true;
+    }
+
+    /** The user's VIP state, after his name. */
+    private String vip(StandInServer.User user) {
+        VipArea vip = server.area(VipArea.class);
+        switch (vip.status(user.id)) {
+            case VipArea.VIP:
+                return ": VIP until " + vip.until(user.id);
+            case VipArea.ENDED:
+                return ": VIP ended " + vip.until(user.id);
+            default:
+                return ": not a VIP";
+        }
+    }
+
+    /** The check-in form, or the check-in that the form posted: taken once a day from a VIP, else refused. */
+    private String checkIn(StandInServer.User user, boolean posted) {
+        VipArea vip = server.area(VipArea.class);
+        if (vip.status(user.id) != VipArea.VIP) {
+            return p("Only a VIP can check in");
+        }
+        if (posted) {
+            return p(vip.checkIn(user.id) ? "Checked in today" : "Already checked in today");
+        }
+        return vip.signIn(user.id) == VipArea.SIGNED ? p("Checked in today")
+                : "<form method=\"post\" action=\"/vip/checkin\"><button type=\"submit\">Check in</button></form>\n";
     }
 
     /** The dealers of the user's country, each a link to a private chat with him (the bridge's immsg). */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -34,11 +35,11 @@ import huya.com.libcommon.http.udb.bean.UserInfoBean;
 import huya.com.libcommon.udb.UserMgr;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -162,16 +163,38 @@ public class WebPagesTest {
     @Test
     public void theVipPageAndItsCheckInShowTheUsersVipState() throws Exception {
         NikoHomeActivity home = AppHost.startHome();
-        logIn(10001, "Aria Lane");
+        // Bruno's VIP has ended: his Me tab offers to subscribe.
+        logIn(10002, "Bruno Reis");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
-        View vip = home.findViewById(R.id.tvVip);
-        WebBrowserActivity page = AppHost.openByTouch(home, vip);
-        assertEquals(Arrays.asList("VIP", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
+        TextView vip = home.findViewById(R.id.tvVip);
+        LoginSteps.waitFor(() -> home.getString(R.string.niko_subscribe).contentEquals(vip.getText()));
+        assertEquals(home.getString(R.string.niko_subscribe), vip.getText().toString());
+
+        // Aria is a VIP who hasn't checked in today: her VIP row shows Check in alone.
+        logIn(10001, "Aria Lane");
+        meAgain(home);
+        LoginSteps.waitFor(() -> home.getString(R.string.niko_renew).contentEquals(vip.getText()) && !vip.isShown());
+        assertEquals(home.getString(R.string.niko_renew), vip.getText().toString());
+        assertFalse(vip.isShown());
+        // Check in opens the check-in page for her; the page's form, posted, checks her in, and
+        // back on the Me tab her row offers to renew.
+        View checkIn = ((View) vip.getParent()).findViewById(R.id.tv_vip_check_in);
+        WebBrowserActivity page = AppHost.openByTouch(home, checkIn);
+        Page checkInPage = new Page(page);
+        assertEquals("https://m.streamapp.example/vip/checkin?type=2", checkInPage.url);
+        assertTrue(CookieManager.getInstance().getCookie(checkInPage.url).contains("udbUserId=10001"));
+        checkInPage.submit();
         AppHost.close(page);
-        // Check in lies in the VIP row, which opens the VIP page: touched 16px beside its middle, it checks in.
-        AppHost.touchBeside(((View) vip.getParent()).findViewById(R.id.tv_vip_check_in), -16);
-        page = Robolectric.buildActivity(WebBrowserActivity.class, next(WebBrowserActivity.class)).setup().get();
-        assertEquals(Arrays.asList("VIP check-in", "Aria Lane: VIP until 2030-12-31"), new Page(page).shown());
+        meAgain(home);
+        LoginSteps.waitFor(vip::isShown);
+        assertTrue(vip.isShown());
+        assertEquals(home.getString(R.string.niko_renew), vip.getText().toString());
+        // The row opens the VIP page, whose floating back touched beside its middle leaves it.
+        WebBrowserActivity vipPage = AppHost.openByTouch(home, vip);
+        assertEquals("https://m.streamapp.example/vip", new Page(vipPage).url);
+        AppHost.touchBeside(vipPage.findViewById(R.id.vFloatBackBtn), 16);
+        assertTrue(vipPage.isFinishing());
+        AppHost.close(vipPage);
     }
 
     @Test
@@ -184,6 +207,13 @@ public class WebPagesTest {
         assertFalse(page.taken);
         page.call("yomelive://huya.yome.com/main_explore");
         assertFalse(page.taken);
+    }
+
+    /** Goes to the home tab and back to the Me tab, which reads the user again. */
+    private static void meAgain(NikoHomeActivity home) throws InterruptedException {
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 500);
     }
 
     /** Touches the page's share icon where it is: the share box it shows. */
@@ -261,6 +291,18 @@ public class WebPagesTest {
                 }
             }
             return lines;
+        }
+
+        /** Submits the page's form, as its button does: a POST to the form's action, with the cookies that the app set. */
+        void submit() throws Exception {
+            Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(html());
+            assertTrue("the page has no form", action.find());
+            HttpURLConnection post = (HttpURLConnection) new URL("http", Uri.parse(url).getHost(), action.group(1)).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+            post.getOutputStream().close();
+            post.getInputStream().close();
         }
 
         /** The bridge URLs that the page's script and links load, in page order, from the page as the server sends it. */

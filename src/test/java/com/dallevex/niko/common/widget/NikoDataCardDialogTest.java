@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.im.liveim.NikoLiveImDialogFragment;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.IMMsgCommType;
 import com.duowan.Show.IMMsgHistoryReq;
 import com.duowan.Show.IMMsgHistoryRsp;
@@ -34,14 +36,16 @@ import standin.StandInServer;
 
 /**
  * Job 8 from the start: the anchor's data card follows and, asked again, unfollows; the room's and
- * the card's fans counts follow it. Its Chat opens the half-screen chat over the room, whose text
- * reaches the anchor.
+ * the card's fans counts follow it. A VIP's card shows its VIP entrance, and the viewer list counts
+ * the VIPs present, a non-VIP's card showing none. Its Chat opens the half-screen chat over the
+ * room, whose text reaches the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoDataCardDialogTest {
 
     private static final long ARIA = 10001;
     private static final long BRUNO = 10002;
+    private static final long ESME = 10005;
 
     private static StandInServer server;
 
@@ -60,11 +64,32 @@ public class NikoDataCardDialogTest {
         NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         NikoLivingRoomActivity room = RoomJobs.enter(home, "Late night acoustic set").get();
         View bar = room.getWindow().getDecorView();
+        // Esme, a VIP, comes in: the viewer list counts one VIP among its viewers, and offers Bruno,
+        // listed first and no VIP, to buy one; his row opens his card, which has no VIP entrance.
+        new OtherSide(ESME).enter(20001, ARIA);
+        AppHost.touch(RoomJobs.byId(bar, "tv_viewer_count"));
+        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
+        Dialog list = ShadowDialog.getLatestDialog();
+        View viewers = list.getWindow().getDecorView();
+        assertEquals("(1 VIP)", text(viewers, "tvVipCount"));
+        assertEquals(room.getString(R.string.niko_buy_vip), text(viewers, "tvMyVipEntrance"));
+        AppHost.touch(RoomJobs.find(viewers, "Bruno Reis"));
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != list
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis")
+                && RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "tv_vip_entrance") == null);
+        View own = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Bruno Reis", text(own, "tv_name"));
+        assertTrue(RoomJobs.byId(own, "tv_vip_entrance") == null);
+        ShadowDialog.getLatestDialog().dismiss();
+        list.dismiss();
+
         AppHost.tap(RoomJobs.byId(bar, "tv_anchor_name"));
         AppHost.settle(room, 1_000);
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Aria Lane", text(card, "tv_name"));
         assertEquals("0", text(card, "tv_like"));
+        // Aria is a VIP: her card shows its VIP entrance.
+        assertTrue(RoomJobs.byId(card, "tv_vip_entrance") != null);
 
         AppHost.tap(RoomJobs.byId(card, "btn_follow"));
         AppHost.settle(room, 1_000);
