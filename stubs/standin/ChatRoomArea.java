@@ -1,8 +1,9 @@
 /*
- * The stand-in server's chat room area: the tags of the make-friends tab's voice rooms (the tab's
- * tag row and each room's tags, added to the tab's getChatRoomList answer) and a tag's voice rooms,
- * a page at a time (getChatRoomPageListByTag, the tag's room list), from the "chatRoom" section of
- * data.json (each tag's name, colour and rooms) and its chat rooms.
+ * The stand-in server's chat room area: the make-friends tab's voice rooms, most listened first, a
+ * page at a time (getChatRoomList, the first, with the tab's tag row; getChatRoomPageList, the next,
+ * empty past the last), each with its tags, and a tag's voice rooms, a page at a time
+ * (getChatRoomPageListByTag, the tag's room list), from the "chatRoom" section of data.json (each
+ * tag's name, colour and rooms, the tab's page size) and its chat rooms.
  */
 package standin;
 
@@ -12,6 +13,7 @@ import com.duowan.Show.Lang;
 import com.duowan.Show.LiveRoomPageRsp;
 import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.LiveRoomTagRsp;
+import com.duowan.Show.RecommendModulePageReq;
 import com.duowan.jce.wup.UniPacket;
 import com.google.gson.Gson;
 
@@ -23,6 +25,8 @@ final class ChatRoomArea implements StandInServer.Area {
     /** data.json's "chatRoom" section; the tab shows its tag row only with more than two tags. */
     static class Section {
         List<Tag> tags;
+        /** The make-friends tab's rooms a page. */
+        int pageSize;
     }
 
     /** A tag of voice rooms: its English name, its colour (#RRGGBB) and its rooms' ids. */
@@ -47,6 +51,25 @@ final class ChatRoomArea implements StandInServer.Area {
     @Override
     public Object answer(UniPacket request) {
         switch (request.getFuncName()) {
+            case "getChatRoomList": {
+                // The first page, with the tab's tags (its tag row).
+                ChatRoomLiveRsp chat = new ChatRoomLiveRsp();
+                chat.vRoomList = rooms(1);
+                chat.vTags = new ArrayList<>();
+                for (Tag tag : chatRoom.tags) {
+                    chat.vTags.add(tagRsp(tag));
+                }
+                return chat;
+            }
+            case "getChatRoomPageList": {
+                RecommendModulePageReq req = request.getByClass("tReq", new RecommendModulePageReq());
+                LiveRoomPageRsp rsp = new LiveRoomPageRsp();
+                rsp.iPageIndex = req.iPage;
+                rsp.iPageSize = chatRoom.pageSize;
+                rsp.iTotalCount = server.data.chatRooms.size();
+                rsp.vRoomList = rooms(req.iPage);
+                return rsp;
+            }
             case "getChatRoomPageListByTag":
                 return page(request.getByClass("tReq", new ChatRoomLiveTagPageReq()));
             default:
@@ -54,15 +77,17 @@ final class ChatRoomArea implements StandInServer.Area {
         }
     }
 
-    /** The tab's tags and each listed room's tags, on the make-friends tab's answer. */
-    void tag(ChatRoomLiveRsp chat) {
-        chat.vTags = new ArrayList<>();
-        for (Tag tag : chatRoom.tags) {
-            chat.vTags.add(tagRsp(tag));
+    /** A page (from 1) of the tab's voice rooms, most listened first, each with its tags; a page past the last is empty. */
+    private ArrayList<LiveRoomRsp> rooms(int page) {
+        List<StandInServer.Room> rooms = server.data.chatRooms;
+        int from = Math.min(Math.max(0, (page - 1) * chatRoom.pageSize), rooms.size());
+        ArrayList<LiveRoomRsp> lives = new ArrayList<>();
+        for (StandInServer.Room room : rooms.subList(from, Math.min(from + chatRoom.pageSize, rooms.size()))) {
+            LiveRoomRsp live = server.live(room);
+            live.tTagList = tagsOf(room.id);
+            lives.add(live);
         }
-        for (LiveRoomRsp live : chat.vRoomList) {
-            live.tTagList = tagsOf(live.lId);
-        }
+        return lives;
     }
 
     /** The tag's rooms in the data's order; page numbers start at 1, a page past the last is empty. */

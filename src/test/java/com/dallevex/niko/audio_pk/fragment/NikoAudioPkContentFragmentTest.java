@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dallevex.niko.AppHost;
+import com.dallevex.niko.firstpage.HomeScreens;
+import com.dallevex.niko.firstpage.bean.NikoAudioRoomTarsBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
@@ -46,6 +48,8 @@ public class NikoAudioPkContentFragmentTest {
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Make friends").getParent());
         AppHost.settle(home, 1_000);
+        // The room is on the tab's second page.
+        HomeScreens.pullUp(home, NikoAudioRoomTarsBean.class);
         ActivityController<NikoLivingRoomActivity> voice = RoomJobs.enter(home, "Book club voice chat");
         View plugin = RoomJobs.byId(voice.get().getWindow().getDecorView(), "fl_pk_plugin");
         assertNotNull(plugin);

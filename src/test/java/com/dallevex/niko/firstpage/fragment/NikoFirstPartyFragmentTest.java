@@ -1,6 +1,7 @@
 package com.dallevex.niko.firstpage.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,9 +18,11 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.activity.NikoAudioRoomListActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +35,8 @@ import standin.StandInServer;
 
 /**
  * The make-friends tab from the start on a 360dp phone: its tag row whole and its rooms a row each,
- * refreshed by a slow pull; a tag of its tag row, touched, lists that tag's voice rooms, and a row opens its room.
+ * refreshed by a slow pull; dragged up at its end it loads its next page of rooms, with their tags,
+ * and then ends; a tag of its tag row, touched, lists that tag's voice rooms, and a row opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -63,6 +67,18 @@ public class NikoFirstPartyFragmentTest {
         Object first = HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0);
         HomeScreens.pullDown(home, NikoAudioRoomTarsBean.class);
         assertNotSame(first, HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(0));
+        // Its first page holds two rooms (data.json's chatRoom.pageSize); a drag up at its end brings
+        // the third, tagged, and the next finds no more: the list ends.
+        assertEquals(Arrays.asList("Cricket talk, all welcome", "Learn Thai together"), themes(home));
+        HomeScreens.pullUp(home, NikoAudioRoomTarsBean.class);
+        LoginSteps.waitFor(() -> themes(home).size() == 3);
+        assertEquals(Arrays.asList("Cricket talk, all welcome", "Learn Thai together", "Book club voice chat"), themes(home));
+        assertEquals(2, HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(2).mListTagInfo.size());
+        assertTrue(HomeScreens.offersMore(home, NikoAudioRoomTarsBean.class));
+        HomeScreens.pullUp(home, NikoAudioRoomTarsBean.class);
+        LoginSteps.waitFor(() -> !HomeScreens.offersMore(home, NikoAudioRoomTarsBean.class));
+        assertFalse(HomeScreens.offersMore(home, NikoAudioRoomTarsBean.class));
+        assertEquals(3, themes(home).size());
 
         Activity learning = openTag(home, "Learning");
         assertEquals(Arrays.asList("Learn Thai together", "Chai Wen", "Book club voice chat", "Esme Park"), rows(learning));
@@ -87,6 +103,11 @@ public class NikoFirstPartyFragmentTest {
             }
         }
         throw new AssertionError("no tag " + name + " in the tag row");
+    }
+
+    /** The themes of the tab's rooms, in list order. */
+    private static List<String> themes(NikoHomeActivity home) {
+        return HomeScreens.items(home, NikoAudioRoomTarsBean.class).stream().map(room -> room.mLiveRoomRsp.sRoomTheme).collect(Collectors.toList());
     }
 
     /** The rows of a tag's room list: each room's theme, then its anchor. */
