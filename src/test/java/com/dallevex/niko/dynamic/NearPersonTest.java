@@ -1,7 +1,7 @@
 package com.dallevex.niko.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +118,7 @@ public class NearPersonTest {
         }
         AppHost.touch(posts.findViewById(R.id.iv_filter));
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertFalse(next == null);
+        assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
