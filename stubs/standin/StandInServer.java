@@ -13,7 +13,6 @@ import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoReq;
 import com.dallevex.mtp.upgrade.data.GetAppUpdateInfoRsp;
 import com.dallevex.niko.base.utils.AESUtil;
 import com.duowan.Show.CountrySimpleInfo;
-import com.duowan.Show.ChatRoomLiveRsp;
 import com.duowan.Show.CountryCodeRsp;
 import com.duowan.Show.ExplorerPageDataRsp;
 import com.duowan.Show.GetCountryInfoReq;
@@ -189,6 +188,8 @@ public final class StandInServer {
         areas.add(new PushSwitchArea(this));
         areas.add(new ChatRoomArea(this));
         areas.add(new WebPagesArea(this));
+        areas.add(new VipArea(this));
+        areas.add(new NearPersonArea(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -249,15 +250,6 @@ public final class StandInServer {
         switch (request.getFuncName()) {
             case "exploreDataTars":
                 return explore();
-            case "getChatRoomList":
-                // The make-friends tab: the voice chat rooms, most listened first.
-                ChatRoomLiveRsp chat = new ChatRoomLiveRsp();
-                chat.vRoomList = new ArrayList<>();
-                for (Room room : data.chatRooms) {
-                    chat.vRoomList.add(live(room));
-                }
-                area(ChatRoomArea.class).tag(chat);
-                return chat;
             case "queryTopNationRank":
                 return rank(request.getByClass("tReq", new QueryTopNrReq()));
             case "getCountryInfo":
