@@ -238,7 +238,7 @@ public class NikoDatePickerDialog extends FixedDialogFragment {
         mRecyclerDay.setOnScrollSelectedListener(index -> mCurrentDayOfMonth = mDayList.get(index));
         mRecyclerDay.moveToPosition(getIndexByValue(dayList, mCurrentDayOfMonth));
 
-        // A tap on the root, outside the panel, dismisses without reporting a date.
+        // A tap on the root view outside the wheels dismisses without reporting a date.
         getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
