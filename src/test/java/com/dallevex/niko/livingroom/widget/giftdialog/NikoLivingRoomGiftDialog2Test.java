@@ -39,10 +39,11 @@ import standin.StandInServer;
 
 /**
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
- * gifts, one is sent and paid for, the room plays its effect and it charges the room's treasure
- * box (whose lottery and Draw NikoLivingRoomTreasureBoxDialogTest takes). The panel's other jobs, each in a JVM of its own (the
+ * gifts, one is sent and paid for (the reopened panel keeps its second row whole), the room plays
+ * its effect and it charges the room's treasure box (whose lottery and Draw
+ * NikoLivingRoomTreasureBoxDialogTest takes). The panel's other jobs, each in a JVM of its own (the
  * application that a test ends takes the media SDK down for good, so a room plays in a class's
- * first test only): GiftRechargeTest, GiftPanelSecondRowTest, FansGiftPageTest, RoomRankFacesTest.
+ * first test only): GiftRechargeTest, FansGiftPageTest, RoomRankFacesTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -98,9 +99,12 @@ public class NikoLivingRoomGiftDialog2Test {
         View box = RoomJobs.byId(screen, "niko_living_room_treasure");
         LoginSteps.waitFor(() -> AppHost.texts(box).contains("50/100"));
         assertTrue(AppHost.texts(box).toString(), AppHost.texts(box).containsAll(Arrays.asList("2", "50/100")));
-        // The panel reads the balance that the server kept.
+        // The reopened panel reads the balance that the server kept and keeps its second row whole
+        // beside the chosen gift's mark.
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("810"));
+        View heart = item(panel, "Heart");
+        assertTrue(heart.getBottom() <= ((View) heart.getParent()).getHeight());
         RoomJobs.leave(room);
     }
 
