@@ -71,8 +71,9 @@ public class NikoLivingRoomTreasureBoxDialogTest {
         room = RoomJobs.enter(home, "Late night acoustic set");
         Dialog again = drawDialog(draw);
         AppHost.touch(RoomJobs.find(again.getWindow().getDecorView(), draw));
-        AppHost.settle(room.get(), 1_000);
-        assertEquals(home.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        String refused = home.getString(R.string.try_again);
+        LoginSteps.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(again.getWindow().getDecorView()).contains(draw));
         RoomJobs.leave(room);
     }

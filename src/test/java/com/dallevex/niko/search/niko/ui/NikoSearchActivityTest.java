@@ -81,7 +81,12 @@ public class NikoSearchActivityTest {
         AppHost.touch(search.findViewById(R.id.search_cancel));
         AppHost.close(search);
         Activity again = AppHost.open(home, home.findViewById(R.id.layout_search));
-        assertTrue(again.findViewById(R.id.rv_history).isShown() && AppHost.texts(again.findViewById(R.id.rv_history)).isEmpty());
+        assertTrue(again.findViewById(R.id.rv_history).isShown());
+        // The history, read on a worker thread once a new word is searched and the input cleared, holds that word alone.
+        search(again, "ar");
+        AppHost.touch(again.findViewById(R.id.iv_clear_text));
+        LoginSteps.waitFor(() -> !AppHost.texts(again.findViewById(R.id.rv_history)).isEmpty());
+        assertEquals(Arrays.asList("ar"), AppHost.texts(again.findViewById(R.id.rv_history)));
     }
 
     /** Types a keyword, presses the keyboard's search key and reads the screen. */
