@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,12 +163,7 @@ public class NikoMaterialVideoListActivityTest {
         post.sContent = "Queued there last night";
         bruno.call("momentui", "postComment", post, new PostCommentRsp());
         View commentList = comments(videos).getDialog().findViewById(R.id.recycler_view);
-        long at = SystemClock.uptimeMillis();
-        commentList.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 12; y <= 10 + commentList.getHeight() / 2; y += 2) {
-            commentList.dispatchTouchEvent(MotionEvent.obtain(at, at + y * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        commentList.dispatchTouchEvent(MotionEvent.obtain(at, at + commentList.getHeight() * 5 + 200, MotionEvent.ACTION_UP, 100, 10 + commentList.getHeight() / 2, 0));
+        AppHost.drag(commentList, 10, 10 + commentList.getHeight() / 2, commentList.getHeight() / 4);
         AppHost.settle(videos, 1_000);
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Queued there last night"));

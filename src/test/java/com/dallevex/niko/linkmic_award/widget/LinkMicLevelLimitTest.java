@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.im.OtherSide;
@@ -60,23 +57,10 @@ public class LinkMicLevelLimitTest {
         aria.call("liveui", "SetRoomConfig", new SetRoomConfigReq(aria.id(), 20001, LEVEL_LIMIT, 3, ""), new SetRoomConfigRsp());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(RoomJobs.home("812000102", "bruno-pass"), "Late night acoustic set");
-        AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
-        AppHost.settle(room.get(), 1_000);
-        AppHost.touch(dialog(room.get().getSupportFragmentManager()).getView().findViewById(R.id.tvOp));
+        AppHost.touch(VideoLinkMicAudienceDialogTest.dialog(room).getView().findViewById(R.id.tvOp));
         String limit = room.get().getString(R.string.link_mic_limit_level, "3");
         LoginSteps.waitFor(() -> limit.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(limit, ShadowToast.getTextOfLatestToast());
         RoomJobs.leave(room);
-    }
-
-    private static VideoLinkMicAudienceDialog dialog(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            VideoLinkMicAudienceDialog found = fragment instanceof VideoLinkMicAudienceDialog ? (VideoLinkMicAudienceDialog) fragment
-                    : fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

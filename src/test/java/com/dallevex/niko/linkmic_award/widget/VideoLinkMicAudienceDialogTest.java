@@ -105,7 +105,7 @@ public class VideoLinkMicAudienceDialogTest {
     }
 
     /** Touches the room's link-mic button where it is on screen, shown in a room without PK, and returns the dialog it opens. */
-    private static VideoLinkMicAudienceDialog dialog(ActivityController<NikoLivingRoomActivity> room) throws Exception {
+    static VideoLinkMicAudienceDialog dialog(ActivityController<NikoLivingRoomActivity> room) throws Exception {
         AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_show_waiting_list"));
         AppHost.settle(room.get(), 1_000);
         return dialog(room.get());
