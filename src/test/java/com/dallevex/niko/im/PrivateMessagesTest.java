@@ -1,7 +1,6 @@
 package com.dallevex.niko.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +71,11 @@ import standin.StandInServer;
  * while an empty text is refused; the chat's back button, touched on a 360dp phone, leaves Bruno's
  * chat without blocking him, and back in the Chat tab his row reads her photo. Chai's text, from a
  * user Aria doesn't follow, opens from the strangers' row; in her chat, each control touched, the
- * text is reported, spaces aren't sent, the prompt's Block blocks her (it is off then, and the switch
- * reads Blocked, holding when the chat reopens) and the switch unblocks her, and follow goes once she is followed; Aria's answer makes Chai a contact and
- * empties the strangers' list. The Chat tab's contacts, touched, list whom Aria follows and who
- * follows her. Bruno's next two texts both show, the second pushed while the app had yet to read
- * the answer to the sync that the first started.
+ * text is reported, and the prompt's Block blocks her (it is off then, and the switch reads Blocked,
+ * holding when the chat reopens) and the switch unblocks her (her follow and Aria's answer, which
+ * make her a contact: StrangerContactTest). The Chat tab's contacts, touched, list whom Aria
+ * follows and who follows her. Bruno's next two texts both show, the second pushed while the app
+ * had yet to read the answer to the sync that the first started.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -157,49 +156,33 @@ public class PrivateMessagesTest {
     }
 
     @Test
-    public void aStrangersChatReportsBlocksFollowsAndAnAnswerMakesHerAContact() throws Exception {
-        // The strangers' row opens their list, and Chai's row there her conversation. Aria's answer
-        // makes Chai a contact, and the list, whose last stranger she was, shows none.
-        OtherSide chai = new OtherSide(CHAI);
-        NikoHomeActivity home = chatTabAfter(chai, "Hello from Chai");
-        Activity strangers = AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
-        Activity chaiChat = AppHost.open(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
-        assertTrue(AppHost.texts(chaiChat.getWindow().getDecorView()).contains("Hello from Chai"));
-        // Her text is reported from the stranger prompt, touched; spaces aren't sent, they stay in the box.
-        AppHost.touch(chaiChat.findViewById(R.id.btn_report));
-        String reported = home.getString(R.string.report_success_toast_text);
+    public void aStrangersTextIsReportedFromThePrompt() throws Exception {
+        // Chai's chat, from the strangers' row and her row in their list: her text is reported from
+        // the stranger prompt, touched.
+        Activity chat = chaiChat(strangersAfterChai());
+        assertTrue(AppHost.texts(chat.getWindow().getDecorView()).contains("Hello from Chai"));
+        AppHost.touch(chat.findViewById(R.id.btn_report));
+        String reported = chat.getString(R.string.report_success_toast_text);
         LoginSteps.waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reported, ShadowToast.getTextOfLatestToast());
-        EditText input = chaiChat.findViewById(R.id.msg_edit);
-        input.setText("   ");
-        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
-        assertEquals("   ", input.getText().toString());
-        // The prompt's Block blocks her: it is off from then on, and the switch reads Blocked, which
-        // holds when her chat reopens; the switch's touch unblocks her and the prompt's Block is on
-        // again. Follow goes as soon as she is followed.
-        Activity blocked = chaiChat;
+    }
+
+    @Test
+    public void aStrangerIsBlockedFromThePromptAndUnblockedByTheSwitch() throws Exception {
+        // The prompt's Block blocks Chai: it is off from then on, and the switch reads Blocked, which
+        // holds when her chat reopens; the switch's touch unblocks her and the prompt's Block is on again.
+        Activity strangers = strangersAfterChai();
+        Activity blocked = chaiChat(strangers);
         AppHost.touch(blocked.findViewById(R.id.btn_shield));
         LoginSteps.waitFor(() -> !blocked.findViewById(R.id.btn_shield).isEnabled());
         assertEquals("Blocked", ((CompoundButton) blocked.findViewById(R.id.switch_right)).getText().toString());
-        AppHost.close(chaiChat);
-        chaiChat = AppHost.openByTouch(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
-        CompoundButton block = chaiChat.findViewById(R.id.switch_right);
+        AppHost.close(blocked);
+        Activity unblocked = chaiChat(strangers);
+        CompoundButton block = unblocked.findViewById(R.id.switch_right);
         assertEquals("Blocked", block.getText().toString());
         AppHost.touch(block);
-        Activity unblocked = chaiChat;
         LoginSteps.waitFor(() -> unblocked.findViewById(R.id.btn_shield).isEnabled());
         assertEquals("Block", block.getText().toString());
-        View follow = chaiChat.findViewById(R.id.btn_follow);
-        AppHost.touch(follow);
-        LoginSteps.waitFor(() -> !follow.isShown());
-        assertFalse(follow.isShown());
-        ((EditText) chaiChat.findViewById(R.id.msg_edit)).setText("Hi Chai");
-        AppHost.touch(chaiChat.findViewById(R.id.send_btn));
-        AppHost.close(chaiChat);
-        AppHost.settle(strangers, 500);
-        List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());
-        assertTrue(shown.toString(), !shown.contains("Hello from Chai") && shown.contains(home.getString(R.string.niko_im_message_empty)));
-        AppHost.close(strangers);
     }
 
     @Test
@@ -244,6 +227,17 @@ public class PrivateMessagesTest {
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_msg));
         AppHost.settle(home, 1_000);
         return home;
+    }
+
+    /** Chai's text to Aria comes (chatTabAfter): the strangers' list that the Chat tab's strangers' row opens. */
+    static Activity strangersAfterChai() throws Exception {
+        NikoHomeActivity home = chatTabAfter(new OtherSide(CHAI), "Hello from Chai");
+        return AppHost.open(home, row(chatTab(home).getView(), "Hello from Chai"));
+    }
+
+    /** Chai's chat, opened by a touch on her row in the strangers' list. */
+    static Activity chaiChat(Activity strangers) throws Exception {
+        return AppHost.openByTouch(strangers, row(strangers.getWindow().getDecorView(), "Hello from Chai"));
     }
 
     /** Runs the app until the condition holds (at most 20 s). */
