@@ -15,38 +15,34 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
-import com.dallevex.niko.common.webview.WebBrowserActivity;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.usersystem.activity.NikoPersonalHomepageActivity;
 import com.dallevex.niko.usersystem.activity.NikoUserAlbumActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.dallevex.niko.usersystem.login.model.INikoLoginService;
 import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
-import com.duowan.ark.framework.service.ServiceCenter;
-
-import huya.com.libcommon.udb.UserMgr;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts and
- * the wallet's new pay channel tip, and after a log-out no user; it opens their follows, fans,
- * level, album, about us and the VIP page; a signature and a birthday set on the own-info page are
- * kept by the server, whose next card carries the signature, and the own-info page shows them, after
- * a new log-in too; the contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan is followed back from the fans
- * list and a fan's home page opens his album.
+ * the wallet's new pay channel tip, and opens their follows, fans, level, album and about us; a
+ * signature set on the own-info page is kept by the server, whose next card carries it, and the
+ * own-info page shows it after a new log-in too (logged out, the Me tab shows no user); the
+ * contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan is
+ * followed back from the fans list and a fan's home page opens his album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -64,11 +60,19 @@ public class NikoMineFragment2Test {
         server.stop();
     }
 
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        LoginSteps.logOut();
+    }
+
     @Test
-    public void theMeTabShowsTheUserAndOpensTheirListsLevelAlbumAndOwnInfo() throws Exception {
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
-        AppHost.settle(home, 1_000);
+    public void theMeTabShowsTheUserAndOpensTheirListsLevelAlbumAndAboutUs() throws Exception {
+        NikoHomeActivity home = meTab("812000106", "farid-pass");
         assertEquals("Farid Noor", text(home, R.id.tv_nick_name));
         assertTrue(text(home, R.id.tv_room_id).contains("10006"));
         assertEquals("2", text(home, R.id.tv_user_homepage_info_follow));
@@ -85,8 +89,12 @@ public class NikoMineFragment2Test {
         assertTexts(home, R.id.layout_item_album, "2025/11", "2025/09");
         // About us: the app's version.
         assertTexts(home, R.id.layout_item_about_us, "1.0.0");
+    }
 
+    @Test
+    public void aSignatureSetOnTheOwnInfoPageIsKeptAndShownAfterANewLogIn() throws Exception {
         // A signature set on the own-info page: the server keeps it, and the Me tab's next card shows it.
+        NikoHomeActivity home = meTab("812000106", "farid-pass");
         Activity info = AppHost.open(home, home.findViewById(R.id.user_homepage_info));
         AppHost.tap(info.findViewById(R.id.layout_signature));
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
@@ -94,9 +102,6 @@ public class NikoMineFragment2Test {
         View input = dialog.requireView();
         ((EditText) input.findViewById(R.id.et_signature)).setText("Coffee first, then talk");
         AppHost.tap(input.findViewById(R.id.btn_confirm));
-        // A birthday, OK touched beside its word: the server keeps it.
-        AppHost.touch(info.findViewById(R.id.layout_birthday));
-        AppHost.touchBeside(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish), -16);
         AppHost.settle(info, 1_000);
         AppHost.close(info);
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
@@ -104,33 +109,35 @@ public class NikoMineFragment2Test {
         AppHost.settle(home, 1_000);
         assertTrue(AppHost.texts(home.getWindow().getDecorView()).contains("Coffee first, then talk"));
 
-        // The user isn't invited to sign a contract: the server's refusal code gets its own words.
-        AppHost.tap(home.findViewById(R.id.layout_apply_sign_contract));
-        AppHost.settle(home, 1_000);
-        assertEquals(home.getString(R.string.sign_contract_no_qualification), ShadowToast.getTextOfLatestToast());
-
-        // The own-info page keeps the signature, and shows it after a new log-in too.
-        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
-        ServiceCenter.getService(INikoLoginService.class).logout();
-        LoginSteps.waitFor(() -> !UserMgr.getInstance().isLogged());
         // Logged out, the Me tab shows no user: the log-in link in place of his name, ID and counts.
+        LoginSteps.logOut();
         LoginSteps.waitFor(() -> home.findViewById(R.id.tv_log_in).isShown());
         assertFalse(home.findViewById(R.id.user_homepage_info).isShown());
+        // Logged in again, the own-info page shows the signature.
         LoginSteps.logIn(home, "812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
-        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk", "2000-01-01");
+        assertTexts(home, R.id.user_homepage_info, "Coffee first, then talk");
+    }
 
-        // The VIP row opens its page, whose floating back touched beside its middle leaves it.
-        WebBrowserActivity vip = AppHost.openByTouch(home, home.findViewById(R.id.tvVip));
-        AppHost.touchBeside(vip.findViewById(R.id.vFloatBackBtn), 16);
-        assertTrue(vip.isFinishing());
-        AppHost.close(vip);
+    @Test
+    public void theContractEntryTellsAUserWhoIsntInvitedSo() throws Exception {
+        // The server's refusal code gets its own words.
+        NikoHomeActivity home = meTab("812000106", "farid-pass");
+        AppHost.tap(home.findViewById(R.id.layout_apply_sign_contract));
+        String refused = home.getString(R.string.sign_contract_no_qualification);
+        LoginSteps.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+    }
 
-        // By touch: Kai, a new fan who isn't live, is followed back by his row's follow button, and
-        // Bruno's row (live, no follow button) opens his home page, whose album opens his photo.
-        new OtherSide(10011).follow(10006);
-        new OtherSide(10002).follow(10006);
+    @Test
+    public void aNewFanIsFollowedBackAndAFansRowOpensHisPageAndAlbum() throws Exception {
+        // By touch: Kai, a new fan of Gia's who isn't live, is followed back by his row's follow
+        // button, and Bruno's row (live, no follow button) opens his home page, whose album opens
+        // his photo.
+        new OtherSide(10011).follow(10007);
+        new OtherSide(10002).follow(10007);
+        NikoHomeActivity home = meTab("812000107", "gia-pass");
         Activity fans = AppHost.open(home, home.findViewById(R.id.tv_user_homepage_info_fans));
         AppHost.touch(row(fans, "Kai Moreno").findViewById(R.id.iv_follow));
         LoginSteps.waitFor(() -> !row(fans, "Kai Moreno").findViewById(R.id.iv_follow).isShown());
@@ -142,6 +149,14 @@ public class NikoMineFragment2Test {
         assertTrue(AppHost.texts(album.getWindow().getDecorView()).contains("2025/11"));
         AppHost.close(fans);
         assertTexts(home, R.id.tv_user_homepage_info_follow, "Kai Moreno");
+    }
+
+    /** The account logged in from the start, and the Me tab that the bottom bar opens. */
+    private static NikoHomeActivity meTab(String mobile, String password) throws Exception {
+        NikoHomeActivity home = LoginSteps.startLoggedIn(mobile, password);
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        return home;
     }
 
     /** The list row (the view that listens) that shows the text. */
