@@ -88,7 +88,7 @@ public class PostImagesTest {
     }
 
     /** Opens the posts tab by a touch on the bottom bar; its view. */
-    static View postsTab(NikoHomeActivity home) throws InterruptedException {
+    public static View postsTab(NikoHomeActivity home) throws InterruptedException {
         AppHost.touch(home.findViewById(R.id.iv_bottom_tab_nearby));
         AppHost.settle(home, 1_000);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -13,14 +13,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
-import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
+import com.dallevex.niko.dynamic.PostImagesTest;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
@@ -31,7 +33,9 @@ import com.duowan.Show.AnchorNoticeReq;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +51,10 @@ import standin.StandInServer;
  * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
  * room opens his page, under its own bar only; its profile tab stays in the window while the page
  * loads and shows his social accounts, its posts tab lists his posts, and its follows tab the users
- * he follows, whose rows open their pages, each left by its back; on its Appointment tab she subscribes to his notice (another's subscription isn't
- * hers) and cancels it. On her own page's Appointment tab she saves, edits and deletes a notice.
+ * he follows, whose rows open their pages, each left by its back. On his Appointment tab (his page
+ * opened from his post) she subscribes to his notice (another's subscription isn't hers) and
+ * cancels it. On her own page's Appointment tab she saves, edits and deletes a notice. (A room plays
+ * in a class's first test only: the data card's test is the one that enters a room.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -68,17 +74,19 @@ public class NikoPersonalHomepageActivityTest {
         server.stop();
     }
 
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        LoginSteps.logOut();
+    }
+
     @Test
-    public void theDataCardOpensTheAnchorsHomePageAndHerOwnPageKeepsHerNotices() throws Exception {
-        OtherSide bruno = new OtherSide(10002);
-        bruno.follow(10003);
-        // Bruno posts a notice of his next show (the next id after data.json's), and Chai subscribes to it.
-        AnchorNoticeBean next = new AnchorNoticeBean();
-        next.LShowTime = 1893456000000L;
-        next.sContent = "Ranked night, come along";
-        bruno.call("publicui", "addAnchorNotice", new AnchorNoticeReq(bruno.id(), next), next);
-        OtherSide fan = new OtherSide(10003);
-        fan.call("publicui", "orderAnchorNotice", new AnchorNoticeOrderReq(fan.id(), 60002, 1), next);
+    public void theDataCardOpensTheAnchorsHomePageWithHisPostsAndFollows() throws Exception {
+        new OtherSide(10002).follow(10003);
         NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
         ActivityController<NikoLivingRoomActivity> entered = RoomJobs.enter(home, "Ranked climb to diamond");
         NikoLivingRoomActivity room = entered.get();
@@ -90,7 +98,7 @@ public class NikoPersonalHomepageActivityTest {
         assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
         // One bar, the page's own: no action bar above it.
         assertNull(page.getSupportActionBar());
-        NikoHomepageFollowFragment tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        NikoHomepageFollowFragment tabs = tabs(page);
         NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) tabs.getChildFragmentManager().getFragments().stream()
                 .filter(NikoHomepagePersonalFragment.class::isInstance).findFirst().get();
         assertTrue(profile.requireView().isShown());
@@ -114,34 +122,38 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.touchBeside(chai.findViewById(R.id.iv_back), 16);
         assertTrue(chai.isFinishing());
         AppHost.close(chai);
+        AppHost.close(page);
+        RoomJobs.leave(entered);
+    }
+
+    @Test
+    public void sheSubscribesToTheAnchorsNoticeAndCancelsIt() throws Exception {
+        // Bruno posts a notice of his next show (the next id after data.json's), and Chai subscribes to it.
+        OtherSide bruno = new OtherSide(10002);
+        AnchorNoticeBean next = new AnchorNoticeBean();
+        next.LShowTime = 1893456000000L;
+        next.sContent = "Ranked night, come along";
+        bruno.call("publicui", "addAnchorNotice", new AnchorNoticeReq(bruno.id(), next), next);
+        OtherSide fan = new OtherSide(10003);
+        fan.call("publicui", "orderAnchorNotice", new AnchorNoticeOrderReq(fan.id(), 60002, 1), next);
+        NikoPersonalHomepageActivity page = pageOfPost("Diamond rank at last");
 
         // His Appointment tab: Chai's subscription isn't Aria's; hers shows at once, and it and then its
         // cancelling are there when the tab loads again.
-        View brunos = appointments(page, tabs);
+        View brunos = appointments(page, tabs(page));
         AppHost.touch(RoomJobs.find(brunos, page.getString(R.string.niko_subscribe)));
         AppHost.settle(page, 1_000);
         assertTrue(AppHost.texts(brunos).contains(page.getString(R.string.cancel)));
-        AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.cancel)));
+        AppHost.touch(RoomJobs.find(appointments(page, tabs(page)), page.getString(R.string.cancel)));
         AppHost.settle(page, 1_000);
-        assertTrue(AppHost.texts(appointments(page, tabs)).contains(page.getString(R.string.niko_subscribe)));
+        assertTrue(AppHost.texts(appointments(page, tabs(page))).contains(page.getString(R.string.niko_subscribe)));
         AppHost.close(page);
-        RoomJobs.leave(entered);
+    }
 
-        // Aria's own page, from the header of her post, the oldest on the posts tab's discovery page.
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        NikoNearbyMainFragment posts = (NikoNearbyMainFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(NikoNearbyMainFragment.class::isInstance).findFirst().get();
-        AppHost.tap(posts.mLayoutTab.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
-        AppHost.settle(home, 1_000);
-        RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.requireView().findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
-        discovery.scrollToPosition(discovery.getAdapter().getItemCount() - 1);
-        AppHost.settle(home, 1_000);
-        View post = RoomJobs.find(discovery, "New song coming this Friday");
-        while (post.getParent() != discovery) {
-            post = (View) post.getParent();
-        }
-        page = AppHost.open(home, post);
-        tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    @Test
+    public void herOwnPageSavesEditsAndDeletesHerNotices() throws Exception {
+        NikoPersonalHomepageActivity page = pageOfPost("New song coming this Friday");
+        NikoHomepageFollowFragment tabs = tabs(page);
         View appointments = appointments(page, tabs);
 
         // A notice without a time is refused on the screen; with one, it is saved and listed.
@@ -168,6 +180,29 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.close(editor);
         notices = AppHost.texts(appointments(page, tabs));
         assertFalse(notices.toString(), notices.contains("Acoustic set moved to Saturday"));
+    }
+
+    /**
+     * Aria logged in, the posts tab's discovery page scrolled to its oldest posts: the home page of
+     * the post's author, which its row opens.
+     */
+    private static NikoPersonalHomepageActivity pageOfPost(String text) throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
+        View posts = PostImagesTest.postsTab(home);
+        AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        AppHost.settle(home, 1_000);
+        RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
+        discovery.scrollToPosition(discovery.getAdapter().getItemCount() - 1);
+        AppHost.settle(home, 1_000);
+        View post = RoomJobs.find(discovery, text);
+        while (post.getParent() != discovery) {
+            post = (View) post.getParent();
+        }
+        return AppHost.open(home, post);
+    }
+
+    private static NikoHomepageFollowFragment tabs(NikoPersonalHomepageActivity page) {
+        return (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     /** The Appointment tab, selected afresh (from the profile tab), which reloads it. */
