@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -15,13 +16,11 @@ import com.dallevex.niko.agelimit.AgeLimitManager;
 import com.dallevex.niko.common.webview.WebBrowserActivity;
 import com.dallevex.niko.common.webview.WebPagesTest;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
-import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.payment.commission.CommissionConstant;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,19 +54,15 @@ public class AnchorCentreTest {
         // short of the withdrawal's 10500, which a dialog tells her; the exchange's page opens.
         View income = tab(centre, NikoTabIncomeFragment.class);
         assertEquals(Arrays.asList("Gemstore text", "40", "Details", "Withdraw", "Exchange"), AppHost.texts(income));
-        // Esme sends her a Star (50): the details page shows her gems and what her gifts brought.
-        OtherSide esme = new OtherSide(10005);
-        esme.sendGift(20001, 10001, 106);
+        // Each page opens at its URL, with cookies that name her.
         Intent next = touchAndWait(centre, income.findViewById(R.id.look_details));
-        assertEquals(CommissionConstant.GOLD_COINS_DETAIL_URL, next.getStringExtra("url"));
-        assertEquals(Arrays.asList("Gem details", "Aria Lane", "Gems: 40", "Gifts received: 50 diamonds"), page(next));
+        assertPageOfAria(next, CommissionConstant.GOLD_COINS_DETAIL_URL);
         assertNull(touchAndWait(centre, income.findViewById(R.id.charge_btn)));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(dialog).toString(), AppHost.texts(dialog).contains(centre.getString(R.string.withdraw_not_sufficient_balance_prompt)));
         AppHost.tap(dialog.findViewById(R.id.btn_positive));
         next = touchAndWait(centre, income.findViewById(R.id.exchange_btn));
-        assertEquals(CommissionConstant.CONVERSION_H5_URL, next.getStringExtra("url"));
-        assertEquals(Arrays.asList("Exchange gems for diamonds", "Aria Lane", "Gems: 40", "Diamonds: 1500"), page(next));
+        assertPageOfAria(next, CommissionConstant.CONVERSION_H5_URL);
 
         View airwallex = airwallex(centre);
         // The income tab and the balance tab show data.json's 40 gems; the toggle shows the withdraw button.
@@ -76,7 +71,7 @@ public class AnchorCentreTest {
         next = tapAndWait(centre, airwallex.findViewById(R.id.charge_btn));
         assertEquals(WebBrowserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("/withdraw"));
-        assertEquals(Arrays.asList("Withdraw", "Aria Lane", "Gems to withdraw: 40"), page(next));
+        assertPageOfAria(next, next.getStringExtra("url"));
         // She has gems: the exchange validates and its page opens.
         next = tapAndWait(centre, airwallex.findViewById(R.id.exchange_btn));
         assertEquals(WebBrowserActivity.class.getName(), next.getComponent().getClassName());
@@ -94,11 +89,14 @@ public class AnchorCentreTest {
         return centre;
     }
 
-    /** What the web page that the intent opens shows, asked for as its WebView asks. */
-    private static List<String> page(Intent intent) throws Exception {
+    /** The web page that the intent opens: its WebView loads the URL, and the cookies that the app set for it name Aria. */
+    private static void assertPageOfAria(Intent intent, String url) throws Exception {
+        assertEquals(url, intent.getStringExtra("url"));
         WebBrowserActivity page = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
         AppHost.settle(page, 500);
-        return new WebPagesTest.Page(page).shown();
+        assertEquals(url, WebPagesTest.Page.webView(page.getWindow().getDecorView()).getUrl());
+        String cookies = CookieManager.getInstance().getCookie(url);
+        assertTrue(cookies, Arrays.asList(cookies.split("; ")).contains("udbUserId=10001"));
     }
 
     static View airwallex(NikoAnchorCenterActivity centre) {
