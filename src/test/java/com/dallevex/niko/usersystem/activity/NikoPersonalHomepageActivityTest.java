@@ -2,7 +2,6 @@ package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,12 +19,10 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.dynamic.PostImagesTest;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
-import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
-import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
-import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
 import com.duowan.Show.AnchorNoticeBean;
 import com.duowan.Show.AnchorNoticeOrderReq;
@@ -40,21 +37,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
- * room opens his page, under its own bar only; its profile tab stays in the window while the page
- * loads and shows his social accounts, its posts tab lists his posts, and its follows tab the users
- * he follows, whose rows open their pages, each left by its back. On his Appointment tab (his page
- * opened from his post) she subscribes to his notice (another's subscription isn't hers) and
- * cancels it. On her own page's Appointment tab she saves, edits and deletes a notice. (A room plays
- * in a class's first test only: the data card's test is the one that enters a room.)
+ * Job 13's personal home page from the start, as the anchor Aria, opened from a post's row on the
+ * posts tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
+ * subscription isn't hers) and cancels it; on her own page's Appointment tab she saves, edits and
+ * deletes a notice. (His page from a room's data card, its profile, posts and follows:
+ * DataCardHomePageTest, a class of its own as a room plays in a class's first test only.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -82,48 +75,6 @@ public class NikoPersonalHomepageActivityTest {
     @After
     public void logOut() throws InterruptedException {
         LoginSteps.logOut();
-    }
-
-    @Test
-    public void theDataCardOpensTheAnchorsHomePageWithHisPostsAndFollows() throws Exception {
-        new OtherSide(10002).follow(10003);
-        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
-        ActivityController<NikoLivingRoomActivity> entered = RoomJobs.enter(home, "Ranked climb to diamond");
-        NikoLivingRoomActivity room = entered.get();
-        AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "tv_anchor_name"));
-        AppHost.settle(room, 1_000);
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-
-        NikoPersonalHomepageActivity page = AppHost.open(room, RoomJobs.byId(card, "iv_avatar"));
-        assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
-        // One bar, the page's own: no action bar above it.
-        assertNull(page.getSupportActionBar());
-        NikoHomepageFollowFragment tabs = tabs(page);
-        NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) tabs.getChildFragmentManager().getFragments().stream()
-                .filter(NikoHomepagePersonalFragment.class::isInstance).findFirst().get();
-        assertTrue(profile.requireView().isShown());
-        assertEquals(View.VISIBLE, profile.requireView().findViewById(R.id.social_account_container).getVisibility());
-
-        // The posts tab lists the anchor's own posts.
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_DYNAMIC).view);
-        AppHost.settle(page, 1_000);
-        assertTrue(AppHost.texts(tabs.requireView()).toString(), AppHost.texts(tabs.requireView()).contains("Diamond rank at last"));
-
-        // The follows tab lists Chai Wen, whom the anchor follows; her row opens her page.
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_FOLLOW).view);
-        AppHost.settle(page, 1_000);
-        View row = RoomJobs.find(tabs.requireView(), "Chai Wen");
-        assertTrue(AppHost.texts(tabs.requireView()).toString(), row != null && row.isShown());
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        NikoPersonalHomepageActivity chai = AppHost.open(page, row);
-        assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
-        AppHost.touchBeside(chai.findViewById(R.id.iv_back), 16);
-        assertTrue(chai.isFinishing());
-        AppHost.close(chai);
-        AppHost.close(page);
-        RoomJobs.leave(entered);
     }
 
     @Test
@@ -201,7 +152,8 @@ public class NikoPersonalHomepageActivityTest {
         return AppHost.open(home, post);
     }
 
-    private static NikoHomepageFollowFragment tabs(NikoPersonalHomepageActivity page) {
+    /** The page's tabs. */
+    static NikoHomepageFollowFragment tabs(NikoPersonalHomepageActivity page) {
         return (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
