@@ -2,7 +2,6 @@ package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,17 +13,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
-import com.dallevex.niko.dynamic.NikoNearbyMainFragment;
+import com.dallevex.niko.dynamic.PostImagesTest;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
-import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
-import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
 import com.duowan.Show.AnchorNoticeBean;
@@ -40,19 +38,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
- * Job 13's personal home page from the start, as the anchor Aria: another anchor's data card in a
- * room opens his page, under its own bar only; its profile tab stays in the window while the page
- * loads and shows his social accounts, its posts tab lists his posts, and its follows tab the users
- * he follows, whose rows open their pages, each left by its back; on its Appointment tab she subscribes to his notice (another's subscription isn't
- * hers) and cancels it. On her own page's Appointment tab she saves, edits and deletes a notice.
+ * Job 13's personal home page from the start, as the anchor Aria, opened from a post's row on the
+ * posts tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
+ * subscription isn't hers) and cancels it; on her own page's Appointment tab she saves, edits and
+ * deletes a notice. Farid's fan whom he follows back shows as followed on his page, and the
+ * followed mark unfollows him. (His page from a room's data card, its profile, posts and follows:
+ * DataCardHomePageTest, a class of its own as a room plays in a class's first test only.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -83,79 +80,33 @@ public class NikoPersonalHomepageActivityTest {
     }
 
     @Test
-    public void theDataCardOpensTheAnchorsHomePageAndHerOwnPageKeepsHerNotices() throws Exception {
-        OtherSide bruno = new OtherSide(10002);
-        bruno.follow(10003);
+    public void sheSubscribesToTheAnchorsNoticeAndCancelsIt() throws Exception {
         // Bruno posts a notice of his next show (the next id after data.json's), and Chai subscribes to it.
+        OtherSide bruno = new OtherSide(10002);
         AnchorNoticeBean next = new AnchorNoticeBean();
         next.LShowTime = 1893456000000L;
         next.sContent = "Ranked night, come along";
         bruno.call("publicui", "addAnchorNotice", new AnchorNoticeReq(bruno.id(), next), next);
         OtherSide fan = new OtherSide(10003);
         fan.call("publicui", "orderAnchorNotice", new AnchorNoticeOrderReq(fan.id(), 60002, 1), next);
-        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
-        ActivityController<NikoLivingRoomActivity> entered = RoomJobs.enter(home, "Ranked climb to diamond");
-        NikoLivingRoomActivity room = entered.get();
-        AppHost.tap(RoomJobs.byId(room.getWindow().getDecorView(), "tv_anchor_name"));
-        AppHost.settle(room, 1_000);
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-
-        NikoPersonalHomepageActivity page = AppHost.open(room, RoomJobs.byId(card, "iv_avatar"));
-        assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("Bruno Reis"));
-        // One bar, the page's own: no action bar above it.
-        assertNull(page.getSupportActionBar());
-        NikoHomepageFollowFragment tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        NikoHomepagePersonalFragment profile = (NikoHomepagePersonalFragment) tabs.getChildFragmentManager().getFragments().stream()
-                .filter(NikoHomepagePersonalFragment.class::isInstance).findFirst().get();
-        assertTrue(profile.requireView().isShown());
-        assertEquals(View.VISIBLE, profile.requireView().findViewById(R.id.social_account_container).getVisibility());
-
-        // The posts tab lists the anchor's own posts.
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_DYNAMIC).view);
-        AppHost.settle(page, 1_000);
-        assertTrue(AppHost.texts(tabs.requireView()).toString(), AppHost.texts(tabs.requireView()).contains("Diamond rank at last"));
-
-        // The follows tab lists Chai Wen, whom the anchor follows; her row opens her page.
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_FOLLOW).view);
-        AppHost.settle(page, 1_000);
-        View row = RoomJobs.find(tabs.requireView(), "Chai Wen");
-        assertTrue(AppHost.texts(tabs.requireView()).toString(), row != null && row.isShown());
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        NikoPersonalHomepageActivity chai = AppHost.open(page, row);
-        assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
-        AppHost.touchBeside(chai.findViewById(R.id.iv_back), 16);
-        assertTrue(chai.isFinishing());
-        AppHost.close(chai);
+        NikoPersonalHomepageActivity page = pageOfPost("Diamond rank at last");
 
         // His Appointment tab: Chai's subscription isn't Aria's; hers shows at once, and it and then its
         // cancelling are there when the tab loads again.
-        View brunos = appointments(page, tabs);
+        View brunos = appointments(page, tabs(page));
         AppHost.touch(RoomJobs.find(brunos, page.getString(R.string.niko_subscribe)));
         AppHost.settle(page, 1_000);
         assertTrue(AppHost.texts(brunos).contains(page.getString(R.string.cancel)));
-        AppHost.touch(RoomJobs.find(appointments(page, tabs), page.getString(R.string.cancel)));
+        AppHost.touch(RoomJobs.find(appointments(page, tabs(page)), page.getString(R.string.cancel)));
         AppHost.settle(page, 1_000);
-        assertTrue(AppHost.texts(appointments(page, tabs)).contains(page.getString(R.string.niko_subscribe)));
+        assertTrue(AppHost.texts(appointments(page, tabs(page))).contains(page.getString(R.string.niko_subscribe)));
         AppHost.close(page);
-        RoomJobs.leave(entered);
+    }
 
-        // Aria's own page, from the header of her post, the oldest on the posts tab's discovery page.
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_nearby));
-        NikoNearbyMainFragment posts = (NikoNearbyMainFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(NikoNearbyMainFragment.class::isInstance).findFirst().get();
-        AppHost.tap(posts.mLayoutTab.getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
-        AppHost.settle(home, 1_000);
-        RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.requireView().findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
-        discovery.scrollToPosition(discovery.getAdapter().getItemCount() - 1);
-        AppHost.settle(home, 1_000);
-        View post = RoomJobs.find(discovery, "New song coming this Friday");
-        while (post.getParent() != discovery) {
-            post = (View) post.getParent();
-        }
-        page = AppHost.open(home, post);
-        tabs = (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    @Test
+    public void herOwnPageSavesEditsAndDeletesHerNotices() throws Exception {
+        NikoPersonalHomepageActivity page = pageOfPost("New song coming this Friday");
+        NikoHomepageFollowFragment tabs = tabs(page);
         View appointments = appointments(page, tabs);
 
         // A notice without a time is refused on the screen; with one, it is saved and listed.
@@ -184,26 +135,6 @@ public class NikoPersonalHomepageActivityTest {
         assertFalse(notices.toString(), notices.contains("Acoustic set moved to Saturday"));
     }
 
-    /** The Appointment tab, selected afresh (from the profile tab), which reloads it. */
-    private static View appointments(NikoPersonalHomepageActivity page, NikoHomepageFollowFragment tabs) throws Exception {
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_PERSONAL).view);
-        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_APPOINTMENT).view);
-        AppHost.settle(page, 1_000);
-        // The header is pushed up, as a drag up on the page does, so that the list's rows clear the bottom bar.
-        ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
-        return tabs.getChildFragmentManager().getFragments().stream()
-                .filter(NikoAppointmentListFragment.class::isInstance).findFirst().get().requireView();
-    }
-
-    /** Saves the editor's notice with the text; the editor closes. */
-    private static void save(AppointmentEditActivity editor, String text) throws Exception {
-        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
-        AppHost.tap(editor.findViewById(R.id.btn_save));
-        AppHost.settle(editor, 1_000);
-        assertTrue(editor.isFinishing());
-        AppHost.close(editor);
-    }
-
     @Test
     public void aMutualFollowsPageShowsTheFollowedMarkWhichUnfollows() throws Exception {
         // Dario follows Farid (data.json) and Farid follows him back: Dario's page, from Farid's fans.
@@ -224,5 +155,49 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.touch(followed);
         LoginSteps.waitFor(() -> page.findViewById(R.id.tv_follow).isShown());
         assertFalse(followed.isShown());
+    }
+
+    /**
+     * Aria logged in, the posts tab's discovery page scrolled to its oldest posts: the home page of
+     * the post's author, which its row opens.
+     */
+    private static NikoPersonalHomepageActivity pageOfPost(String text) throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
+        View posts = PostImagesTest.postsTab(home);
+        AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
+        AppHost.settle(home, 1_000);
+        RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
+        discovery.scrollToPosition(discovery.getAdapter().getItemCount() - 1);
+        AppHost.settle(home, 1_000);
+        View post = RoomJobs.find(discovery, text);
+        while (post.getParent() != discovery) {
+            post = (View) post.getParent();
+        }
+        return AppHost.open(home, post);
+    }
+
+    /** The page's tabs. */
+    static NikoHomepageFollowFragment tabs(NikoPersonalHomepageActivity page) {
+        return (NikoHomepageFollowFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** The Appointment tab, selected afresh (from the profile tab), which reloads it. */
+    private static View appointments(NikoPersonalHomepageActivity page, NikoHomepageFollowFragment tabs) throws Exception {
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_PERSONAL).view);
+        AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_APPOINTMENT).view);
+        AppHost.settle(page, 1_000);
+        // The header is pushed up, as a drag up on the page does, so that the list's rows clear the bottom bar.
+        ((AppBarLayout) page.findViewById(R.id.app_bar)).setExpanded(false, false);
+        return tabs.getChildFragmentManager().getFragments().stream()
+                .filter(NikoAppointmentListFragment.class::isInstance).findFirst().get().requireView();
+    }
+
+    /** Saves the editor's notice with the text; the editor closes. */
+    private static void save(AppointmentEditActivity editor, String text) throws Exception {
+        ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+        AppHost.tap(editor.findViewById(R.id.btn_save));
+        AppHost.settle(editor, 1_000);
+        assertTrue(editor.isFinishing());
+        AppHost.close(editor);
     }
 }
