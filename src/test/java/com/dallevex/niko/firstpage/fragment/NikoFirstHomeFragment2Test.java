@@ -1,7 +1,6 @@
 package com.dallevex.niko.firstpage.fragment;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** The Popular list from the start: a tap on a room opens it, and pulling the list up at its end loads the next page. */
+/** The Popular list from the start: a tap on a room opens it (its pages: PopularListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NikoFirstHomeFragment2Test {
 
@@ -38,7 +37,7 @@ public class NikoFirstHomeFragment2Test {
     }
 
     @Test
-    public void aRoomTapOpensTheRoomAndPullingUpLoadsTheNextPage() throws Exception {
+    public void aRoomTapOpensTheRoom() throws Exception {
         NikoHomeActivity home = HomeScreens.startHome();
         View room = RoomJobs.find(home.getWindow().getDecorView(), "Late night acoustic set");
         while (!(room.getTag() instanceof NikoLiveRoomBinderBean)) {
@@ -46,9 +45,5 @@ public class NikoFirstHomeFragment2Test {
         }
         NikoLivingRoomActivity living = AppHost.open(home, room);
         assertNotNull(living.getSupportFragmentManager().findFragmentByTag(NikoLivingRoomMainFragment.class.getName()));
-
-        int firstPage = HomeScreens.items(home, NikoLiveRoomBinderBean.class).size();
-        HomeScreens.pullUp(home, NikoLiveRoomBinderBean.class);
-        assertTrue(HomeScreens.items(home, NikoLiveRoomBinderBean.class).size() > firstPage);
     }
 }
