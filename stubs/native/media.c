@@ -7,7 +7,9 @@
  * nothing but reports the stream's first frame rendered (HYMedia.onFirstFrameRenderNotify) a second
  * later, from a thread of its own, as a device's player does once it has connected and decoded a
  * key frame: the room asks for its type (liveui.GetRoomInfo) as the stream starts and builds its
- * screen for that type at the first frame.
+ * screen for that type at the first frame. Its stream manager hands each request for a room's
+ * streams to StreamService (stubs/com/dallevex/sdk/live/streamManage), which asks the stand-in
+ * server, and takes a group's join and quit at once.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -119,7 +121,7 @@ jlong Java_com_dallevex_sdk_live_ChannelSession_HandleInvokeEvent(JNIEnv *env, j
     }
 }
 
-/* The stream manager: one object, which finds no streams and no configuration. */
+/* The stream manager: one object. */
 int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeCreateObj(void *env, void *self) { return 1; }
 
 static int32_t requests = 0;
@@ -181,8 +183,44 @@ jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetPushConf
     return 0;
 }
 
-/* A room's streams, asked for when a call joins its room: the manager finds none, so no answer follows. */
-int64_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetLiveStreamInfoByRoom(void *env, void *self, int64_t obj, int32_t reqId, void *roomId, int32_t streamType) { return 0; }
+/*
+ * A room's streams, asked for when a call or a player joins its room. The stream-management
+ * service is a server: the request goes to StreamService (stubs/), which asks the stand-in server
+ * and answers through onStreamInfoListUpdate.
+ */
+jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetLiveStreamInfoByRoom(JNIEnv *env, jobject self, jlong obj, jint reqId, jstring roomId, jint streamType) {
+    jclass service = (*env)->FindClass(env, "com/dallevex/sdk/live/streamManage/StreamService");
+    (*env)->CallStaticVoidMethod(env, service, (*env)->GetStaticMethodID(env, service, "ask",
+            "(Lcom/dallevex/sdk/live/streamManage/streamManagement;ILjava/lang/String;)V"), self, reqId, roomId);
+    return 0;
+}
+
+/* onMediaGroupRsp's event type and its actions: a group joined, a group quit. */
+#define GROUP 2
+#define JOIN_GROUP 1
+#define QUIT_GROUP 2
+
+/* A group's join or quit (onMediaGroupRsp: the event type, action, result code and message): taken at once, with result 0. */
+static jlong group(JNIEnv *env, jobject self, jint reqId, int action) {
+    uint8_t buf[14];
+    int n = put(buf, GROUP, 4);
+    n += put(buf + n, action, 4);
+    n += put(buf + n, 0, 4);
+    n += putString16(buf + n, "");
+    jbyteArray rsp = (*env)->NewByteArray(env, n);
+    (*env)->SetByteArrayRegion(env, rsp, 0, n, (jbyte *) buf);
+    (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onMediaGroupRsp", "(I[B)V"), reqId, rsp);
+    return 0;
+}
+
+/* The room's group, joined once its streams are known (for their changes) and quit when the room is left. */
+jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeJoinGroup(JNIEnv *env, jobject self, jlong obj, jint reqId, jobject groups) {
+    return group(env, self, reqId, JOIN_GROUP);
+}
+
+jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeQuitGroup(JNIEnv *env, jobject self, jlong obj, jint reqId, jobject groups) {
+    return group(env, self, reqId, QUIT_GROUP);
+}
 
 /* The other side of a call, which the manager would send along with a published stream: it keeps none. */
 int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeAddLinkInfo(void *env, void *self, int64_t obj, int64_t anchorUid, void *key, void *value) { return 0; }
