@@ -34,7 +34,10 @@
  * no longer open): the inviter hears the answer (2012), and a taken one links the two rooms, the
  * inviter's red and the invitee's blue, in a channel of their own, which their mic info shows
  * (iStatus 100). The inviter withdraws his room's open invitation (crossInvitaCancel), pushed to the
- * invitee (2013).
+ * invitee (2013); one that nobody answers within its 15 seconds is dropped and the inviter hears
+ * that it timed out (2012, iReason 1). Either anchor ends the link (crossStopLive), as a withdrawal
+ * after the accept and the end of either room's show (LiveArea) do: its end is pushed to both rooms
+ * (2014, iEvent 2).
  */
 package standin;
 
@@ -46,6 +49,8 @@ import com.duowan.Show.CrossInvitaResultReq;
 import com.duowan.Show.CrossInvitaResultRsp;
 import com.duowan.Show.CrossInvitaUpMcReq;
 import com.duowan.Show.CrossInvitaUpMcRsp;
+import com.duowan.Show.CrossStopLiveReq;
+import com.duowan.Show.CrossStopLiveRsp;
 import com.duowan.Show.GetAudioPkRoomInfoReq;
 import com.duowan.Show.GetAudioPkRoomInfoRsp;
 import com.duowan.Show.GetAudioPkScoresReq;
@@ -72,6 +77,7 @@ import com.duowan.Show.RequestStopWaitRsp;
 import com.duowan.Show.NoticeAutioPkScoreChange;
 import com.duowan.Show.NoticeCrossCancel;
 import com.duowan.Show.NoticeCrossInvita;
+import com.duowan.Show.NoticeCrossPkEvent;
 import com.duowan.Show.NoticeCrossResult;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.NoticeRoomMcEvent;
@@ -95,6 +101,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
 
@@ -128,6 +137,8 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int CROSS_ROOM_LINK = 100, BUSY = 2, OFF_AIR = 4, INVITE_SECONDS = 15;
     /** The uris of an invitation, its answer and its withdrawal; CrossInvitaResultRsp.iRet of an invitation no longer open. */
     private static final int CROSS_INVITA = 2011, CROSS_RESULT = 2012, CROSS_CANCEL = 2013, NOT_OPEN = 1;
+    /** NoticeCrossResult.iReason of an invitation that nobody answered; the uri of a link's event and the event of its end. */
+    private static final int TIMED_OUT = 1, CROSS_PK_EVENT = 2014, LINK_ENDED = 2;
 
     /** An anchor's invitation from his room to another's, and once taken their link. */
     static final class Link {
@@ -156,6 +167,12 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Link> links = new ConcurrentHashMap<>();
     /** The last cross-room id given: the data's PKs' highest at the start. */
     private final AtomicLong lastCrossRoomId = new AtomicLong();
+    /** Where an invitation's time runs out. */
+    private final ScheduledExecutorService timeouts = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "LinkPkArea-timeouts");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     LinkPkArea(StandInServer server) {
         this.server = server;
@@ -258,6 +275,14 @@ final class LinkPkArea implements StandInServer.Area {
                 return answerInvitation(request.getByClass("tReq", new CrossInvitaResultReq()));
             case "crossInvitaCancel":
                 return withdraw(request.getByClass("tReq", new CrossInvitaCancelReq()).lRoomId);
+            case "crossStopLive": {
+                CrossStopLiveReq req = request.getByClass("tReq", new CrossStopLiveReq());
+                CrossStopLiveRsp stop = new CrossStopLiveRsp();
+                stop.lCrossRoomId = req.lCrossRoomId;
+                Link link = links.get(req.lCrossRoomId);
+                stop.iRet = link != null && link.linked && endLink(link.room) ? 0 : NOT_OPEN;
+                return stop;
+            }
             default:
                 return null;
         }
@@ -337,15 +362,27 @@ final class LinkPkArea implements StandInServer.Area {
             StandInServer.User inviter = server.userById(link.uid);
             server.push.toUser(link.uid2, CROSS_INVITA, new NoticeCrossInvita(link.id, link.room, link.uid, inviter.nick,
                     server.area(LoginArea.class).avatar(link.uid), inviter.sex, inviter.country, INVITE_SECONDS, null));
+            timeouts.schedule(() -> timeOut(link), INVITE_SECONDS, TimeUnit.SECONDS);
         }
         return rsp;
+    }
+
+    /** Drops the invitation if it is still open when its time runs out, and tells the inviter (2012, not taken, the reason a timeout). */
+    private synchronized void timeOut(Link link) {
+        if (links.get(link.id) == link && !link.linked) {
+            links.remove(link.id);
+            NoticeCrossResult result = new NoticeCrossResult();
+            result.iReason = TIMED_OUT;
+            result.lCrossRoomId = link.id;
+            server.push.toUser(link.uid, CROSS_RESULT, result);
+        }
     }
 
     /** The invitee's answer to an open invitation, pushed to the inviter; a taken one links the rooms, the inviter's red. */
     private synchronized CrossInvitaResultRsp answerInvitation(CrossInvitaResultReq req) {
         CrossInvitaResultRsp rsp = new CrossInvitaResultRsp();
         Link link = links.get(req.lCrossRoomId);
-        if (link == null || link.linked || link.uid2 != req.sUser.lUid) {
+        if (link == null || link.linked) {
             rsp.iRet = NOT_OPEN;
             return rsp;
         }
@@ -372,17 +409,30 @@ final class LinkPkArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** The inviter withdraws his room's open invitation, pushed to the invitee. */
+    /** The inviter withdraws his room's open invitation, pushed to the invitee; once it is taken, the withdrawal ends the link. */
     private synchronized CrossInvitaCancelRsp withdraw(long roomId) {
         CrossInvitaCancelRsp rsp = new CrossInvitaCancelRsp();
         Link link = links.values().stream().filter(open -> !open.linked && open.room == roomId).findFirst().orElse(null);
         if (link == null) {
-            rsp.iRet = NOT_OPEN;
+            rsp.iRet = endLink(roomId) ? 0 : NOT_OPEN;
         } else {
             links.remove(link.id);
             server.push.toUser(link.uid2, CROSS_CANCEL, new NoticeCrossCancel(link.id, link.room2, link.uid2, link.room, link.uid, 0));
         }
         return rsp;
+    }
+
+    /** Ends the room's link, if it is in one, and pushes its end to both rooms (2014, event 2); whether there was one. */
+    synchronized boolean endLink(long roomId) {
+        Link link = linkOf(roomId);
+        if (link == null) {
+            return false;
+        }
+        links.remove(link.id);
+        for (long room : new long[] {link.room, link.room2}) {
+            server.push.toTopic("1:" + room, CROSS_PK_EVENT, new NoticeCrossPkEvent(LINK_ENDED, "", link.id));
+        }
+        return true;
     }
 
     /** The link that the room is in, or null. */

@@ -5,7 +5,8 @@
  * with the home list's rooms and keeps the cover and tag it was set up with on the room: the next
  * show's form, the room's details and the room lists give them; and GetPushUrl, the stream it is
  * pushed to) and ended (its figures,
- * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry), a room's setting changed
+ * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry; its room's link with another
+ * room ends with it, LinkPkArea), a room's setting changed
  * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit to LinkPkArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
  * body; computed from data.json's users, rooms and "live" section and from the shows that
@@ -381,12 +382,13 @@ final class LiveArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Ends the room's show: it leaves the home list's rooms, and stays the anchor's for his next show. */
+    /** Ends the room's show: it leaves the home list's rooms, and stays the anchor's for his next show; its link with another room ends. */
     private void end(long roomId) {
         Show show = shows.get(roomId);
         if (show != null && show.ended == 0) {
             show.ended = System.currentTimeMillis();
             server.data.rooms.remove(show.room);
+            server.area(LinkPkArea.class).endLink(roomId);
         }
     }
 
