@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.broadcast.activity.NikoBroadcastGroupActivity;
+import com.dallevex.niko.crossroom.NikoAnchorPKController;
+import com.dallevex.niko.crossroom.NikoAnchorPKController.CrossRoomStatus;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.CrossInvitaResultReq;
+import com.duowan.Show.CrossInvitaResultRsp;
 import com.duowan.Show.CrossInvitaUpMcReq;
 import com.duowan.Show.CrossInvitaUpMcRsp;
 
@@ -27,7 +37,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +51,23 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 18's link-anchor dialog from the start, on a 360dp phone: Farid, live in his room, opens it
- * from his link button; it lists the anchors he follows (Chai, in a PK, and Jai, off the air), the
- * live anchors but himself, and no anchor met before. Chai, in a PK, can't be invited (the link
- * button's tip says so); Bruno, live (a second user through OtherSide), hears Farid's invitation and
- * its withdrawal. Then Bruno invites Farid and hears his refusal, and Aria, whose invitation Farid
- * accepts, hears his accept, which starts the link on his side.
+ * Job 18's link between two anchors from the start, on a 360dp phone: Farid, live in his room,
+ * invites from his link-anchor dialog and is invited; the other anchor (Aria, Bruno) is a second
+ * user through OtherSide, live in his own room. An accept brings Farid's app to the linked state
+ * (SUCCEED, the other anchor's picture with his name) once the media SDK's stream manager has
+ * found the other anchor's stream in his room; Disconnect ends the link on both sides, so does the
+ * end of his show, and an invitation that nobody answers ends after its time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoLinkAnchorListDialogTest {
 
-    /** The pushes of an invitation, its answer and its withdrawal. */
-    private static final int INVITATION = 2011, ANSWERED = 2012, WITHDRAWN = 2013;
+    /** The pushes of an invitation, its answer and its withdrawal; a link's event (its end). */
+    private static final int INVITATION = 2011, ANSWERED = 2012, WITHDRAWN = 2013, LINK_EVENT = 2014;
 
     private static StandInServer server;
+    /** The test's live screen, taken down after it. */
+    private NikoBroadcastGroupActivity live;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,11 +80,26 @@ public class NikoLinkAnchorListDialogTest {
         server.stop();
     }
 
+    @Before
+    public void clockGoesOn() {
+        LoginSteps.clockGoesOn();
+    }
+
+    @After
+    public void logOut() throws InterruptedException {
+        if (live != null) {
+            AppHost.close(live);
+        }
+        LoginSteps.logOut();
+    }
+
     @Test
-    public void anAnchorInvitesAnotherAndIsInvited() throws Exception {
-        OtherSide aria = new OtherSide(10001), bruno = new OtherSide(10002);
-        NikoBroadcastGroupActivity live = live("812000106", "farid-pass");
+    public void anAnchorInvitesAnotherWhoRefusesAndThenAccepts() throws Exception {
+        OtherSide bruno = new OtherSide(10002);
+        live = live("812000106", "farid-pass");
         View room = live.getWindow().getDecorView();
+        // His link-anchor dialog lists the anchors he follows (Chai, in a PK, and Jai, off the air),
+        // the live anchors but himself, and no anchor met before.
         AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
         List<String> texts = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -78,10 +107,7 @@ public class NikoLinkAnchorListDialogTest {
                 "Jai Menon", "Aria Lane", "Bruno Reis", live.getString(R.string.anchor_no_his_link_tips))));
         assertFalse(texts.toString(), texts.contains("Farid Noor"));
         // Chai's row: her avatar, her name, and at its end the link button; Chai, in a PK, can't be invited.
-        View row = RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Chai Wen");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row("Chai Wen");
         int[] avatar = new int[2], nick = new int[2], link = new int[2];
         row.findViewById(R.id.img_avatar).getLocationInWindow(avatar);
         row.findViewById(R.id.tv_nick).getLocationInWindow(nick);
@@ -93,40 +119,191 @@ public class NikoLinkAnchorListDialogTest {
 
         // Bruno, live in his room, is invited from the Recommended tab and hears it; Farid withdraws it, and Bruno hears that.
         bruno.enter(20002, 10002);
-        AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
-        LoginSteps.waitFor(() -> RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bruno Reis") != null);
-        AppHost.touch(RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(R.string.niko_link_anchor_tab_recommend)));
-        row = RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bruno Reis");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AppHost.touch(row.findViewById(R.id.btn_link));
-        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
-        assertEquals(1, bruno.pushes(INVITATION));
+        int invitations = bruno.pushes(INVITATION), withdrawals = bruno.pushes(WITHDRAWN);
+        inviteBruno(room);
+        assertEquals(invitations + 1, bruno.pushes(INVITATION));
         AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
         View connecting = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(connecting).containsAll(Arrays.asList("Bruno Reis", live.getString(R.string.niko_cross_room_connecting_dialog_title_inviting))));
         AppHost.touch(RoomJobs.find(connecting, live.getString(R.string.cancel)));
-        LoginSteps.waitFor(() -> bruno.pushes(WITHDRAWN) == 1);
-        assertEquals(1, bruno.pushes(WITHDRAWN));
+        LoginSteps.waitFor(() -> bruno.pushes(WITHDRAWN) == withdrawals + 1);
+        assertEquals(withdrawals + 1, bruno.pushes(WITHDRAWN));
         assertFalse(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
 
-        // Bruno invites Farid, whose app shows it, and hears his refusal; Aria invites him, and hears his accept, which links the two rooms.
-        bruno.call("publicui", "crossInvitaUpMc", new CrossInvitaUpMcReq(bruno.id(), 20002, 10006, 20006), new CrossInvitaUpMcRsp());
-        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_negative) != null);
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
-        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_negative));
-        LoginSteps.waitFor(() -> bruno.pushes(ANSWERED) == 1);
-        assertEquals(1, bruno.pushes(ANSWERED));
-        aria.enter(20001, 10001);
-        aria.call("publicui", "crossInvitaUpMc", new CrossInvitaUpMcReq(aria.id(), 20001, 10006, 20006), new CrossInvitaUpMcRsp());
-        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
-        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_positive));
-        LoginSteps.waitFor(() -> aria.pushes(ANSWERED) == 1);
-        assertEquals(1, aria.pushes(ANSWERED));
+        // Invited again, Bruno refuses: Farid's link button tells it (a refusal's tip, not a timeout's).
+        inviteBruno(room);
+        answer(bruno, 20002, false);
+        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed2)));
+        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed2)));
+        assertEquals(CrossRoomStatus.CROSS_ROOM_INVITED_FAILED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
+
+        // Invited a third time, Bruno accepts: the two rooms are linked, Bruno's picture beside Farid's.
+        inviteBruno(room);
+        answer(bruno, 20002, true);
+        linked(room, "Bruno Reis");
+    }
+
+    @Test
+    public void anInvitedAnchorRefusesThreeTimesAndAcceptsTheFourth() throws Exception {
+        OtherSide aria = new OtherSide(10001), bruno = new OtherSide(10002);
+        live = live("812000106", "farid-pass");
+        View room = live.getWindow().getDecorView();
+        // Bruno invites Farid three times, and Farid refuses each by touch; Bruno hears each refusal.
+        bruno.enter(20002, 10002);
+        int answers = bruno.pushes(ANSWERED);
+        for (int i = 1; i <= 3; i++) {
+            bruno.call("publicui", "crossInvitaUpMc", new CrossInvitaUpMcReq(bruno.id(), 20002, 10006, 20006), new CrossInvitaUpMcRsp());
+            LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_negative) != null);
+            assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bruno Reis"));
+            AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_negative));
+            int refusals = answers + i;
+            LoginSteps.waitFor(() -> bruno.pushes(ANSWERED) == refusals);
+            assertEquals(refusals, bruno.pushes(ANSWERED));
+        }
+        // After the third his app offers the invitations' setting, a dialog that Cancel closes.
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(offer.getWindow().getDecorView()).toString(),
+                AppHost.texts(offer.getWindow().getDecorView()).contains(live.getString(R.string.niko_pk_duet_invitation_notification_dialog_tips)));
+        AppHost.touch(offer.findViewById(R.id.niko_cross_room_btn_negative));
+        AppHost.settle(live, 300);
+        assertFalse(offer.isShowing());
+
+        // Aria invites him and he accepts: Aria hears it and the two rooms are linked.
+        accept(aria, 20001);
+        linked(room, "Aria Lane");
+    }
+
+    @Test
+    public void disconnectEndsTheLinkOnBothSides() throws Exception {
+        OtherSide aria = new OtherSide(10001);
+        live = live("812000106", "farid-pass");
+        View room = live.getWindow().getDecorView();
+        accept(aria, 20001);
+        linked(room, "Aria Lane");
+        // His link button's dialog offers Disconnect, which he confirms: both rooms hear the link's end and his room is his alone again.
         AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(
-                Arrays.asList("Aria Lane", live.getString(R.string.niko_cross_room_connecting_dialog_title_inviting))));
+        AppHost.touch(RoomJobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(R.string.niko_cross_room_disconnect)));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains(live.getString(R.string.niko_cross_room_cancel_confirm_dialog_tips)));
+        int ends = OtherSide.count("push " + LINK_EVENT + " to 1:20001:"), ownEnds = OtherSide.count("push " + LINK_EVENT + " to 1:20006:");
+        AppHost.touch(confirm.findViewById(R.id.niko_cross_room_btn_positive));
+        LoginSteps.waitFor(() -> NikoAnchorPKController.getInstance().getCrossRoomStatus() == CrossRoomStatus.CROSS_ROOM_NONE);
+        assertEquals(CrossRoomStatus.CROSS_ROOM_NONE, NikoAnchorPKController.getInstance().getCrossRoomStatus());
+        assertFalse(AppHost.texts(room).contains("Aria Lane"));
+        assertEquals(ends + 1, OtherSide.count("push " + LINK_EVENT + " to 1:20001:"));
+        assertEquals(ownEnds + 1, OtherSide.count("push " + LINK_EVENT + " to 1:20006:"));
+    }
+
+    @Test
+    public void theShowsEndEndsItsLink() throws Exception {
+        OtherSide aria = new OtherSide(10001);
+        live = live("812000106", "farid-pass");
+        accept(aria, 20001);
+        linked(live.getWindow().getDecorView(), "Aria Lane");
+        // He ends his show (Back, then the end dialog's End): Aria's room hears that the link ended.
+        int ends = OtherSide.count("push " + LINK_EVENT + " to 1:20001:");
+        live.onBackPressed();
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
+        Activity figures = AppHost.openByTouch(live, ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        AppHost.close(live);
+        live = null;
+        LoginSteps.waitFor(() -> OtherSide.count("push " + LINK_EVENT + " to 1:20001:") == ends + 1);
+        assertEquals(ends + 1, OtherSide.count("push " + LINK_EVENT + " to 1:20001:"));
+        AppHost.close(figures);
+    }
+
+    @Test
+    public void anInvitationNobodyAnswersEndsAfterItsTime() throws Exception {
+        OtherSide bruno = new OtherSide(10002);
+        live = live("812000106", "farid-pass");
+        View room = live.getWindow().getDecorView();
+        bruno.enter(20002, 10002);
+        inviteBruno(room);
+        // Bruno doesn't answer; 15 s later Farid's link button tells that the invitation timed out.
+        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
+        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
+        assertEquals(CrossRoomStatus.CROSS_ROOM_INVITED_FAILED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
+    }
+
+    /** Farid invites Bruno from his link-anchor dialog (the Recommended tab, or Followed once the invitation made him follow Bruno), and his link button shows it. */
+    private void inviteBruno(View room) throws InterruptedException {
+        AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
+        String recommended = live.getString(R.string.niko_link_anchor_tab_recommend);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && onScreen(dialog(), recommended) != null);
+        AppHost.settle(live, 300);
+        if (onScreen(dialog(), "Bruno Reis") == null) {
+            AppHost.touch(onScreen(dialog(), recommended));
+            // The pager turns to the tab's page as the clock runs and a frame is drawn.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            dialog().draw(new Canvas(Bitmap.createBitmap(dialog().getWidth(), dialog().getHeight(), Bitmap.Config.ARGB_8888)));
+            LoginSteps.waitFor(() -> onScreen(dialog(), "Bruno Reis") != null);
+        }
+        AppHost.touch(row("Bruno Reis").findViewById(R.id.btn_link));
+        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The text view under root that reads text where it is on screen (not on a pager's page aside). */
+    private static View onScreen(View root, String text) {
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()
+                && at[0] >= 0 && at[0] < root.getRootView().getWidth()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the latest dialog's list, on screen, that names the anchor. */
+    private static View row(String anchor) {
+        View row = onScreen(dialog(), anchor);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The invited anchor, live in his room, answers Farid's open invitation, as his app's dialog does. */
+    private static void answer(OtherSide invitee, long roomId, boolean accept) throws Exception {
+        CrossInvitaResultReq req = new CrossInvitaResultReq();
+        req.lCrossRoomId = NikoAnchorPKController.getInstance().getNikoCrossRoomInfo().mCrossRoomId;
+        req.sUser = invitee.id();
+        req.lRoomId = roomId;
+        req.lRoomId2 = 20006;
+        req.lUid2 = 10006;
+        req.isOk = accept;
+        invitee.call("publicui", "crossInvitaResult", req, new CrossInvitaResultRsp());
+    }
+
+    /** The anchor, live in his room, invites Farid, who accepts by touch. */
+    private static void accept(OtherSide inviter, long roomId) throws Exception {
+        inviter.enter(roomId, inviter.uid);
+        int answers = inviter.pushes(ANSWERED);
+        inviter.call("publicui", "crossInvitaUpMc", new CrossInvitaUpMcReq(inviter.id(), roomId, 10006, 20006), new CrossInvitaUpMcRsp());
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_positive) != null);
+        AppHost.touch(ShadowDialog.getLatestDialog().findViewById(R.id.niko_cross_room_dialog_cross_room_invited_positive));
+        LoginSteps.waitFor(() -> inviter.pushes(ANSWERED) == answers + 1);
+        assertEquals(answers + 1, inviter.pushes(ANSWERED));
+    }
+
+    /** Farid's room linked with the other anchor's: SUCCEED, the other's picture with his name, and the link button's dialog tells it. */
+    private void linked(View room, String other) throws InterruptedException {
+        LoginSteps.waitFor(() -> NikoAnchorPKController.getInstance().getCrossRoomStatus() == CrossRoomStatus.CROSS_ROOM_SUCCEED);
+        assertEquals(CrossRoomStatus.CROSS_ROOM_SUCCEED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
+        AppHost.settle(live, 300);
+        assertTrue(AppHost.texts(room).toString(), AppHost.texts(room).contains(other));
     }
 
     /** The user logged in and live in his room, from the bottom tab's start button. */
