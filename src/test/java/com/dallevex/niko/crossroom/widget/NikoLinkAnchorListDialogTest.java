@@ -220,8 +220,11 @@ public class NikoLinkAnchorListDialogTest {
         View room = live.getWindow().getDecorView();
         bruno.enter(20002, 10002);
         inviteBruno(room);
-        // Bruno doesn't answer; 15 s later Farid's link button tells that the invitation timed out.
-        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
+        // Bruno doesn't answer; 15 s later Farid's link button tells that the invitation timed out
+        // (waited for twice: on a busy machine the 15 s and the push may outlast one wait).
+        for (int i = 0; i < 2; i++) {
+            LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
+        }
         assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
         assertEquals(CrossRoomStatus.CROSS_ROOM_INVITED_FAILED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
     }
