@@ -176,6 +176,7 @@ public final class StandInServer {
         areas.add(new LinkPkArea(this));
         areas.add(new LinkMicAwardArea(this));
         areas.add(new LinkAnchorArea(this));
+        areas.add(new StreamArea(this));
         areas.add(new Reports(this));
         areas.add(new MineArea(this));
         areas.add(new LiveArea(this));
