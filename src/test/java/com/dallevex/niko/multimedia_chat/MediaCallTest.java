@@ -190,12 +190,7 @@ public class MediaCallTest {
     @Test
     public void aCallNobodyAnswersEndsAfterItsTimeoutAndLeavesBothFree() throws Exception {
         OtherSide kai = new OtherSide(KAI);
-        new OtherSide(ARIA).follow(KAI);
-        kai.call("publicui", "sendIMMsg", PrivateMessagesTest.text(kai, ARIA, "Call me"), new IMMsgSendRsp());
-        NikoHomeActivity home = aria();
-        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
-        AppHost.settle(home, 1_000);
-        Activity chat = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno"));
+        Activity chat = chatWith(kai, "Kai Moreno");
         // Kai doesn't answer: past the call's 30 s the server drops it, both phones hear its cancel,
         // and Aria's screen ends with the timeout's toast.
         int cancels = kai.pushes(CANCELED);
@@ -206,8 +201,8 @@ public class MediaCallTest {
             LoginSteps.waitFor(() -> kai.pushes(CANCELED) > cancels);
         }
         assertEquals(cancels + 1, kai.pushes(CANCELED));
-        LoginSteps.waitFor(() -> home.getString(R.string.niko_call_state_timeout).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(home.getString(R.string.niko_call_state_timeout), ShadowToast.getTextOfLatestToast());
+        LoginSteps.waitFor(() -> chat.getString(R.string.niko_call_state_timeout).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(chat.getString(R.string.niko_call_state_timeout), ShadowToast.getTextOfLatestToast());
         closed(calling);
         assertEquals(CallState.IDLE, NikoMediaCallMgr.getInstance().getState().state);
         // Neither is left busy: her next call rings for him.
@@ -221,19 +216,14 @@ public class MediaCallTest {
     @Test
     public void aCallToWhoBlockedHerIsRefusedUntilTheUnblock() throws Exception {
         OtherSide lena = new OtherSide(LENA);
-        new OtherSide(ARIA).follow(LENA);
-        lena.call("publicui", "sendIMMsg", PrivateMessagesTest.text(lena, ARIA, "Call me"), new IMMsgSendRsp());
+        Activity chat = chatWith(lena, "Lena Ortiz");
         BlockTest.block(lena, ARIA, "addBlack");
-        NikoHomeActivity home = aria();
-        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
-        AppHost.settle(home, 1_000);
-        Activity chat = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Lena Ortiz"));
         // Lena blocked Aria: her call is refused with the shield's toast and never rings for Lena;
         // once Lena unblocks her, her next call does.
         int invitations = lena.pushes(INVITED);
         ActivityController<NikoMediaCallActivity> calling = dial(chat);
-        LoginSteps.waitFor(() -> home.getString(R.string.niko_invite_error_shield).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(home.getString(R.string.niko_invite_error_shield), ShadowToast.getTextOfLatestToast());
+        LoginSteps.waitFor(() -> chat.getString(R.string.niko_invite_error_shield).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(chat.getString(R.string.niko_invite_error_shield), ShadowToast.getTextOfLatestToast());
         assertEquals(invitations, lena.pushes(INVITED));
         closed(calling);
         BlockTest.block(lena, ARIA, "delBlack");
@@ -271,6 +261,16 @@ public class MediaCallTest {
     }
 
     /** The chat's call button, then its audio call: the call screen that starts, ringing. */
+    /** Aria's chat with the user, whom she follows and who wrote to her first, opened by touch from her Chat tab. */
+    private static Activity chatWith(OtherSide other, String name) throws Exception {
+        new OtherSide(ARIA).follow(other.id().lUid);
+        other.call("publicui", "sendIMMsg", PrivateMessagesTest.text(other, ARIA, "Call me"), new IMMsgSendRsp());
+        NikoHomeActivity home = aria();
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
+        AppHost.settle(home, 1_000);
+        return AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), name));
+    }
+
     private static ActivityController<NikoMediaCallActivity> dial(Activity chat) throws InterruptedException {
         AppHost.touch(chat.findViewById(R.id.btn_audio_video_call));
         AppHost.touch(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));
