@@ -37,8 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 final class CallArea implements StandInServer.Area {
@@ -71,12 +69,6 @@ final class CallArea implements StandInServer.Area {
     private long lastId;
     /** The calls invited or running, by channel. */
     private final Map<Long, Call> calls = new ConcurrentHashMap<>();
-    /** Drops each invitation that its timeout passes unanswered. */
-    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "call timeouts");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     CallArea(StandInServer server) {
         this.server = server;
@@ -175,7 +167,7 @@ final class CallArea implements StandInServer.Area {
             call.sdkType = req.iSdkType;
             calls.put(call.id, call);
             server.push.toUser(req.lUid2, INVITED, new NoticePvpInvita(call.id, call.inviter, TIMEOUT, call.pvpType, call.sdkType));
-            clock.schedule(() -> timeOut(call), TIMEOUT, TimeUnit.SECONDS);
+            server.clock.schedule(() -> timeOut(call), TIMEOUT, TimeUnit.SECONDS);
             rsp.lChannelId = call.id;
         }
         return rsp;

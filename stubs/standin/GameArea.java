@@ -35,8 +35,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 final class GameArea implements StandInServer.Area {
@@ -57,12 +55,6 @@ final class GameArea implements StandInServer.Area {
     /** Each running game by its voice room's anchor. */
     private final Map<Long, Game> games = new HashMap<>();
     private final Random dice = new Random();
-    /** Ends each round when its seconds run out. */
-    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "zilch rounds");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private static final class Game {
         long room;
@@ -175,7 +167,7 @@ final class GameArea implements StandInServer.Area {
     private void start(Game game) {
         game.roundStart = System.currentTimeMillis();
         int round = game.round;
-        clock.schedule(() -> end(game, round), game.seconds, TimeUnit.SECONDS);
+        server.clock.schedule(() -> end(game, round), game.seconds, TimeUnit.SECONDS);
     }
 
     /** The round ends: its dice go to the history, and the next round starts with those who rolled. */

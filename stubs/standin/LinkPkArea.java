@@ -101,8 +101,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
@@ -167,12 +165,6 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Link> links = new ConcurrentHashMap<>();
     /** The last cross-room id given: the data's PKs' highest at the start. */
     private final AtomicLong lastCrossRoomId = new AtomicLong();
-    /** Where an invitation's time runs out. */
-    private final ScheduledExecutorService timeouts = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "LinkPkArea-timeouts");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     LinkPkArea(StandInServer server) {
         this.server = server;
@@ -362,7 +354,7 @@ final class LinkPkArea implements StandInServer.Area {
             StandInServer.User inviter = server.userById(link.uid);
             server.push.toUser(link.uid2, CROSS_INVITA, new NoticeCrossInvita(link.id, link.room, link.uid, inviter.nick,
                     server.area(LoginArea.class).avatar(link.uid), inviter.sex, inviter.country, INVITE_SECONDS, null));
-            timeouts.schedule(() -> timeOut(link), INVITE_SECONDS, TimeUnit.SECONDS);
+            server.clock.schedule(() -> timeOut(link), INVITE_SECONDS, TimeUnit.SECONDS);
         }
         return rsp;
     }

@@ -59,6 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public final class StandInServer {
 
@@ -152,6 +154,12 @@ public final class StandInServer {
     private final HostProxy proxy;
     /** The long connection: where an area pushes a message to a user or a topic. */
     final Push push = new Push();
+    /** Where an area's timed steps run (a round's end, an unanswered invitation's timeout). */
+    final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "stand-in clock");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private StandInServer(File dataFile, File workDir) throws IOException {
         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -206,6 +214,7 @@ public final class StandInServer {
     public void stop() {
         proxy.stop();
         server.stop(0);
+        clock.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
