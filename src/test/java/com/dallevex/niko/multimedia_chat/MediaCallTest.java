@@ -166,9 +166,10 @@ public class MediaCallTest {
         assertTrue(shown.toString(), shown.contains("Kai Moreno"));
         AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
         closed(calling);
-        AppHost.settle(home, 500);
+        String call = "[" + home.getString(R.string.niko_audio_call) + "]";
+        LoginSteps.waitFor(() -> AppHost.texts(PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno")).contains(call));
         View row = PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Kai Moreno");
-        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("[" + home.getString(R.string.niko_audio_call) + "]"));
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains(call));
         calling = dial(chat);
         PvpInvitaResultReq answer = new PvpInvitaResultReq();
         answer.lChannelId = NikoMediaCallMgr.getInstance().getState().nikoCallInfoBean.channelId;
@@ -260,17 +261,17 @@ public class MediaCallTest {
         return home;
     }
 
-    /** The chat's call button, then its audio call: the call screen that starts, ringing. */
     /** Aria's chat with the user, whom she follows and who wrote to her first, opened by touch from her Chat tab. */
     private static Activity chatWith(OtherSide other, String name) throws Exception {
         new OtherSide(ARIA).follow(other.id().lUid);
         other.call("publicui", "sendIMMsg", PrivateMessagesTest.text(other, ARIA, "Call me"), new IMMsgSendRsp());
         NikoHomeActivity home = aria();
         AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
-        AppHost.settle(home, 1_000);
+        LoginSteps.waitFor(() -> AppHost.texts(PrivateMessagesTest.chatTab(home).getView()).contains(name));
         return AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), name));
     }
 
+    /** The chat's call button, then its audio call: the call screen that starts, ringing. */
     private static ActivityController<NikoMediaCallActivity> dial(Activity chat) throws InterruptedException {
         AppHost.touch(chat.findViewById(R.id.btn_audio_video_call));
         AppHost.touch(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));

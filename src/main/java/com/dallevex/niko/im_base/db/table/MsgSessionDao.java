@@ -181,7 +181,7 @@ public class MsgSessionDao extends MsgSessionTable {
                 @Override
                 public int compare(MsgSession lhs, MsgSession rhs) {
                     if (rhs.getMsgShow() == lhs.getMsgShow()) {
-                        return (int) (rhs.getRecentMsgTime() - lhs.getRecentMsgTime());
+                        return Long.compare(rhs.getRecentMsgTime(), lhs.getRecentMsgTime());
                     } else if (rhs.getMsgShow() > lhs.getMsgShow()) {
                         return 1;
                     } else {
