@@ -11,7 +11,8 @@
  * and tells an account's status. As the app's server it answers the user calls
  * (queryUserInfoStatus, registerOrLogin, personHomePage, getUserInfoFromUserSys and the profile
  * edits) from the data file and the users that a first log-in stored, the dynamic config from the
- * data file's config map, and takes a profile picture's upload.
+ * data file's config map, and takes a profile picture's upload, whose address it answers for the
+ * picture's object key.
  */
 package standin;
 
@@ -122,6 +123,8 @@ final class LoginArea implements StandInServer.Area {
     private final Map<Long, byte[]> credentials = new HashMap<>();
     private final Map<Long, Extra> extras = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
+    /** The address of each picture uploaded here, by its object key. */
+    private final Map<String, String> addresses = new HashMap<>();
     private long nextAnonymous = 1_000_000_001L;
 
     LoginArea(StandInServer server) {
@@ -158,8 +161,10 @@ final class LoginArea implements StandInServer.Area {
                 }
                 UserInfoStatusRsp status = new UserInfoStatusRsp();
                 StandInServer.User user = server.userById(id.lUid);
-                // -1 for no user yet; one who skipped completion lacks his nickname (bit 2).
-                status.iStatus = user == null ? -1 : user.nick.isEmpty() ? 2 : 0;
+                // -1 for no user yet, else a bit for each field he lacks: avatar 1, nickname 2, sex 4, birthday 8.
+                Extra extra = extra(id.lUid);
+                status.iStatus = user == null ? -1 : (extra.avatar.isEmpty() ? 1 : 0) | (user.nick.isEmpty() ? 2 : 0)
+                        | (user.sex == 0 && extra.sexSecrecy == 0 ? 4 : 0) | (extra.birthday == 0 ? 8 : 0);
                 return status;
             }
             case "registerOrLogin":
@@ -187,7 +192,7 @@ final class LoginArea implements StandInServer.Area {
             }
             case "updateFaceUrl": {
                 UserSysAvatarUrlReq req = request.getByClass("tReq", new UserSysAvatarUrlReq());
-                return edit(req.tId, req.lUdbUserId, u -> extra(u.id).avatar = req.sAvatarUrl);
+                return edit(req.tId, req.lUdbUserId, u -> extra(u.id).avatar = address(req.sAvatarUrl));
             }
             default:
                 return null;
@@ -425,6 +430,7 @@ final class LoginArea implements StandInServer.Area {
         }
         if ("PUT".equals(exchange.getRequestMethod())) {
             pictures.put(path, body);
+            addresses.put(path.substring(AVATAR_PATH.length()), "https://" + exchange.getRequestHeaders().getFirst("Host") + path);
             StandInServer.send(exchange, 200, new byte[0]);
         } else if (pictures.containsKey(path)) {
             StandInServer.send(exchange, 200, pictures.get(path));
@@ -522,6 +528,11 @@ final class LoginArea implements StandInServer.Area {
         return extra(uid).avatar;
     }
 
+    /** The address of the picture uploaded here under the object key that the app sends; any other value (an address) as it is. */
+    private String address(String key) {
+        return addresses.getOrDefault(key, key);
+    }
+
     /** Logs the user in to the app's server; a first log-in stores the user, with completion's profile (none after Skip). */
     private Object registerOrLogin(UserSysDataReq req) {
         if (!signedIn(req.tId) || req.tId.lUid != req.lUdbUserId) {
@@ -535,7 +546,7 @@ final class LoginArea implements StandInServer.Area {
             user.country = req.sCountryCode;
             server.data.users.add(user);
             Extra extra = extra(user.id);
-            extra.avatar = req.sAvatarUrl;
+            extra.avatar = address(req.sAvatarUrl);
             extra.birthday = req.lBirthday;
             extra.sexSecrecy = req.iSexSecrecy;
         }

@@ -10,14 +10,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.AfterClass;
@@ -27,15 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
 /**
  * Job 13's own-info screen from the Me tab, by touch on a 360dp phone: the avatar row shows its word
- * and, for a user with no picture, the default one, and touched on its word it opens the gallery.
+ * and, for a user with no picture, the default one, and touched on its word it opens the gallery,
+ * whose picture, picked, the row and the Me tab show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NikoPersonalInfoActivityTest {
 
     private static StandInServer server;
@@ -51,7 +64,7 @@ public class NikoPersonalInfoActivityTest {
     }
 
     @Test
-    public void theAvatarRowShowsItsWordAndPictureAndOpensTheGallery() throws Exception {
+    public void theAvatarRowShowsItsWordAndPictureAndTheGallerysPickedPicture() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
@@ -71,5 +84,31 @@ public class NikoPersonalInfoActivityTest {
         AppHost.touch(row.findViewById(R.id.tv_title));
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertTrue(String.valueOf(pick), pick != null && Intent.ACTION_PICK.equals(pick.getAction()));
+
+        // The picture picked there is uploaded, and the address that the server answers for it is
+        // loaded: the row and the Me tab show it.
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ImageView shown = row.findViewById(R.id.iv_avatar);
+        ImageView me = home.findViewById(R.id.user_homepage_info).findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> showsPicture(shown) && showsPicture(me));
+        assertTrue(showsPicture(shown) && showsPicture(me));
+    }
+
+    /** A picture as a gallery holds it: a red square. */
+    public static File picture() throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** The view shows picture(), loaded: red in its middle (the default picture is pale blue). */
+    public static boolean showsPicture(ImageView view) {
+        Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
+        Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
+        return bitmap != null && bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == Color.RED;
     }
 }

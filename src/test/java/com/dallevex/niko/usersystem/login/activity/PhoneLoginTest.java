@@ -11,12 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,13 +25,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.activity.NikoEditNameActivity;
+import com.dallevex.niko.usersystem.activity.NikoPersonalInfoActivityTest;
 import com.dallevex.niko.usersystem.activity.VerificationCodeInputActivity;
 
 import huya.com.libcommon.udb.UserMgr;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -50,10 +52,11 @@ import standin.StandInServer;
  * Job 12, the phone way, from the start: a new number with the area code picked in the list gets a
  * code (the server's log shows it), a wrong code is refused, and the right one logs a new user in
  * through profile completion (picture, nickname, gender, birthday), which the server then tells
- * back.
+ * back: at his next log-in the Me tab shows his picture and offers no completion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneLoginTest {
 
     private static final String CROP = "com.android.camera.action.CROP";
@@ -72,17 +75,10 @@ public class PhoneLoginTest {
     @Test
     public void aNewNumberLogsInWithItsCodeThroughProfileCompletion() throws Exception {
         LoginSteps.keepLog();
-        LoginActivity login = LoginSteps.openLogin(AppHost.startHome());
-        LoginSteps.touchShown(login, R.id.btn_mobile_phone_login);
-        // Indonesia's +62, picked in the area-code list, goes with the number.
-        LoginSteps.touchShown(login, R.id.ln_area_code);
-        ChooseAreaCodeActivity areas = LoginSteps.open(login, ChooseAreaCodeActivity.class);
-        View indonesia = find(areas, TextView.class, "Indonesia");
-        while (!indonesia.hasOnClickListeners()) {
-            indonesia = (View) indonesia.getParent();
-        }
-        AppHost.tap(indonesia);
-        shadowOf(login).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        NikoHomeActivity home = AppHost.startHome();
+        LoginActivity login = SkipCompletionTest.phoneForm(home);
+        // Indonesia's +62 goes with the number.
+        pickIndonesia(login);
         assertEquals("+ 62", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
         ((EditText) login.findViewById(R.id.et_mobile)).setText("812999001");
         LoginSteps.touchShown(login, R.id.btn_send_code);
@@ -129,15 +125,37 @@ public class PhoneLoginTest {
         assertTrue(UserMgr.getInstance().getUserUdbId() > 10010);
         LoginSteps.waitFor(() -> LoginSteps.log().contains("publicui.updateBirthday"));
         assertTrue(LoginSteps.log().contains("PUT people.example/avatar/"));
+
+        // His next log-in: the Me tab shows his picture, from the address that the server answers
+        // for it, and, with all four set, offers no completion.
+        LoginSteps.logOut();
+        LoginActivity again = SkipCompletionTest.phoneForm(home);
+        pickIndonesia(again);
+        SkipCompletionTest.logInByCode(again, "812999001");
+        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        ImageView picture = home.findViewById(R.id.user_homepage_info).findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> NikoPersonalInfoActivityTest.showsPicture(picture));
+        assertTrue(NikoPersonalInfoActivityTest.showsPicture(picture));
+        assertFalse(home.findViewById(R.id.line_complete_info).isShown());
+    }
+
+    /** Indonesia's +62, picked in the phone form's area-code list. */
+    private static void pickIndonesia(LoginActivity login) throws Exception {
+        LoginSteps.touchShown(login, R.id.ln_area_code);
+        ChooseAreaCodeActivity areas = LoginSteps.open(login, ChooseAreaCodeActivity.class);
+        View indonesia = find(areas, TextView.class, "Indonesia");
+        while (!indonesia.hasOnClickListeners()) {
+            indonesia = (View) indonesia.getParent();
+        }
+        AppHost.tap(indonesia);
+        shadowOf(login).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
     }
 
     /** The picture: agree to the terms, grant the permissions, pick it in the gallery and crop it. */
     private static void pickPicture(NikoPersonalInfoCompleteActivity complete) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = NikoPersonalInfoActivityTest.picture();
         // The device's gallery and crop screens.
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();

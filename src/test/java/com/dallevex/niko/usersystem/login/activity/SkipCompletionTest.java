@@ -3,12 +3,14 @@ package com.dallevex.niko.usersystem.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.activity.NikoEditNameActivity;
 import com.dallevex.niko.usersystem.activity.VerificationCodeInputActivity;
 
 import huya.com.libcommon.udb.UserMgr;
@@ -25,10 +27,10 @@ import standin.StandInServer;
 /**
  * Job 12, the phone way, without a profile: a new number skips its completion by Skip, touched
  * beside its word, and is logged in; the Me tab then offers the completion in a row with its word,
- * which opens the completion screen, whose back touched beside its middle leaves it. A sign-up by
- * code is a class's one test: the code's answers reach the login service of a JVM's first test
- * only (NikoUdbProxy keeps one handler, of its first instance), so a log-in screen of a later test
- * hears none. A birthday that such a user sets: SkippedProfileBirthdayTest.
+ * which opens the completion screen, whose back touched beside its middle leaves it; with only his
+ * name set after, his next log-in still offers it. A sign-up by code is a class's one test: the
+ * code's answers reach the login service of a JVM's first test only (NikoUdbProxy keeps one
+ * handler, of its first instance), so a log-in screen of a later test hears none. A birthday that such a user sets: SkippedProfileBirthdayTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -47,7 +49,7 @@ public class SkipCompletionTest {
     }
 
     @Test
-    public void aNewNumberSkipsItsProfileAndTheMeTabOffersIt() throws Exception {
+    public void aNewNumberSkipsItsProfileAndTheMeTabOffersItWhileAFieldIsMissing() throws Exception {
         NikoHomeActivity home = skipped("812999002");
         assertTrue(UserMgr.getInstance().isLogged());
 
@@ -59,6 +61,23 @@ public class SkipCompletionTest {
         NikoPersonalInfoCompleteActivity complete = AppHost.openByTouch(home, row);
         AppHost.touchBeside(complete.findViewById(R.id.iv_toolbar_back), 16);
         assertTrue(complete.isFinishing());
+
+        // He sets only his name, on the personal info screen that his picture opens: at his next
+        // log-in the Me tab still offers the completion (his picture, sex and birthday missing).
+        Activity info = AppHost.openByTouch(home, home.findViewById(R.id.user_homepage_info).findViewById(R.id.iv_avatar));
+        AppHost.touch(info.findViewById(R.id.layout_nickname));
+        NikoEditNameActivity name = LoginSteps.open(info, NikoEditNameActivity.class);
+        ((EditText) name.findViewById(R.id.et_name)).setText("Tomo Vale");
+        AppHost.touch(name.findViewById(R.id.btn_confirm));
+        LoginSteps.waitFor(name::isFinishing);
+        AppHost.close(info);
+        LoginSteps.logOut();
+        logInByCode(phoneForm(home), "812999002");
+        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        assertEquals("Tomo Vale", ((TextView) home.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertTrue(row.isShown());
     }
 
     /**
@@ -69,16 +88,29 @@ public class SkipCompletionTest {
     static NikoHomeActivity skipped(String mobile) throws Exception {
         LoginSteps.keepLog();
         NikoHomeActivity home = AppHost.startHome();
+        VerificationCodeInputActivity input = logInByCode(phoneForm(home), mobile);
+        NikoPersonalInfoCompleteActivity complete = LoginSteps.open(input, NikoPersonalInfoCompleteActivity.class);
+        AppHost.touchBeside(complete.findViewById(R.id.tv_toolbar_right), -16);
+        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
+        return home;
+    }
+
+    /** From the home screen (logged out), the log-in screen's phone form (at once when that was the last way in). */
+    static LoginActivity phoneForm(NikoHomeActivity home) throws Exception {
         LoginActivity login = LoginSteps.openLogin(home);
-        LoginSteps.touchShown(login, R.id.btn_mobile_phone_login);
+        if (login.findViewById(R.id.btn_mobile_phone_login) != null) {
+            LoginSteps.touchShown(login, R.id.btn_mobile_phone_login);
+        }
+        return login;
+    }
+
+    /** The number (without its area code) in the phone form and the code that the server sends it, confirmed. */
+    static VerificationCodeInputActivity logInByCode(LoginActivity login, String mobile) throws Exception {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
         LoginSteps.touchShown(login, R.id.btn_send_code);
         VerificationCodeInputActivity input = LoginSteps.open(login, VerificationCodeInputActivity.class);
         ((EditText) input.findViewById(R.id.et_code)).setText(LoginSteps.codeFor(mobile));
         AppHost.touch(input.findViewById(R.id.btn_confirm));
-        NikoPersonalInfoCompleteActivity complete = LoginSteps.open(input, NikoPersonalInfoCompleteActivity.class);
-        AppHost.touchBeside(complete.findViewById(R.id.tv_toolbar_right), -16);
-        LoginSteps.waitFor(() -> UserMgr.getInstance().isLogged());
-        return home;
+        return input;
     }
 }
