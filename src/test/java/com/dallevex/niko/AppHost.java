@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +105,15 @@ public final class AppHost {
         }
     }
 
+    /**
+     * LoginSteps.waitFor for a value that comes after a timeout of the server's (an invitation's 15 s,
+     * a call's 30 s), which on a busy machine outlasts one wait: at most two waits.
+     */
+    public static void waitLong(BooleanSupplier condition) throws InterruptedException {
+        LoginSteps.waitFor(condition);
+        LoginSteps.waitFor(condition);
+    }
+
     /** Taps a view as a user does, after the clock has run past RxClickUtils.isFastClick's half second. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,7 +149,7 @@ public final class AppHost {
      * Runs the clock as tap does and draws the window once, as a device shows a frame before a
      * finger lands: a scroll under way (a pager turning to its page) ends in that frame.
      */
-    private static void frame(View window) {
+    public static void frame(View window) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();

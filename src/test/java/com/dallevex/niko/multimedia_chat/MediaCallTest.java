@@ -197,10 +197,7 @@ public class MediaCallTest {
         int cancels = kai.pushes(CANCELED);
         int invitations = kai.pushes(INVITED);
         ActivityController<NikoMediaCallActivity> calling = dial(chat);
-        // (The call's 30 s are more than one wait's 20.)
-        for (int wait = 0; wait < 2 && kai.pushes(CANCELED) == cancels; wait++) {
-            LoginSteps.waitFor(() -> kai.pushes(CANCELED) > cancels);
-        }
+        AppHost.waitLong(() -> kai.pushes(CANCELED) > cancels);
         assertEquals(cancels + 1, kai.pushes(CANCELED));
         LoginSteps.waitFor(() -> chat.getString(R.string.niko_call_state_timeout).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(chat.getString(R.string.niko_call_state_timeout), ShadowToast.getTextOfLatestToast());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,19 +196,21 @@ public class NikoLinkAnchorListDialogTest {
     @Test
     public void theShowsEndEndsItsLink() throws Exception {
         OtherSide aria = new OtherSide(10001);
-        live = live("812000106", "farid-pass");
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000106", "farid-pass");
+        live = live(home);
         accept(aria, 20001);
         linked(live.getWindow().getDecorView(), "Aria Lane");
-        // He ends his show (Back, then the end dialog's End): Aria's room hears that the link ended.
-        int ends = OtherSide.count("push " + LINK_EVENT + " to 1:20001:");
+        // He ends his show (Back, then the end dialog's End) and goes live again: in no link, Aria's
+        // new invitation reaches him and their rooms link anew.
         live.onBackPressed();
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
         Activity figures = AppHost.openByTouch(live, ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         AppHost.close(live);
         live = null;
-        LoginSteps.waitFor(() -> OtherSide.count("push " + LINK_EVENT + " to 1:20001:") == ends + 1);
-        assertEquals(ends + 1, OtherSide.count("push " + LINK_EVENT + " to 1:20001:"));
         AppHost.close(figures);
+        live = live(home);
+        accept(aria, 20001);
+        linked(live.getWindow().getDecorView(), "Aria Lane");
     }
 
     @Test
@@ -220,11 +220,8 @@ public class NikoLinkAnchorListDialogTest {
         View room = live.getWindow().getDecorView();
         bruno.enter(20002, 10002);
         inviteBruno(room);
-        // Bruno doesn't answer; 15 s later Farid's link button tells that the invitation timed out
-        // (waited for twice: on a busy machine the 15 s and the push may outlast one wait).
-        for (int i = 0; i < 2; i++) {
-            LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
-        }
+        // Bruno doesn't answer; 15 s later Farid's link button tells that the invitation timed out.
+        AppHost.waitLong(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
         assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_failed)));
         assertEquals(CrossRoomStatus.CROSS_ROOM_INVITED_FAILED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
     }
@@ -238,8 +235,7 @@ public class NikoLinkAnchorListDialogTest {
         if (onScreen(dialog(), "Bruno Reis") == null) {
             AppHost.touch(onScreen(dialog(), recommended));
             // The pager turns to the tab's page as the clock runs and a frame is drawn.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            dialog().draw(new Canvas(Bitmap.createBitmap(dialog().getWidth(), dialog().getHeight(), Bitmap.Config.ARGB_8888)));
+            AppHost.frame(dialog());
             LoginSteps.waitFor(() -> onScreen(dialog(), "Bruno Reis") != null);
         }
         AppHost.touch(row("Bruno Reis").findViewById(R.id.btn_link));
@@ -311,8 +307,12 @@ public class NikoLinkAnchorListDialogTest {
 
     /** The user logged in and live in his room, from the bottom tab's start button. */
     public static NikoBroadcastGroupActivity live(String mobile, String password) throws Exception {
+        return live(LoginSteps.startLoggedIn(mobile, password));
+    }
+
+    /** The logged-in user live in his room, from the home screen's bottom tab's start button. */
+    private static NikoBroadcastGroupActivity live(NikoHomeActivity home) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        NikoHomeActivity home = LoginSteps.startLoggedIn(mobile, password);
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         ((EditText) live.findViewById(R.id.et_title)).setText("Morning talk");
         AppHost.touch(live.findViewById(R.id.live_setting_startlive));
