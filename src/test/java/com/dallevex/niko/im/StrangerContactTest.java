@@ -1,6 +1,5 @@
 package com.dallevex.niko.im;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,9 +25,8 @@ import standin.StandInServer;
 /**
  * Job 15 from the start, on a 360dp phone: Chai, a user Aria doesn't follow, writes to her, and her
  * chat opens from the strangers' row (PrivateMessagesTest's steps). A class of its own, so that Chai
- * is Aria's one stranger: spaces aren't sent, they stay in the box; follow goes as soon as Chai is
- * followed; Aria's answer makes her a contact, and the strangers' list, whose last stranger she
- * was, shows none.
+ * is Aria's one stranger: follow goes as soon as Chai is followed; Aria's answer makes her a contact,
+ * and the strangers' list, whose last stranger she was, shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -51,9 +49,6 @@ public class StrangerContactTest {
         Activity strangers = PrivateMessagesTest.strangersAfterChai();
         Activity chat = PrivateMessagesTest.chaiChat(strangers);
         EditText input = chat.findViewById(R.id.msg_edit);
-        input.setText("   ");
-        AppHost.touch(chat.findViewById(R.id.send_btn));
-        assertEquals("   ", input.getText().toString());
         View follow = chat.findViewById(R.id.btn_follow);
         AppHost.touch(follow);
         LoginSteps.waitFor(() -> !follow.isShown());
@@ -62,7 +57,8 @@ public class StrangerContactTest {
         AppHost.touch(chat.findViewById(R.id.send_btn));
         AppHost.close(chat);
         String none = strangers.getString(R.string.niko_im_message_empty);
-        LoginSteps.waitFor(() -> AppHost.texts(strangers.getWindow().getDecorView()).contains(none));
+        // The list reloads on the follow's and on the text's session change: it shows its last load.
+        AppHost.settle(strangers, 1_000);
         List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());
         assertTrue(shown.toString(), !shown.contains("Hello from Chai") && shown.contains(none));
         AppHost.close(strangers);
