@@ -66,11 +66,13 @@ public class NikoCrossRoomPkPluginTest {
         LoginSteps.waitFor(() -> AppHost.texts(rank).contains("Bruno Reis"));
         assertTrue(AppHost.texts(rank).toString(), AppHost.texts(rank).containsAll(Arrays.asList("Bruno Reis", "10")));
         // The blue half of the tab row, touched on its word, is chosen and shows its side, which no one
-        // has sent a gift: the empty word.
+        // has sent a gift: the empty word, with that side's rank answer.
         AppHost.touch(rank.findViewById(R.id.tv_tab2));
+        String none = rank.getContext().getString(R.string.niko_no_data);
+        LoginSteps.waitFor(() -> AppHost.texts(rank).contains(none));
         assertTrue(rank.findViewById(R.id.btn_tab_slider2).isSelected() && !rank.findViewById(R.id.btn_tab_slider1).isSelected());
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.view_pager)).getCurrentItem());
-        assertTrue(AppHost.texts(rank).contains(rank.getContext().getString(R.string.niko_no_data)));
+        assertTrue(AppHost.texts(rank).contains(none));
         // Leaving ends the PK, which no presenter of the gone room hears of (its errors go to the output).
         PrintStream out = System.err;
         ByteArrayOutputStream errors = new ByteArrayOutputStream();
