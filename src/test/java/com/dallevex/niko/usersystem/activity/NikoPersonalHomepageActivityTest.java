@@ -23,6 +23,7 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.usersystem.fragment.NikoAppointmentListFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.widget.AppointmentTimeSelectDialog;
 import com.duowan.Show.AnchorNoticeBean;
@@ -143,11 +144,7 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
         AppHost.settle(home, 1_000);
         Activity fans = AppHost.openByTouch(home, home.findViewById(R.id.tv_user_homepage_info_fans));
-        View row = RoomJobs.find(fans.getWindow().getDecorView(), "Dario Vela");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        NikoPersonalHomepageActivity page = AppHost.openByTouch(fans, row);
+        NikoPersonalHomepageActivity page = AppHost.openByTouch(fans, NikoMineFragment2Test.row(fans, "Dario Vela"));
         View followed = page.findViewById(R.id.iv_follow_already);
         assertTrue(followed.isShown());
         assertFalse(page.findViewById(R.id.tv_follow).isShown());

@@ -160,7 +160,7 @@ public class NikoMineFragment2Test {
     }
 
     /** The list row (the view that listens) that shows the text. */
-    private static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
         View row = find(screen.getWindow().getDecorView(), text);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
