@@ -1,5 +1,5 @@
 /*
- * The stand-in server's near person area (the posts tab's Near person page): each logged-in device's
+ * The stand-in server's near person area (the Nearby tab's Near person page): each logged-in device's
  * point as it reports it (reportUserLocation, GoogleLocationMgr's report every five minutes; a user's
  * latest is kept) and the users near a point (getNearbyUser): the anchors of the rooms that have a
  * place (data.json's home.places) at their room's place, and each user at the point he reported

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The posts tab's Near person page from the start: Farid's device is in Jakarta, where Gia and Kai
+ * The Nearby tab's Near person page from the start: Farid's device is in Jakarta, where Gia and Kai
  * reported their points; as a man he first sees the women near him, nearest first (Gia a few
  * kilometres off, then the anchors at their rooms' places); the filter's All lists everyone, Kai
  * too, a page at a time to its end; a row opens its user's home page; logged out, the filter sends
