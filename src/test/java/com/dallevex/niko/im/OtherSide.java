@@ -16,6 +16,8 @@ import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
 import com.duowan.Show.LocationPos;
 import com.duowan.Show.ReportUserLocationReq;
+import com.duowan.Show.RequestUpMcReq;
+import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.UserId;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
@@ -114,6 +116,15 @@ public final class OtherSide {
         req.iItemType = itemType;
         req.iItemCount = 1;
         call("publicui", "giftConsume", req, new GiftConsumeRsp());
+    }
+
+    /** This user asks for a seat or a link-mic slot in a room, as a viewer's Join does: the answer's iRet. */
+    public int requestUpMc(long roomId, String name) throws IOException {
+        RequestUpMcReq req = new RequestUpMcReq();
+        req.sUser = id();
+        req.lRoomId = roomId;
+        req.sName = name;
+        return call("liveui", "RequestUpMc", req, new RequestUpMcRsp()).iRet;
     }
 
     /** This user enters a room as its screen does: his long connection (logged in as him) on the room's topic, then its top bar. */
