@@ -20,8 +20,6 @@ import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.GetRoomMcInfoReq;
 import com.duowan.Show.GetRoomMcInfoRsp;
-import com.duowan.Show.RequestUpMcReq;
-import com.duowan.Show.RequestUpMcRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,11 +58,7 @@ public class AnchorLinkMicControllerTest {
         long room = LivingRoomManager.getInstance().getRoomId();
         OtherSide bruno = new OtherSide(10002);
         bruno.enter(room, 10006);
-        RequestUpMcReq apply = new RequestUpMcReq();
-        apply.sUser = bruno.id();
-        apply.lRoomId = room;
-        apply.sName = "Bruno Reis";
-        assertEquals(0, bruno.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
+        assertEquals(0, bruno.requestUpMc(room, "Bruno Reis"));
 
         // His link-mic list (under the rookie guide, left by Back) takes Bruno up to slot 1.
         View screen = live.getWindow().getDecorView();

@@ -14,6 +14,7 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.fragment.NikoHomepageFollowFragment;
 import com.dallevex.niko.usersystem.fragment.NikoHomepagePersonalFragment;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -77,11 +78,8 @@ public class DataCardHomePageTest {
         // The follows tab lists Chai Wen, whom the anchor follows; her row opens her page.
         AppHost.tap(tabs.mLayoutTab.getTabAt(NikoHomepageFollowFragment.INDEX_FOLLOW).view);
         AppHost.settle(page, 1_000);
-        View row = RoomJobs.find(tabs.requireView(), "Chai Wen");
+        View row = NikoMineFragment2Test.row(tabs.requireView(), "Chai Wen");
         assertTrue(AppHost.texts(tabs.requireView()).toString(), row != null && row.isShown());
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
         NikoPersonalHomepageActivity chai = AppHost.open(page, row);
         assertTrue(AppHost.texts(chai.getWindow().getDecorView()).contains("Chai Wen"));
         AppHost.touchBeside(chai.findViewById(R.id.iv_back), 16);

@@ -161,7 +161,12 @@ public class NikoMineFragment2Test {
 
     /** The list row (the view that listens) that shows the text. */
     public static View row(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The list row under root (a dialog's window) that shows the text. */
+    public static View row(View root, String text) {
+        View row = find(root, text);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

@@ -9,30 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
-import com.dallevex.niko.broadcast.activity.NikoBroadcastGroupActivity;
-import com.dallevex.niko.firstpage.HomeScreens;
-import com.dallevex.niko.firstpage.bean.NikoAudioRoomTarsBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
-import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
-import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.livingroom.widget.NikoAudioRoomQueuePanel;
 import com.dallevex.niko.livingroom.widget.roomseat.GuestSeatView;
 import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.duowan.Show.GetRoomMcListReq;
-import com.duowan.Show.GetRoomMcListRsp;
-import com.duowan.Show.RequestUpMcReq;
-import com.duowan.Show.RequestUpMcRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import standin.StandInServer;
@@ -52,8 +40,9 @@ import standin.StandInServer;
  * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
  * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
  * panel and the half-screen chat; the anchor's seat opens the panel on his card, which opens his
- * data card and follows him. In a room that seats no one without its anchor, he waits in the
- * queue and leaves it by touch; live in a voice room of his own, he takes an applicant up by touch.
+ * data card and follows him. (A room plays in a class's first test only: the queue of a room that
+ * seats no one without its anchor is QueueJoinAndCancelTest's, the anchor's own voice room
+ * AnchorTakesAnApplicantUpTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -73,11 +62,7 @@ public class AudienceUpMicTest {
 
     @Test
     public void aViewerTakesASeatAndLeavesItAndOpensTheGiftPanelAndTheChat() throws Exception {
-        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
-        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
-        AppHost.tap((View) tab.getParent());
-        AppHost.settle(home, 1_000);
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        NikoHomeActivity home = makeFriendsTab();
 
         // Jai Menon's room lets viewers up without asking: Bruno touches the empty seat 2 where it
         // shows and sits there (the running game shows the seats small, by their avatars).
@@ -128,73 +113,20 @@ public class AudienceUpMicTest {
         assertTrue(AppHost.texts(chat).toString(), AppHost.texts(chat).contains(room.get().getString(R.string.niko_im_message_title)));
         assertNotNull(RoomJobs.byId(chat, "smart_refresh_recycler_view"));
         RoomJobs.leave(room);
+    }
 
-        // Esme Park's room (on the tab's second page) seats no one without her: Bruno's Join puts
-        // him in her queue, whose panel lists him; its Cancel takes him out of it on the server,
-        // and Join is offered again.
-        HomeScreens.pullUp(home, NikoAudioRoomTarsBean.class);
-        room = RoomJobs.enter(home, "Book club voice chat");
-        View queue = RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_audio_room_state");
-        AppHost.touch(queue);
-        LoginSteps.waitFor(() -> AppHost.texts(queue).contains("Waiting"));
-        AppHost.touch(queue);
-        AppHost.settle(room.get(), 1_000);
-        View waiting = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.texts(waiting).toString(), AppHost.texts(waiting).containsAll(Arrays.asList("Waiting tips: 1", "Bruno Reis")));
-        AppHost.touch(RoomJobs.byId(waiting, "vWaitingCancle"));
-        LoginSteps.waitFor(() -> AppHost.texts(queue).contains("Join"));
-        GetRoomMcListReq list = new GetRoomMcListReq();
-        list.lRoomId = 30003;
-        OtherSide aria = new OtherSide(10001);
-        assertTrue(aria.call("publicui", "GetRoomMcList", list, new GetRoomMcListRsp()).vUserList.isEmpty());
-        RoomJobs.leave(room);
-
-        // Bruno goes live in a voice room, where his bonus shows beside the seats; an empty seat
-        // touched offers its invitation. Aria asks for a seat: his queue panel lists her, and its
-        // Up mic seats her. The viewer count opens the room's viewers, Aria among them.
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
-        View screen = live.getWindow().getDecorView();
-        AppHost.touch(RoomJobs.find(screen, live.getString(R.string.niko_voice_room)));
-        AppHost.settle(live, 1_000);
-        View voice = (View) RoomJobs.byId(screen, "fl_audio_container").getParent();
-        ((EditText) RoomJobs.byId(voice, "et_title")).setText("Evening voice");
-        AppHost.touch(RoomJobs.byId(voice, "live_setting_startlive"));
-        // The countdown runs out and the room comes up.
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppHost.settle(live, 300);
-        }
-        LoginSteps.waitFor(() -> AppHost.texts(voice).contains("Lv.2 80/100"));
-        assertTrue(AppHost.texts(voice).toString(), AppHost.texts(voice).contains("Lv.2 80/100"));
-        AppHost.touch(seat(voice, "4"));
-        AppHost.settle(live, 1_000);
-        Dialog seatMenu = ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.texts(seatMenu.getWindow().getDecorView()).toString(), AppHost.texts(seatMenu.getWindow().getDecorView()).contains("Invite"));
-        seatMenu.onBackPressed();
-        long liveRoom = LivingRoomManager.getInstance().getRoomId();
-        aria.enter(liveRoom, 10002);
-        RequestUpMcReq apply = new RequestUpMcReq();
-        apply.sUser = aria.id();
-        apply.lRoomId = liveRoom;
-        apply.sName = "Aria Lane";
-        assertEquals(0, aria.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
-        View anchorQueue = RoomJobs.byId(voice, "tv_audio_room_state");
-        LoginSteps.waitFor(() -> AppHost.texts(anchorQueue).contains("Waiting"));
-        AppHost.touch(anchorQueue);
-        AppHost.settle(live, 1_000);
-        Dialog applicants = ShadowDialog.getLatestDialog();
-        AppHost.touch(RoomJobs.find(applicants.getWindow().getDecorView(), "Up mic"));
-        applicants.onBackPressed();
-        LoginSteps.waitFor(() -> RoomJobs.find(byClass(voice, NikoLivingRoomSeatsLayout.class), "Aria Lane") != null);
-        assertNotNull(RoomJobs.find(byClass(voice, NikoLivingRoomSeatsLayout.class), "Aria Lane"));
-        AppHost.touch(RoomJobs.byId(voice, "tv_viewer_count"));
-        LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
+    /** Bruno logged in, on the home screen's Make friends tab, his microphone allowed. */
+    static NikoHomeActivity makeFriendsTab() throws Exception {
+        NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
+        View tab = RoomJobs.find(home.getWindow().getDecorView(), "Make friends");
+        AppHost.tap((View) tab.getParent());
+        AppHost.settle(home, 1_000);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return home;
     }
 
     /** The guest seat whose number reads index, while it is empty. */
-    private static View seat(View root, String index) {
+    static View seat(View root, String index) {
         View seat = RoomJobs.find(byClass(root, NikoLivingRoomSeatsLayout.class), index);
         while (!(seat instanceof GuestSeatView)) {
             seat = (View) seat.getParent();
@@ -202,7 +134,7 @@ public class AudienceUpMicTest {
         return seat;
     }
 
-    private static View byClass(View root, Class<?> type) {
+    static View byClass(View root, Class<?> type) {
         if (type.isInstance(root)) {
             return root;
         }

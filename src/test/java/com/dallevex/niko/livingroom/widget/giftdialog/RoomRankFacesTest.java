@@ -16,6 +16,7 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
 import com.duowan.Show.UserSysAvatarUrlReq;
@@ -93,11 +94,7 @@ public class RoomRankFacesTest {
         // The server's picture, in Glide's square frame.
         assertTrue(String.valueOf(face.getDrawable()), face.getDrawable() != null && face.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
         // Her row, touched, opens her card.
-        View row = RoomJobs.find(rank.getWindow().getDecorView(), "Esme Park");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        AppHost.touch(row);
+        AppHost.touch(NikoMineFragment2Test.row(rank.getWindow().getDecorView(), "Esme Park"));
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != rank
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
