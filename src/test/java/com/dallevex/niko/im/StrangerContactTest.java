@@ -57,6 +57,7 @@ public class StrangerContactTest {
         AppHost.touch(chat.findViewById(R.id.send_btn));
         AppHost.close(chat);
         String none = strangers.getString(R.string.niko_im_message_empty);
+        LoginSteps.waitFor(() -> AppHost.texts(strangers.getWindow().getDecorView()).contains(none));
         // The list reloads on the follow's and on the text's session change: it shows its last load.
         AppHost.settle(strangers, 1_000);
         List<String> shown = AppHost.texts(strangers.getWindow().getDecorView());

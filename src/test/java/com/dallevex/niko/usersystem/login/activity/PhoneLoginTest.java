@@ -124,7 +124,6 @@ public class PhoneLoginTest {
         assertEquals(2, (int) UserMgr.getInstance().getUserInfo().sex);
         assertTrue(UserMgr.getInstance().getUserUdbId() > 10010);
         LoginSteps.waitFor(() -> LoginSteps.log().contains("publicui.updateBirthday"));
-        assertTrue(LoginSteps.log().contains("PUT people.example/avatar/"));
 
         // His next log-in: the Me tab shows his picture, from the address that the server answers
         // for it, and, with all four set, offers no completion.

@@ -30,7 +30,8 @@ import standin.StandInServer;
  * which opens the completion screen, whose back touched beside its middle leaves it; with only his
  * name set after, his next log-in still offers it. A sign-up by code is a class's one test: the
  * code's answers reach the login service of a JVM's first test only (NikoUdbProxy keeps one
- * handler, of its first instance), so a log-in screen of a later test hears none. A birthday that such a user sets: SkippedProfileBirthdayTest.
+ * handler, of its first instance), so a log-in screen of a later test hears none. A birthday that
+ * such a user sets: SkippedProfileBirthdayTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
