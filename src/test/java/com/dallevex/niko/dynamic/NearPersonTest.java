@@ -81,7 +81,7 @@ public class NearPersonTest {
         shadowOf(locations).simulateLocation(here);
         LoginSteps.waitFor(() -> GoogleLocationMgr.getSaveLocation().latitude == (int) Math.floor(-6.1754 * 10000));
 
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(NEAR_PERSON).getCustomView().findViewById(R.id.tv_title));
         RecyclerView list = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(NEAR_PERSON).findViewById(R.id.v_recycler);
         LoginSteps.waitFor(() -> !names(list).isEmpty());

@@ -41,7 +41,7 @@ public class PostCardFollowTest {
     @Test
     public void aPostCardsFollowButtonFollowsItsAuthor() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         run(home, 2);
         View post = RoomJobs.find(((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY), "Sunset from the market roof");

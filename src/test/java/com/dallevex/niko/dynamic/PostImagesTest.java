@@ -54,7 +54,7 @@ public class PostImagesTest {
     @Test
     public void aPostWithTwoPicturesIsUploadedAndShown() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        View posts = postsTab(home);
+        View posts = nearbyTab(home);
         // The post button shows on the feed's pages but the home page, where the tab opens.
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         Activity screen = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
@@ -87,8 +87,8 @@ public class PostImagesTest {
         }
     }
 
-    /** Opens the posts tab by a touch on the bottom bar; its view. */
-    public static View postsTab(NikoHomeActivity home) throws InterruptedException {
+    /** Opens the Nearby tab by a touch on the bottom bar; its view. */
+    public static View nearbyTab(NikoHomeActivity home) throws InterruptedException {
         AppHost.touch(home.findViewById(R.id.iv_bottom_tab_nearby));
         AppHost.settle(home, 1_000);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the start, logged in as data.json's Kai: a post of the posts tab's home page opens by its id. */
+/** Job 17 from the start, logged in as data.json's Kai: a post of the Nearby tab's home page opens by its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostOpenedByIdTest {
@@ -33,7 +33,7 @@ public class PostOpenedByIdTest {
     @Test
     public void aPostOpensById() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(HOME).getCustomView().findViewById(R.id.tv_title));
         PostImagesTest.run(home, 2);
         View card = RoomJobs.find(posts, "Sunset from the market roof");

@@ -56,7 +56,7 @@ public class PostPlaceTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
 
         Activity editor = editor(home, posts);
@@ -96,7 +96,7 @@ public class PostPlaceTest {
         LoginSteps.waitFor(() -> GoogleLocationMgr.getSaveLocation().latitude == (int) Math.floor(latitude * 10000));
     }
 
-    /** The post editor, opened by a touch on the posts tab's post button, once it has asked for its place. */
+    /** The post editor, opened by a touch on the Nearby tab's post button, once it has asked for its place. */
     private static Activity editor(NikoHomeActivity home, View posts) throws Exception {
         Activity editor = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
         PostImagesTest.run(editor, 1);

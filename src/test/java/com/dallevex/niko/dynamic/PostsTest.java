@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the posts tab's follow, home (its hot lives) and discovery pages, a post's likes and comments, posts made. */
+/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the Nearby tab's follow, home (its hot lives) and discovery pages, a post's likes and comments, posts made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostsTest {
@@ -53,7 +53,7 @@ public class PostsTest {
     @Test
     public void postsAreListedCommentedAndMade() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         TabLayout tabs = posts.findViewById(R.id.layout_tab);
         ViewGroup pager = posts.findViewById(R.id.viewpager);
         // The follow page: the posts of Esme, whom Kai follows; the home page: the live rooms and the image posts.
@@ -146,7 +146,7 @@ public class PostsTest {
         run(detail, 2);
     }
 
-    /** Posts the text, with the topic (if any) picked from the topics that its button opens, from the posts tab's post button (touched); whether the post screen closed. */
+    /** Posts the text, with the topic (if any) picked from the topics that its button opens, from the Nearby tab's post button (touched); whether the post screen closed. */
     private static boolean post(NikoHomeActivity home, View posts, String text, String topic) throws Exception {
         Activity screen = AppHost.openByTouch(home, posts.findViewById(R.id.vPostContainer));
         ((EditText) screen.findViewById(R.id.et_content)).setText(text);

@@ -46,7 +46,7 @@ import standin.StandInServer;
 
 /**
  * Job 13's personal home page from the start, as the anchor Aria, opened from a post's row on the
- * posts tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
+ * Nearby tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
  * subscription isn't hers) and cancels it; on her own page's Appointment tab she saves, edits and
  * deletes a notice. Farid's fan whom he follows back shows as followed on his page, and the
  * followed mark unfollows him. (His page from a room's data card, its profile, posts and follows:
@@ -155,12 +155,12 @@ public class NikoPersonalHomepageActivityTest {
     }
 
     /**
-     * Aria logged in, the posts tab's discovery page scrolled to its oldest posts: the home page of
+     * Aria logged in, the Nearby tab's discovery page scrolled to its oldest posts: the home page of
      * the post's author, which its row opens.
      */
     private static NikoPersonalHomepageActivity pageOfPost(String text) throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
-        View posts = PostImagesTest.postsTab(home);
+        View posts = PostImagesTest.nearbyTab(home);
         AppHost.tap(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(DISCOVERY).getCustomView().findViewById(R.id.tv_title));
         AppHost.settle(home, 1_000);
         RecyclerView discovery = (RecyclerView) ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(DISCOVERY).findViewById(R.id.recycler_view);
