@@ -3,7 +3,8 @@
  * page at a time (getChatRoomList, the first, with the tab's tag row; getChatRoomPageList, the next,
  * empty past the last), each with its tags, and a tag's voice rooms, a page at a time
  * (getChatRoomPageListByTag, the tag's room list), from the "chatRoom" section of data.json (each
- * tag's name, colour and rooms, the tab's page size) and its chat rooms.
+ * tag's name, colour and rooms, the tab's page size) and its chat rooms; each room carries its
+ * seated users as LinkPkArea keeps them.
  */
 package standin;
 
@@ -107,15 +108,7 @@ final class ChatRoomArea implements StandInServer.Area {
         rsp.vRoomList = new ArrayList<>();
         int from = Math.max(0, (req.tRecommend.iPage - 1) * server.data.pageSize);
         for (StandInServer.Room room : rooms.subList(Math.min(from, rooms.size()), Math.min(from + server.data.pageSize, rooms.size()))) {
-            StandInServer.User anchor = server.userById(room.anchor);
-            LiveRoomRsp live = new LiveRoomRsp();
-            live.lId = room.id;
-            live.sRoomTheme = room.theme;
-            live.lAnchorId = anchor.id;
-            live.sAnchorName = anchor.nick;
-            live.iViewerNum = server.area(RoomArea.class).viewers(room);
-            live.iSex = anchor.sex;
-            live.sCountryCode = anchor.country;
+            LiveRoomRsp live = server.live(room);
             live.tTagList = tagsOf(room.id);
             rsp.vRoomList.add(live);
         }

@@ -20,11 +20,15 @@
  * then type 1: he no longer waits, and is up),
  * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC) or the anchor
  * takes him off (KickMCUser: pushed as type 2 with iReason 1; iRet 1 for a viewer on no seat).
- * A voice room of the section's freeMic lets a viewer up without the anchor: his application takes
+ * A voice room of the section's freeMic, or one whose anchor lets guests up without asking
+ * (SetRoomConfig's setting 1, kept here, which the mic info's isAutoMc tells), lets a viewer up
+ * without the anchor: his application takes
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
  * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
- * RequestStopMC takes him off his seat. A room's mic info tells whether its link-mic award is on,
+ * RequestStopMC takes him off his seat; in any other room with that setting on, an application is
+ * taken at once as the anchor's take is. A voice room in the lists carries its seated users
+ * (LiveRoomRsp.mcUserList). A room's mic info tells whether its link-mic award is on,
  * and the range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and
  * maxLevel) with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until
  * then): an applicant below it is refused with iRet 9.
@@ -67,6 +71,8 @@ import com.duowan.Show.GetRoomPushUrlReq;
 import com.duowan.Show.GetRoomPushUrlRsp;
 import com.duowan.Show.KickMCUserReq;
 import com.duowan.Show.KickMCUserRsp;
+import com.duowan.Show.LiveRoomMcUser;
+import com.duowan.Show.LiveRoomRsp;
 import com.duowan.Show.McReqResult;
 import com.duowan.Show.McReqResultRsp;
 import com.duowan.Show.McUser;
@@ -159,6 +165,8 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, Map<Long, Integer>> sentTo = new ConcurrentHashMap<>();
     /** Each room's level limit that its anchor set, by room id. */
     private final Map<Long, Integer> levelLimits = new ConcurrentHashMap<>();
+    /** Whether each room's anchor lets guests up without asking (SetRoomConfig's setting 1), by room id. */
+    private final Map<Long, Boolean> autoMcs = new ConcurrentHashMap<>();
     /** The PKs' start, in seconds: when the stand-in server started. */
     private final long started = System.currentTimeMillis() / 1000;
     /** The open invitations and the links, by cross-room id. */
@@ -223,7 +231,14 @@ final class LinkPkArea implements StandInServer.Area {
                 return audioPk(request.getByClass("tReq", new GetAudioPkRoomInfoReq()).lRoomId);
             case "RequestUpMc": {
                 RequestUpMcReq req = request.getByClass("tReq", new RequestUpMcReq());
-                return freeMic(req.lRoomId) ? seat(req) : apply(req);
+                if (autoMc(req.lRoomId) && server.data.chatRooms.stream().anyMatch(room -> room.id == req.lRoomId)) {
+                    return seat(req);
+                }
+                RequestUpMcRsp applied = apply(req);
+                if (autoMc(req.lRoomId) && applied.iRet == 0) {
+                    answerApplication(new McReqResult(req.sUser, req.lRoomId, true, req.sUser.lUid, req.sName, req.sImageUrl, req.iSex, req.sCountry, 0));
+                }
+                return applied;
             }
             case "RequestStopMC": {
                 RequestStopMCReq req = request.getByClass("tReq", new RequestStopMCReq());
@@ -442,7 +457,7 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Seats the viewer of a free-mic voice room on the seat he asked for, or the first empty one when he asked for none, and pushes it to the room. */
+    /** Seats the viewer of a voice room that lets him up without the anchor on the seat he asked for, or the first empty one when he asked for none, and pushes it to the room. */
     private synchronized RequestUpMcRsp seat(RequestUpMcReq req) {
         RequestUpMcRsp rsp = new RequestUpMcRsp();
         rsp.iType = req.iType;
@@ -503,6 +518,26 @@ final class LinkPkArea implements StandInServer.Area {
 
     private McUser seatOf(long roomId, long uid) {
         return seats.getOrDefault(roomId, Collections.emptyMap()).values().stream().filter(user -> user.lUid == uid).findFirst().orElse(null);
+    }
+
+    /** Keeps whether the room's anchor lets guests up without asking (SetRoomConfig's setting 1). */
+    void autoMc(long roomId, boolean on) {
+        autoMcs.put(roomId, on);
+    }
+
+    /** Whether guests go up in the room without asking: its anchor's setting, else the section's freeMic. */
+    private boolean autoMc(long roomId) {
+        return autoMcs.getOrDefault(roomId, freeMic(roomId));
+    }
+
+    /** A voice room of the lists with its seated users, as its mic info lists them. */
+    void seated(LiveRoomRsp live) {
+        if (server.data.chatRooms.stream().anyMatch(room -> room.id == live.lId)) {
+            live.mcUserList = new ArrayList<>();
+            for (McUser user : seats.getOrDefault(live.lId, Collections.emptyMap()).values()) {
+                live.mcUserList.add(new LiveRoomMcUser(user.lUid, user.sName, user.sImageUrl, user.iIndex, user.iSex));
+            }
+        }
     }
 
     private boolean freeMic(long roomId) {
@@ -690,7 +725,7 @@ final class LinkPkArea implements StandInServer.Area {
     /** A room's mic info: its seated viewers and guests, whether viewers go up freely, whether the link-mic award is on and its levels' range and limit; a room in PK tells of the PK (iStatus 101, or 102 for a voice room's PK) and a cross-room PK's two sides, a room in a link (100) the link's. */
     void crossRoom(GetRoomMcInfoRsp mc) {
         mc.vUserList = new ArrayList<>(seats.getOrDefault(mc.lRoomId, Collections.emptyMap()).values());
-        mc.isAutoMc = freeMic(mc.lRoomId);
+        mc.isAutoMc = autoMc(mc.lRoomId);
         mc.iMcReward = server.area(LinkMicAwardArea.class).on(mc.lRoomId) ? 1 : 0;
         mc.iUpMcMinLevel = server.json.getAsJsonObject("linkMic").get("minLevel").getAsInt();
         mc.iUpMcMaxLevel = server.json.getAsJsonObject("linkMic").get("maxLevel").getAsInt();

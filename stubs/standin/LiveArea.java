@@ -7,7 +7,8 @@
  * pushed to) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry; its room's link with another
  * room ends with it, LinkPkArea), a room's setting changed
- * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit to LinkPkArea), the anchor's game winnings when he ends a show
+ * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit and
+ * the switch that lets viewers up without asking to LinkPkArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
  * body; computed from data.json's users, rooms and "live" section and from the shows that
  * requests start and end.
@@ -70,6 +71,8 @@ final class LiveArea implements StandInServer.Area {
     private static final int ENGLISH = 1033;
     /** The push of a room's setting changed. */
     private static final int ROOM_CONFIG_CHANGED = 2005;
+    /** SetRoomConfig's type of the room's switch that lets viewers up without asking (LinkPkArea's). */
+    private static final int AUTO_MC = 1;
     /** SetRoomConfig's type of the room's link-mic award switch (LinkMicAwardArea's). */
     private static final int AWARD_SETTING = 5;
     /** SetRoomConfig's type of the room's link-mic level limit (LinkPkArea's). */
@@ -201,6 +204,9 @@ final class LiveArea implements StandInServer.Area {
                 }
                 if (req.iType == LEVEL_LIMIT) {
                     server.area(LinkPkArea.class).levelLimit(req.lRoomId, req.bValue);
+                }
+                if (req.iType == AUTO_MC) {
+                    server.area(LinkPkArea.class).autoMc(req.lRoomId, req.bValue == 1);
                 }
                 server.push.toTopic("1:" + req.lRoomId, ROOM_CONFIG_CHANGED,
                         new NoticeRoomConfigChange(req.lRoomId, req.iType, req.bValue, req.sValue));

@@ -227,7 +227,7 @@ final class MineArea implements StandInServer.Area {
             JsonObject row = new JsonObject();
             row.addProperty("anchorID", uid);
             row.addProperty("anchorName", user.nick);
-            row.addProperty("anchorImage", "");
+            row.addProperty("anchorImage", server.area(LoginArea.class).avatar(uid));
             row.addProperty("countryCode", user.country);
             row.addProperty("fanCount", rooms.fans(uid).size());
             row.addProperty("isFollow", rooms.follows(viewer).contains(uid));

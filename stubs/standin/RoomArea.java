@@ -213,7 +213,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             result.addProperty("roomTheme", room.theme);
             result.addProperty("anchorId", anchor.id);
             result.addProperty("anchorName", anchor.nick);
-            result.addProperty("anchorAvatarUrl", "");
+            result.addProperty("anchorAvatarUrl", server.area(LoginArea.class).avatar(anchor.id));
             result.addProperty("countryCode", anchor.country);
             result.addProperty("viewerNum", viewers(room));
             result.addProperty("fanCount", fans(anchor.id).size());

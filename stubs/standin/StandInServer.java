@@ -353,6 +353,7 @@ public final class StandInServer {
         live.iSex = anchor.sex;
         live.sCountryCode = anchor.country;
         area(LiveArea.class).dress(live);
+        area(LinkPkArea.class).seated(live);
         return live;
     }
 

@@ -35,8 +35,9 @@ import standin.StandInServer;
 
 /**
  * The make-friends tab from the start on a 360dp phone: its tag row whole and its rooms a row each,
- * refreshed by a slow pull; dragged up at its end it loads its next page of rooms, with their tags,
- * and then ends; a tag of its tag row, touched, lists that tag's voice rooms, and a row opens its room.
+ * refreshed by a slow pull; dragged up at its end it loads its next page of rooms, with their tags
+ * and the men and women on their seats, and then ends; a tag of its tag row, touched, lists that
+ * tag's voice rooms, and a row opens its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -74,6 +75,10 @@ public class NikoFirstPartyFragmentTest {
         LoginSteps.waitFor(() -> themes(home).size() == 3);
         assertEquals(Arrays.asList("Cricket talk, all welcome", "Learn Thai together", "Book club voice chat"), themes(home));
         assertEquals(2, HomeScreens.items(home, NikoAudioRoomTarsBean.class).get(2).mListTagInfo.size());
+        // Its row counts the man and the woman on its seats, Hugo and Isha.
+        View bookClub = HomeScreens.row(home, NikoAudioRoomTarsBean.class, 2);
+        assertEquals("1", ((TextView) bookClub.findViewById(R.id.tv_sex_male_count)).getText().toString());
+        assertEquals("1", ((TextView) bookClub.findViewById(R.id.tv_sex_female_count)).getText().toString());
         assertTrue(HomeScreens.offersMore(home, NikoAudioRoomTarsBean.class));
         HomeScreens.pullUp(home, NikoAudioRoomTarsBean.class);
         LoginSteps.waitFor(() -> !HomeScreens.offersMore(home, NikoAudioRoomTarsBean.class));

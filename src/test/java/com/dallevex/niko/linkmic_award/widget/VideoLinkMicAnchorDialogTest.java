@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -52,7 +53,9 @@ import standin.StandInServer;
  * room hears of it and shows him in a guest slot), switches his link-mic award on and reads its
  * levels and progress from the server, and off again. Aria's Setting's level picker lists the
  * server's levels, and the level she confirms comes back (LinkMicLevelLimitTest: a viewer below it
- * is told the limit). The link-anchor list's PK records are a dialog that only its dim area closes.
+ * is told the limit). With Gia's Setting letting guests up without asking, an applicant goes
+ * straight to a guest slot, and Setting reopened reads it on. The link-anchor list's PK records are
+ * a dialog that only its dim area closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -150,6 +153,29 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.settle(live, 1_000);
         setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
         assertEquals("Lv.3", ((TextView) setting.findViewById(R.id.tv_user_level)).getText().toString());
+        back(live, null);
+    }
+
+    @Test
+    public void withGuestsUpWithoutAskingAnApplicantGoesStraightToAGuestSlot() throws Exception {
+        // Gia switches her Setting's "guests go up without asking" on.
+        live = NikoLinkAnchorListDialogTest.live("812000107", "gia-pass");
+        View screen = live.getWindow().getDecorView();
+        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        View setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        AppHost.touch(setting.findViewById(R.id.btn_allow_free_up_switch));
+        back(live, null);
+        run(live, 1);
+        // Bruno applies: he is up at once, in her room's first guest slot.
+        assertEquals(0, new OtherSide(10002).requestUpMc(LivingRoomManager.getInstance().getRoomId(), "Bruno Reis"));
+        run(live, 1);
+        assertNotNull(RoomJobs.byId(screen, "link_slot_1"));
+        // Setting reopened reads it on.
+        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        assertTrue(((CompoundButton) setting.findViewById(R.id.btn_allow_free_up_switch)).isChecked());
         back(live, null);
     }
 

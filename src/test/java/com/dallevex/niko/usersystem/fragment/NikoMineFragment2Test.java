@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
@@ -20,7 +23,9 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.usersystem.activity.NikoPersonalHomepageActivity;
 import com.dallevex.niko.usersystem.activity.NikoUserAlbumActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
 import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
+import com.duowan.Show.UserSysAvatarUrlReq;
 
 import java.util.List;
 
@@ -34,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import huya.com.libcommon.http.manager.RetrofitManager;
+import huya.com.libcommon.http.udb.util.UdbUtil;
 import standin.StandInServer;
 
 /**
@@ -42,7 +49,8 @@ import standin.StandInServer;
  * signature set on the own-info page is kept by the server, whose next card carries it, and the
  * own-info page shows it after a new log-in too (logged out, the Me tab shows no user); the
  * contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan is
- * followed back from the fans list and a fan's home page opens his album.
+ * followed back from the fans list and a fan's home page opens his album, and a fan's picked
+ * picture shows on his row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -151,6 +159,28 @@ public class NikoMineFragment2Test {
         assertTexts(home, R.id.tv_user_homepage_info_follow, "Kai Moreno");
     }
 
+    @Test
+    public void aFansPickedPictureShowsOnHisRowOfTheFansList() throws Exception {
+        // Aria follows Gia and picks her picture: her info screen sends the address of its upload
+        // (a picture the server has).
+        new OtherSide(10001).follow(10007);
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
+        UserSysAvatarUrlReq picked = new UserSysAvatarUrlReq();
+        picked.tId = UdbUtil.createRequestUserId();
+        picked.lUdbUserId = 10001;
+        picked.sAvatarUrl = "http://resources.example/photos/70002.png";
+        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(picked).blockingFirst();
+        // Gia's fans list, opened by touch, shows that picture on Aria's row.
+        LoginSteps.logOut();
+        LoginSteps.logIn(home, "812000107", "gia-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
+        Activity fans = AppHost.open(home, home.findViewById(R.id.tv_user_homepage_info_fans));
+        ImageView face = row(fans, "Aria Lane").findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> loaded(face));
+        assertTrue(String.valueOf(face.getDrawable()), loaded(face));
+    }
+
     /** The account logged in from the start, and the Me tab that the bottom bar opens. */
     private static NikoHomeActivity meTab(String mobile, String password) throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn(mobile, password);
@@ -179,6 +209,12 @@ public class NikoMineFragment2Test {
             }
         }
         return null;
+    }
+
+    /** The view shows a picture that Glide loaded, faded in over its placeholder. */
+    private static boolean loaded(ImageView view) {
+        return view.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) view.getDrawable()).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
     }
 
     private static String text(Activity screen, int id) {
