@@ -12,10 +12,12 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
+import com.dallevex.niko.usersystem.login.activity.LoginActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.SendHeartReq;
 import com.duowan.Show.SendHeartRsp;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -45,6 +48,8 @@ import standin.StandInServer;
  * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
  * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line (on
  * screen, over the chat) and the viewer list show him, and that user's heart reaches his screen.
+ * With more viewers than the list has room for, its foot's VIP entrance and Share stay on screen
+ * and offer the log-in, and a row touched at its middle opens that viewer's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -101,6 +106,44 @@ public class NikoLivingRoomActivityTest {
         List<String> listed = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(listed.toString(), listed.contains("Bruno Reis") && listed.contains(video.get().getString(R.string.living_room_viewer_count, "3120")));
         ShadowDialog.getLatestDialog().dismiss();
+        // Ten more users come in: the eleven listed are more than the list has room for on this phone.
+        List<OtherSide> others = new ArrayList<>();
+        for (long uid = 10003; uid <= 10012; uid++) {
+            others.add(new OtherSide(uid));
+            others.get(others.size() - 1).enter(20001, 10001);
+        }
+        awaitViewers(video, "3130");
+        // The foot stays on screen: its VIP entrance, touched, offers a viewer who isn't logged in
+        // the log-in, and so does Share, a finger's size.
+        View viewers = openViewers(video);
+        while (shadowOf(video.get()).getNextStartedActivity() != null) {
+        }
+        AppHost.touch(RoomJobs.byId(viewers, "tvMyVipEntrance"));
+        Intent vip = shadowOf(video.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), vip == null ? null : vip.getComponent().getClassName());
+        assertEquals("VIP", vip.getStringExtra("from"));
+        View share = RoomJobs.byId(viewers, "tv_share");
+        assertTrue(share.getHeight() + "px", share.getHeight() >= 48 * share.getResources().getDisplayMetrics().density);
+        AppHost.touch(share);
+        Intent login = shadowOf(video.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login == null ? null : login.getComponent().getClassName());
+        // A row, touched at its middle (half the window's width across), opens that viewer's card.
+        View list = openViewers(video);
+        View row = RoomJobs.find(list, "Chai Wen");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        AppHost.touch(list, list.getWidth() / 2f, at[1] + row.getHeight() / 2f);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != list
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Chai Wen"));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(card).toString(), card != list && AppHost.texts(card).contains("Chai Wen"));
+        ShadowDialog.getLatestDialog().dismiss();
+        for (OtherSide other : others) {
+            other.leave(20001, true);
+        }
         bruno.leave(20001, true);
         awaitViewers(video, "3119");
         LoginSteps.waitFor(() -> faces.getAdapter().getItemCount() == 0);
@@ -158,6 +201,14 @@ public class NikoLivingRoomActivityTest {
         assertTrue(at[1] + "x" + line.getHeight(), at[1] >= barAt[1] + bar.getHeight() && at[1] + line.getHeight() <= chatAt[1] + chat.getHeight());
         ViewGroup page = (ViewGroup) chat.getParent();
         assertTrue(page.indexOfChild(chat) < page.indexOfChild(line));
+    }
+
+    /** The viewer list, opened by a touch on the top bar's count, once it shows and lists Chai (the second): its window. */
+    private static View openViewers(ActivityController<NikoLivingRoomActivity> room) throws InterruptedException {
+        AppHost.touch(RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_viewer_count"));
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Chai Wen"));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Runs the main looper until the room's viewer count reads viewers (at most 30 s). */
