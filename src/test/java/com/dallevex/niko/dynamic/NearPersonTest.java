@@ -16,11 +16,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import huya.com.libcommon.widget.smarttablayout.v4.FragmentPagerItemAdapter;
 
 /**
  * The Nearby tab's Near person page from the start: Farid's device is in Jakarta, where Gia and Kai
@@ -83,7 +86,9 @@ public class NearPersonTest {
 
         View posts = PostImagesTest.nearbyTab(home);
         AppHost.touch(((TabLayout) posts.findViewById(R.id.layout_tab)).getTabAt(NEAR_PERSON).getCustomView().findViewById(R.id.tv_title));
-        RecyclerView list = ((ViewGroup) posts.findViewById(R.id.viewpager)).getChildAt(NEAR_PERSON).findViewById(R.id.v_recycler);
+        ViewPager pager = posts.findViewById(R.id.viewpager);
+        LoginSteps.waitFor(() -> nearPerson(pager) != null);
+        RecyclerView list = nearPerson(pager);
         LoginSteps.waitFor(() -> !names(list).isEmpty());
         assertEquals(Arrays.asList("Gia Tran", "Chai Wen", "Isha Rao", "Esme Park"), names(list).subList(0, 4));
         assertEquals("3.7km", ((TextView) row(list, "Gia Tran").findViewById(R.id.tv_distance)).getText().toString());
@@ -120,6 +125,12 @@ public class NearPersonTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The Near person page's list, once the pager has made its page (its views come in no set order). */
+    private static RecyclerView nearPerson(ViewPager pager) {
+        Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(NEAR_PERSON);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.v_recycler);
     }
 
     /** The names of the list's rows laid out now, in screen order. */

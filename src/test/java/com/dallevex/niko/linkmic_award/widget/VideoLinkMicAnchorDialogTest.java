@@ -27,8 +27,6 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.duowan.Show.RequestUpMcReq;
-import com.duowan.Show.RequestUpMcRsp;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,8 +91,9 @@ public class VideoLinkMicAnchorDialogTest {
         live = NikoLinkAnchorListDialogTest.live("812000106", "farid-pass");
 
         // Bruno and Gia apply through the server; his link-mic button counts them.
-        apply(new OtherSide(10002), "Bruno Reis");
-        apply(new OtherSide(10007), "Gia Tran");
+        long room = LivingRoomManager.getInstance().getRoomId();
+        assertEquals(0, new OtherSide(10002).requestUpMc(room, "Bruno Reis"));
+        assertEquals(0, new OtherSide(10007).requestUpMc(room, "Gia Tran"));
         run(live, 1);
         View screen = live.getWindow().getDecorView();
         assertEquals("2", ((TextView) RoomJobs.byId(screen, "txt_link_mic_count")).getText().toString());
@@ -201,15 +200,6 @@ public class VideoLinkMicAnchorDialogTest {
             }
         }
         AppHost.settle(activity, 500);
-    }
-
-    /** The user applies for the mic of the live room through the server. */
-    private static void apply(OtherSide user, String name) throws Exception {
-        RequestUpMcReq apply = new RequestUpMcReq();
-        apply.sUser = user.id();
-        apply.lRoomId = LivingRoomManager.getInstance().getRoomId();
-        apply.sName = name;
-        assertEquals(0, user.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp()).iRet);
     }
 
     /** The link-mic list's Setting touched: the setting dialog's view. */

@@ -22,8 +22,6 @@ import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomContentFragmentForVideo;
 import com.duowan.Show.McReqResult;
 import com.duowan.Show.McReqResultRsp;
-import com.duowan.Show.RequestUpMcReq;
-import com.duowan.Show.RequestUpMcRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,11 +74,7 @@ public class VideoLinkMicAudienceDialogTest {
         assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
         // Gia applies too, and the anchor, Bruno, takes her onto the mic: she waits no longer.
         OtherSide gia = new OtherSide(10007);
-        RequestUpMcReq apply = new RequestUpMcReq();
-        apply.sUser = gia.id();
-        apply.lRoomId = BRUNO_ROOM;
-        apply.sName = "Gia Tran";
-        gia.call("liveui", "RequestUpMc", apply, new RequestUpMcRsp());
+        gia.requestUpMc(BRUNO_ROOM, "Gia Tran");
         AppHost.settle(room.get(), 1_000);
         assertEquals("2", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
         OtherSide bruno = new OtherSide(10002);
