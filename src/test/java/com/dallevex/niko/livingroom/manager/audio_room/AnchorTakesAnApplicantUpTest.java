@@ -1,6 +1,7 @@
 package com.dallevex.niko.livingroom.manager.audio_room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -37,8 +39,9 @@ import standin.StandInServer;
  * Job 10, the anchor's side of a voice room, from the start on a 360dp phone: Bruno goes live in a
  * voice room, where his bonus shows beside the seats, and an empty seat touched offers its
  * invitation; Aria (OtherSide) asks for a seat, his queue panel lists her and its Up mic seats her,
- * and the viewer count opens the room's viewers, Aria among them. (A room plays in a class's first
- * test only, so this is a class; a viewer's seat: AudienceUpMicTest.)
+ * and the viewer count opens the room's viewers, Aria among them; his panel's "Guests go up without
+ * asking" touched on, Gia's application seats her at once, and the panel reopened shows it still on.
+ * (A room plays in a class's first test only, so this is a class; a viewer's seat: AudienceUpMicTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -99,5 +102,33 @@ public class AnchorTakesAnApplicantUpTest {
         AppHost.touch(RoomJobs.byId(voice, "tv_viewer_count"));
         LoginSteps.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Aria Lane"));
+        // Back in his queue panel (the clock run past its quick-tap guard), Bruno touches "Guests go
+        // up without asking" on: Gia's application then seats her at once, with no Up mic of his,
+        // and the panel reopened still shows it on.
+        Dialog viewers = ShadowDialog.getLatestDialog();
+        viewers.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppHost.touch(anchorQueue);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != viewers);
+        AppHost.settle(live, 1_000);
+        Dialog queue = ShadowDialog.getLatestDialog();
+        ToggleButton autoUp = queue.findViewById(R.id.tbAutoUpEnable);
+        assertFalse(autoUp.isChecked());
+        AppHost.touch(autoUp);
+        AppHost.settle(live, 1_000);
+        assertTrue(autoUp.isChecked());
+        queue.onBackPressed();
+        OtherSide gia = new OtherSide(10007);
+        gia.enter(liveRoom, 10002);
+        assertEquals(0, gia.requestUpMc(liveRoom, "Gia Tran"));
+        View seats = AudienceUpMicTest.byClass(voice, NikoLivingRoomSeatsLayout.class);
+        LoginSteps.waitFor(() -> RoomJobs.find(seats, "Gia Tran") != null);
+        assertNotNull(RoomJobs.find(seats, "Gia Tran"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppHost.touch(anchorQueue);
+        LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != queue);
+        ToggleButton reopened = ShadowDialog.getLatestDialog().findViewById(R.id.tbAutoUpEnable);
+        LoginSteps.waitFor(reopened::isChecked);
+        assertTrue(reopened.isChecked());
     }
 }
