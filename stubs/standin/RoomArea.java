@@ -221,8 +221,10 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             result.addProperty("liveStreamStatus", 1);
             // The entry notice, which the top bar shows, to the room's topic: a viewer (logged in or
             // not) subscribed to it before asking; an anchor going live subscribes after, and hears it then.
-            server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change(room));
-            server.push.toTopic("1:" + room.id, ONLINE_USERS, online(room));
+            synchronized (this) {
+                server.push.toTopic("1:" + room.id, ROOM_VIEWER_CHANGE, change(room));
+                server.push.toTopic("1:" + room.id, ONLINE_USERS, online(room));
+            }
             StandInServer.User user = server.userById(viewer);
             if (user != null) {
                 UserEnterRoomNotice notice = new UserEnterRoomNotice();
@@ -312,7 +314,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
 
     /** A user came to a room's topic: his entry when he entered it before (an anchor going live), else its count for him alone. */
     @Override
-    public void joined(long uid, String topic, Push.Reply reply) {
+    public synchronized void joined(long uid, String topic, Push.Reply reply) {
         StandInServer.Room room = room(roomId(topic));
         if (room == null) {
             return;
@@ -325,9 +327,12 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         }
     }
 
-    /** A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count and its present users without him. */
+    /**
+     * A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count and its present users without him.
+     * A count is reckoned and pushed under this area's lock, so that the room hears the counts in the order they were reckoned (connections close on threads of their own).
+     */
     @Override
-    public void left(long uid, String topic) {
+    public synchronized void left(long uid, String topic) {
         StandInServer.Room room = room(roomId(topic));
         if (!server.push.users(topic).contains(uid) && entered.getOrDefault(roomId(topic), Collections.emptySet()).remove(uid) && room != null) {
             server.push.toTopic(topic, ROOM_VIEWER_CHANGE, change(room));
