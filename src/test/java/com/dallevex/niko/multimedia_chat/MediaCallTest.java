@@ -1,6 +1,7 @@
 package com.dallevex.niko.multimedia_chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,8 @@ import standin.StandInServer;
  * it), and the call still joins. Aria calls Kai (OtherSide) from their chat: his name shows while
  * it rings, and her record of the call he answers is hers. Her call to Lena, who blocked her, is
  * refused with the shield's toast until Lena unblocks her. A call that Kai doesn't answer ends after its
- * timeout on both sides, with the timeout's toast, and leaves neither busy.
+ * timeout on both sides, with the timeout's toast, and leaves neither busy. Kai's call to Lena, a
+ * stranger, follows her first, and their chat offers Follow no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallTest {
@@ -233,6 +235,27 @@ public class MediaCallTest {
     }
 
     @Test
+    public void aCallToAStrangerFollowsHerAndHerChatOffersFollowNoMore() throws Exception {
+        // Lena, whom Kai doesn't follow, writes to him; Kai calls her from their chat, opened from
+        // the strangers' row: the call follows Lena first and rings, and the chat offers Follow no more.
+        OtherSide lena = new OtherSide(LENA);
+        lena.call("publicui", "sendIMMsg", PrivateMessagesTest.text(lena, KAI, "Call me, Kai"), new IMMsgSendRsp());
+        NikoHomeActivity home = loggedIn(KAI, "812000111", "kai-pass");
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_msg));
+        LoginSteps.waitFor(() -> AppHost.texts(PrivateMessagesTest.chatTab(home).getView()).contains("Call me, Kai"));
+        Activity strangers = AppHost.openByTouch(home, PrivateMessagesTest.row(PrivateMessagesTest.chatTab(home).getView(), "Call me, Kai"));
+        LoginSteps.waitFor(() -> AppHost.texts(strangers.getWindow().getDecorView()).contains("Call me, Kai"));
+        Activity chat = AppHost.openByTouch(strangers, PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Call me, Kai"));
+        View follow = chat.findViewById(R.id.btn_follow);
+        LoginSteps.waitFor(follow::isShown);
+        ActivityController<NikoMediaCallActivity> calling = dial(chat);
+        AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
+        closed(calling);
+        AppHost.settle(chat, 500);
+        assertFalse(follow.isShown());
+    }
+
+    @Test
     public void aVideoCallOpensItsScreen() throws Exception {
         OtherSide bruno = new OtherSide(BRUNO);
         bruno.follow(ARIA);
@@ -250,10 +273,15 @@ public class MediaCallTest {
      * the media SDK's worker reports its init result before the SDK's init has returned.
      */
     private static NikoHomeActivity aria() throws Exception {
+        return loggedIn(ARIA, "812000101", "aria-pass");
+    }
+
+    /** The user logged in from the start as aria() has Aria. */
+    private static NikoHomeActivity loggedIn(long uid, String phone, String password) throws Exception {
         workerReportsBeforeInitReturns();
-        int connections = OtherSide.count("ws uri 100 uid " + ARIA);
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        LoginSteps.waitFor(() -> OtherSide.count("ws uri 100 uid " + ARIA) > connections);
+        int connections = OtherSide.count("ws uri 100 uid " + uid);
+        NikoHomeActivity home = LoginSteps.startLoggedIn(phone, password);
+        LoginSteps.waitFor(() -> OtherSide.count("ws uri 100 uid " + uid) > connections);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         return home;
     }
@@ -274,8 +302,11 @@ public class MediaCallTest {
         AppHost.touch(ShadowAlertDialog.getLatestAlertDialog().getListView().getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent intent = null;
-        for (Intent next; (next = shadowOf(chat).getNextStartedActivity()) != null; ) {
-            intent = NikoMediaCallActivity.class.getName().equals(next.getComponent().getClassName()) ? next : intent;
+        for (long end = System.currentTimeMillis() + 10_000; intent == null && System.currentTimeMillis() < end; ) {
+            for (Intent next; (next = shadowOf(chat).getNextStartedActivity()) != null; ) {
+                intent = NikoMediaCallActivity.class.getName().equals(next.getComponent().getClassName()) ? next : intent;
+            }
+            AppHost.settle(chat, intent == null ? 200 : 0);
         }
         assertTrue("no call screen", intent != null);
         ActivityController<NikoMediaCallActivity> screen = Robolectric.buildActivity(NikoMediaCallActivity.class, intent).setup();

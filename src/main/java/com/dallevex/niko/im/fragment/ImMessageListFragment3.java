@@ -448,6 +448,7 @@ public class ImMessageListFragment3 extends ImBaseFragment2<IImMessageList3View,
 
     @Override
     public void onDoFollowAndCall(int type) {
+        mBtnFollow.setVisibility(View.GONE);
         launchCall(type);
     }
 
