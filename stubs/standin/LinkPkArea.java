@@ -231,7 +231,7 @@ final class LinkPkArea implements StandInServer.Area {
                 return audioPk(request.getByClass("tReq", new GetAudioPkRoomInfoReq()).lRoomId);
             case "RequestUpMc": {
                 RequestUpMcReq req = request.getByClass("tReq", new RequestUpMcReq());
-                if (autoMc(req.lRoomId) && server.data.chatRooms.stream().anyMatch(room -> room.id == req.lRoomId)) {
+                if (autoMc(req.lRoomId) && voiceRoom(req.lRoomId)) {
                     return seat(req);
                 }
                 RequestUpMcRsp applied = apply(req);
@@ -532,12 +532,17 @@ final class LinkPkArea implements StandInServer.Area {
 
     /** A voice room of the lists with its seated users, as its mic info lists them. */
     void seated(LiveRoomRsp live) {
-        if (server.data.chatRooms.stream().anyMatch(room -> room.id == live.lId)) {
+        if (voiceRoom(live.lId)) {
             live.mcUserList = new ArrayList<>();
             for (McUser user : seats.getOrDefault(live.lId, Collections.emptyMap()).values()) {
                 live.mcUserList.add(new LiveRoomMcUser(user.lUid, user.sName, user.sImageUrl, user.iIndex, user.iSex));
             }
         }
+    }
+
+    /** Whether the room is one of data.json's voice rooms (its chat rooms). */
+    private boolean voiceRoom(long roomId) {
+        return server.data.chatRooms.stream().anyMatch(room -> room.id == roomId);
     }
 
     private boolean freeMic(long roomId) {
