@@ -81,7 +81,10 @@ public class GoingLiveTest {
 
     /** The live settings form, opened by the bottom tab's start button. */
     static NikoBroadcastGroupActivity form(NikoHomeActivity home) throws Exception {
-        return AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        NikoBroadcastGroupActivity form = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        // The form comes once the room's info is answered, which a busy machine may take more than a second for.
+        LoginSteps.waitFor(() -> form.findViewById(R.id.et_title) != null);
+        return form;
     }
 
     /** A show from its settings form (show above), Beauty's panel tried when beauty. */

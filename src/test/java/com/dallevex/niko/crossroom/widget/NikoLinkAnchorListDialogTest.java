@@ -314,6 +314,8 @@ public class NikoLinkAnchorListDialogTest {
     private static NikoBroadcastGroupActivity live(NikoHomeActivity home) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        // The form comes once the room's info is answered, which a busy machine may take more than a second for.
+        LoginSteps.waitFor(() -> live.findViewById(R.id.et_title) != null);
         ((EditText) live.findViewById(R.id.et_title)).setText("Morning talk");
         AppHost.touch(live.findViewById(R.id.live_setting_startlive));
         AppHost.settle(live, 1_000);
