@@ -80,7 +80,7 @@ public class GoingLiveTest {
     }
 
     /** The live settings form, opened by the bottom tab's start button. */
-    static NikoBroadcastGroupActivity form(NikoHomeActivity home) throws Exception {
+    public static NikoBroadcastGroupActivity form(NikoHomeActivity home) throws Exception {
         NikoBroadcastGroupActivity form = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         // The form comes once the room's info is answered, which a busy machine may take more than a second for.
         LoginSteps.waitFor(() -> form.findViewById(R.id.et_title) != null);
@@ -111,6 +111,8 @@ public class GoingLiveTest {
         run(live, 6);
         assertTrue(AppHost.texts(live.getWindow().getDecorView()).contains(anchor));
         if (beauty) {
+            // The room's bottom bar is its pager's page, which a busy machine may lay out after the name.
+            LoginSteps.waitFor(() -> RoomJobs.byId(live.getWindow().getDecorView(), "btn_beauty") != null);
             beauty(RoomJobs.byId(live.getWindow().getDecorView(), "btn_beauty"));
         }
         if (viewers != null) {

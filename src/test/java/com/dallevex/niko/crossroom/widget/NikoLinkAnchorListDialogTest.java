@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.broadcast.activity.GoingLiveTest;
 import com.dallevex.niko.broadcast.activity.NikoBroadcastGroupActivity;
 import com.dallevex.niko.crossroom.NikoAnchorPKController;
 import com.dallevex.niko.crossroom.NikoAnchorPKController.CrossRoomStatus;
@@ -119,6 +120,7 @@ public class NikoLinkAnchorListDialogTest {
         bruno.enter(20002, 10002);
         int invitations = bruno.pushes(INVITATION), withdrawals = bruno.pushes(WITHDRAWN);
         inviteBruno(room);
+        LoginSteps.waitFor(() -> bruno.pushes(INVITATION) == invitations + 1);
         assertEquals(invitations + 1, bruno.pushes(INVITATION));
         AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
         View connecting = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -313,9 +315,7 @@ public class NikoLinkAnchorListDialogTest {
     /** The logged-in user live in his room, from the home screen's bottom tab's start button. */
     private static NikoBroadcastGroupActivity live(NikoHomeActivity home) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
-        // The form comes once the room's info is answered, which a busy machine may take more than a second for.
-        LoginSteps.waitFor(() -> live.findViewById(R.id.et_title) != null);
+        NikoBroadcastGroupActivity live = GoingLiveTest.form(home);
         ((EditText) live.findViewById(R.id.et_title)).setText("Morning talk");
         AppHost.touch(live.findViewById(R.id.live_setting_startlive));
         AppHost.settle(live, 1_000);

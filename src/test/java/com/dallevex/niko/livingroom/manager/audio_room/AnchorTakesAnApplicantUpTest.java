@@ -71,10 +71,9 @@ public class AnchorTakesAnApplicantUpTest {
         View screen = live.getWindow().getDecorView();
         AppHost.touch(RoomJobs.find(screen, live.getString(R.string.niko_voice_room)));
         AppHost.settle(live, 1_000);
-        // The form comes once the room's info is answered, which a busy machine may take more than a second for.
-        LoginSteps.waitFor(() -> RoomJobs.byId(screen, "fl_audio_container") != null
-                && RoomJobs.byId((View) RoomJobs.byId(screen, "fl_audio_container").getParent(), "et_title") != null);
         View voice = (View) RoomJobs.byId(screen, "fl_audio_container").getParent();
+        // The form comes once the room's info is answered, which a busy machine may take more than a second for.
+        LoginSteps.waitFor(() -> RoomJobs.byId(voice, "et_title") != null);
         ((EditText) RoomJobs.byId(voice, "et_title")).setText("Evening voice");
         AppHost.touch(RoomJobs.byId(voice, "live_setting_startlive"));
         // The countdown runs out and the room comes up.
