@@ -328,8 +328,10 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
     }
 
     /**
-     * A user left a room's topic: once none of his connections is on it he is gone, and the room (while listed) hears the count and its present users without him.
-     * A count is reckoned and pushed under this area's lock, so that the room hears the counts in the order they were reckoned (connections close on threads of their own).
+     * A user left a room's topic: once none of his connections is on it he is gone, and the room
+     * (while listed) hears the count and its present users without him. A count is reckoned and
+     * pushed under this area's lock, so that the room hears the counts in the order they were
+     * reckoned (connections close on threads of their own).
      */
     @Override
     public synchronized void left(long uid, String topic) {

@@ -349,6 +349,7 @@ public final class StandInServer {
         live.sRoomTheme = room.theme;
         live.lAnchorId = anchor.id;
         live.sAnchorName = anchor.nick;
+        live.sAnchorAvatarUrl = area(LoginArea.class).avatar(anchor.id);
         live.iViewerNum = area(RoomArea.class).viewers(room);
         live.iSex = anchor.sex;
         live.sCountryCode = anchor.country;
