@@ -23,9 +23,7 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.usersystem.activity.NikoPersonalHomepageActivity;
 import com.dallevex.niko.usersystem.activity.NikoUserAlbumActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
 import com.dallevex.niko.usersystem.widget.NikoPersonalSignatureInputDialog;
-import com.duowan.Show.UserSysAvatarUrlReq;
 
 import java.util.List;
 
@@ -39,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import huya.com.libcommon.http.manager.RetrofitManager;
-import huya.com.libcommon.http.udb.util.UdbUtil;
 import standin.StandInServer;
 
 /**
@@ -48,9 +44,9 @@ import standin.StandInServer;
  * the wallet's new pay channel tip, and opens their follows, fans, level, album and about us; a
  * signature set on the own-info page is kept by the server, whose next card carries it, and the
  * own-info page shows it after a new log-in too (logged out, the Me tab shows no user); the
- * contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan is
- * followed back from the fans list and a fan's home page opens his album, and a fan's picked
- * picture shows on his row.
+ * contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan's row of
+ * the fans list shows the picture he picked and follows him back, and a fan's home page opens his
+ * album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -140,13 +136,22 @@ public class NikoMineFragment2Test {
 
     @Test
     public void aNewFanIsFollowedBackAndAFansRowOpensHisPageAndAlbum() throws Exception {
-        // By touch: Kai, a new fan of Gia's who isn't live, is followed back by his row's follow
-        // button, and Bruno's row (live, no follow button) opens his home page, whose album opens
-        // his photo.
+        // By touch: Kai, a new fan of Gia's who isn't live, picks his picture (the test sets it, as
+        // his info screen does after its upload: a picture the server has); his row shows it and his
+        // row's follow button follows him back. Bruno's row (live, no follow button) opens his home
+        // page, whose album opens his photo.
         new OtherSide(10011).follow(10007);
         new OtherSide(10002).follow(10007);
-        NikoHomeActivity home = meTab("812000107", "gia-pass");
+        NikoHomeActivity home = LoginSteps.startLoggedIn("812000111", "kai-pass");
+        LoginSteps.setAvatar(10011, "http://resources.example/photos/70002.png");
+        LoginSteps.logOut();
+        LoginSteps.logIn(home, "812000107", "gia-pass");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
+        AppHost.settle(home, 1_000);
         Activity fans = AppHost.open(home, home.findViewById(R.id.tv_user_homepage_info_fans));
+        ImageView face = row(fans, "Kai Moreno").findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> loaded(face));
+        assertTrue(String.valueOf(face.getDrawable()), loaded(face));
         AppHost.touch(row(fans, "Kai Moreno").findViewById(R.id.iv_follow));
         LoginSteps.waitFor(() -> !row(fans, "Kai Moreno").findViewById(R.id.iv_follow).isShown());
         assertFalse(row(fans, "Kai Moreno").findViewById(R.id.iv_follow).isShown());
@@ -157,28 +162,6 @@ public class NikoMineFragment2Test {
         assertTrue(AppHost.texts(album.getWindow().getDecorView()).contains("2025/11"));
         AppHost.close(fans);
         assertTexts(home, R.id.tv_user_homepage_info_follow, "Kai Moreno");
-    }
-
-    @Test
-    public void aFansPickedPictureShowsOnHisRowOfTheFansList() throws Exception {
-        // Aria follows Gia and picks her picture: her info screen sends the address of its upload
-        // (a picture the server has).
-        new OtherSide(10001).follow(10007);
-        NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        UserSysAvatarUrlReq picked = new UserSysAvatarUrlReq();
-        picked.tId = UdbUtil.createRequestUserId();
-        picked.lUdbUserId = 10001;
-        picked.sAvatarUrl = "http://resources.example/photos/70002.png";
-        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(picked).blockingFirst();
-        // Gia's fans list, opened by touch, shows that picture on Aria's row.
-        LoginSteps.logOut();
-        LoginSteps.logIn(home, "812000107", "gia-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
-        AppHost.settle(home, 1_000);
-        Activity fans = AppHost.open(home, home.findViewById(R.id.tv_user_homepage_info_fans));
-        ImageView face = row(fans, "Aria Lane").findViewById(R.id.iv_avatar);
-        LoginSteps.waitFor(() -> loaded(face));
-        assertTrue(String.valueOf(face.getDrawable()), loaded(face));
     }
 
     /** The account logged in from the start, and the Me tab that the bottom bar opens. */

@@ -18,11 +18,6 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
-import com.duowan.Show.UserSysAvatarUrlReq;
-
-import huya.com.libcommon.http.manager.RetrofitManager;
-import huya.com.libcommon.http.udb.util.UdbUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,11 +60,7 @@ public class RoomRankFacesTest {
         View screen = room.get().getWindow().getDecorView();
         // Bruno sets his avatar, as his info screen does after its upload (a picture the server
         // has), and sends a Balloon (100).
-        UserSysAvatarUrlReq avatar = new UserSysAvatarUrlReq();
-        avatar.tId = UdbUtil.createRequestUserId();
-        avatar.lUdbUserId = 10002;
-        avatar.sAvatarUrl = "http://resources.example/photos/70001.png";
-        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(avatar).blockingFirst();
+        LoginSteps.setAvatar(10002, "http://resources.example/photos/70001.png");
         NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Balloon");
         // Esme sends a Star (50) in the room; its rank lists Bruno, with his avatar, above her.
         OtherSide esme = new OtherSide(10005);

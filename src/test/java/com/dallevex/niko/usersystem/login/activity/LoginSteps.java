@@ -15,8 +15,12 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.usersystem.login.model.INikoLoginService;
+import com.dallevex.niko.usersystem.serviceapi.api.NikoUserSysApi;
+import com.duowan.Show.UserSysAvatarUrlReq;
 import com.duowan.ark.framework.service.ServiceCenter;
 
+import huya.com.libcommon.http.manager.RetrofitManager;
+import huya.com.libcommon.http.udb.util.UdbUtil;
 import huya.com.libcommon.udb.UserMgr;
 
 import java.io.ByteArrayOutputStream;
@@ -129,6 +133,15 @@ public final class LoginSteps {
 
     public static void clockGoesOn() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+    }
+
+    /** Sets the logged-in user's picture to the address, as his info screen does after its upload. */
+    public static void setAvatar(long udbUserId, String url) {
+        UserSysAvatarUrlReq avatar = new UserSysAvatarUrlReq();
+        avatar.tId = UdbUtil.createRequestUserId();
+        avatar.lUdbUserId = udbUserId;
+        avatar.sAvatarUrl = url;
+        RetrofitManager.getInstance().get(NikoUserSysApi.class).updateFaceUrl(avatar).blockingFirst();
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
