@@ -248,6 +248,7 @@ public class MediaCallTest {
         Activity chat = AppHost.openByTouch(strangers, PrivateMessagesTest.row(strangers.getWindow().getDecorView(), "Call me, Kai"));
         View follow = chat.findViewById(R.id.btn_follow);
         LoginSteps.waitFor(follow::isShown);
+        assertTrue(follow.isShown());
         ActivityController<NikoMediaCallActivity> calling = dial(chat);
         AppHost.touch(calling.get().findViewById(R.id.iv_bottom_hang_up));
         closed(calling);

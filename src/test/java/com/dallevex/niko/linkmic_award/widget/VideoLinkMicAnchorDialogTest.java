@@ -135,10 +135,7 @@ public class VideoLinkMicAnchorDialogTest {
         // Aria's Setting's level picker lists the levels 1 to 10; she turns it two down to Lv.3 and
         // confirms, and Setting reopened shows it.
         live = NikoLinkAnchorListDialogTest.live("812000101", "aria-pass");
-        View screen = live.getWindow().getDecorView();
-        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
-        AppHost.settle(live, 1_000);
-        View setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        View setting = setting(live);
         AppHost.touch(setting.findViewById(R.id.layout_link_mic_level));
         AppHost.settle(live, 500);
         RecyclerView wheel = setting.findViewById(R.id.recycler_level);
@@ -148,9 +145,7 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.touch(setting.findViewById(R.id.btn_sure));
         back(live, null);
         run(live, 1);
-        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
-        AppHost.settle(live, 1_000);
-        setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        setting = setting(live);
         assertEquals("Lv.3", ((TextView) setting.findViewById(R.id.tv_user_level)).getText().toString());
         back(live, null);
     }
@@ -160,9 +155,7 @@ public class VideoLinkMicAnchorDialogTest {
         // Gia switches her Setting's "guests go up without asking" on.
         live = NikoLinkAnchorListDialogTest.live("812000107", "gia-pass");
         View screen = live.getWindow().getDecorView();
-        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
-        AppHost.settle(live, 1_000);
-        View setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        View setting = setting(live);
         AppHost.touch(setting.findViewById(R.id.btn_allow_free_up_switch));
         back(live, null);
         run(live, 1);
@@ -171,9 +164,7 @@ public class VideoLinkMicAnchorDialogTest {
         run(live, 1);
         assertNotNull(RoomJobs.byId(screen, "link_slot_1"));
         // Setting reopened reads it on.
-        AppHost.touch(RoomJobs.byId(screen, "btn_link_mic_list"));
-        AppHost.settle(live, 1_000);
-        setting = setting(live, dialog(live.getSupportFragmentManager()).getView());
+        setting = setting(live);
         assertTrue(((CompoundButton) setting.findViewById(R.id.btn_allow_free_up_switch)).isChecked());
         back(live, null);
     }
@@ -202,9 +193,11 @@ public class VideoLinkMicAnchorDialogTest {
         AppHost.settle(activity, 500);
     }
 
-    /** The link-mic list's Setting touched: the setting dialog's view. */
-    private static View setting(NikoBroadcastGroupActivity live, View panel) {
-        AppHost.touch(RoomJobs.byId(panel, "vSetting"));
+    /** The link-mic list opened by its button, and its Setting touched: the setting dialog's view. */
+    private static View setting(NikoBroadcastGroupActivity live) throws InterruptedException {
+        AppHost.touch(RoomJobs.byId(live.getWindow().getDecorView(), "btn_link_mic_list"));
+        AppHost.settle(live, 1_000);
+        AppHost.touch(RoomJobs.byId(dialog(live.getSupportFragmentManager()).getView(), "vSetting"));
         return ((DialogFragment) dialog(live.getSupportFragmentManager()).getChildFragmentManager()
                 .findFragmentByTag(LinkMicAnchorSettingDialog.class.getSimpleName())).getView();
     }
