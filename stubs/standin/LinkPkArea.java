@@ -17,7 +17,8 @@
  * with iRet 102. The anchor answers an application (SendMcReqResult): a refused applicant leaves
  * the list; a taken one goes up to the first free of a video room's two guest seats (iRet 1 when
  * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 4 and
- * then type 1: he no longer waits, and is up),
+ * then type 1: he no longer waits, and is up) and to him (2006, his anchor and seat), whose own
+ * acceptance (SendMcReqResult naming himself) is answered 0 while he is up,
  * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC) or the anchor
  * takes him off (KickMCUser: pushed as type 2 with iReason 1; iRet 1 for a viewer on no seat).
  * A voice room of the section's freeMic, or one whose anchor lets guests up without asking
@@ -87,6 +88,7 @@ import com.duowan.Show.NoticeCrossPkEvent;
 import com.duowan.Show.NoticeCrossResult;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.NoticeRoomMcEvent;
+import com.duowan.Show.NoticeWaitUserUpMc;
 import com.duowan.Show.ReportUserUpMcReq;
 import com.duowan.Show.RequestStopMCReq;
 import com.duowan.Show.RequestStopMCRsp;
@@ -130,8 +132,8 @@ final class LinkPkArea implements StandInServer.Area {
     private static final int BELOW_LEVEL = 9;
     /** A voice room's viewer seats; the seat change's uri and its types; RequestUpMcRsp.iRet of no empty seat, of one already seated, of a taken seat. */
     private static final int SEATS = 8, ROOM_MC_EVENT = 2001, UP = 1, DOWN = 2, WAIT = 3, STOP_WAIT = 4;
-    /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting. */
-    private static final int VIDEO_SEATS = 2, SEATS_FULL = 1, NOT_WAITING = 2;
+    /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting; the uri telling a taken applicant. */
+    private static final int VIDEO_SEATS = 2, SEATS_FULL = 1, NOT_WAITING = 2, WAIT_USER_UP_MC = 2006;
     private static final int NO_EMPTY_SEAT = 1, ON_MIC = 3, SEAT_TAKEN = 6;
     /** KickMCUserRsp.iRet of a viewer on no seat; NoticeRoomMcEvent.iReason of a guest the anchor took off. */
     private static final int KICK_NOT_SEATED = 1, KICKED = 1;
@@ -325,7 +327,10 @@ final class LinkPkArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** The anchor takes the applicant up to the first free guest seat, or refuses him; either way he leaves the mic list. */
+    /**
+     * The anchor takes the applicant up to the first free guest seat, where his app hears that he is
+     * taken (2006) and accepts it, or refuses him; either way he leaves the mic list.
+     */
     private synchronized McReqResultRsp answerApplication(McReqResult req) {
         McReqResultRsp rsp = new McReqResultRsp();
         Map<Integer, McUser> room = seats.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>());
@@ -334,7 +339,8 @@ final class LinkPkArea implements StandInServer.Area {
             index = room.containsKey(i) ? index : i;
         }
         if (mics(req.lRoomId).stream().noneMatch(user -> user.lUid == req.lUId)) {
-            rsp.iRet = NOT_WAITING;
+            // The taken applicant's own acceptance (2006) is answered 0 while he is up.
+            rsp.iRet = req.isOk && req.sUser.lUid == req.lUId && seatOf(req.lRoomId, req.lUId) != null ? 0 : NOT_WAITING;
         } else if (req.isOk && index == 0) {
             rsp.iRet = SEATS_FULL;
         } else if (req.isOk) {
@@ -344,6 +350,11 @@ final class LinkPkArea implements StandInServer.Area {
             user.sStreamKey = user.lUid;
             room.put(index, user);
             push(UP, user);
+            if (req.sUser.lUid != user.lUid) {
+                StandInServer.User anchor = server.userById(req.sUser.lUid);
+                server.push.toUser(user.lUid, WAIT_USER_UP_MC, new NoticeWaitUserUpMc(req.lRoomId, anchor.id, (int) req.lRoomId,
+                        anchor.nick, server.area(LoginArea.class).avatar(anchor.id), user.lUid, user.sStreamKey, index, anchor.sex));
+            }
             server.area(LinkMicAwardArea.class).up(req.lRoomId, user.lUid);
         } else {
             push(STOP_WAIT, stopWaiting(req.lRoomId, req.lUId));
