@@ -28,8 +28,14 @@
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
  * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
  * RequestStopMC takes him off his seat; in any other room with that setting on, an application is
- * taken at once as the anchor's take is. A voice room in the lists carries its seated users
- * (LiveRoomRsp.mcUserList). A room's mic info tells whether its link-mic award is on,
+ * taken at once as the anchor's take is. A voice room (one of data.json's chat rooms, or a room
+ * whose show is a voice show, LiveArea) seats an applicant its anchor takes in the same way: on
+ * the seat the anchor took him to, else the one he asked for. Its anchor invites a viewer up
+ * (InvitaUpMc; iRet 1 for one who left the room, 5 for a taken seat, 3 for no empty seat), pushed
+ * to him (2002): his Allow (his own SendMcReqResult) seats him there, or on the first empty seat,
+ * and his Reject drops it. A show's end takes its guests off their seats and empties its mic list,
+ * pushed to the room. A voice room in the lists carries its seated users (LiveRoomRsp.mcUserList).
+ * A room's mic info tells whether its link-mic award is on,
  * and the range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and
  * maxLevel) with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until
  * then): an applicant below it is refused with iRet 9.
@@ -70,6 +76,8 @@ import com.duowan.Show.GetCrossRoomInfoRsp;
 import com.duowan.Show.GetRoomMcInfoRsp;
 import com.duowan.Show.GetRoomPushUrlReq;
 import com.duowan.Show.GetRoomPushUrlRsp;
+import com.duowan.Show.InvitaUpMcReq;
+import com.duowan.Show.InvitaUpMcRsp;
 import com.duowan.Show.KickMCUserReq;
 import com.duowan.Show.KickMCUserRsp;
 import com.duowan.Show.LiveRoomMcUser;
@@ -86,6 +94,7 @@ import com.duowan.Show.NoticeCrossCancel;
 import com.duowan.Show.NoticeCrossInvita;
 import com.duowan.Show.NoticeCrossPkEvent;
 import com.duowan.Show.NoticeCrossResult;
+import com.duowan.Show.NoticeMcRequest;
 import com.duowan.Show.NoticePkScoreChange;
 import com.duowan.Show.NoticeRoomMcEvent;
 import com.duowan.Show.NoticeWaitUserUpMc;
@@ -135,6 +144,8 @@ final class LinkPkArea implements StandInServer.Area {
     /** A video room's guest seats; McReqResultRsp.iRet of both taken and of a viewer who isn't waiting; the uri telling a taken applicant. */
     private static final int VIDEO_SEATS = 2, SEATS_FULL = 1, NOT_WAITING = 2, WAIT_USER_UP_MC = 2006;
     private static final int NO_EMPTY_SEAT = 1, ON_MIC = 3, SEAT_TAKEN = 6;
+    /** The uri of an anchor's invitation up to a seat; InvitaUpMcRsp.iRet of an invitee who left the room, of no empty seat, of a taken seat. */
+    private static final int MC_REQUEST = 2002, INVITEE_LEFT = 1, NO_SEAT_FOR_INVITEE = 3, INVITED_SEAT_TAKEN = 5;
     /** KickMCUserRsp.iRet of a viewer on no seat; NoticeRoomMcEvent.iReason of a guest the anchor took off. */
     private static final int KICK_NOT_SEATED = 1, KICKED = 1;
     /** The code of a publish report from a viewer on no seat (he is taken off); RoomHeartBeatRsp.iRet of a seated viewer. */
@@ -161,6 +172,8 @@ final class LinkPkArea implements StandInServer.Area {
     private final Map<Long, List<McUser>> mics = new ConcurrentHashMap<>();
     /** Each room's seated viewers and guests by seat, by room id. */
     private final Map<Long, Map<Integer, McUser>> seats = new ConcurrentHashMap<>();
+    /** Each voice room's open invitations up: the seat asked (0 for the first empty), by the invitee's uid, by room id. */
+    private final Map<Long, Map<Long, Integer>> invitations = new ConcurrentHashMap<>();
     /** What each sender gave a side of a PK, by the side: a cross-room PK's room ("20003") or an audio PK's room and team ("30003/1"). */
     private final Map<String, Map<Long, Integer>> fans = new ConcurrentHashMap<>();
     /** What each guest of an audio PK room's teams was sent, by room id and uid. */
@@ -278,6 +291,8 @@ final class LinkPkArea implements StandInServer.Area {
             }
             case "SendMcReqResult":
                 return answerApplication(request.getByClass("tReq", new McReqResult()));
+            case "InvitaUpMc":
+                return inviteUp(request.getByClass("tReq", new InvitaUpMcReq()));
             case "crossInvitaUpMc":
                 return invite(request.getByClass("tReq", new CrossInvitaUpMcReq()));
             case "crossInvitaResult":
@@ -297,7 +312,7 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Puts the viewer on the room's mic list, unless the room is in a PK or his level is below the room's limit. */
+    /** Puts the viewer on the room's mic list (a voice room's with the seat he asked for), unless the room is in a PK or his level is below the room's limit. */
     private RequestUpMcRsp apply(RequestUpMcReq req) {
         RequestUpMcRsp rsp = new RequestUpMcRsp();
         rsp.iType = req.iType;
@@ -319,7 +334,7 @@ final class LinkPkArea implements StandInServer.Area {
                 user.iSex = req.iSex;
                 user.sCountry = req.sCountry;
                 user.lRoomId = req.lRoomId;
-                user.iIndex = list.size() + 1;
+                user.iIndex = voiceRoom(req.lRoomId) ? req.iIndex : list.size() + 1;
                 list.add(user);
                 push(WAIT, user);
             }
@@ -329,10 +344,17 @@ final class LinkPkArea implements StandInServer.Area {
 
     /**
      * The anchor takes the applicant up to the first free guest seat, where his app hears that he is
-     * taken (2006) and accepts it, or refuses him; either way he leaves the mic list.
+     * taken (2006) and accepts it, or refuses him; either way he leaves the mic list. A voice room
+     * seats him as seat() does, on the seat the anchor took him to, else the one he asked for. An
+     * invitee's own answer takes his invitation: his Allow seats him on its seat.
      */
     private synchronized McReqResultRsp answerApplication(McReqResult req) {
         McReqResultRsp rsp = new McReqResultRsp();
+        Integer invited = req.sUser.lUid == req.lUId ? invitations.getOrDefault(req.lRoomId, new ConcurrentHashMap<>()).remove(req.lUId) : null;
+        if (invited != null) {
+            rsp.iRet = req.isOk ? seat(user(req.lRoomId, req.lUId, req.sName, req.sImageUrl, req.iSex, req.sCountry), invited) : 0;
+            return rsp;
+        }
         Map<Integer, McUser> room = seats.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>());
         int index = 0;
         for (int i = VIDEO_SEATS; i >= 1; i--) {
@@ -341,6 +363,9 @@ final class LinkPkArea implements StandInServer.Area {
         if (mics(req.lRoomId).stream().noneMatch(user -> user.lUid == req.lUId)) {
             // The taken applicant's own acceptance (2006) is answered 0 while he is up.
             rsp.iRet = req.isOk && req.sUser.lUid == req.lUId && seatOf(req.lRoomId, req.lUId) != null ? 0 : NOT_WAITING;
+        } else if (req.isOk && voiceRoom(req.lRoomId)) {
+            McUser user = mics(req.lRoomId).stream().filter(waiting -> waiting.lUid == req.lUId).findFirst().get();
+            rsp.iRet = seat(user, req.iIndex == 0 ? user.iIndex : req.iIndex);
         } else if (req.isOk && index == 0) {
             rsp.iRet = SEATS_FULL;
         } else if (req.isOk) {
@@ -351,6 +376,7 @@ final class LinkPkArea implements StandInServer.Area {
             room.put(index, user);
             push(UP, user);
             if (req.sUser.lUid != user.lUid) {
+                // The anchor's take is pushed to the applicant; auto-up's answers him at once.
                 StandInServer.User anchor = server.userById(req.sUser.lUid);
                 server.push.toUser(user.lUid, WAIT_USER_UP_MC, new NoticeWaitUserUpMc(req.lRoomId, anchor.id, (int) req.lRoomId,
                         anchor.nick, server.area(LoginArea.class).avatar(anchor.id), user.lUid, user.sStreamKey, index, anchor.sex));
@@ -358,6 +384,29 @@ final class LinkPkArea implements StandInServer.Area {
             server.area(LinkMicAwardArea.class).up(req.lRoomId, user.lUid);
         } else {
             push(STOP_WAIT, stopWaiting(req.lRoomId, req.lUId));
+        }
+        return rsp;
+    }
+
+    /**
+     * The anchor invites a viewer up to a seat (or the first empty one), pushed to him (2002, the
+     * anchor); one who left the room, a taken seat and no empty seat are refused.
+     */
+    private synchronized InvitaUpMcRsp inviteUp(InvitaUpMcReq req) {
+        InvitaUpMcRsp rsp = new InvitaUpMcRsp();
+        Map<Integer, McUser> room = seats.getOrDefault(req.lRoomId, Collections.emptyMap());
+        if (!server.push.users("1:" + req.lRoomId).contains(req.lUid)) {
+            rsp.iRet = INVITEE_LEFT;
+        } else if (req.iIndex == 0 ? room.size() >= SEATS : room.containsKey(req.iIndex)) {
+            rsp.iRet = req.iIndex == 0 ? NO_SEAT_FOR_INVITEE : INVITED_SEAT_TAKEN;
+        } else {
+            invitations.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>()).put(req.lUid, req.iIndex);
+            NoticeMcRequest notice = new NoticeMcRequest();
+            notice.lRoomId = req.lRoomId;
+            notice.lUid = req.tId.lUid;
+            notice.sName = server.userById(req.tId.lUid).nick;
+            notice.sImageUrl = server.area(LoginArea.class).avatar(req.tId.lUid);
+            server.push.toUser(req.lUid, MC_REQUEST, notice);
         }
         return rsp;
     }
@@ -468,34 +517,52 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Seats the viewer of a voice room that lets him up without the anchor on the seat he asked for, or the first empty one when he asked for none, and pushes it to the room. */
-    private synchronized RequestUpMcRsp seat(RequestUpMcReq req) {
+    /** Seats the viewer of a voice room that lets him up without the anchor as seat(user, asked) does. */
+    private RequestUpMcRsp seat(RequestUpMcReq req) {
         RequestUpMcRsp rsp = new RequestUpMcRsp();
         rsp.iType = req.iType;
-        Map<Integer, McUser> room = seats.computeIfAbsent(req.lRoomId, id -> new ConcurrentHashMap<>());
-        int index = req.iIndex;
+        rsp.iRet = seat(user(req.lRoomId, req.sUser.lUid, req.sName, req.sImageUrl, req.iSex, req.sCountry), req.iIndex);
+        return rsp;
+    }
+
+    /**
+     * Seats a voice room's viewer on the seat asked for, or the first empty one when none was asked,
+     * and pushes it to the room (he leaves the mic list first): 0, or the RequestUpMcRsp.iRet that
+     * refuses it.
+     */
+    private synchronized int seat(McUser user, int asked) {
+        Map<Integer, McUser> room = seats.computeIfAbsent(user.lRoomId, id -> new ConcurrentHashMap<>());
+        int index = asked;
         for (int i = 1; index == 0 && i <= SEATS; i++) {
             index = room.containsKey(i) ? 0 : i;
         }
-        if (seatOf(req.lRoomId, req.sUser.lUid) != null) {
-            rsp.iRet = ON_MIC;
+        if (seatOf(user.lRoomId, user.lUid) != null) {
+            return ON_MIC;
         } else if (index == 0) {
-            rsp.iRet = NO_EMPTY_SEAT;
+            return NO_EMPTY_SEAT;
         } else if (room.containsKey(index)) {
-            rsp.iRet = SEAT_TAKEN;
-        } else {
-            McUser user = new McUser();
-            user.lUid = user.sStreamKey = req.sUser.lUid;
-            user.sName = req.sName;
-            user.sImageUrl = req.sImageUrl;
-            user.iSex = req.iSex;
-            user.sCountry = req.sCountry;
-            user.lRoomId = req.lRoomId;
-            user.iIndex = index;
-            room.put(index, user);
-            push(UP, user);
+            return SEAT_TAKEN;
         }
-        return rsp;
+        McUser waiting = stopWaiting(user.lRoomId, user.lUid);
+        if (waiting != null) {
+            push(STOP_WAIT, waiting);
+        }
+        user.iIndex = index;
+        user.sStreamKey = user.lUid;
+        room.put(index, user);
+        push(UP, user);
+        return 0;
+    }
+
+    private static McUser user(long roomId, long uid, String name, String imageUrl, int sex, String country) {
+        McUser user = new McUser();
+        user.lUid = uid;
+        user.sName = name;
+        user.sImageUrl = imageUrl;
+        user.iSex = sex;
+        user.sCountry = country;
+        user.lRoomId = roomId;
+        return user;
     }
 
     /** Takes the viewer off his seat in the room, if he has one, and pushes it to the room with the reason (1: the anchor took him off). */
@@ -505,6 +572,17 @@ final class LinkPkArea implements StandInServer.Area {
             seats.get(roomId).remove(user.iIndex);
             push(DOWN, user, reason);
             server.area(LinkMicAwardArea.class).down(roomId, uid);
+        }
+    }
+
+    /** Takes the room's guests off their seats and its applicants off its mic list, each pushed to the room: its show ended. */
+    synchronized void showEnded(long roomId) {
+        for (McUser user : new ArrayList<>(seats.getOrDefault(roomId, Collections.emptyMap()).values())) {
+            down(roomId, user.lUid, 0);
+        }
+        for (McUser user : mics(roomId)) {
+            stopWaiting(roomId, user.lUid);
+            push(STOP_WAIT, user);
         }
     }
 
@@ -551,9 +629,9 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Whether the room is one of data.json's voice rooms (its chat rooms). */
+    /** Whether the room is a voice room: one of data.json's chat rooms, or one whose show is a voice show (LiveArea). */
     private boolean voiceRoom(long roomId) {
-        return server.data.chatRooms.stream().anyMatch(room -> room.id == roomId);
+        return server.data.chatRooms.stream().anyMatch(room -> room.id == roomId) || server.area(LiveArea.class).voiceShow(roomId);
     }
 
     private boolean freeMic(long roomId) {

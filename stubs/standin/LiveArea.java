@@ -4,9 +4,10 @@
  * the languages and tags a show is set up with, a show started (startLive, which lists the room
  * with the home list's rooms and keeps the cover and tag it was set up with on the room: the next
  * show's form, the room's details and the room lists give them; and GetPushUrl, the stream it is
- * pushed to) and ended (its figures,
+ * pushed to, whose live type 3 makes it a voice show while it lasts, seated as a voice room's by
+ * LinkPkArea) and ended (its figures,
  * getEndLiveData, and the anchors' enrol task, anchorEnrollTaskEntry; its room's link with another
- * room ends with it, LinkPkArea), a room's setting changed
+ * room ends with it, and its guests and applicants leave the mic, LinkPkArea), a room's setting changed
  * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit and
  * the switch that lets viewers up without asking to LinkPkArea), the anchor's game winnings when he ends a show
  * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
@@ -77,6 +78,8 @@ final class LiveArea implements StandInServer.Area {
     private static final int AWARD_SETTING = 5;
     /** SetRoomConfig's type of the room's link-mic level limit (LinkPkArea's). */
     private static final int LEVEL_LIMIT = 6;
+    /** GetPushUrlReq.iLiveType of a voice show. */
+    private static final int VOICE = 3;
     private static final Pattern ROOM_INFO = Pattern.compile(".*/liveRoom/liveRoomInfo/(\\d+)-(\\d+)-.*");
 
     /** data.json's "live" section. */
@@ -107,11 +110,12 @@ final class LiveArea implements StandInServer.Area {
         int shows;
     }
 
-    /** A show: its room, when it started (ms) and ended (0 while it is on). */
+    /** A show: its room, when it started (ms) and ended (0 while it is on), whether it is a voice show. */
     private static final class Show {
         final StandInServer.Room room;
         final long started = System.currentTimeMillis();
         long ended;
+        boolean voice;
 
         Show(StandInServer.Room room) {
             this.room = room;
@@ -372,6 +376,7 @@ final class LiveArea implements StandInServer.Area {
         if (show == null || show.ended != 0) {
             return StandInServer.error(NO_ROOM);
         }
+        show.voice = req.iLiveType == VOICE;
         GetPushUrlRsp rsp = new GetPushUrlRsp();
         rsp.sStreamCode = "room" + req.lRoomId;
         rsp.sStreamKey = req.lRoomId;
@@ -388,14 +393,24 @@ final class LiveArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Ends the room's show: it leaves the home list's rooms, and stays the anchor's for his next show; its link with another room ends. */
+    /**
+     * Ends the room's show: it leaves the home list's rooms, and stays the anchor's for his next show;
+     * its link with another room ends, and its guests and applicants leave the mic (LinkPkArea).
+     */
     private void end(long roomId) {
         Show show = shows.get(roomId);
         if (show != null && show.ended == 0) {
             show.ended = System.currentTimeMillis();
             server.data.rooms.remove(show.room);
             server.area(LinkPkArea.class).endLink(roomId);
+            server.area(LinkPkArea.class).showEnded(roomId);
         }
+    }
+
+    /** Whether the room's show is on and is a voice show (its GetPushUrl asked for live type 3). */
+    boolean voiceShow(long roomId) {
+        Show show = shows.get(roomId);
+        return show != null && show.ended == 0 && show.voice;
     }
 
     /** The figures of the room's last show: how long it ran (seconds) and its most viewers (the room area's highest count since it started). */

@@ -14,6 +14,8 @@ import com.duowan.Show.FollowAnchorReq;
 import com.duowan.Show.FollowAnchorRsp;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
+import com.duowan.Show.InvitaUpMcReq;
+import com.duowan.Show.InvitaUpMcRsp;
 import com.duowan.Show.LocationPos;
 import com.duowan.Show.ReportUserLocationReq;
 import com.duowan.Show.RequestUpMcReq;
@@ -120,11 +122,22 @@ public final class OtherSide {
 
     /** This user asks for a seat or a link-mic slot in a room, as a viewer's Join does: the answer's iRet. */
     public int requestUpMc(long roomId, String name) throws IOException {
+        return requestUpMc(roomId, name, 0);
+    }
+
+    /** This user asks for a voice room's seat (0 for any), as touching an empty seat does: the answer's iRet. */
+    public int requestUpMc(long roomId, String name, int seat) throws IOException {
         RequestUpMcReq req = new RequestUpMcReq();
         req.sUser = id();
         req.lRoomId = roomId;
         req.sName = name;
+        req.iIndex = seat;
         return call("liveui", "RequestUpMc", req, new RequestUpMcRsp()).iRet;
+    }
+
+    /** This anchor invites a viewer of his voice room up to a seat, as his viewer list's Invite does: the answer's iRet. */
+    public int inviteUp(long roomId, long viewer, int seat) throws IOException {
+        return call("liveui", "InvitaUpMc", new InvitaUpMcReq(id(), roomId, viewer, seat), new InvitaUpMcRsp()).iRet;
     }
 
     /** This user enters a room as its screen does: his long connection (logged in as him) on the room's topic, then its top bar. */
