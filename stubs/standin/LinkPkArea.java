@@ -26,7 +26,8 @@
  * without the anchor: his application takes
  * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
  * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
- * viewer the room's channel to publish in (his publish report is refused with 2 off the seat) and
+ * viewer the room's channel to publish in and the picture to push (data.json's linkMic guest size,
+ * frame rate and bit rate; his publish report is refused with 2 off the seat) and
  * RequestStopMC takes him off his seat; in any other room with that setting on, an application is
  * taken at once as the anchor's take is. A voice room in the lists carries its seated users
  * (LiveRoomRsp.mcUserList). A room's mic info tells whether its link-mic award is on,
@@ -256,6 +257,10 @@ final class LinkPkArea implements StandInServer.Area {
                 url.lRoomId = req.lRoomId;
                 url.sChannelName = String.valueOf(req.lRoomId);
                 url.sStreamKey = req.sUser.lUid;
+                url.iWidth = server.data.linkMic.guestWidth;
+                url.iHeight = server.data.linkMic.guestHeight;
+                url.iFps = server.data.linkMic.guestFps;
+                url.iVideoBitrate = server.data.linkMic.guestBitrate;
                 return url;
             }
             case "ReportUserUpMc": {

@@ -115,10 +115,14 @@ public final class StandInServer {
         String name;
     }
 
-    /** The size of the big picture when an anchor links a guest. */
+    /** The size of the big picture when an anchor links a guest, and the picture a guest pushes. */
     static class LinkMic {
         int bigWidth;
         int bigHeight;
+        int guestWidth;
+        int guestHeight;
+        int guestFps;
+        int guestBitrate;
     }
 
     static class User {
