@@ -6,10 +6,11 @@
  * player hands out stream ids and, for a stream it is asked to play from a URL, fetches and decodes
  * nothing but reports the stream's first frame rendered (HYMedia.onFirstFrameRenderNotify) a second
  * later, from a thread of its own, as a device's player does once it has connected and decoded a
- * key frame: the room asks for its type (liveui.GetRoomInfo) as the stream starts and builds its
- * screen for that type at the first frame. Its stream manager hands each request for a room's
- * streams to StreamService (stubs/com/dallevex/sdk/live/streamManage), which asks the stand-in
- * server, and takes a group's join and quit at once.
+ * key frame (so does a link-mic stream it is asked to play by name): the room asks for its type
+ * (liveui.GetRoomInfo) as the stream starts and builds its screen for that type at the first frame.
+ * Its stream manager hands each request for a room's streams to StreamService
+ * (stubs/com/dallevex/sdk/live/streamManage), which asks the stand-in server, and each push
+ * configuration to it to be answered later; it takes a group's join and quit at once.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -18,9 +19,10 @@
 #include <string.h>
 #include <time.h>
 
-/* MediaInvoke's event types: a stream id asked for, a stream to play. */
+/* MediaInvoke's event types: a stream id asked for, a stream to play, a link-mic stream to play by name. */
 #define GET_STREAM_ID 444
 #define START_STREAM 440
+#define START_HUYA_STREAM 451
 
 int32_t Java_com_dallevex_sdk_live_MediaInterface_GetSdkVersion(void *env, void *cls) { return 1; }
 
@@ -75,6 +77,20 @@ static void *firstFrame(void *arg) {
     return NULL;
 }
 
+/* Reports the stream's first frame a second later, from a thread of its own. */
+static void reportFirstFrame(JNIEnv *env, int64_t stream) {
+    jclass media = (*env)->FindClass(env, "com/dallevex/sdk/live/HYMedia");
+    struct frame *frame = malloc(sizeof(struct frame));
+    (*env)->GetJavaVM(env, &frame->vm);
+    frame->media = (*env)->NewGlobalRef(env, (*env)->CallStaticObjectMethod(env, media,
+            (*env)->GetStaticMethodID(env, media, "getInstance", "()Lcom/dallevex/sdk/live/HYMedia;")));
+    frame->notify = (*env)->GetMethodID(env, media, "onFirstFrameRenderNotify", "(JJJJI)V");
+    frame->stream = stream;
+    pthread_t thread;
+    pthread_create(&thread, NULL, firstFrame, frame);
+    pthread_detach(thread);
+}
+
 /*
  * A stream to play (MIEStartStream): evtType, streamType, presenterUid, sid, flvId, url (16-bit
  * length), coderate, flvVpList (16-bit length), p2pMap (count, 16-bit key and value strings), streamId.
@@ -97,16 +113,27 @@ static jlong startStream(JNIEnv *env, jbyteArray data) {
     if (url == 0) {
         return 0;
     }
-    jclass media = (*env)->FindClass(env, "com/dallevex/sdk/live/HYMedia");
-    struct frame *frame = malloc(sizeof(struct frame));
-    (*env)->GetJavaVM(env, &frame->vm);
-    frame->media = (*env)->NewGlobalRef(env, (*env)->CallStaticObjectMethod(env, media,
-            (*env)->GetStaticMethodID(env, media, "getInstance", "()Lcom/dallevex/sdk/live/HYMedia;")));
-    frame->notify = (*env)->GetMethodID(env, media, "onFirstFrameRenderNotify", "(JJJJI)V");
-    frame->stream = stream;
-    pthread_t thread;
-    pthread_create(&thread, NULL, firstFrame, frame);
-    pthread_detach(thread);
+    reportFirstFrame(env, stream);
+    return 1;
+}
+
+/*
+ * Link-mic streams to play by name (MIEStartHuyaStream, a room's streams in a guest's or the
+ * anchor's player): evtType, sid, useCase, codeRate, clientType, streamInfo (count, each stream's
+ * 16-bit name and 64-bit id), appSysName. Answers 1 and reports each stream's first frame.
+ */
+static jlong startHuyaStream(JNIEnv *env, jbyteArray data) {
+    jsize size = (*env)->GetArrayLength(env, data);
+    uint8_t buf[size];
+    (*env)->GetByteArrayRegion(env, data, 0, size, (jbyte *) buf);
+    const uint8_t *p = buf + 24;
+    int64_t count = le(p, 4);
+    p += 4;
+    for (int64_t i = 0; i < count; i++) {
+        p += 2 + le(p, 2);
+        reportFirstFrame(env, le(p, 8));
+        p += 8;
+    }
     return 1;
 }
 
@@ -116,6 +143,8 @@ jlong Java_com_dallevex_sdk_live_ChannelSession_HandleInvokeEvent(JNIEnv *env, j
             return ++streams;
         case START_STREAM:
             return startStream(env, evtData);
+        case START_HUYA_STREAM:
+            return startHuyaStream(env, evtData);
         default:
             return 0;
     }
@@ -128,6 +157,12 @@ static int32_t requests = 0;
 
 /* Each request to the stream manager gets an id of its own. */
 int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetReqID(void *env, void *self, int64_t obj) { return ++requests; }
+
+/* A stream's play address on a line and bit rate: none, as no stream is pulled from here (a link-mic player plays it by name). */
+jbyteArray Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetLocalPlayInfo(JNIEnv *env, jobject self, jlong obj, jstring roomId,
+        jint streamType, jint bitRate, jint codecType, jint lineId) {
+    return NULL;
+}
 
 /* The client's extra info that the stream manager would send along: it keeps none, so there is none to remove. */
 int32_t Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeRemoveClientExInfo(void *env, void *self, int64_t obj, void *keys) { return 0; }
@@ -158,10 +193,11 @@ static int putString16(uint8_t *p, const char *s) {
 
 /*
  * A call's push configuration (GetPushConf, asked for when a call joins its channel). There is no
- * streaming server here: it answers at once (onMediaPushConfRsp: the event type, then the stream
- * name, sequence, stream type, upload URL and extra parameters) with a stream named after the
- * room, its request id as sequence, the SDK's own stream type (so the SDK reports the join itself)
- * and no upload URL.
+ * streaming server here: the answer (onMediaPushConfRsp: the event type, then the stream name,
+ * sequence, stream type, upload URL and extra parameters) names a stream after the room, with its
+ * request id as sequence, the SDK's own stream type (so the SDK reports the join itself) and no
+ * upload URL. It comes as a server's does, after the call has returned: StreamService (stubs/)
+ * hands it to the manager later, as it does a room's streams.
  */
 jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetPushConf(JNIEnv *env, jobject self, jlong obj, jint reqId,
         jint type, jstring roomId, jstring streamName, jlong anchorUid, jstring extraName, jint bitRate, jint codecType,
@@ -179,7 +215,9 @@ jlong Java_com_dallevex_sdk_live_streamManage_streamManagement_nativeGetPushConf
     }
     jbyteArray rsp = (*env)->NewByteArray(env, n);
     (*env)->SetByteArrayRegion(env, rsp, 0, n, (jbyte *) buf);
-    (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onMediaPushConfRsp", "(I[B)V"), reqId, rsp);
+    jclass service = (*env)->FindClass(env, "com/dallevex/sdk/live/streamManage/StreamService");
+    (*env)->CallStaticVoidMethod(env, service, (*env)->GetStaticMethodID(env, service, "pushConf",
+            "(Lcom/dallevex/sdk/live/streamManage/streamManagement;I[B)V"), self, reqId, rsp);
     return 0;
 }
 

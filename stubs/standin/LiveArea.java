@@ -190,6 +190,7 @@ final class LiveArea implements StandInServer.Area {
                 end(request.getByClass("tReq", new ReportChannelCloseReq()).lRoomId);
                 return StandInServer.NO_BODY;
             case "ReportChannelCreate":
+            case "ReportUserJoined":
             case "ReportStreamStart":
             case "ReportForwardStart":
             case "ReportForwardEnd":

@@ -22,13 +22,15 @@ import java.util.concurrent.Executors;
  * goes, on the SDK's own thread, to the stream service (SERVICE, the room's id after it), which
  * answers the room's group and the streams published in it; the answer comes back in
  * SMETStreamInfoList's form through streamManagement.onStreamInfoListUpdate on the main thread,
- * where the app's stream callbacks build their views. Each stream has the origin line (4) with no
- * bit rates, as no stream is pulled from here. A request that gets no answer is not answered.
+ * where the app's stream callbacks build their views. Each stream has the origin line (4) with one
+ * bit rate, the original (0, in H.264 alone), which a link-mic player asks for by name (media.c
+ * reports its first frame). A request that gets no answer is not answered. A request for a push
+ * configuration, which media.c answers, gets its answer the same way.
  */
 final class StreamService {
 
-    /** SMETStreamInfoList's event type, a stream's property (an anchor's own stream) and its line. */
-    private static final int STREAM_INFO_LIST = 1, ORIGIN = 1, LINE = 4;
+    /** SMETStreamInfoList's event type, a stream's property (an anchor's own stream), line, bit rate. */
+    private static final int STREAM_INFO_LIST = 1, ORIGIN = 1, LINE = 4, ORIGINAL = 0, NO_H265 = -1;
     private static final String SERVICE = "https://live.example/streams/";
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -70,6 +72,25 @@ final class StreamService {
         });
     }
 
+    /**
+     * Answers the manager's request for a push configuration (built by media.c) as a server's
+     * answer comes, after the request has returned: the service's thread hands it to the main
+     * thread, as it does a room's streams.
+     */
+    static void pushConf(final streamManagement manager, final int reqId, final byte[] conf) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        manager.onMediaPushConfRsp(reqId, conf);
+                    }
+                });
+            }
+        });
+    }
+
     private static byte[] streamInfoList(Answer answer) {
         HPMarshaller out = new HPMarshaller();
         out.pushInt(STREAM_INFO_LIST);
@@ -83,7 +104,9 @@ final class StreamService {
             out.pushInt64(stream.id);
             out.pushInt(1);
             out.pushInt(LINE);
-            out.pushInt(0);
+            out.pushInt(1);
+            out.pushInt(ORIGINAL);
+            out.pushInt(NO_H265);
         }
         return out.marshall();
     }

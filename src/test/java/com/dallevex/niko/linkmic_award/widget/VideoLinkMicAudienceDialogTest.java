@@ -1,6 +1,7 @@
 package com.dallevex.niko.linkmic_award.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,12 @@ import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomContentFragmentForVideo;
+import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.McReqResult;
 import com.duowan.Show.McReqResultRsp;
+import com.duowan.Show.SetRoomConfigReq;
+import com.duowan.Show.SetRoomConfigRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,18 +38,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import huya.com.libcommon.udb.UserMgr;
+
+import java.util.Arrays;
+
 import standin.StandInServer;
 
 /**
  * Job 10's link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button
  * and applies, and the room's mic list shows them; the waiting count drops when the anchor takes
- * another applicant; a room in PK refuses.
+ * another applicant; the anchor's take puts the viewer on mic in his own app, and so does his
+ * application at once where guests go up without asking; a room in PK refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoLinkMicAudienceDialogTest {
 
     private static final long BRUNO_ROOM = 20002;
+    /** SetRoomConfig's type of the room's "Guests go up without asking". */
+    private static final int AUTO_MC = 1;
 
     private static StandInServer server;
 
@@ -60,6 +72,7 @@ public class VideoLinkMicAudienceDialogTest {
 
     @Test
     public void aViewerAppliesAndTheMicListShowsThem() throws Exception {
+        OtherSide.keepLog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
@@ -85,6 +98,19 @@ public class VideoLinkMicAudienceDialogTest {
         bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
         AppHost.settle(room.get(), 1_000);
         assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
+        // Bruno takes the viewer too: his app hears it (2006), accepts and goes on mic beside Gia.
+        take.lUId = UserMgr.getInstance().getUserUdbId();
+        bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
+        onMic(room, 1);
+        RoomJobs.leave(room);
+
+        // Bruno lets guests up without asking: the viewer's application takes him up at once, and
+        // his link-mic button still opens its dialog.
+        bruno.call("liveui", "SetRoomConfig", new SetRoomConfigReq(bruno.id(), BRUNO_ROOM, AUTO_MC, 1, ""), new SetRoomConfigRsp());
+        room = RoomJobs.enter(home, "Ranked climb to diamond");
+        AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
+        onMic(room, 2);
+        assertNotNull(dialog(room));
         RoomJobs.leave(room);
 
         // A room in PK hides the button; its dialog comes from the room's other entries (the daily task).
@@ -96,6 +122,22 @@ public class VideoLinkMicAudienceDialogTest {
         AppHost.settle(room.get(), 1_000);
         assertEquals(room.get().getString(R.string.niko_cross_room_illegal_tips), ShadowToast.getTextOfLatestToast());
         NikoAnchorPKController.getInstance().setNikoCrossRoomInfo(null);
+    }
+
+    /**
+     * The viewer's app on mic: its push address taken, the Agora player joined (the server hears of
+     * it, the joins-th time), the anchor's picture shown in place of the loading screen, and Gia
+     * and the viewer on the guest seats.
+     */
+    private static void onMic(ActivityController<NikoLivingRoomActivity> room, int joins) throws Exception {
+        View window = room.get().getWindow().getDecorView();
+        LoginSteps.waitFor(() -> OtherSide.count("publicui.ReportUserJoined") == joins && RoomJobs.byId(window, "tv_loading") == null);
+        assertEquals(joins, OtherSide.count("publicui.ReportUserJoined"));
+        assertEquals(0, OtherSide.count("ReportUserJoined: not served"));
+        assertEquals(UserMgr.getInstance().getUserUdbId(), NikoAudienceLinkerMgr.getInstance().getMyPushUrlInfo().sStreamKey);
+        assertNull(RoomJobs.byId(window, "tv_loading"));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals(Arrays.asList("Farid Noor", "Gia Tran"), AppHost.texts(RoomJobs.byId(window, "fl_player_fragment_container")));
     }
 
     /** Touches the room's link-mic button where it is on screen, shown in a room without PK, and returns the dialog it opens. */
