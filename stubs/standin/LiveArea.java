@@ -10,8 +10,8 @@
  * room ends with it, and its guests and applicants leave the mic, LinkPkArea), a room's setting changed
  * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit and
  * the switch that lets viewers up without asking to LinkPkArea), the anchor's game winnings when he ends a show
- * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream, taken with no
- * body; computed from data.json's users, rooms and "live" section and from the shows that
+ * (queryGameAnchorBonus, from GameArea's games), and the reports of a show's stream and of a
+ * guest's join (ReportUserJoined), taken with no body; computed from data.json's users, rooms and "live" section and from the shows that
  * requests start and end.
  */
 package standin;
