@@ -82,6 +82,8 @@ final class HomeArea implements StandInServer.Area {
     private static final int ORDER = 1;
     private static final int ORDERED = 0;
     private static final int NOT_ORDERED = 1;
+    /** RecommendColumnRsp.sJumpType of a strip of voice rooms. */
+    private static final String VOICE_COLUMN = "4";
     /** The earth's mean radius, in metres. */
     private static final double EARTH = 6_371_000;
 
@@ -90,6 +92,8 @@ final class HomeArea implements StandInServer.Area {
         List<Banner> banners;
         /** The column that the video rows stand in, after the rooms. */
         String videoColumn;
+        /** The title of the strip of voice rooms (data.json's chat rooms) after the rooms. */
+        String voiceTitle;
         List<Clip> clips;
         List<Comment> comments;
         int commentPage;
@@ -216,8 +220,9 @@ final class HomeArea implements StandInServer.Area {
     }
 
     /**
-     * The first page: a module a banner, the first holding the most watched rooms and the last the
-     * video rows. The asked country becomes the device's unless the app marks it as its fallback.
+     * The first page: a module a banner, the first holding the most watched rooms, then a strip of
+     * the voice rooms (with their seated users), and the last the video rows. The asked country
+     * becomes the device's unless the app marks it as its fallback.
      */
     private HotLiveRsp homePage(RecommendModuleReq req) {
         if (req.tId != null && req.sCountryCode != null && !req.sCountryCode.isEmpty()
@@ -237,6 +242,15 @@ final class HomeArea implements StandInServer.Area {
         rooms.tColumn = new RecommendColumnRsp();
         rooms.tColumn.sJumpType = "-1";
         rooms.vList = page(1);
+        RecommendHotLiveModuleRsp voice = new RecommendHotLiveModuleRsp();
+        voice.tColumn = new RecommendColumnRsp();
+        voice.tColumn.sJumpType = VOICE_COLUMN;
+        voice.tColumn.sTitle = home.voiceTitle;
+        voice.vList = new ArrayList<>();
+        for (StandInServer.Room room : server.data.chatRooms) {
+            voice.vList.add(card(room));
+        }
+        rsp.vList.add(1, voice);
         RecommendHotLiveModuleRsp videos = rsp.vList.get(rsp.vList.size() - 1);
         videos.tColumn = new RecommendColumnRsp();
         videos.tColumn.sJumpType = home.videoColumn;
@@ -343,22 +357,31 @@ final class HomeArea implements StandInServer.Area {
         List<StandInServer.Room> rooms = server.data.rooms;
         int from = Math.max(0, (page - 1) * server.data.pageSize);
         for (int i = from; i < Math.min(rooms.size(), from + server.data.pageSize); i++) {
-            StandInServer.Room room = rooms.get(i);
-            StandInServer.User anchor = server.userById(room.anchor);
-            RecommendHotLiveRsp item = new RecommendHotLiveRsp();
-            item.iType = 1;
-            item.tLiveRoomRsp = new RecommendLiveRoomRsp();
-            item.tLiveRoomRsp.lId = room.id;
-            item.tLiveRoomRsp.sRoomTheme = room.theme;
-            item.tLiveRoomRsp.lAnchorId = room.anchor;
-            item.tLiveRoomRsp.iViewerNum = server.area(RoomArea.class).viewers(room);
-            item.tLiveRoomRsp.iSex = anchor.sex;
-            item.tLiveRoomRsp.sCountryCode = anchor.country;
-            item.tLiveRoomRsp.sExtra = extra(room);
-            item.tLiveRoomRsp.sOpenScreenshot = server.area(LiveArea.class).cover(room.id);
-            list.add(item);
+            list.add(card(rooms.get(i)));
         }
         return list;
+    }
+
+    /**
+     * A room's card on the home list: the room as the lists give it (StandInServer.live: its
+     * anchor's picture, a voice room's seated users), with its resource info.
+     */
+    private RecommendHotLiveRsp card(StandInServer.Room room) {
+        LiveRoomRsp live = server.live(room);
+        RecommendHotLiveRsp item = new RecommendHotLiveRsp();
+        item.iType = 1;
+        item.tLiveRoomRsp = new RecommendLiveRoomRsp();
+        item.tLiveRoomRsp.lId = live.lId;
+        item.tLiveRoomRsp.sRoomTheme = live.sRoomTheme;
+        item.tLiveRoomRsp.sAnchorAvatarUrl = live.sAnchorAvatarUrl;
+        item.tLiveRoomRsp.lAnchorId = live.lAnchorId;
+        item.tLiveRoomRsp.iViewerNum = live.iViewerNum;
+        item.tLiveRoomRsp.iSex = live.iSex;
+        item.tLiveRoomRsp.sCountryCode = live.sCountryCode;
+        item.tLiveRoomRsp.sExtra = extra(room);
+        item.tLiveRoomRsp.sOpenScreenshot = live.sOpenScreenshot;
+        item.tLiveRoomRsp.mcUserList = live.mcUserList;
+        return item;
     }
 
     /** The resource info a row carries (NikoResourceEvent.SinfoBean). */

@@ -48,6 +48,8 @@ public class NikoDynamicPlayerBinder extends BaseItemViewBinder<NikoDynamicBinde
 
     public NikoDynamicPlayerBinder(View.OnClickListener listener) {
         this.mListener = listener;
+        // A clip takes one of a grid's spans, as a room does.
+        setSpanCount(1);
     }
 
     @Override

@@ -51,6 +51,8 @@ public class NikoLiveRoomPlayerBinder extends BaseItemViewBinder<NikoLiveRoomBin
 
     public NikoLiveRoomPlayerBinder(View.OnClickListener listener) {
         this.mListener = listener;
+        // A room takes one of a grid's spans (two a row on the Popular tab).
+        setSpanCount(1);
     }
 
     @Override

@@ -254,6 +254,8 @@ public class NikoFirstHomeFragment2 extends NikoHomeBaseListFragment<IHomeListVi
                 }
             }
         };
+        // Rooms and clips take a span each, the banners, titles and strips the whole row.
+        mLayoutManager.setSpanSizeLookup(binderSpans(mLayoutManager));
         return mLayoutManager;
     }
 

@@ -49,7 +49,8 @@ import standin.StandInServer;
  * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line (on
  * screen, over the chat) and the viewer list show him, and that user's heart reaches his screen.
  * With more viewers than the list has room for, its foot's VIP entrance and Share stay on screen
- * and offer the log-in, and a row touched at its middle opens that viewer's card.
+ * and offer the log-in, and a row touched at its middle opens that viewer's card. With sixteen in
+ * the voice room, its top bar's count stays whole on screen beside the title and opens the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -168,6 +169,30 @@ public class NikoLivingRoomActivityTest {
         View notice = ((View) chat.getParent()).findViewById(R.id.enter_notice_view);
         LoginSteps.waitFor(() -> entered.contentEquals(((TextView) notice.findViewById(R.id.tv_name)).getText()));
         assertOverChat(notice, RoomJobs.byId(voice.get().getWindow().getDecorView(), "top_view_container"), chat);
+        // Fifteen more come in: the top bar's sixteen faces are more than it has room for, yet its
+        // count stays whole on screen beside the title, and a finger on it opens the viewer list.
+        List<OtherSide> crowd = new ArrayList<>();
+        for (long uid = 10001; uid <= 10017; uid++) {
+            if (uid != bruno.uid && uid != 10010) {
+                crowd.add(new OtherSide(uid));
+                crowd.get(crowd.size() - 1).enter(30001, 10010);
+            }
+        }
+        awaitViewers(voice, "435");
+        View top = RoomJobs.byId(voice.get().getWindow().getDecorView(), "top_view_container");
+        RecyclerView crowded = (RecyclerView) RoomJobs.byId(top, "spv_viewers");
+        LoginSteps.waitFor(() -> crowded.getAdapter() != null && crowded.getAdapter().getItemCount() == 16);
+        assertEquals(16, crowded.getAdapter().getItemCount());
+        View count = RoomJobs.byId(top, "tv_viewer_count");
+        count.getLocationInWindow(at);
+        assertTrue(at[0] + "+" + count.getWidth(), at[0] >= 0 && at[0] + count.getWidth() <= top.getRootView().getWidth());
+        assertTrue(RoomJobs.byId(top, "tv_living_room_title").getWidth() > 0);
+        List<String> crowdListed = AppHost.texts(openViewers(voice));
+        assertTrue(crowdListed.toString(), crowdListed.contains(voice.get().getString(R.string.living_room_viewer_count, "435")));
+        ShadowDialog.getLatestDialog().dismiss();
+        for (OtherSide other : crowd) {
+            other.leave(30001, true);
+        }
         bruno.leave(30001, false);
         awaitViewers(voice, "419");
         // A third swipe up goes on from the first room to the second.
