@@ -1,6 +1,7 @@
 package com.dallevex.niko.firstpage;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,20 +102,25 @@ public final class HomeScreens {
         throw new AssertionError("the list has no footer");
     }
 
-    /** The list of the screen that holds items of a kind. */
+    /** The list of the screen that holds items of a kind: the one on screen, else (a tab's kept off it) the first. */
     private static RecyclerView list(Activity screen, Class<?> kind) {
         List<RecyclerView> lists = new ArrayList<>();
         findAll(screen.getWindow().getDecorView(), RecyclerView.class, lists);
+        RecyclerView found = null;
         for (RecyclerView list : lists) {
             if (list.getAdapter() instanceof MultiTypeAdapter) {
                 for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-                    if (kind.isInstance(item)) {
+                    if (kind.isInstance(item) && list.getGlobalVisibleRect(new Rect())) {
                         return list;
                     }
+                    found = kind.isInstance(item) && found == null ? list : found;
                 }
             }
         }
-        throw new AssertionError("no list shows " + kind.getSimpleName());
+        if (found == null) {
+            throw new AssertionError("no list shows " + kind.getSimpleName());
+        }
+        return found;
     }
 
     private static View tagged(View view, Object tag) {

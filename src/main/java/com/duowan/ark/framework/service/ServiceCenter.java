@@ -32,6 +32,11 @@ public class ServiceCenter {
     private final Map<Class<?>, AbsXService> mServices = new HashMap<>();
 
     /**
+     * Implementation class to the thread starting it, until its onStart has returned.
+     */
+    private final Map<Class<?>, Thread> mStarting = new HashMap<>();
+
+    /**
      * The services being created on this thread, innermost last: a look-up made while one is
      * created is a dependency of it.
      */
@@ -133,6 +138,7 @@ public class ServiceCenter {
             }
             AbsXService service = mServices.get(impl);
             if (service != null) {
+                awaitStarted(impl);
                 if (parent != null) {
                     parent.addDependency(service);
                 }
@@ -166,13 +172,22 @@ public class ServiceCenter {
                 if (service == null) {
                     service = created;
                     mServices.put(impl, service);
+                    mStarting.put(impl, Thread.currentThread());
                 } else {
                     // Another thread got there first: its instance is the one.
                     created = null;
+                    awaitStarted(impl);
                 }
             }
             if (created != null) {
-                created.onStart(creation.dependencies.toArray(new AbsXService[0]));
+                try {
+                    created.onStart(creation.dependencies.toArray(new AbsXService[0]));
+                } finally {
+                    synchronized (this) {
+                        mStarting.remove(impl);
+                        notifyAll();
+                    }
+                }
             }
         } finally {
             creating.removeLast();
@@ -181,6 +196,21 @@ public class ServiceCenter {
             parent.addDependency(service);
         }
         return iface.cast(service);
+    }
+
+    /**
+     * Waits (called holding this lock, which waiting lets go) until another thread has started
+     * the service; the thread starting it gets it at once (a look-up made while it starts).
+     */
+    private void awaitStarted(Class<?> impl) {
+        while (mStarting.containsKey(impl) && mStarting.get(impl) != Thread.currentThread()) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     private static class Creation {
