@@ -211,7 +211,7 @@ public class PrivateMessagesTest {
         bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Fourth"), new IMMsgSendRsp());
         until(home, () -> alreadyFetching() > asked);
         release.countDown();
-        AppHost.settle(home, 1_000);
+        LoginSteps.waitFor(() -> AppHost.texts(row(chatTab(home).getView(), "Bruno Reis")).contains("Fourth"));
         View row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Fourth"));
         Activity chat = AppHost.open(home, row);
