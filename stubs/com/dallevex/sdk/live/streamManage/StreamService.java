@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * where the app's stream callbacks build their views. Each stream has the origin line (4) with one
  * bit rate, the original (0, in H.264 alone), which a link-mic player asks for by name (media.c
  * reports its first frame). A request that gets no answer is not answered. A request for a push
- * configuration, which media.c answers, gets its answer the same way.
+ * configuration, which media.c answers, gets its answer on the main thread too.
  */
 final class StreamService {
 
@@ -74,19 +74,13 @@ final class StreamService {
 
     /**
      * Answers the manager's request for a push configuration (built by media.c) as a server's
-     * answer comes, after the request has returned: the service's thread hands it to the main
-     * thread, as it does a room's streams.
+     * answer comes, after the request has returned: on the main thread, as a room's streams are.
      */
     static void pushConf(final streamManagement manager, final int reqId, final byte[] conf) {
-        EXECUTOR.execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        manager.onMediaPushConfRsp(reqId, conf);
-                    }
-                });
+                manager.onMediaPushConfRsp(reqId, conf);
             }
         });
     }
