@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +23,10 @@ import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
@@ -80,6 +84,7 @@ public final class AppHost {
         // A device gives the app the folder of its native libraries, holds its EGL in its runtime
         // and reports its memory (4 GB, half of it free).
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
+        deliverHeldEvents();
         System.loadLibrary("EGL");
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
@@ -90,6 +95,22 @@ public final class AppHost {
         // A device tells the receivers that ask for it its connection state (sticky).
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return activity;
+    }
+
+    /**
+     * The app's event bus lives on from one test to the next, while the main looper is emptied at
+     * each test's end: a delivery to the main thread that waited in it then is lost, and the bus,
+     * which thinks it still waits, hands on nothing more. Its main-thread poster is handed the
+     * message again, as a device's looper that keeps it would.
+     */
+    private static void deliverHeldEvents() {
+        try {
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper and the background work until the activity's texts stay the same for quietMs (at most 30 s). */

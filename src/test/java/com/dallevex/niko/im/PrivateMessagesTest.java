@@ -25,6 +25,7 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.fragment.NikoFirstImFragment;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im_base.events.ConversationUpdateNotify;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.IMMsgCommType;
 import com.duowan.Show.IMMsgHistoryReq;
@@ -41,8 +42,10 @@ import com.duowan.biz.wup.WupHelper;
 import com.duowan.biz.wup.huyauserui.KiwiUserUiWupFunction;
 import com.lorvavel.biz.LorvaVelExecutor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -75,7 +78,8 @@ import standin.StandInServer;
  * holding when the chat reopens) and the switch unblocks her (her follow and Aria's answer, which
  * make her a contact: StrangerContactTest). The Chat tab's contacts, touched, list whom Aria
  * follows and who follows her. Bruno's next two texts both show, the second pushed while the app
- * had yet to read the answer to the sync that the first started.
+ * had yet to read the answer to the sync that the first started, and one that comes while the Chat
+ * tab reads its list shows once that read has shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -217,6 +221,45 @@ public class PrivateMessagesTest {
         Activity chat = AppHost.open(home, row);
         List<String> shown = AppHost.texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Third") && shown.contains("Fourth"));
+    }
+
+    @Test
+    public void aTextThatComesWhileTheChatTabReadsItsListShowsOnceThatReadEnds() throws Exception {
+        // The Chat tab, told its list changed, reads it (Bruno's row: his first text) and is held
+        // before it shows what it read; Bruno's next text comes meanwhile, and the refresh that it
+        // asks for comes while that one runs. His row reads the next text once the held one shows.
+        OtherSide bruno = new OtherSide(BRUNO);
+        NikoHomeActivity home = chatTabAfter(bruno, "Hi Aria");
+        CountDownLatch read = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("ImConversationPresenter: response =") && read.getCount() > 0) {
+                    read.countDown();
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        };
+        try {
+            ((NikoFirstImFragment) chatTab(home)).onConversationListChanged(new ConversationUpdateNotify());
+            assertTrue(read.await(20, TimeUnit.SECONDS));
+            int syncs = OtherSide.count("publicui.getIMMsgHistory");
+            bruno.call("publicui", "sendIMMsg", text(bruno, ARIA, "Still there?"), new IMMsgSendRsp());
+            until(home, () -> OtherSide.count("publicui.getIMMsgHistory") > syncs);
+            AppHost.settle(home, 1_000);
+        } finally {
+            release.countDown();
+            ShadowLog.stream = log;
+        }
+        LoginSteps.waitFor(() -> AppHost.texts(row(chatTab(home).getView(), "Bruno Reis")).contains("Still there?"));
+        View row = row(chatTab(home).getView(), "Bruno Reis");
+        assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Still there?"));
     }
 
     /** Aria, who follows Bruno, logged in; the user's text to her comes, and she opens the Chat tab. */

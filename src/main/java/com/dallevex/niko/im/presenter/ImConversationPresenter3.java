@@ -36,6 +36,11 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
      */
     boolean mIsRefreshing;
     /**
+     * A refresh asked for while one runs: the running one may have read the sessions before the
+     * change that asked, so another runs once its result is on the view.
+     */
+    private boolean mRefreshAgain;
+    /**
      * When true, the list keeps only sessions of type 0 and collapsed stranger sessions.
      */
     boolean mIsFromShare;
@@ -59,10 +64,12 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
      */
     @Override
     public void refresh(int page) {
-        // 正在刷新的话，不再发请求
+        // 正在刷新的话，不再发请求，等这次刷新结束后再刷新一次
         if (mIsRefreshing) {
+            mRefreshAgain = true;
             return;
         }
+        mRefreshAgain = false;
         mIsRefreshing = true;
         getView().showLoading();
         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataReq("Im");
@@ -98,6 +105,7 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
                             // Cleared on the main thread after the view update, so a new refresh
                             // cannot start before the current data is shown.
                             mIsRefreshing = false;
+                            refreshAgainIfAsked();
                         }
                     });
                     KLog.debug(TAG, "onConversationDataSuccess has more == " + (project.first && !isFull));
@@ -106,6 +114,7 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
                         @Override
                         public void run() {
                             getView().setupData(new ArrayList<>(), false, false);
+                            refreshAgainIfAsked();
                         }
                     });
                     // Cleared at once on the callback thread here, so a refresh can start before
@@ -114,6 +123,12 @@ public class ImConversationPresenter3 extends AbsHomeListPresenter<IHomeImView> 
                 }
             }
         });
+    }
+
+    private void refreshAgainIfAsked() {
+        if (mRefreshAgain) {
+            refresh(mPage);
+        }
     }
 
     private void getCommunitySessions() {
