@@ -106,11 +106,11 @@ public class NikoViewerListDialog
 
     private void updateUI(GetRoomAudienceListRsp rsp, boolean isAppend) {
         mListView.setRefreshing(false);
-        // Holds iMaxPage, not an item count, yet it is compared below with pageIndex * pageSize.
+        // Holds iMaxPage, a page count, compared below with the page just loaded.
         mTotalSize = rsp.getIMaxPage();
 
         //判断是否还有更多。
-        mListView.setLoadMoreEnabled((mPageIndex*mPageSize) < mTotalSize);
+        mListView.setLoadMoreEnabled(mPageIndex < mTotalSize);
 
         // Only a refresh replaces the data, footers and VIP info; an append just adds users.
         if (!isAppend) {

@@ -1,6 +1,7 @@
 package com.dallevex.niko.livingroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import huya.com.libcommon.widget.SnapPlayRecyclerView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,8 @@ import standin.StandInServer;
  * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line (on
  * screen, over the chat) and the viewer list show him, and that user's heart reaches his screen.
  * With more viewers than the list has room for, its foot's VIP entrance and Share stay on screen
- * and offer the log-in, and a row touched at its middle opens that viewer's card. With sixteen in
+ * and offer the log-in, and a row touched at its middle opens that viewer's card; with twenty-one,
+ * a drag to its end lists the one past its first page and it asks no more. With sixteen in
  * the voice room, its top bar's count stays whole on screen beside the title and opens the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,7 @@ public class NikoLivingRoomActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        OtherSide.keepLog();
         server = AppHost.startServer();
     }
 
@@ -141,6 +146,27 @@ public class NikoLivingRoomActivityTest {
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Chai Wen"));
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(card).toString(), card != list && AppHost.texts(card).contains("Chai Wen"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The other five users and five new ones come in: twenty-one, one past the list's page of
+        // twenty. A finger's drag to its end lists the last, and then the list asks for no more.
+        for (long uid = 10013; uid <= 10017; uid++) {
+            others.add(new OtherSide(uid));
+            others.get(others.size() - 1).enter(20001, 10001);
+        }
+        String[] nicks = {"Sol Varga", "Tess Amani", "Uma Holt", "Vik Sato", "Wren Diaz"};
+        for (int i = 0; i < nicks.length; i++) {
+            others.add(OtherSide.signUp("6281200030" + i, nicks[i]));
+            others.get(others.size() - 1).enter(20001, 10001);
+        }
+        awaitViewers(video, "3140");
+        View all = openViewers(video);
+        SnapPlayRecyclerView rows = (SnapPlayRecyclerView) RoomJobs.byId(all, "lv_list_view");
+        for (int i = 0; i < 20 && !AppHost.texts(all).contains("Wren Diaz"); i++) {
+            AppHost.drag(rows, rows.getHeight() * 3 / 4, rows.getHeight() / 4, 16);
+            AppHost.settle(video.get(), 300);
+        }
+        assertTrue(AppHost.texts(all).toString(), AppHost.texts(all).contains("Wren Diaz"));
+        assertFalse(rows.getLoadMoreFooterView().isShown());
         ShadowDialog.getLatestDialog().dismiss();
         for (OtherSide other : others) {
             other.leave(20001, true);
