@@ -18,38 +18,36 @@
  * the list; a taken one goes up to the first free of a video room's two guest seats (iRet 1 when
  * both are taken, 2 for a viewer who isn't waiting), which is pushed to the room (2001, type 4 and
  * then type 1: he no longer waits, and is up) and to him (2006, his anchor and seat), whose own
- * acceptance (SendMcReqResult naming himself) is answered 0 while he is up,
- * and LinkMicAwardArea counts his time on the mic until he goes down (RequestStopMC) or the anchor
- * takes him off (KickMCUser: pushed as type 2 with iReason 1; iRet 1 for a viewer on no seat).
- * A voice room of the section's freeMic, or one whose anchor lets guests up without asking
- * (SetRoomConfig's setting 1, kept here, which the mic info's isAutoMc tells), lets a viewer up
- * without the anchor: his application takes
- * the seat he asked for (or the first empty one), the seat change is pushed to the room (2001,
- * type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl gives a seated
- * viewer the room's channel to publish in and the picture to push (data.json's linkMic guest size,
- * frame rate and bit rate; his publish report is refused with 2 off the seat) and
- * RequestStopMC takes him off his seat; in any other room with that setting on, an application is
- * taken at once as the anchor's take is. A voice room (one of data.json's chat rooms, or a room
- * whose show is a voice show, LiveArea) seats an applicant its anchor takes in the same way: on
- * the seat the anchor took him to, else the one he asked for. Its anchor invites a viewer up
+ * acceptance (SendMcReqResult naming himself) is answered 0 while he is up, and LinkMicAwardArea
+ * counts his time on the mic until he goes down (RequestStopMC) or the anchor takes him off
+ * (KickMCUser: pushed as type 2 with iReason 1; iRet 1 for a viewer on no seat). A voice room of
+ * the section's freeMic, or one whose anchor lets guests up without asking (SetRoomConfig's setting
+ * 1, kept here, which the mic info's isAutoMc tells), lets a viewer up without the anchor: his
+ * application takes the seat he asked for (or the first empty one), the seat change is pushed to
+ * the room (2001, type 1 up, 2 down), the room's mic info lists the seated viewers, GetRoomPushUrl
+ * gives a seated viewer the room's channel to publish in and the picture to push (data.json's
+ * linkMic guest size, frame rate and bit rate; his publish report is refused with 2 off the seat)
+ * and RequestStopMC takes him off his seat; in any other room with that setting on, an application
+ * is taken at once as the anchor's take is. A voice room (one of data.json's chat rooms, or a room
+ * whose show is a voice show, LiveArea) seats an applicant its anchor takes in the same way: on the
+ * seat the anchor took him to, else the one he asked for. Its anchor invites a viewer up
  * (InvitaUpMc; iRet 1 for one who left the room, 5 for a taken seat, 3 for no empty seat), pushed
  * to him (2002): his Allow (his own SendMcReqResult) seats him there, or on the first empty seat,
  * and his Reject drops it. A show's end takes its guests off their seats and empties its mic list,
- * pushed to the room. A voice room in the lists carries its seated users (LiveRoomRsp.mcUserList).
- * A room's mic info tells whether its link-mic award is on,
- * and the range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and
- * maxLevel) with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until
- * then): an applicant below it is refused with iRet 9.
- * An anchor invites another to link their rooms (crossInvitaUpMc): an invitee off the air is
- * refused with iRet 4, one in a PK or a link with 2; else the invitation gets a new cross-room id
- * and is pushed to the invitee (2011), who takes or refuses it (crossInvitaResult; iRet 1 when it is
- * no longer open): the inviter hears the answer (2012), and a taken one links the two rooms, the
- * inviter's red and the invitee's blue, in a channel of their own, which their mic info shows
- * (iStatus 100). The inviter withdraws his room's open invitation (crossInvitaCancel), pushed to the
- * invitee (2013); one that nobody answers within its 15 seconds is dropped and the inviter hears
- * that it timed out (2012, iReason 1). Either anchor ends the link (crossStopLive), as a withdrawal
- * after the accept and the end of either room's show (LiveArea) do: its end is pushed to both rooms
- * (2014, iEvent 2).
+ * pushed to the room, and drops its open invitations. A voice room in the lists carries its seated
+ * users (LiveRoomRsp.mcUserList). A room's mic info tells whether its link-mic award is on, and the
+ * range of levels its anchor may ask of an applicant (data.json's linkMic minLevel and maxLevel)
+ * with the level he asked (SetRoomConfig's setting 6, kept here; the range's lowest until then): an
+ * applicant below it is refused with iRet 9. An anchor invites another to link their rooms
+ * (crossInvitaUpMc): an invitee off the air is refused with iRet 4, one in a PK or a link with 2;
+ * else the invitation gets a new cross-room id and is pushed to the invitee (2011), who takes or
+ * refuses it (crossInvitaResult; iRet 1 when it is no longer open): the inviter hears the answer
+ * (2012), and a taken one links the two rooms, the inviter's red and the invitee's blue, in a
+ * channel of their own, which their mic info shows (iStatus 100). The inviter withdraws his room's
+ * open invitation (crossInvitaCancel), pushed to the invitee (2013); one that nobody answers within
+ * its 15 seconds is dropped and the inviter hears that it timed out (2012, iReason 1). Either
+ * anchor ends the link (crossStopLive), as a withdrawal after the accept and the end of either
+ * room's show (LiveArea) do: its end is pushed to both rooms (2014, iEvent 2).
  */
 package standin;
 
@@ -580,7 +578,7 @@ final class LinkPkArea implements StandInServer.Area {
         }
     }
 
-    /** Takes the room's guests off their seats and its applicants off its mic list, each pushed to the room: its show ended. */
+    /** Takes the room's guests off their seats and its applicants off its mic list, each pushed to the room, and drops its invitations up: its show ended. */
     synchronized void showEnded(long roomId) {
         for (McUser user : new ArrayList<>(seats.getOrDefault(roomId, Collections.emptyMap()).values())) {
             down(roomId, user.lUid, 0);
@@ -589,6 +587,7 @@ final class LinkPkArea implements StandInServer.Area {
             stopWaiting(roomId, user.lUid);
             push(STOP_WAIT, user);
         }
+        invitations.remove(roomId);
     }
 
     private void push(int type, McUser user) {
@@ -635,7 +634,7 @@ final class LinkPkArea implements StandInServer.Area {
     }
 
     /** Whether the room is a voice room: one of data.json's chat rooms, or one whose show is a voice show (LiveArea). */
-    private boolean voiceRoom(long roomId) {
+    boolean voiceRoom(long roomId) {
         return server.data.chatRooms.stream().anyMatch(room -> room.id == roomId) || server.area(LiveArea.class).voiceShow(roomId);
     }
 

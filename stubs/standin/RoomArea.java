@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
 
 final class RoomArea implements StandInServer.Area, Push.Topics {
 
-    /** GetRoomInfoRsp.iLiveType of a video room and of a voice (chat) room. */
+    /** GetRoomInfoRsp.iLiveType of a video room and of a voice room (LinkPkArea.voiceRoom). */
     private static final int VIDEO = 0;
     private static final int VOICE = 3;
     /** The stream's line (a name code the player takes: 2-6) and its one CDN. */
@@ -120,7 +120,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
                 GetRoomInfoRsp rsp = new GetRoomInfoRsp();
                 rsp.lRoomId = room.id;
                 rsp.lUid = room.anchor;
-                rsp.iLiveType = server.data.chatRooms.contains(room) ? VOICE : VIDEO;
+                rsp.iLiveType = server.area(LinkPkArea.class).voiceRoom(room.id) ? VOICE : VIDEO;
                 return rsp;
             }
             case "getRoomAudienceList":
@@ -474,7 +474,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             live.iViewerNum = viewers(room);
             live.iSex = anchor.sex;
             live.sCountryCode = anchor.country;
-            live.iLiveType = rooms == server.data.chatRooms ? VOICE : VIDEO;
+            live.iLiveType = server.area(LinkPkArea.class).voiceRoom(room.id) ? VOICE : VIDEO;
             rsp.vRoomList.add(live);
         }
         rsp.iPageIndex = 1;

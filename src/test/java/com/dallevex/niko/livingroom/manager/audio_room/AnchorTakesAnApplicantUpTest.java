@@ -26,6 +26,8 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
 import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.McReqResult;
+import com.duowan.Show.McReqResultRsp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,8 +50,9 @@ import standin.StandInServer;
  * (OtherSide) ask for seats, his queue panel lists them and its Up mic seats each on the seat asked
  * for, and the viewer count opens the room's viewers, Aria among them; his panel's "Guests go up
  * without asking" touched on, Gia's application seats her at once on hers, and the panel reopened
- * shows it still on; his next show starts with its seats and queue empty. (A room plays in a
- * class's first test only, so this is a class; a viewer's seat: AudienceUpMicTest.)
+ * shows it still on; his next show starts with its seats and queue empty, his invitation allowed
+ * after his show's end seating nobody. (A room plays in a class's first test only, so this is a
+ * class; a viewer's seat: AudienceUpMicTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -163,13 +166,15 @@ public class AnchorTakesAnApplicantUpTest {
         AppHost.settle(live, 1_000);
         ShadowDialog.getLatestDialog().onBackPressed();
 
-        // He ends his show and goes live again: the new show's seats are empty, and its queue
-        // lists Farid's application alone (the toggle touched off again), none of the last show's.
+        // He ends his show, Dario allows its invitation after its end, and Bruno goes live again:
+        // the new show's seats are empty (the Allow seated nobody), and its queue lists Farid's
+        // application alone (the toggle touched off again), none of the last show's.
         live.onBackPressed();
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
         Activity figures = AppHost.openByTouch(live, ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         AppHost.close(live);
         AppHost.close(figures);
+        dario.call("liveui", "SendMcReqResult", new McReqResult(dario.id(), liveRoom, true, dario.uid, "Dario Vela", "", 0, "", 0), new McReqResultRsp());
         NikoBroadcastGroupActivity next = goLive(home);
         View nextVoice = (View) RoomJobs.byId(next.getWindow().getDecorView(), "fl_audio_container").getParent();
         AppHost.settle(next, 1_000);

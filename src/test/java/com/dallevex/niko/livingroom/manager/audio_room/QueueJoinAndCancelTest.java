@@ -17,7 +17,15 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.GetPushUrlReq;
+import com.duowan.Show.GetPushUrlRsp;
+import com.duowan.Show.GetRoomMcListReq;
+import com.duowan.Show.GetRoomMcListRsp;
+import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.McUser;
+import com.duowan.Show.StartLiveReq;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -36,8 +45,10 @@ import standin.StandInServer;
  * Job 10's queue from the start, on a 360dp phone: a viewer of a voice room that seats no one
  * without its anchor joins its queue, whose panel lists him, and leaves it by the panel's Cancel,
  * after which Join is offered again; the anchor's invitation up to a seat shows him a dialog that
- * names her, whose Reject leaves the seat empty and whose Allow seats him there. (A room plays in a
- * class's first test only, so this is a class; the free-mic room's seat: AudienceUpMicTest.)
+ * names her, whose Reject leaves the seat empty and whose Allow seats him there. An anchor's own
+ * voice show, touched in Popular, comes up as a voice room with her eight seats, and an empty seat
+ * touched puts him on her mic list. (A room plays in a class's first test only, so this is a class;
+ * the free-mic room's seat: AudienceUpMicTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -91,6 +102,31 @@ public class QueueJoinAndCancelTest {
         LoginSteps.waitFor(() -> "Bruno Reis".equals(six.getText().toString()));
         assertEquals("Bruno Reis", six.getText().toString());
         assertTrue(OtherSide.count("publicui.GetRoomPushUrl") > 0);
+        RoomJobs.leave(room);
+
+        // Aria goes live in her room as a voice show: Bruno's touch on it in Popular brings up its
+        // voice room with her eight seats, and his touch on seat 4 puts him on her mic list.
+        OtherSide aria = new OtherSide(10001);
+        StartLiveReq show = new StartLiveReq();
+        show.lAnchorId = aria.uid;
+        show.sRoomTheme = "Late night acoustic set";
+        aria.call("publicui", "startLive", show, new LiveRoomRsp());
+        GetPushUrlReq voice = new GetPushUrlReq();
+        voice.lRoomId = 20001;
+        voice.sUser = aria.id();
+        voice.iLiveType = 3;
+        aria.call("liveui", "GetPushUrl", voice, new GetPushUrlRsp());
+        AppHost.tap((View) RoomJobs.find(home.getWindow().getDecorView(), "Popular").getParent());
+        AppHost.settle(home, 1_000);
+        room = RoomJobs.enter(home, "Late night acoustic set");
+        View seats = AudienceUpMicTest.byClass(room.get().getWindow().getDecorView(), NikoLivingRoomSeatsLayout.class);
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8]", String.valueOf(seats == null ? null : AppHost.texts(seats)));
+        int asked = OtherSide.count(".RequestUpMc");
+        AppHost.touch(AudienceUpMicTest.seat(seats, "4"));
+        LoginSteps.waitFor(() -> OtherSide.count(".RequestUpMc") > asked);
+        List<McUser> hers = aria.call("liveui", "GetRoomMcList", new GetRoomMcListReq(aria.id(), 20001), new GetRoomMcListRsp()).vUserList;
+        assertEquals(1, hers.size());
+        assertEquals(10002, hers.get(0).lUid);
         RoomJobs.leave(room);
     }
 
