@@ -374,6 +374,7 @@ public final class StandInServer {
                 entry.iPos = rsp.vAnchorDailyData.size() + 1;
                 entry.lUserUid = anchor.id;
                 entry.sNickname = anchor.nick;
+                entry.sAvatarUrl = area(LoginArea.class).avatar(anchor.id);
                 entry.iAmount = room.viewers;
                 entry.iOnAir = 1;
                 rsp.vAnchorDailyData.add(entry);
