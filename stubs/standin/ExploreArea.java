@@ -212,6 +212,7 @@ final class ExploreArea implements StandInServer.Area {
                 entry.iPos = rsp.vData.size() + 1;
                 entry.lUserUid = anchor.id;
                 entry.sNickname = anchor.nick;
+                entry.sAvatarUrl = server.area(LoginArea.class).avatar(anchor.id);
                 entry.iAmount = room.viewers;
                 entry.iOnAir = 1;
                 rsp.vData.add(entry);
@@ -223,7 +224,7 @@ final class ExploreArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Users whose nick holds the keyword; those with a room are live and open it. */
+    /** Users whose nick holds the keyword, each with the picture he set; those with a room are live and open it. */
     private SearchForAnchorRsp searchAnchors(String keyword, int page) {
         SearchForAnchorRsp rsp = new SearchForAnchorRsp();
         rsp.sKeyword = keyword;
@@ -238,6 +239,7 @@ final class ExploreArea implements StandInServer.Area {
                 SearchForAnchorData data = new SearchForAnchorData();
                 data.lUid = user.id;
                 data.sNickName = user.nick;
+                data.sAvatarUrl = server.area(LoginArea.class).avatar(user.id);
                 data.iGenders = user.sex;
                 data.sCountry = user.country;
                 for (StandInServer.Room room : server.data.rooms) {

@@ -547,12 +547,13 @@ final class HomeArea implements StandInServer.Area {
         return info;
     }
 
-    /** A user as a moment shows them: live while they have a room. */
+    /** A user as a moment shows them: the picture they set, live while they have a room. */
     private MomUserInfo user(long id) {
         StandInServer.User user = server.userById(id);
         MomUserInfo info = new MomUserInfo();
         info.lUserId = user.id;
         info.sNickName = user.nick;
+        info.sAvatarUrl = server.area(LoginArea.class).avatar(user.id);
         info.iSex = user.sex;
         info.sCountry = user.country;
         StandInServer.Room room = roomOf(user.id);
@@ -563,7 +564,7 @@ final class HomeArea implements StandInServer.Area {
         return info;
     }
 
-    /** A material page: the clips of its tab, each with its anchor's room when they are live. */
+    /** A material page: the clips of its tab, each with its anchor's picture and his room when they are live. */
     private MaterialContentListRsp materials(long tab) {
         MaterialContentListRsp rsp = new MaterialContentListRsp();
         rsp.vlist = new ArrayList<>();
@@ -573,6 +574,7 @@ final class HomeArea implements StandInServer.Area {
                 material.iVideoId = (int) clip.id;
                 material.lAnchorId = clip.user;
                 material.anchorName = server.userById(clip.user).nick;
+                material.sAvatarUrl = server.area(LoginArea.class).avatar(clip.user);
                 material.sVideoCover = clip.cover;
                 material.sVideoUrl = clip.video;
                 material.iLikeNum = favors(clip);

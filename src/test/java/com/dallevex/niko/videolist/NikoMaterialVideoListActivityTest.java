@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.dynamic.widget.CommentView;
 import com.dallevex.niko.dynamic.widget.dialog.NikoDynamicSimpleDialog;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoBannerTarsBean;
@@ -26,6 +27,7 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
 import com.duowan.Show.AnchorNoticeBean;
@@ -54,11 +56,12 @@ import standin.StandInServer;
 
 /**
  * Job 4 from the start, touched where the controls are on a 360dp phone: the material banner (for a
- * user not logged in) opens its tab's clips, a like on one is counted when the page opens again, and
- * back leaves the page; a video row opens the video list at its clip, which the player is given, and
- * the clip's comments show; logged in as data.json's Farid, two comments of his own show and are
- * there when the clip opens again, while a blank one and one with a refused word are not taken;
- * another user's comment shows after a slow pull on the list; his like in the player and his
+ * user not logged in) opens its tab's clips, each row with the picture its author picked, a like on
+ * one is counted when the page opens again, and back leaves the page; a video row opens the video
+ * list at its clip, which the player is given, and the clip's comments show; logged in as
+ * data.json's Farid, the clip's author with her picture, two comments of his own show, with his,
+ * and are there when the clip opens again, while a blank one and one with a refused word are not
+ * taken; another user's comment shows after a slow pull on the list; his like in the player and his
  * subscription to the author's notice on her card read back as his, and Bruno, logged in after him,
  * sees the like's count, likes and unlikes the clip himself, and finds no subscription on the card;
  * subscribing there follows the author.
@@ -101,13 +104,21 @@ public class NikoMaterialVideoListActivityTest {
 
     @Test
     public void materialBannerAndVideoRowPlayTheirClips() throws Exception {
-        NikoHomeActivity home = HomeScreens.startHome();
+        // Chai picks her picture in her own app (the test sets it, as her info screen does after its
+        // upload) and logs out.
+        NikoHomeActivity home = RoomJobs.home("812000103", "chai-pass");
+        LoginSteps.setAvatar(10003, "http://resources.example/photos/70003.png");
+        logOut();
 
         Activity material = AppHost.open(home, HomeScreens.row(home, NikoBannerTarsBean.class, 1));
         assertEquals(NikoMaterialRecommendActivity.class, material.getClass());
         ListView list = material.findViewById(R.id.list_view);
         assertEquals(2, list.getCount() - list.getFooterViewsCount());
         assertTrue(AppHost.texts(list).contains("Chai Wen"));
+        // Her row, the first, shows her picture.
+        ImageView face = list.findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(face));
+        assertTrue(String.valueOf(face.getDrawable()), NikoMineFragment2Test.loaded(face));
         // Chai's clip (data.json's 128 likes and those of the player); the like is counted by the
         // server and read back. Back leaves the page.
         int likes = count(material, R.id.tv_like_count);
@@ -128,10 +139,17 @@ public class NikoMaterialVideoListActivityTest {
 
     @Test
     public void theUsersCommentsAreKeptAndABlankOrRefusedOneIsNot() throws Exception {
-        // Commenting wants a logged-in user.
-        NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
-        Activity videos = clip(home);
+        // Commenting wants a logged-in user. Chai, the clip's author, picks her picture in her own
+        // app and Farid his in his (the test sets them, as their info screens do after the upload):
+        // the player shows hers and his comments his.
+        NikoHomeActivity home = RoomJobs.home("812000103", "chai-pass");
+        LoginSteps.setAvatar(10003, "http://resources.example/photos/70003.png");
+        Activity videos = clipAs(home, "812000106", "farid-pass");
+        LoginSteps.setAvatar(10006, "http://resources.example/photos/70002.png");
         assertEquals(DataSource.toDataSource("https://clip-host.example/clips/40001.mp4"), played.get(played.size() - 1));
+        ImageView author = videos.findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(author));
+        assertTrue(String.valueOf(author.getDrawable()), NikoMineFragment2Test.loaded(author));
         AppHost.touch(videos.findViewById(R.id.tv_comment));
         AppHost.settle(videos, 1_000);
         VideoListCommentDialog comments = comments(videos);
@@ -154,6 +172,13 @@ public class NikoMaterialVideoListActivityTest {
         texts = AppHost.texts(comments(videos).getDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Two minutes, really?") && texts.contains("Saving this one")
                 && !texts.contains("Cheap spam here"));
+        View mine = RoomJobs.find(comments(videos).getDialog().getWindow().getDecorView(), "Two minutes, really?");
+        while (!(mine instanceof CommentView)) {
+            mine = (View) mine.getParent();
+        }
+        ImageView face = mine.findViewById(R.id.user_avatar);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(face));
+        assertTrue(String.valueOf(face.getDrawable()), NikoMineFragment2Test.loaded(face));
 
         // Bruno comments meanwhile; a slow pull on the list (2 px a move) shows his comment.
         OtherSide bruno = new OtherSide(10002);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.explore.bean.NikoCountryCodeBean;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.firstpage.bean.NikoCountryCodeBinderBean;
+import com.dallevex.niko.firstpage.bean.NikoExploreTopRankBinderBean;
 import com.dallevex.niko.firstpage.bean.NikoLiveRoomBinderBean;
 import com.dallevex.niko.firstpage.bean.NikoRoomColumnTitleBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
@@ -24,6 +26,8 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.UserRegionLanguageMgr;
 import com.dallevex.niko.usersystem.activity.NikoRankActivity;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
+import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +47,9 @@ import standin.StandInServer;
 /**
  * Job 3's explore pages from the start, touched where they are on a 360dp phone: a slow pull reads
  * the page again; each hot live cell opens its own room; a country's rooms, all countries, other
- * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank; a
- * new user is in data.json's defaultCountry (US), whichever request comes first. Each page has one
- * bar, whose back leaves it.
+ * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank
+ * strip and the rank page, each with the picture an anchor picked; a new user is in data.json's
+ * defaultCountry (US), whichever request comes first. Each page has one bar, whose back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -117,9 +121,23 @@ public class ExplorePagesTest {
         back(brazil);
         back(hot);
 
+        // Aria, logged in here as in her own app, picks her picture (the test sets it, as her info
+        // screen does after its upload); once a pull reads the page again, the rank strip's first
+        // streamer and her row on the rank page show it.
+        LoginSteps.logIn(home, "812000101", "aria-pass");
+        LoginSteps.setAvatar(10001, "http://resources.example/photos/70003.png");
+        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
+        HomeScreens.pullDown(home, NikoCountryCodeBinderBean.class);
+        HomeScreens.row(home, NikoExploreTopRankBinderBean.class, 0);
+        ImageView first = home.findViewById(R.id.layout_rank_streamer_1).findViewById(R.id.rank_avatar);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(first));
+        assertTrue(String.valueOf(first.getDrawable()), NikoMineFragment2Test.loaded(first));
         Activity rank = AppHost.openByTouch(home, column(home, "5"));
         assertEquals(NikoRankActivity.class, rank.getClass());
         assertTrue(AppHost.texts(rank.getWindow().getDecorView()).contains("Aria Lane"));
+        ImageView aria = NikoMineFragment2Test.row(rank, "Aria Lane").findViewById(R.id.item_img);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(aria));
+        assertTrue(String.valueOf(aria.getDrawable()), NikoMineFragment2Test.loaded(aria));
         AppHost.touch(rank.findViewById(R.id.back_button));
         assertTrue(rank.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,10 +200,10 @@ public class NikoMineFragment2Test {
         return null;
     }
 
-    /** The view shows a picture that Glide loaded, faded in over its placeholder. */
-    private static boolean loaded(ImageView view) {
-        return view.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) view.getDrawable()).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
+    /** The view shows a picture that Glide loaded, faded in over its placeholder or at once. */
+    public static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable() instanceof TransitionDrawable ? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable();
+        return shown != null && shown.getCurrent() instanceof GlideBitmapDrawable;
     }
 
     private static String text(Activity screen, int id) {

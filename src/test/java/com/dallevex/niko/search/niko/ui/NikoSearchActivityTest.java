@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,6 +16,8 @@ import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.firstpage.HomeScreens;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.livingroom.RoomJobs;
+import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.Arrays;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find, one too short, the input and then the history cleared by touch on a 360dp phone. */
+/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find (a streamer's row with the picture she picked), one too short, the input and then the history cleared by touch on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoSearchActivityTest {
@@ -49,7 +52,11 @@ public class NikoSearchActivityTest {
 
     @Test
     public void searchFindsAnchorsAndRoomsAndRefusesATooShortKeyword() throws Exception {
-        NikoHomeActivity home = HomeScreens.startHome();
+        // Aria picks her picture in her own app (the test sets it, as her info screen does after its
+        // upload) and logs out; her row in the results shows it.
+        NikoHomeActivity home = RoomJobs.home("812000101", "aria-pass");
+        LoginSteps.setAvatar(10001, "http://resources.example/photos/70003.png");
+        LoginSteps.logOut();
         HomeScreens.selectTab(home, "Explore");
         Activity search = AppHost.open(home, home.findViewById(R.id.layout_search));
         // No theme action bar over the search field.
@@ -58,6 +65,9 @@ public class NikoSearchActivityTest {
         List<String> found = search(search, "ar");
         assertTrue(found.toString(), found.containsAll(Arrays.asList("Aria Lane", "Dario Vela", "Esme Park", "Farid Noor")));
         assertFalse(found.toString(), found.contains("Hugo Lind"));
+        ImageView aria = NikoMineFragment2Test.row(search, "Aria Lane").findViewById(R.id.iv_avatar);
+        LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(aria));
+        assertTrue(String.valueOf(aria.getDrawable()), NikoMineFragment2Test.loaded(aria));
 
         found = search(search, "NIGHT");
         assertTrue(found.toString(), found.contains("Late night acoustic set"));
