@@ -62,6 +62,7 @@ public class VideoLinkMicAudienceDialogTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        OtherSide.keepLog();
         server = AppHost.startServer();
     }
 
@@ -72,7 +73,6 @@ public class VideoLinkMicAudienceDialogTest {
 
     @Test
     public void aViewerAppliesAndTheMicListShowsThem() throws Exception {
-        OtherSide.keepLog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
