@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,10 +67,15 @@ public final class AppHost {
      * a newer latestVersion; the copy sees the hosts and files of stubs/standin.
      */
     public static StandInServer startServer(String field, String value) throws Exception {
+        return startServer(field, data -> data.addProperty(field, value));
+    }
+
+    /** The same with data.json's top-level field changed by change, e.g. a user's balance added to "pay". */
+    public static StandInServer startServer(String field, Consumer<JsonObject> change) throws Exception {
         Path dir = Paths.get("target", "standin-" + field);
         Files.createDirectories(dir);
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.addProperty(field, value);
+        change.accept(data);
         Files.write(dir.resolve("data.json"), data.toString().getBytes(StandardCharsets.UTF_8));
         for (String beside : new String[] {"hosts", "files"}) {
             if (!Files.exists(dir.resolve(beside), LinkOption.NOFOLLOW_LINKS)) {

@@ -18,6 +18,7 @@ import com.dallevex.niko.R;
 import com.dallevex.niko.crossroom.NikoAnchorPKController;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomContentFragmentForVideo;
@@ -25,8 +26,11 @@ import com.dallevex.niko.livingroom.manager.NikoAudienceLinkerMgr;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.McReqResult;
 import com.duowan.Show.McReqResultRsp;
+import com.duowan.Show.RequestStopMCReq;
+import com.duowan.Show.RequestStopMCRsp;
 import com.duowan.Show.SetRoomConfigReq;
 import com.duowan.Show.SetRoomConfigRsp;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,8 +51,9 @@ import standin.StandInServer;
 /**
  * Job 10's link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button
  * and applies, and the room's mic list shows them; the waiting count drops when the anchor takes
- * another applicant; the anchor's take puts the viewer on mic in his own app, and so does his
- * application at once where guests go up without asking; a room in PK refuses.
+ * another applicant; the anchor's take puts the viewer on mic in his own app, where his own view's
+ * menu and Close are his to touch beside the first-gift guide, and so does his application at once
+ * where guests go up without asking; a room in PK refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -63,7 +68,8 @@ public class VideoLinkMicAudienceDialogTest {
     @BeforeClass
     public static void startServer() throws Exception {
         OtherSide.keepLog();
-        server = AppHost.startServer();
+        // Farid has diamonds, as a viewer who has recharged.
+        server = AppHost.startServer("pay", data -> data.getAsJsonObject("pay").getAsJsonArray("balances").add(JsonParser.parseString("{\"user\": 10006, \"diamond\": 400}")));
     }
 
     @AfterClass
@@ -98,10 +104,35 @@ public class VideoLinkMicAudienceDialogTest {
         bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
         AppHost.settle(room.get(), 1_000);
         assertEquals("1", ((TextView) RoomJobs.byId(room.get().getWindow().getDecorView(), "tv_waiting_count")).getText().toString());
-        // Bruno takes the viewer too: his app hears it (2006), accepts and goes on mic beside Gia.
+        // Gia goes down again, and Bruno takes the viewer: his app hears it (2006), accepts and goes
+        // on mic on the first seat, the lower one; Gia, taken again, sits beside him.
+        gia.call("publicui", "RequestStopMC", new RequestStopMCReq(gia.id(), BRUNO_ROOM), new RequestStopMCRsp());
         take.lUId = UserMgr.getInstance().getUserUdbId();
         bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
+        gia.requestUpMc(BRUNO_ROOM, "Gia Tran");
+        take.lUId = gia.uid;
+        bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
         onMic(room, 1);
+        // With diamonds and no gift sent, he has the first-gift guide beside the quick-gift button,
+        // clear of his own view: once its count-down is over, his touch on the view opens its menu,
+        // whose Close takes him off the mic, his diamonds untouched; the guide's touch still sends
+        // the quick gift.
+        View window = room.get().getWindow().getDecorView();
+        View mine = (View) RoomJobs.find(window, "Farid Noor").getParent();
+        View menu = mine.findViewById(R.id.menu_container);
+        assertTrue(window.findViewWithTag("GiftSendGuideView").isShown());
+        LoginSteps.waitFor(() -> !menu.isShown());
+        AppHost.touch(mine);
+        assertTrue(menu.isShown());
+        int stops = OtherSide.count("publicui.RequestStopMC");
+        AppHost.touch(menu.findViewById(R.id.btn_close));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals(stops + 1, OtherSide.count("publicui.RequestStopMC"));
+        assertEquals(Arrays.asList("Gia Tran"), AppHost.texts(RoomJobs.byId(window, "fl_player_fragment_container")));
+        assertEquals(400, PayManager.getInstance().getDiamond());
+        AppHost.touch(window.findViewWithTag("GiftSendGuideView"));
+        AppHost.settle(room.get(), 1_000);
+        assertEquals(399, PayManager.getInstance().getDiamond());
         RoomJobs.leave(room);
 
         // Bruno lets guests up without asking: the viewer's application takes him up at once, and
@@ -137,7 +168,7 @@ public class VideoLinkMicAudienceDialogTest {
         assertEquals(UserMgr.getInstance().getUserUdbId(), NikoAudienceLinkerMgr.getInstance().getMyPushUrlInfo().sStreamKey);
         assertNull(RoomJobs.byId(window, "tv_loading"));
         AppHost.settle(room.get(), 1_000);
-        assertEquals(Arrays.asList("Farid Noor", "Gia Tran"), AppHost.texts(RoomJobs.byId(window, "fl_player_fragment_container")));
+        assertEquals(Arrays.asList("Gia Tran", "Farid Noor"), AppHost.texts(RoomJobs.byId(window, "fl_player_fragment_container")));
     }
 
     /** Touches the room's link-mic button where it is on screen, shown in a room without PK, and returns the dialog it opens. */
