@@ -373,6 +373,7 @@ public final class StandInServer {
                 NrDataObj entry = new NrDataObj();
                 entry.iPos = rsp.vAnchorDailyData.size() + 1;
                 entry.lUserUid = anchor.id;
+                entry.lYomeId = room.id;
                 entry.sNickname = anchor.nick;
                 entry.sAvatarUrl = area(LoginArea.class).avatar(anchor.id);
                 entry.iAmount = room.viewers;
