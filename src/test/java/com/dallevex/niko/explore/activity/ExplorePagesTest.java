@@ -48,8 +48,9 @@ import standin.StandInServer;
  * Job 3's explore pages from the start, touched where they are on a 360dp phone: a slow pull reads
  * the page again; each hot live cell opens its own room; a country's rooms, all countries, other
  * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank
- * strip and the rank page, each with the picture an anchor picked; a new user is in data.json's
- * defaultCountry (US), whichever request comes first. Each page has one bar, whose back leaves it.
+ * strip, whose live streamers' cells open their own rooms, and the rank page, each with the picture
+ * an anchor picked; a new user is in data.json's defaultCountry (US), whichever request comes
+ * first. Each page has one bar, whose back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -121,6 +122,20 @@ public class ExplorePagesTest {
         back(brazil);
         back(hot);
 
+        // A live streamer's cell in the rank strip, touched on the strip's streamers' page, opens
+        // his own room: his name, its viewers less the viewer's own place, his daily task's level.
+        HomeScreens.row(home, NikoExploreTopRankBinderBean.class, 0);
+        int[] streamers = {R.id.layout_rank_streamer_1, R.id.layout_rank_streamer_2};
+        String[][] shown = {{"Aria Lane", "3119", "Lv.2"}, {"Esme Park", "1629", "Lv.1"}};
+        for (int i = 0; i < streamers.length; i++) {
+            Activity live = AppHost.openByTouch(home, streamer(home, streamers[i]));
+            View screen = live.getWindow().getDecorView();
+            List<String> his = Arrays.asList(shown[i]);
+            LoginSteps.waitFor(() -> AppHost.texts(screen).containsAll(his));
+            assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(his));
+            AppHost.close(live);
+        }
+
         // Aria, logged in here as in her own app, picks her picture (the test sets it, as her info
         // screen does after its upload); once a pull reads the page again, the rank strip's first
         // streamer and her row on the rank page show it.
@@ -159,6 +174,22 @@ public class ExplorePagesTest {
             }
         }
         throw new AssertionError("no column " + jumpType);
+    }
+
+    /**
+     * The rank strip's streamer cell of that id once the strip, which turns between its streamers
+     * and its users every 3 s, has come back to its streamers: a finger finds it on screen there.
+     */
+    private static View streamer(Activity home, int id) {
+        View cell = home.findViewById(id);
+        View strip = (View) cell.getParent().getParent();
+        for (int i = 0; i < 10 && strip.getScrollX() == 0; i++) {
+            AppHost.frame(strip.getRootView());
+        }
+        for (int i = 0; i < 10 && strip.getScrollX() != 0; i++) {
+            AppHost.frame(strip.getRootView());
+        }
+        return cell;
     }
 
     /** The ids of the rooms whose rows the screen shows. */
