@@ -4,7 +4,8 @@
  * with gold, gems, through PayArea; 525 when the balance is short, 506 for a gift that isn't listed),
  * and the sent gift's broadcast to the room over the long connection (9000); a room's contribution
  * rank (queryRanking): its senders by the diamonds their gifts cost, today's (UTC) or all, each
- * with the avatar he set (LoginArea); a user's place in the day's rank for RoomArea's faces (rank). A user's
+ * with the avatar he set (LoginArea); a user's place in the day's rank for RoomArea's faces (rank); the
+ * quick gift (getQuickSendGift), the cheapest gift but the fans gift. A user's
  * backpack, fans data and lucky pools are empty: no call here fills them. The gifts' icons and effect files
  * (listed with their MD5s in files/config/gift.json) are served from files/gift.
  */
@@ -15,6 +16,7 @@ import com.duowan.Nimo.PropsResource;
 import com.duowan.Show.FansDataRsp;
 import com.duowan.Show.GetBackpackGoodsRsp;
 import com.duowan.Show.GetLuckGiftPoolInfoRsp;
+import com.duowan.Show.GetQuickSendGiftRsp;
 import com.duowan.Show.GiftConsumeReq;
 import com.duowan.Show.GiftConsumeRsp;
 import com.duowan.Show.GiftEffectInfo;
@@ -35,6 +37,7 @@ import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,8 @@ final class GiftArea implements StandInServer.Area {
     private static final int GIFT_BROADCAST = 9000;
     /** GiftConsumeReq.iConsumeType of a gift paid with gold (gems); the others take diamonds. */
     private static final int PAY_GOLD = 1;
+    /** The type of the fans gift, which joins the anchor's fans group. */
+    private static final int FANS_GIFT = 2;
     /** The WUP codes of a balance too low for the gift and of a gift that isn't on the list. */
     private static final int LACK_MONEY = 525;
     private static final int GIFT_INVALID = 506;
@@ -121,6 +126,14 @@ final class GiftArea implements StandInServer.Area {
                 GetPropsListRsp rsp = new GetPropsListRsp();
                 rsp.vPropsItemList = new ArrayList<>(gifts);
                 rsp.sMd5 = md5;
+                return rsp;
+            }
+            case "getQuickSendGift": {
+                // The quick gift, which the app shows after its first use of the fans gift: the
+                // cheapest gift on the list but the fans gift.
+                GetQuickSendGiftRsp rsp = new GetQuickSendGiftRsp();
+                rsp.tItemId = gifts.stream().filter(gift -> !gift.vGiftTypes.contains(FANS_GIFT))
+                        .min(Comparator.comparingDouble(gift -> gift.fCostGold)).map(gift -> gift.iPropsId).orElse(0);
                 return rsp;
             }
             case "giftConsume":

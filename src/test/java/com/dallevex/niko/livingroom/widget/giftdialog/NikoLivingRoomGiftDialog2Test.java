@@ -1,8 +1,11 @@
 package com.dallevex.niko.livingroom.widget.giftdialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -41,12 +47,15 @@ import standin.StandInServer;
  * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, one is sent and paid for (the reopened panel keeps its second row whole), the room plays
  * its effect and it charges the room's treasure box (whose lottery and Draw
- * NikoLivingRoomTreasureBoxDialogTest takes). The panel's other jobs, each in a JVM of its own (the
- * application that a test ends takes the media SDK down for good, so a room plays in a class's
- * first test only): GiftRechargeTest, FansGiftPageTest, RoomRankFacesTest.
+ * NikoLivingRoomTreasureBoxDialogTest takes); after the quick gift's first use, the next room's
+ * quick-gift button shows the server's quick gift and sends it. The panel's other jobs, each in a
+ * JVM of its own (the application that a test ends takes the media SDK down for good, so a room
+ * plays in a class's first test only): GiftRechargeTest, FansGiftPageTest, RoomRankFacesTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+// Drawn natively, so that a picture's pixels are its file's (middle).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NikoLivingRoomGiftDialog2Test {
 
     private static StandInServer server;
@@ -105,7 +114,32 @@ public class NikoLivingRoomGiftDialog2Test {
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("810"));
         View heart = item(panel, "Heart");
         assertTrue(heart.getBottom() <= ((View) heart.getParent()).getHeight());
+
+        // The quick-gift button sends the fans gift (a diamond) until its first use that day; from
+        // then on it shows the server's quick gift in each room entered (the Rose, the cheapest but
+        // the fans gift, in its icon), and a touch sends that: the app and the server take its 10.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppHost.touch(RoomJobs.byId(screen, "btn_fast_gift"));
+        AppHost.settle(room.get(), 1_000);
         RoomJobs.leave(room);
+        room = RoomJobs.enter(home, "Sitar by the window");
+        View fast = RoomJobs.byId(room.get().getWindow().getDecorView(), "btn_fast_gift");
+        assertNotNull("no quick gift", fast);
+        int shown = middle(fast.findViewById(R.id.iv_fast_gift));
+        AppHost.touch(fast);
+        AppHost.settle(room.get(), 1_000);
+        assertEquals(799, PayManager.getInstance().getDiamond());
+        panel = openPanel(room.get());
+        assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("799"));
+        assertEquals(Integer.toHexString(shown), middle(item(panel, "Rose").findViewById(R.id.iv_icon)), shown);
+        RoomJobs.leave(room);
+    }
+
+    /** The middle pixel of the picture that the image view shows as Glide loaded it (0 for none). */
+    private static int middle(ImageView view) {
+        Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
+        Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
+        return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** Taps the room's gift button; the panel's window once its list has come. */
