@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.broadcast.widget.CameraPushView;
 import com.dallevex.niko.crossroom.NikoAnchorPKController;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.im.OtherSide;
@@ -40,11 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import huya.com.libcommon.udb.UserMgr;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -52,8 +60,9 @@ import standin.StandInServer;
  * Job 10's link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button
  * and applies, and the room's mic list shows them; the waiting count drops when the anchor takes
  * another applicant; the anchor's take puts the viewer on mic in his own app, where his own view's
- * menu and Close are his to touch beside the first-gift guide, and so does his application at once
- * where guests go up without asking; a room in PK refuses.
+ * menu (Audio, Switch and Close with his camera open, Close and Camera without) is his to touch
+ * beside the first-gift guide, and so does his application at once where guests go up without
+ * asking; a room in PK refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -80,6 +89,12 @@ public class VideoLinkMicAudienceDialogTest {
     @Test
     public void aViewerAppliesAndTheMicListShowsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The phone's two cameras.
+        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         NikoHomeActivity home = RoomJobs.home("812000106", "farid-pass");
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(home, "Ranked climb to diamond");
         AppHost.tap(dialog(room).getView().findViewById(R.id.tvOp));
@@ -114,16 +129,28 @@ public class VideoLinkMicAudienceDialogTest {
         bruno.call("liveui", "SendMcReqResult", take, new McReqResultRsp());
         onMic(room, 1);
         // With diamonds and no gift sent, he has the first-gift guide beside the quick-gift button,
-        // clear of his own view: once its count-down is over, his touch on the view opens its menu,
-        // whose Close takes him off the mic, his diamonds untouched; the guide's touch still sends
-        // the quick gift.
+        // clear of his own view: once its count-down is over and his camera has opened (when the
+        // view's surface is ready, on its GL thread), his touch on the view opens its menu, Audio,
+        // Switch and Close; Audio closes the camera, and the menu then offers Close and Camera, which
+        // opens it again. Close takes him off the mic, his diamonds untouched; the guide's touch
+        // still sends the quick gift.
         View window = room.get().getWindow().getDecorView();
         View mine = (View) RoomJobs.find(window, "Farid Noor").getParent();
         View menu = mine.findViewById(R.id.menu_container);
         assertTrue(window.findViewWithTag("GiftSendGuideView").isShown());
         LoginSteps.waitFor(() -> !menu.isShown());
-        AppHost.touch(mine);
-        assertTrue(menu.isShown());
+        CameraPushView camera = (CameraPushView) ((ViewGroup) mine.getParent()).getChildAt(0);
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(camera, "mRenderer");
+        camera.queueEvent(() -> renderer.onSurfaceChanged(null, 240, 240));
+        LoginSteps.waitFor(() -> camera.getCamera() != null);
+        assertEquals(Arrays.asList("Audio", "Close", "Switch"), openMenu(mine, menu));
+        AppHost.touch(menu.findViewById(R.id.btn_audio_mode));
+        LoginSteps.waitFor(() -> camera.getCamera() == null);
+        assertEquals(Arrays.asList("Close", "Camera"), openMenu(mine, menu));
+        AppHost.touch(menu.findViewById(R.id.btn_open_camera));
+        LoginSteps.waitFor(() -> camera.getCamera() != null);
+        assertNotNull(camera.getCamera());
+        assertEquals(3, openMenu(mine, menu).size());
         int stops = OtherSide.count("publicui.RequestStopMC");
         AppHost.touch(menu.findViewById(R.id.btn_close));
         AppHost.settle(room.get(), 1_000);
@@ -169,6 +196,25 @@ public class VideoLinkMicAudienceDialogTest {
         assertNull(RoomJobs.byId(window, "tv_loading"));
         AppHost.settle(room.get(), 1_000);
         assertEquals(Arrays.asList("Gia Tran", "Farid Noor"), AppHost.texts(RoomJobs.byId(window, "fl_player_fragment_container")));
+    }
+
+    /**
+     * Opens the guest's menu by touching his view (again when the touch only ended its last
+     * showing) and gives the words of its buttons that are shown, each a finger's size.
+     */
+    private static List<String> openMenu(View mine, View menu) throws InterruptedException {
+        LoginSteps.waitFor(() -> {
+            AppHost.touch(mine);
+            return menu.isShown();
+        });
+        List<String> words = new ArrayList<>();
+        for (int id : new int[] {R.id.btn_audio_mode, R.id.btn_close, R.id.btn_open_camera, R.id.btn_switch_camera}) {
+            TextView button = menu.findViewById(id);
+            if (button.isShown() && Math.min(button.getWidth(), button.getHeight()) >= 48 * button.getResources().getDisplayMetrics().density) {
+                words.add(button.getText().toString());
+            }
+        }
+        return words;
     }
 
     /** Touches the room's link-mic button where it is on screen, shown in a room without PK, and returns the dialog it opens. */
