@@ -224,7 +224,10 @@ final class ExploreArea implements StandInServer.Area {
         return rsp;
     }
 
-    /** Users whose nick holds the keyword, each with the picture he set; those with a room are live and open it. */
+    /**
+     * Users whose nick holds the keyword, each with the picture he set; those with a room are
+     * live and open it.
+     */
     private SearchForAnchorRsp searchAnchors(String keyword, int page) {
         SearchForAnchorRsp rsp = new SearchForAnchorRsp();
         rsp.sKeyword = keyword;
