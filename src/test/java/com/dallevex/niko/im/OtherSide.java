@@ -21,18 +21,8 @@ import com.duowan.Show.ReportUserLocationReq;
 import com.duowan.Show.RequestUpMcReq;
 import com.duowan.Show.RequestUpMcRsp;
 import com.duowan.Show.UserId;
-import com.duowan.Show.UserSysDataReq;
-import com.duowan.Show.UserSysDataRsp;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
-import com.duowan.wup.AppLgnMobileSendSmsReq;
-import com.duowan.wup.AppLgnMobileSendSmsResp;
-import com.duowan.wup.AppLgnSmscodeLoginReq;
-import com.duowan.wup.AppLgnSmscodeLoginResp;
-import com.duowan.wup.AppLoginData;
-import com.duowan.wup.DeviceInfo;
-import com.duowan.wup.ProtoInfo;
-import com.duowan.wup.RequestHeader;
 
 import huya.com.image.util.OkHttpUtil;
 import huya.com.libcommon.http.HttpCommon;
@@ -98,32 +88,6 @@ public final class OtherSide {
         UserId id = new UserId();
         id.lUid = uid;
         return id;
-    }
-
-    /**
-     * A new user, signed up as a new number's app does it: the number's code (from the log, so call
-     * keepLog() first), its log-in, then his first profile with the nick.
-     */
-    public static OtherSide signUp(String mobile, String nick) throws IOException {
-        AppLgnMobileSendSmsReq send = new AppLgnMobileSendSmsReq(new RequestHeader(), new ProtoInfo(), new DeviceInfo(),
-                mobile, "", null, 6, 0);
-        new OtherSide(0).call("huyaudbyomeui", "smsLoginCode", send, new AppLgnMobileSendSmsResp());
-        Matcher code = Pattern.compile("sign-in code for " + mobile + ": (\\d+)").matcher(log());
-        AppLgnSmscodeLoginReq login = new AppLgnSmscodeLoginReq();
-        login.header = send.header;
-        login.protoInfo = send.protoInfo;
-        login.deviceInfo = send.deviceInfo;
-        login.mobile = mobile;
-        login.smscode = code.find() ? code.group(1) : "";
-        AppLoginData data = new OtherSide(0).call("huyaudbyomeui", "smsLogin", login, new AppLgnSmscodeLoginResp()).loginData;
-        OtherSide user = new OtherSide(data.uid);
-        UserSysDataReq profile = new UserSysDataReq();
-        profile.tId = user.id();
-        profile.tId.sToken = data.biztoken;
-        profile.lUdbUserId = data.uid;
-        profile.sNickName = nick;
-        user.call("publicui", "registerOrLogin", profile, new UserSysDataRsp());
-        return user;
     }
 
     /** Sends a WUP call as this user: its answer's tRsp, or null when the server answers with an error code. */

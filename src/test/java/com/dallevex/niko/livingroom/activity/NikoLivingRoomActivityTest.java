@@ -17,6 +17,7 @@ import com.dallevex.niko.usersystem.login.activity.LoginActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.SendHeartReq;
 import com.duowan.Show.SendHeartRsp;
+import com.google.gson.JsonParser;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -64,8 +65,14 @@ public class NikoLivingRoomActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        OtherSide.keepLog();
-        server = AppHost.startServer();
+        // Five users more than data.json's, for the video room's viewer list to pass its first page.
+        String[] nicks = {"Sol Varga", "Tess Amani", "Uma Holt", "Vik Sato", "Wren Diaz"};
+        server = AppHost.startServer("users", data -> {
+            for (int i = 0; i < nicks.length; i++) {
+                data.getAsJsonArray("users").add(JsonParser.parseString(
+                        "{\"id\": " + (10018 + i) + ", \"nick\": \"" + nicks[i] + "\", \"sex\": 1, \"country\": \"ID\"}"));
+            }
+        });
     }
 
     @AfterClass
@@ -147,15 +154,10 @@ public class NikoLivingRoomActivityTest {
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppHost.texts(card).toString(), card != list && AppHost.texts(card).contains("Chai Wen"));
         ShadowDialog.getLatestDialog().dismiss();
-        // The other five users and five new ones come in: twenty-one, one past the list's page of
-        // twenty. A finger's drag to its end lists the last, and then the list asks for no more.
-        for (long uid = 10013; uid <= 10017; uid++) {
+        // The other five users and startServer's five come in: twenty-one, one past the list's page
+        // of twenty. A finger's drag to its end lists the last, and then the list asks for no more.
+        for (long uid = 10013; uid <= 10022; uid++) {
             others.add(new OtherSide(uid));
-            others.get(others.size() - 1).enter(20001, 10001);
-        }
-        String[] nicks = {"Sol Varga", "Tess Amani", "Uma Holt", "Vik Sato", "Wren Diaz"};
-        for (int i = 0; i < nicks.length; i++) {
-            others.add(OtherSide.signUp("6281200030" + i, nicks[i]));
             others.get(others.size() - 1).enter(20001, 10001);
         }
         awaitViewers(video, "3140");
