@@ -33,6 +33,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -155,6 +156,7 @@ final class ExploreArea implements StandInServer.Area {
                 rooms.add(room);
             }
         }
+        rooms.sort(Comparator.comparingInt((StandInServer.Room room) -> room.viewers).reversed());
         return rooms;
     }
 
