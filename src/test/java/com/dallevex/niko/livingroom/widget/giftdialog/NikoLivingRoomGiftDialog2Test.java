@@ -135,11 +135,12 @@ public class NikoLivingRoomGiftDialog2Test {
         RoomJobs.leave(room);
     }
 
-    /** The middle pixel of the picture that the image view shows as Glide loaded it (0 for none). */
+    /** The middle pixel of the picture that the image view shows as Glide loaded it; fails for none. */
     private static int middle(ImageView view) {
         Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
         Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
-        return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertNotNull("no picture", bitmap);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** Taps the room's gift button; the panel's window once its list has come. */
