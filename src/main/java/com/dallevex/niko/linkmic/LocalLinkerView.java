@@ -188,7 +188,6 @@ public class LocalLinkerView extends FrameLayout implements CameraPushView.Frame
         if (context instanceof BaseActivity) {
             mBaseActivity = (BaseActivity) context;
         }
-        MediaSDKWrapper.getInstance().addHandler(mAgoraHandler);
         LayoutInflater.from(context).inflate(R.layout.niko_layout_local_linker_view, this, true);
 
         mIvMicBorder = findViewById(R.id.iv_mic_border);
@@ -204,6 +203,7 @@ public class LocalLinkerView extends FrameLayout implements CameraPushView.Frame
         mCameraPushView.addFrameListener(this);
         mCameraPushView.setVideoSize(mVideoWidth, mVideoHeight);
         addView(mCameraPushView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        MediaSDKWrapper.getInstance().addHandler(mAgoraHandler);
         setOnClickListener(this);
         mBtnCloseMenu.setOnClickListener(new OnClickListener() {
             @Override
