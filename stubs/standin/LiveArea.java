@@ -407,6 +407,12 @@ final class LiveArea implements StandInServer.Area {
         }
     }
 
+    /** The room of a show that ended: no longer listed, kept for its anchor's next show. */
+    StandInServer.Room ended(long roomId) {
+        Show show = shows.get(roomId);
+        return show == null || show.ended == 0 ? null : show.room;
+    }
+
     /** Whether the room's show is on and is a voice show (its GetPushUrl asked for live type 3). */
     boolean voiceShow(long roomId) {
         Show show = shows.get(roomId);

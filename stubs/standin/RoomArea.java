@@ -4,7 +4,8 @@
  * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities; a viewer's heart
  * goes to the room's topic, 1402, in its chat on his first in the room), and follows (follow,
  * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
- * users and from the follows that requests store.
+ * users and from the follows that requests store. A room whose show ended (LiveArea's, out of the
+ * lists) still gives its type, anchor and stream's address, as a list read before the end opens it.
  * A room's viewers are data.json's figure and the users present in it: those who entered it through
  * its top bar (liveRoomInfo, as the user it names; a viewer who isn't logged in names none) and are
  * on its topic ("1:<roomId>"). The room's topic hears the count (8003) as each comes in and leaves
@@ -113,7 +114,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
             case "GetPullInfo":
                 return pullInfo(request.getByClass("tReq", new GetPushInfoReq()).lRoomId);
             case "GetRoomInfo": {
-                StandInServer.Room room = room(request.getByClass("tReq", new GetRoomInfoReq()).lRoomId);
+                StandInServer.Room room = kept(request.getByClass("tReq", new GetRoomInfoReq()).lRoomId);
                 if (room == null) {
                     return null;
                 }
@@ -432,6 +433,12 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
         return null;
     }
 
+    /** A room of the lists, or one whose show ended (LiveArea's), which a list read before the end still opens. */
+    private StandInServer.Room kept(long id) {
+        StandInServer.Room room = room(id);
+        return room != null ? room : server.area(LiveArea.class).ended(id);
+    }
+
     /** The address of a room's stream. */
     static String stream(StandInServer.Room room) {
         return "http://live.example/room/" + room.id + ".flv";
@@ -439,7 +446,7 @@ final class RoomArea implements StandInServer.Area, Push.Topics {
 
     /** One line with one CDN, the room's stream. */
     private GetPullInfoRsp pullInfo(long roomId) {
-        StandInServer.Room room = room(roomId);
+        StandInServer.Room room = kept(roomId);
         if (room == null) {
             return null;
         }
