@@ -23,11 +23,15 @@ import com.dallevex.niko.firstpage.bean.NikoLiveRoomBinderBean;
 import com.dallevex.niko.firstpage.bean.NikoRoomColumnTitleBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.im.OtherSide;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.UserRegionLanguageMgr;
 import com.dallevex.niko.usersystem.activity.NikoRankActivity;
 import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.LiveRoomRsp;
+import com.duowan.Show.ReportStreamEndReq;
+import com.duowan.Show.StartLiveReq;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,9 +52,10 @@ import standin.StandInServer;
  * Job 3's explore pages from the start, touched where they are on a 360dp phone: a slow pull reads
  * the page again; each hot live cell opens its own room; a country's rooms, all countries, other
  * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank
- * strip, whose live streamers' cells open their own rooms, and the rank page, each with the picture
- * an anchor picked; a new user is in data.json's defaultCountry (US), whichever request comes
- * first. Each page has one bar, whose back leaves it.
+ * strip, whose live streamers' cells open their own rooms (a cell read before its show's end, the
+ * room that doesn't play, left by its close button), and the rank page, each with the picture an
+ * anchor picked; a new user is in data.json's defaultCountry (US), whichever request comes first.
+ * Each page has one bar, whose back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -122,10 +127,28 @@ public class ExplorePagesTest {
         back(brazil);
         back(hot);
 
-        // A live streamer's cell in the rank strip, touched on the strip's streamers' page, opens
-        // his own room: his name, its viewers less the viewer's own place, his daily task's level.
+        // Aria's show ends (as her app reports it) once the strip is read: her stale cell opens her
+        // room, which doesn't play, with her name, left by its close button; her next show's room
+        // opens live below.
         HomeScreens.row(home, NikoExploreTopRankBinderBean.class, 0);
         int[] streamers = {R.id.layout_rank_streamer_1, R.id.layout_rank_streamer_2};
+        OtherSide anchor = new OtherSide(10001);
+        StartLiveReq show = new StartLiveReq();
+        show.lAnchorId = anchor.uid;
+        show.sRoomTheme = "Late night acoustic set";
+        anchor.call("publicui", "startLive", show, new LiveRoomRsp());
+        anchor.call("liveui", "ReportStreamEnd", new ReportStreamEndReq(20001, anchor.uid, 0), new LiveRoomRsp());
+        Activity ended = AppHost.openByTouch(home, streamer(home, streamers[0]));
+        View endedScreen = ended.getWindow().getDecorView();
+        LoginSteps.waitFor(() -> AppHost.texts(endedScreen).contains("Aria Lane"));
+        assertTrue(AppHost.texts(endedScreen).toString(), AppHost.texts(endedScreen).contains("Aria Lane"));
+        AppHost.touch(ended.findViewById(R.id.iv_close));
+        assertTrue(ended.isFinishing());
+        AppHost.close(ended);
+        anchor.call("publicui", "startLive", show, new LiveRoomRsp());
+
+        // A live streamer's cell in the rank strip, touched on the strip's streamers' page, opens
+        // his own room: his name, its viewers less the viewer's own place, his daily task's level.
         String[][] shown = {{"Aria Lane", "3119", "Lv.2"}, {"Esme Park", "1629", "Lv.1"}};
         for (int i = 0; i < streamers.length; i++) {
             Activity live = AppHost.openByTouch(home, streamer(home, streamers[i]));
@@ -138,12 +161,14 @@ public class ExplorePagesTest {
 
         // Aria, logged in here as in her own app, picks her picture (the test sets it, as her info
         // screen does after its upload); once a pull reads the page again, the rank strip's first
-        // streamer and her row on the rank page show it.
+        // streamer (she, by viewers, though her new show's room comes last) and her row on the
+        // rank page show it.
         LoginSteps.logIn(home, "812000101", "aria-pass");
         LoginSteps.setAvatar(10001, "http://resources.example/photos/70003.png");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
         HomeScreens.pullDown(home, NikoCountryCodeBinderBean.class);
         HomeScreens.row(home, NikoExploreTopRankBinderBean.class, 0);
+        assertTrue(AppHost.texts(home.findViewById(R.id.layout_rank_streamer_1)).contains("Aria Lane"));
         ImageView first = home.findViewById(R.id.layout_rank_streamer_1).findViewById(R.id.rank_avatar);
         LoginSteps.waitFor(() -> NikoMineFragment2Test.loaded(first));
         assertTrue(String.valueOf(first.getDrawable()), NikoMineFragment2Test.loaded(first));
