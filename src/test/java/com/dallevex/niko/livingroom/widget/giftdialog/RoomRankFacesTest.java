@@ -18,6 +18,8 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.duowan.Show.GetRelationReq;
+import com.duowan.Show.GetRelationRsp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +38,8 @@ import standin.StandInServer;
 /**
  * Job 7's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's
  * room: the top bar's faces and the room's rank list its senders by what their gifts cost, each
- * with the avatar he set, and a sender's row opens her card.
+ * with the avatar he set, and a sender's row opens her card; leaving, the follow guide's Follow
+ * follows Isha.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -89,6 +92,18 @@ public class RoomRankFacesTest {
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog() != rank
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
         assertTrue(ShadowDialog.getLatestDialog() != rank && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Esme Park"));
+        // Bruno, who sent a gift here and doesn't follow Isha, touches the room's close: the follow
+        // guide's Follow, touched, follows her (the server's relation) and leaves the room.
+        ShadowDialog.getLatestDialog().dismiss();
+        rank.dismiss();
+        AppHost.touch(RoomJobs.byId(screen, "iv_close"));
+        AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "niko_cross_room_dialog_pk_invited_positive"));
+        AppHost.settle(room.get(), 1_000);
+        GetRelationReq follows = new GetRelationReq();
+        follows.tId = new OtherSide(10002).id();
+        follows.lUid = 10009;
+        assertEquals(1, new OtherSide(10002).call("publicui", "getRelation", follows, new GetRelationRsp()).tItem.iRelation & 1);
+        assertTrue(room.get().isFinishing());
         RoomJobs.leave(room);
     }
 }
