@@ -2,8 +2,10 @@ package com.dallevex.niko.livingroom.widget.giftdialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.im.OtherSide;
+import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
@@ -21,6 +24,7 @@ import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.GetRelationReq;
 import com.duowan.Show.GetRelationRsp;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -38,8 +43,8 @@ import standin.StandInServer;
 /**
  * Job 7's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's
  * room: the top bar's faces and the room's rank list its senders by what their gifts cost, each
- * with the avatar he set, and a sender's row opens her card; leaving, the follow guide's Follow
- * follows Isha.
+ * with the avatar he set (his gift's combo button sends one more), and a sender's row opens her
+ * card; leaving, the follow guide's Follow follows Isha.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -62,9 +67,17 @@ public class RoomRankFacesTest {
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(RoomJobs.home("812000102", "bruno-pass"), "Sitar by the window");
         View screen = room.get().getWindow().getDecorView();
         // Bruno sets his avatar, as his info screen does after its upload (a picture the server
-        // has), and sends a Balloon (100).
+        // has), and sends a Balloon (100); a finger on the combo's button that comes after it sends
+        // one more (the host's frames held, so that its count-down waits for the finger).
         LoginSteps.setAvatar(10002, "http://resources.example/photos/70001.png");
-        NikoLivingRoomGiftDialog2Test.send(room.get(), NikoLivingRoomGiftDialog2Test.openPanel(room.get()), "Balloon");
+        View panel = NikoLivingRoomGiftDialog2Test.openPanel(room.get());
+        ShadowChoreographer.setPaused(true);
+        NikoLivingRoomGiftDialog2Test.send(room.get(), panel, "Balloon");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.touch(RoomJobs.byId(RoomJobs.byId(screen, "vComboContainer"), "ivBG"));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(620, PayManager.getInstance().getDiamond());
         // Esme sends a Star (50) in the room; its rank lists Bruno, with his avatar, above her.
         OtherSide esme = new OtherSide(10005);
         esme.sendGift(20009, 10009, 106);
@@ -78,7 +91,7 @@ public class RoomRankFacesTest {
         Dialog rank = ShadowDialog.getLatestDialog();
         List<String> texts = AppHost.texts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("Bruno Reis") >= 0 && texts.indexOf("Bruno Reis") < texts.indexOf("Esme Park"));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("100", "50")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("200", "50")));
         View bruno = RoomJobs.find(rank.getWindow().getDecorView(), "Bruno Reis");
         while (bruno.findViewById(R.id.iv_avatar) == null) {
             bruno = (View) bruno.getParent();
