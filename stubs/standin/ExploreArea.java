@@ -33,7 +33,6 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -156,7 +155,6 @@ final class ExploreArea implements StandInServer.Area {
                 rooms.add(room);
             }
         }
-        rooms.sort(Comparator.comparingInt((StandInServer.Room room) -> room.viewers).reversed());
         return rooms;
     }
 

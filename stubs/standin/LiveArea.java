@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -346,6 +347,7 @@ final class LiveArea implements StandInServer.Area {
         }
         if (!server.data.rooms.contains(room)) {
             server.data.rooms.add(room);
+            server.data.rooms.sort(Comparator.comparingInt((StandInServer.Room each) -> each.viewers).reversed());
         }
         shows.put(room.id, new Show(room));
         server.area(RoomArea.class).showStarted(room);

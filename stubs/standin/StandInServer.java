@@ -367,10 +367,7 @@ public final class StandInServer {
         QueryTopNrRsp rsp = new QueryTopNrRsp();
         rsp.sCountryCode = req.sCountryCode;
         rsp.vAnchorDailyData = new ArrayList<>();
-        // A show started since the load is appended to the rooms: order them again.
-        List<Room> rooms = new ArrayList<>(data.rooms);
-        rooms.sort(Comparator.comparingInt((Room room) -> room.viewers).reversed());
-        for (Room room : rooms) {
+        for (Room room : data.rooms) {
             User anchor = userById(room.anchor);
             if (req.sCountryCode == null || req.sCountryCode.isEmpty() || req.sCountryCode.equals(anchor.country)) {
                 NrDataObj entry = new NrDataObj();

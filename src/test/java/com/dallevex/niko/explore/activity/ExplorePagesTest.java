@@ -161,8 +161,8 @@ public class ExplorePagesTest {
 
         // Aria, logged in here as in her own app, picks her picture (the test sets it, as her info
         // screen does after its upload); once a pull reads the page again, the rank strip's first
-        // streamer (she, by viewers, though her new show's room comes last) and her row on the
-        // rank page show it.
+        // streamer (she, by viewers, also after her new show started) and her row on the rank page
+        // show it.
         LoginSteps.logIn(home, "812000101", "aria-pass");
         LoginSteps.setAvatar(10001, "http://resources.example/photos/70003.png");
         AppHost.tap(home.findViewById(R.id.iv_bottom_tab_home));
