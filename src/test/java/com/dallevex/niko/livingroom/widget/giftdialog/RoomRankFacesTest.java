@@ -42,8 +42,8 @@ import standin.StandInServer;
 
 /**
  * Job 7's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's
- * room: the top bar's faces and the room's rank list its senders by what their gifts cost, each
- * with the avatar he set (his gift's combo button sends one more), and a sender's row opens her
+ * room: his gift's combo button sends one more, the top bar's faces and the room's rank list its
+ * senders by what their gifts cost, each with the avatar he set, and a sender's row opens her
  * card; leaving, the follow guide's Follow follows Isha.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class RoomRankFacesTest {
     }
 
     @Test
-    public void theFacesAndTheRankListTheSendersByWhatTheirGiftsCost() throws Exception {
+    public void theComboSendsOneMoreTheFacesAndTheRankListTheSendersByWhatTheirGiftsCostARowOpensACardAndLeavingTheGuideFollows() throws Exception {
         ActivityController<NikoLivingRoomActivity> room = RoomJobs.enter(RoomJobs.home("812000102", "bruno-pass"), "Sitar by the window");
         View screen = room.get().getWindow().getDecorView();
         // Bruno sets his avatar, as his info screen does after its upload (a picture the server
@@ -112,10 +112,11 @@ public class RoomRankFacesTest {
         AppHost.touch(RoomJobs.byId(screen, "iv_close"));
         AppHost.touch(RoomJobs.byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "niko_cross_room_dialog_pk_invited_positive"));
         AppHost.settle(room.get(), 1_000);
+        OtherSide brunosSide = new OtherSide(10002);
         GetRelationReq follows = new GetRelationReq();
-        follows.tId = new OtherSide(10002).id();
+        follows.tId = brunosSide.id();
         follows.lUid = 10009;
-        assertEquals(1, new OtherSide(10002).call("publicui", "getRelation", follows, new GetRelationRsp()).tItem.iRelation & 1);
+        assertEquals(1, brunosSide.call("publicui", "getRelation", follows, new GetRelationRsp()).tItem.iRelation & 1);
         assertTrue(room.get().isFinishing());
         RoomJobs.leave(room);
     }
