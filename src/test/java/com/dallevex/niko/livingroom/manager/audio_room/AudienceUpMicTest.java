@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
+import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
 import com.dallevex.niko.livingroom.widget.NikoAudioRoomQueuePanel;
+import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
 import com.dallevex.niko.livingroom.widget.roomseat.GuestSeatView;
 import com.dallevex.niko.livingroom.widget.roomseat.NikoLivingRoomSeatsLayout;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
@@ -30,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.StandInServer;
@@ -39,7 +44,8 @@ import standin.StandInServer;
 /**
  * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
  * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
- * panel and the half-screen chat; the anchor's seat opens the panel on his card, which opens his
+ * panel (a gift sent from it, and one more by its combo's button, are paid) and the half-screen
+ * chat; the anchor's seat opens the panel on his card, which opens his
  * data card and follows him. (A room plays in a class's first test only: the queue of a room that
  * seats no one without its anchor is QueueJoinAndCancelTest's, the anchor's own voice room
  * AnchorTakesAnApplicantUpTest's.)
@@ -91,7 +97,18 @@ public class AudienceUpMicTest {
         AppHost.settle(room.get(), 1_000);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(panel.getWindow().getDecorView()).toString(), AppHost.texts(panel.getWindow().getDecorView()).containsAll(Arrays.asList("Rose", "Send")));
-        panel.onBackPressed();
+        // A Rose (10 of his 820 diamonds) sent from it closes it, and a finger on the combo's button
+        // that comes after it sends one more (the host's frames held, so that its count-down waits
+        // for the finger).
+        ShadowChoreographer.setPaused(true);
+        NikoLivingRoomGiftDialog2Test.send(room.get(), panel.getWindow().getDecorView(), "Rose");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View combo = RoomJobs.byId(root, "vComboContainer");
+        assertNotNull(combo);
+        AppHost.touch(RoomJobs.byId(combo, "ivBG"));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(800, PayManager.getInstance().getDiamond());
         // The anchor's seat opens the panel on his card, whose Details opens his data card and whose
         // Follow follows him (and hides).
         AppHost.touch(RoomJobs.byId(root, "sv_anchor"));
