@@ -45,10 +45,9 @@ import standin.StandInServer;
  * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
  * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
  * panel (a gift sent from it, and one more by its combo's button, are paid) and the half-screen
- * chat; the anchor's seat opens the panel on his card, which opens his
- * data card and follows him. (A room plays in a class's first test only: the queue of a room that
- * seats no one without its anchor is QueueJoinAndCancelTest's, the anchor's own voice room
- * AnchorTakesAnApplicantUpTest's.)
+ * chat; the anchor's seat opens the panel on his card, which opens his data card and follows him.
+ * (A room plays in a class's first test only: the queue of a room that seats no one without its
+ * anchor is QueueJoinAndCancelTest's, the anchor's own voice room AnchorTakesAnApplicantUpTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -67,7 +66,7 @@ public class AudienceUpMicTest {
     }
 
     @Test
-    public void aViewerTakesASeatAndLeavesItAndOpensTheGiftPanelAndTheChat() throws Exception {
+    public void aViewerTakesASeatAndLeavesItSendsAGiftAndOneMoreByItsComboAndOpensTheChat() throws Exception {
         NikoHomeActivity home = makeFriendsTab();
 
         // Jai Menon's room lets viewers up without asking: Bruno touches the empty seat 2 where it
