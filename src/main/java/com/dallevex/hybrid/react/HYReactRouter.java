@@ -32,9 +32,9 @@ public final class HYReactRouter {
     }
 
     public static boolean openWithModuleName(@NonNull Context context, @NonNull String moduleName, @NonNull String title) {
-        // moduleName and title are appended without encoding, so a value holding '&', '#' or '='
-        // changes which query parameters the parsed URI carries.
-        String uriString = "http://m.dallevex.com?hyaction=newrn&rnmodule=" + moduleName + "&rntitle=" + title;
+        // moduleName and title are encoded, so a value holding '&', '#' or '=' stays inside
+        // its own query parameter.
+        String uriString = "http://m.dallevex.com?hyaction=newrn&rnmodule=" + Uri.encode(moduleName) + "&rntitle=" + Uri.encode(title);
         return openUri(context, Uri.parse(uriString));
     }
 
