@@ -382,6 +382,8 @@ public final class HYRNBridgeManager {
         if (bridge != null) {
             //临时移出
             preloadMap.remove(config.md5);
+            mBridgeRefMap.put(bridge.toString(), bridge);
+            ReactMapManager.get().putBridge(bridge.manager, bridge);
             bridge.setOnBridgeRecycledListener(new HYRNBridge.OnBridgeRecycledListener() {
                 @Override
                 public void onRecycled(HYRNBridge recycledBridge) {
