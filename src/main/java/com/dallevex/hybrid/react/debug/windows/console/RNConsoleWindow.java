@@ -146,9 +146,9 @@ public class RNConsoleWindow extends RelativeLayout implements IConsoleWindow {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // Treats the view as following the tail if the last visible item is no more
-                    // than three rows before where it was last time, e.g. last at 40 and now 42
-                    // keeps auto-scroll on.
-                    if (mLastItemPosition >= linearLayoutManager.findLastVisibleItemPosition() - 3) {
+                    // than three rows before the newest line, e.g. 42 of 45 lines keeps
+                    // auto-scroll on.
+                    if (linearLayoutManager.findLastVisibleItemPosition() >= mRNConsoleAdapter.getItemCount() - 1 - 3) {
                         isNeedToScrollBottom = true;
                     } else {
                         isNeedToScrollBottom = false;
