@@ -52,18 +52,19 @@ public class HYRNPageController extends ReactContextBaseJavaModule {
 
     @ReactMethod  //js调用原生方法
     public void invokeNativeModule(String identifier, String moduleName, String funcName, ReadableMap jsParams, Promise promise) {
-        // Invalid input is only logged; the promise is never settled, so the JS side waits
-        // forever.
+        // Invalid input is logged and the promise is rejected.
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(funcName) || TextUtils.isEmpty(moduleName)) {
             ReactLog.error(TAG, "identifier=%s,funcName=%s,moduleName=%s", identifier, funcName, moduleName);
+            promise.reject("E_INVALID_ARGUMENT", "identifier, moduleName and funcName must not be empty");
             return;
         }
 
-        // Controllers are looked up per call, so a page whose controller is gone also leaves the
-        // promise pending.
+        // Controllers are looked up per call, so a page whose controller is gone also rejects the
+        // promise.
         ReactPageController.IController controller = ReactPageController.get().getController(identifier);
         if (controller == null) {
             ReactLog.error(TAG, "controller for identifier %s is null", identifier);
+            promise.reject("E_NO_CONTROLLER", "controller for identifier " + identifier + " is null");
             return;
         }
 
