@@ -81,6 +81,7 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
     private ReactInstanceManager mReactInstanceManager;
     private HYReactRootView mReactRootView;
     private Handler mHandler;
+    private long mSavedBridgeIndex;
 
     private ReactInstanceManagerLifecycleObserver mLifecycleObserver;
     private ReactPageControllerLifecycleObserver mPageControllerLifecycleObserver;
@@ -133,13 +134,16 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
     }
 
     /**
-     * Each save uses a new nanoTime key, so saving twice stores the same bridge under two keys.
+     * The first save picks a nanoTime key and later saves reuse it, so the bridge is stored once.
      */
     private synchronized void save(Bundle bundle) {
         bundle.putString(KEY_SAVE_MODULE_NAME, mModuleName);
         bundle.putBundle(KEY_SAVE_ROUTER_PARAMS, mRouterParams);
         //use nanoTime() as key
-        final long index = System.nanoTime();
+        if (mSavedBridgeIndex == 0) {
+            mSavedBridgeIndex = System.nanoTime();
+        }
+        final long index = mSavedBridgeIndex;
         SAVED_BRIDGE_MAP.put(index, mBridge);
         bundle.putLong(KEY_SAVE_BRIDGE_INDEX, index);
         ReactLog.debug(TAG, "save %s", bundle);
@@ -246,6 +250,7 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
         super.onDestroyView();
         // The observers added in realStartReactApplication stay until onDestroy. Only the bus,
         // page controller and activity result registrations end here.
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         ReactPageController.get().unregister(this);
         ActivityResultHelper.unregister(mReactInstanceManager, this);
@@ -418,7 +423,7 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
     @Override
     public void invoke(ReactPageController.Argument argument) {
         //the outer delegate handles first; otherwise fall back to the default callback
-        if (mControllerDelegate == null || mControllerDelegate.process(argument)) {
+        if (mControllerDelegate != null && mControllerDelegate.process(argument)) {
             ReactLog.debug(TAG, "process by outer");
             return;
         }
