@@ -45,9 +45,9 @@ public class YomeReactRouter {
     public static boolean openWithModuleName(@NonNull Context context,
                                              @NonNull String moduleName,
                                              @NonNull String title) {
-        // moduleName and title are concatenated into the query without encoding, so a value
-        // containing "&", "=" or "#" changes which parameters openUri later reads.
-        String uriStr = "http://m.live-site.example?hyaction=newrn&rnmodule=" + moduleName + "&rntitle=" + title;
+        // moduleName and title are encoded, so a value containing "&", "=" or "#" stays inside its
+        // own query parameter.
+        String uriStr = "http://m.live-site.example?hyaction=newrn&rnmodule=" + Uri.encode(moduleName) + "&rntitle=" + Uri.encode(title);
         Uri uri = Uri.parse(uriStr);
         return openUri(context, uri);
     }
