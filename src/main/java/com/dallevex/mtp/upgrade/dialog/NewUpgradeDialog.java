@@ -334,8 +334,8 @@ public class NewUpgradeDialog extends DialogFragment {
                 // listener already registered for that URL.
                 DownloadServiceListener listener = HYDownLoader.getInstance().getDownloaderCallback(mAppDownloadInfo.getUrl());
                 // Non-force path: start the download in the background when there is a network,
-                // skip it if a task for the same URL is already running, and close the dialog
-                // either way.
+                // skip it if a task for the same URL is already running, install a finished file,
+                // and close the dialog either way.
                 if (!mIsForce) {
                     if (!downloadDone) {
                         if (NetworkUtils.isNetworkAvailable()) {
@@ -346,12 +346,15 @@ public class NewUpgradeDialog extends DialogFragment {
                         } else {
                             Toast.makeText(MTPApi.CONTEXT.getApplicationContext(), getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        // A finished file is installed.
+                        HYUpgrade.getInstance().upgradeApp(mAppUpgradeInfo, listener);
                     }
                     dismissAllowingStateLoss();
+                    return;
                 }
-                // In a non-force update the dialog has already been dismissed at this point, yet
-                // this block still runs; with no task running for the URL it starts one whose
-                // callbacks update mUpgradeView.
+                // Force path: with no task running for the URL it starts one whose callbacks
+                // update mUpgradeView.
                 if (!HYDownLoader.getInstance().getMultiThreadDownloader().isTaskRunning(mAppDownloadInfo.getUrl())) {
                     HYUpgrade.getInstance().upgradeApp(mAppUpgradeInfo, new DownloadServiceWrapperListener(null) {
                         @Override
