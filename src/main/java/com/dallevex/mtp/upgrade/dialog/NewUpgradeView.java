@@ -197,8 +197,8 @@ public class NewUpgradeView extends FrameLayout {
             //wifi状态下将按钮恢复为可用状态
             onFail();
         } else {
-            // Reached when type is null or empty as well, so a null type throws here.
-            if (type.equals("none")) {
+            // Reached when type is null or empty as well.
+            if ("none".equals(type)) {
                 mUpgradeNow.setText(R.string.upgrade_no_net_pause);
             } else {
                 mUpgradeNow.setText(R.string.upgrade_no_wifi_pause);
