@@ -137,9 +137,8 @@ public class AudioActivityEntranceControler extends BaseActivityEntranceControle
                                 mParent.addView(mViewPager);
                                 mViewPager.notifyDataSetChanged(data);
                             }
-                            // The field is never reset to null here, so a rank layout from an
-                            // earlier response is added again when the new one has no RANK_INFO
-                            // entry.
+                            // The field is reset to null in clear(), so only a rank layout built
+                            // from this response is added.
                             if(activityOvertLayout!=null){
                                 mParent.addView(activityOvertLayout, mEntranceMgr.createAudioRankInfoLp());
                             }
@@ -179,16 +178,16 @@ public class AudioActivityEntranceControler extends BaseActivityEntranceControle
     }
 
     private void clear() {
-        // The rank layout is only removed when a pager also exists, because the whole block is
-        // guarded on mViewPager.
-        if (mParent != null&&mViewPager!=null){
-            if(mParent.isAttachedToWindow()&&mViewPager.isAttachedToWindow()) {
+        // The rank layout is removed whether or not a pager exists.
+        if (mParent != null){
+            if(mViewPager!=null&&mParent.isAttachedToWindow()&&mViewPager.isAttachedToWindow()) {
                 mParent.removeView(mViewPager);
             }
             if(activityOvertLayout==null){
               return;
             }
             mParent.removeView(activityOvertLayout);
+            activityOvertLayout = null;
         }
     }
 
