@@ -330,7 +330,7 @@ public class LiveProfitActivity extends BaseActivity<LiveProfitView, LiveProfitP
             return;
         }
         vPlayerContainer.setVisibility(View.VISIBLE);
-        String content = String.format(ResourceUtils.getString(R.string.cur_online_num), result.vGamePlayerList.size());
+        String content = String.format(ResourceUtils.getString(R.string.cur_online_num), result.vGamePlayerList == null ? 0 : result.vGamePlayerList.size());
         tvOnLineNum.setText(content);
 
         // An empty list shows the "no one online" state and hides the scroll-to-top button.
