@@ -167,6 +167,12 @@ public class AudioRoomActivityEntranceViewPager extends FrameLayout implements V
         public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
             return view == o;
         }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            int index = mViewList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
     };
 
     private void createDots() {
