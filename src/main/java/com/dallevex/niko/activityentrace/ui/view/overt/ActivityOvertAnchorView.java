@@ -65,8 +65,8 @@ public class ActivityOvertAnchorView extends BaseActivityOvertView {
     int cur = 0; // 0 ,显示INFO VIEW， 1 显示速度VIEW
 
     /**
-     * Set once the interval starts; it is never reset in the code shown, so later setData calls
-     * never restart the timer.
+     * Set once the interval starts; later setData calls never restart the timer, only attaching
+     * to the window again does.
      */
     boolean isAutoSwith = false;
 
@@ -168,12 +168,19 @@ public class ActivityOvertAnchorView extends BaseActivityOvertView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         LogUtils.d("ActivityOvertAnchorView onAttachedToWindow");
+        if (isAutoSwith && (disposable == null || disposable.isDisposed())) {
+            isAutoSwith = false;
+            autoSwitch();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.d("ActivityOvertAnchorView onDetachedFromWindow");
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
 
     }
 
