@@ -157,7 +157,8 @@ public class ActivityOvertLayout extends BaseLayout implements View.OnTouchListe
                 .subscribe(data -> {
                     // Only the first entry of the reply is used; an empty reply keeps the current
                     // data on screen.
-                    if(data != null && data.vList != null && data.vList.size() > 0){
+                    if(data != null && data.vList != null && data.vList.size() > 0
+                            && data.vList.get(0) != null && data.vList.get(0).vLiveRoomRankInfoList != null){
                         mActivityRsp = data.vList.get(0);
                         mAdapter.update(mActivityRsp.vLiveRoomRankInfoList);
                         mControler.updateActivityData(mActivityRsp);
@@ -291,7 +292,7 @@ public class ActivityOvertLayout extends BaseLayout implements View.OnTouchListe
 
         public void update(ArrayList<LiveRoomRankInfoRsp> list){
             KLog.info("ActivityOvertLayout.update list=" + list);
-            // A null list here would make getCount throw; bindView and load only pass non-empty
+            // A null list here would make getCount throw; bindView and load only pass non-null
             // lists.
             this.list = list;
             notifyDataSetChanged();
