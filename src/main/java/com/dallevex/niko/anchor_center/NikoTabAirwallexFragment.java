@@ -418,6 +418,9 @@ public class NikoTabAirwallexFragment extends BaseFragment<NikoBalanceView, Niko
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "me_income");
                 LoginActivity.launch(this, 100, bundle);
+            } else if (checked) {
+                KLog.error(TAG, "showShort");
+                ToastUtil.showShort(R.string.network_error);
             } else {
                 // Set before the query so its result re-enters onBtnWithdrawClick instead of being
                 // ignored.
