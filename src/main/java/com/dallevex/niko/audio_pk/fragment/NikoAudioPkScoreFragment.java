@@ -44,6 +44,9 @@ public class NikoAudioPkScoreFragment extends NikoBaseFragment {
     private int marginH;
     private int marginV;
 
+    public NikoAudioPkScoreFragment() {
+    }
+
     public NikoAudioPkScoreFragment(PkTeam team) {
         mPkTeam = team;
     }
