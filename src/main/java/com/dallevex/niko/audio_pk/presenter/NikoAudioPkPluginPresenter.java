@@ -96,6 +96,7 @@ public class NikoAudioPkPluginPresenter extends AbsBasePresenter<INikoAudioPkPlu
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+            mIsStartTimeAnim = false;
         }
         if(isUpTime){
             mCountDownTimer = getTimerOfPKing(punDurTime);
