@@ -107,9 +107,15 @@ public class NikoAudioPkPlugin extends NikoBaseFrameLayoutView<INikoAudioPkPlugi
         // isInited is set; it loads data again only if it is called with VISIBLE before that.
         if (!isInited) {
             updateData();
+            if (visibility == VISIBLE && (mAudioPkRoomInfo == null || mState == STATE_PUNISHMENT_NO_RULE)) {
+                visibility = GONE;
+            }
         } else if (isInitRoom && visibility == VISIBLE) {
             if (getVisibility() != View.VISIBLE) {
                 updateData();
+                if (mAudioPkRoomInfo == null || mState == STATE_PUNISHMENT_NO_RULE) {
+                    visibility = GONE;
+                }
             }
         }
         super.setVisibility(visibility);
