@@ -233,6 +233,18 @@ public class NikoAudioPkScoreDialog extends NikoAudioPkBaseDialog implements Vie
             }
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                mRedScoreFragment = (NikoAudioPkScoreFragment) fragment;
+            } else {
+                mBlueScoreFragment = (NikoAudioPkScoreFragment) fragment;
+            }
+            return fragment;
+        }
+
         @Override
         public int getCount() {
             // Must stay 2: page indexes, tab handling and the offscreen limit all assume red plus
