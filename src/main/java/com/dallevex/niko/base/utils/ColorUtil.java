@@ -31,8 +31,8 @@ public class ColorUtil {
         }
 
         // 加上头部，转为16进制颜色字符串
-        String strStartColor = "#" + Integer.toHexString(startColor);
-        String strEndColor = "#" + Integer.toHexString(endColor);
+        String strStartColor = String.format("#%08x", startColor);
+        String strEndColor = String.format("#%08x", endColor);
 
         String colorString = strEndColor;
         try {
@@ -102,7 +102,7 @@ public class ColorUtil {
     public static int toHexEncoding(int color) {
         int encodeColor;
         try {
-            encodeColor = Color.parseColor("#" + Integer.toHexString(color));
+            encodeColor = Color.parseColor(String.format("#%08x", color));
         } catch (Exception e) {
             encodeColor = 0;
         }
