@@ -107,7 +107,6 @@ public class PatternUtil {
                         if(null != runnable){
                             runnable.run();
                         }
-                        i++;
                         continue;
                     }
                     LogUtils.i("getIsSp false");
@@ -115,7 +114,9 @@ public class PatternUtil {
                 }
                 if (source instanceof Spanned) {
                     SpannableString sp = new SpannableString(buffer);
-                    TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+                    if (buffer.length() == end - start) {
+                        TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+                    }
                     return sp;
                 } else {
                     return buffer;
