@@ -434,7 +434,7 @@ public class NIkoAnchorLiveRoomFragmentVideo extends NikoAnchorLiveRoomFragmentB
                 .compose(RxThreadComposeUtil.applySchedulers())
                 .map(new Function<Double, Integer>() {
                     @Override public Integer apply(Double usage) throws Exception {
-                        return (int)usage.doubleValue() * 100;
+                        return (int)(usage.doubleValue() * 100);
                     }
                 })
                 .subscribe(new Consumer<Integer>() {
