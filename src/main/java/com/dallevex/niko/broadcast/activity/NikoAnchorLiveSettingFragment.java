@@ -1411,6 +1411,9 @@ public class NikoAnchorLiveSettingFragment extends BaseFragment implements View.
                     // Position can be NO_POSITION (-1) while the item is being removed or laid
                     // out.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectLanguage(position);
                 }
             });
