@@ -886,10 +886,10 @@ public abstract class NikoAnchorLiveRoomFragmentBase<T, P extends AbsBasePresent
                 .subscribe(new Consumer<CommonResponseBean<RoomBean>>() {
                     @Override
                     public void accept(CommonResponseBean<RoomBean> bean) throws Exception {
-                        // This log line dereferences bean.getData() before the null check below.
-                        LogManager.i("Agora", "updateRoomInfo return %d %s %d %d %s", bean.getCode(), bean.getMessage()
-                                , bean.getData().getId(), bean.getData().getAnchorId(), bean.getData().getAnchorName());
                         if (bean != null && bean.getData() != null) {
+                            // This log line dereferences bean.getData(), so it runs after the null check.
+                            LogManager.i("Agora", "updateRoomInfo return %d %s %d %d %s", bean.getCode(), bean.getMessage()
+                                    , bean.getData().getId(), bean.getData().getAnchorId(), bean.getData().getAnchorName());
                             LivingRoomManager.getInstance().getRoomInfo().setPropertiesValue(bean.getData(), true);
                             NikoMonitorManager.getInstance().getNikoQualityBeginLiveCollector().setRefreshLiveRoomInfo(System.currentTimeMillis() - refreshLiveRoomInfoTime, "0");
                         }
@@ -1107,8 +1107,8 @@ public abstract class NikoAnchorLiveRoomFragmentBase<T, P extends AbsBasePresent
                             public void accept(Throwable throwable) throws Exception {
                                 // Only a WUP parse error carrying CODE_11022 falls back to an
                                 // empty room. Languages are then fetched alone and the setting
-                                // screen opens. Other codes in this branch leave the loading
-                                // dialog as it is.
+                                // screen opens. Other codes in this branch hide the loading
+                                // dialog and show the network error dialog.
                                 if (throwable instanceof NSException && throwable.getCause() != null && throwable.getCause() instanceof ParseException) {
                                     WupParser.parseError((NSException) throwable, new WupParser.OnWupCodeParseListener() {
                                         @Override
@@ -1136,6 +1136,9 @@ public abstract class NikoAnchorLiveRoomFragmentBase<T, P extends AbsBasePresent
                                                                 showNetworkErrorDialog();
                                                             }
                                                         }));
+                                            } else {
+                                                LoadingDialog.hide();
+                                                showNetworkErrorDialog();
                                             }
                                         }
                                     });
