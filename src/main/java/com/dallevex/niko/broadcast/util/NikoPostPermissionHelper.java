@@ -38,18 +38,29 @@ public class NikoPostPermissionHelper {
     }
 
 
-    public void checkCameraAndStoragePermission(OnPermissionListener listener) {
+    public void checkCameraAndStoragePermission(final OnPermissionListener listener) {
         if (listener == null) return;
         // Only one listener is kept; a new check replaces the one a pending request will report
         // to.
         mOnPermissionListener = listener;
         boolean isCameraPermission = hasCameraPermission();
         boolean isStoragePermission = hasStoragehonePermission();
-        // Camera is requested before storage; when camera is missing, storage is not requested in
-        // this call even if it is also missing.
+        // Camera is requested before storage; when camera is missing, storage is requested only
+        // after camera has been granted.
         if (isCameraPermission && isStoragePermission) {
             mOnPermissionListener.onResult(true);
         } else if (!isCameraPermission) {
+            mOnPermissionListener = new OnPermissionListener() {
+                @Override
+                public void onResult(boolean allow) {
+                    if (allow && !hasStoragehonePermission()) {
+                        mOnPermissionListener = listener;
+                        requestStoragePermission();
+                    } else {
+                        listener.onResult(allow);
+                    }
+                }
+            };
             requestCameraPermission();
         } else {
             requestStoragePermission();
