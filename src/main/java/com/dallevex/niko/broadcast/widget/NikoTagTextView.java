@@ -131,6 +131,7 @@ public class NikoTagTextView extends AppCompatTextView {
             setText(lable);
         }
 
+        setCompoundDrawablesRelative(null, null, null, null);
         if(!isLoadPic) return;
 
         if(TextUtils.isEmpty(iconUrl)){
