@@ -176,7 +176,8 @@ public class NikoHomeActivitiesGuideManager implements LifecycleObserver {
     }
 
     public void checkAndReportDeepLink(String deeplink) {
-        reportUserDeeplink(deeplink);
+        if (!CommonUtil.isEmpty(deeplink))
+            reportUserDeeplink(deeplink);
         // A logged-out user cannot be reported yet, so the deep link is saved and reported on the
         // next user info change.
         if (!UserMgr.getInstance().isLogged()) {
