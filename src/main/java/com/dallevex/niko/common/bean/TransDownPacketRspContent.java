@@ -1,10 +1,12 @@
 package com.dallevex.niko.common.bean;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, although TransDownPacketRsp, which is Serializable, holds a list of these;
- * serializing that list with these items in it fails.
+ * Serializable, because TransDownPacketRsp, which is Serializable, holds a list of these;
+ * that list is serialized with these items in it.
  */
-public class TransDownPacketRspContent {
+public class TransDownPacketRspContent implements Serializable {
 
     /**
      * 优先级
