@@ -97,9 +97,10 @@ public class ConfigUpdatePresenter {
                      //sd卡中的缓存文件已被删除
                      if ((mCurrentStatus & FILE_DELETE) == FILE_DELETE) {
                          downloadResource(responseSplashAdData, bean, savePath);
+                     } else {
+                         bean.setImgSavePath(mResourceSavePath + savePath);
+                         responseSplashAdData.add(bean);
                      }
-                     bean.setImgSavePath(mResourceSavePath + savePath);
-                     responseSplashAdData.add(bean);
                  }
              }
              else {
@@ -173,7 +174,7 @@ public class ConfigUpdatePresenter {
                 }
             }
         }else {
-            result = true;
+            result = false;
         }
         return result;
     }
