@@ -24,6 +24,7 @@ public abstract class NikoBasePlayer implements NikoIPlayer {
 
     private static final int MAX_VOLUME = 200;//最大音量
     private long mStartPosition;//跳转位置
+    private boolean mIsSeekOnPrepared;//restart后准备好时跳转
     private OnPlayerListener mOnPlayerListener;//状态回调监听
     private NikoPlayerMode mNikoPlayerMode = NikoPlayerMode.ALIGN_CENTER;
     protected NikoPlayerState mNikoPlayerState = NikoPlayerState.IDLE;
@@ -127,8 +128,8 @@ public abstract class NikoBasePlayer implements NikoIPlayer {
 
         //重新设置数据源
         setDataSource(mDataSource, mHeaders);
-        //重新开始播放
-        start(mStartPosition);
+        //重新开始播放: the new engine is still preparing, so the saved position is sought on PREPARED
+        mIsSeekOnPrepared = true;
     }
 
     @Override
@@ -210,6 +211,10 @@ public abstract class NikoBasePlayer implements NikoIPlayer {
         }
         //记录状态
         mNikoPlayerState = playerState;
+        if (playerState == NikoPlayerState.PREPARED && mIsSeekOnPrepared) {
+            mIsSeekOnPrepared = false;
+            seek(mStartPosition);
+        }
         if(mOnPlayerListener != null){
             mOnPlayerListener.onStateChanged(mNikoPlayerState);
         }
