@@ -55,7 +55,7 @@ public class NikoAndroidMediaPlayer extends NikoBasePlayer {
                     return false;
                 }
                 notifyState(NikoPlayerState.ERROR);
-                return false;
+                return true;
             }
         });
         //准备
@@ -90,7 +90,7 @@ public class NikoAndroidMediaPlayer extends NikoBasePlayer {
                     notifyState(NikoPlayerState.BUFFER_END);
 
                     //如果前面状态处于播放，则自动播放，否则维持之前状态
-                    if (mNikoPlayerState == NikoPlayerState.PLAYING) {
+                    if (player.isPlaying()) {
                         notifyState(NikoPlayerState.PLAYING);
                     }
                 } else if (arg1 == 802) {//旋转方向
