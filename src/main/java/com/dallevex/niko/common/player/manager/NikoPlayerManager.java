@@ -156,12 +156,11 @@ public class NikoPlayerManager {
     }
 
     /**
-     * Listeners run under the manager lock, so a listener that removes itself inside
-     * onStateChanged changes the list while it is being iterated and throws
-     * ConcurrentModificationException.
+     * Listeners run under the manager lock over a copy of the list, so a listener may remove
+     * itself inside onStateChanged.
      */
     private synchronized void notifyState(NikoPlayerState state) {
-        for (NikoIPlayer.OnPlayerListener onPlayerListener : mOnPlayerListenerList) {
+        for (NikoIPlayer.OnPlayerListener onPlayerListener : new ArrayList<NikoIPlayer.OnPlayerListener>(mOnPlayerListenerList)) {
             onPlayerListener.onStateChanged(state);
         }
         if (mControllerView != null) {
