@@ -29,7 +29,11 @@ public class FirebaseInstanceGetter {
         // Reached when getInstance threw (the exception is already logged) or returned null.
         if(firebaseInstanceId==null){
             FirebaseApp.initializeApp(CommonApplication.getContext());
-            firebaseInstanceId = FirebaseInstanceId.getInstance();
+            try {
+                firebaseInstanceId = FirebaseInstanceId.getInstance();
+            }catch (Exception e){
+                KLog.error(TAG,e);
+            }
         }
         return firebaseInstanceId;
     }
@@ -44,7 +48,11 @@ public class FirebaseInstanceGetter {
         }
         if(firebaseMessaging==null){
             FirebaseApp.initializeApp(CommonApplication.getContext());
-            firebaseMessaging = FirebaseMessaging.getInstance();
+            try {
+                firebaseMessaging = FirebaseMessaging.getInstance();
+            }catch (Exception e){
+                KLog.error(TAG,e);
+            }
         }
         return firebaseMessaging;
     }
