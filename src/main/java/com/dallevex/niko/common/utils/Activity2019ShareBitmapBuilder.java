@@ -142,7 +142,7 @@ public class Activity2019ShareBitmapBuilder {
     }
 
     private void drawUserName(Context context, Canvas canvas, Paint paint) {
-        String text = context.getString(R.string.activity_2019_share_bonus_tips);
+        String text = context.getString(R.string.activity_2019_share_bonus_tips, mUserName);
         // Text sizes also scale by the width ratio, keeping them proportional since both ratios
         // are 0.25.
         paint.setTextSize(12 / mWidthRatio);
