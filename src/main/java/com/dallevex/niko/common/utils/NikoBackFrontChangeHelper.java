@@ -96,10 +96,11 @@ public class NikoBackFrontChangeHelper {
      * 注册
      */
     public void register(OnBackgroundStateChangeListener listener) {
-        // Each new listener registers the same callbacks object with the application again, so
-        // with two listeners every lifecycle event is counted twice.
+        // Each new listener re-registers the same callbacks object with the application, removing
+        // any earlier registration first so that every lifecycle event is counted once.
         if ( listener!=null && !mListenerList.contains(listener)) {
             mListenerList.add(listener);
+            NiMoApplication.getContext().unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
             NiMoApplication.getContext().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
         }
     }
