@@ -158,8 +158,8 @@ public class NikoPageTimeStaticsUtil {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // Any activity's destruction clears the reference, even if it is not the one held.
-            if (mActivityRef != null) {
+            // Only the destruction of the held activity clears the reference.
+            if (mActivityRef != null && mActivityRef.get() == activity) {
                 mActivityRef.clear();
                 mActivityRef = null;
             }
