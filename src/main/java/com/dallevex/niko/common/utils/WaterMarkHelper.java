@@ -54,7 +54,7 @@ public class WaterMarkHelper {
     }
 
     public Bitmap create(Bitmap bg) {
-        Bitmap mutableBitmap = Bitmap.createBitmap(bg, 0, 0, bg.getWidth(), bg.getHeight());
+        Bitmap mutableBitmap = bg.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(mutableBitmap);
         canvas.save();
 
