@@ -36,7 +36,7 @@ public class ProtoParser {
     }
 
     /**
-     * Always returns null. The decoded UniPacket is never assigned to the result, and decode
+     * Returns the decoded UniPacket, or null if it cannot be created, and decode
      * exceptions other than the two reflection ones propagate to the caller.
      */
     public static Object parseWupResponse(byte[] data, Class modelClazz) {
@@ -47,6 +47,7 @@ public class ProtoParser {
         try {
             UniPacket uniPacket = (UniPacket) modelClazz.newInstance();
             uniPacket.decode(data);
+            object = uniPacket;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
