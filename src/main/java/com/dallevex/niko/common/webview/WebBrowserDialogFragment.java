@@ -80,9 +80,18 @@ public class WebBrowserDialogFragment extends FixedDialogFragment {
         } else {
             this.mRootLayout = new FrameLayout(this.getContext());
             // The child transaction needs a view id to replace into; the layout's hash code
-            // supplies one without a layout resource.
-            this.mRootLayout.setId(mRootLayout.hashCode());
+            // supplies one without a layout resource, and a recreated dialog reuses the saved one.
+            this.mRootLayout.setId(savedInstanceState != null && savedInstanceState.containsKey("root_id")
+                    ? savedInstanceState.getInt("root_id") : mRootLayout.hashCode());
             return this.mRootLayout;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.mRootLayout != null) {
+            outState.putInt("root_id", this.mRootLayout.getId());
         }
     }
 
