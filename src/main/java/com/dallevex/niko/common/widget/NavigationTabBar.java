@@ -157,11 +157,13 @@ public class NavigationTabBar extends LinearLayout implements View.OnClickListen
 
 
 
-        // A title set only through setTitle(int) stays empty here, so the title view is hidden.
-        if(TextUtils.isEmpty(pageParam.title)) {
+        // A title set only through setTitle(int) is shown from its string resource.
+        if(TextUtils.isEmpty(pageParam.title) && pageParam.titleStringRes == 0) {
             viewHolder.tabTitle.setVisibility(GONE);
-        } else {
+        } else if(!TextUtils.isEmpty(pageParam.title)) {
             viewHolder.tabTitle.setText(pageParam.title);
+        } else {
+            viewHolder.tabTitle.setText(pageParam.titleStringRes);
         }
         if (mTabTextSize != 0) {
             viewHolder.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTabTextSize);
@@ -225,6 +227,7 @@ public class NavigationTabBar extends LinearLayout implements View.OnClickListen
             } else if(TextUtils.equals(selectedTag, viewHolder.tag)) {
                 viewHolder.tabIcon.setImageResource(viewHolder.pageParam.iconSelectedResId);
                 viewHolder.tabTitle.setTextColor(mSelectedTextColor);
+                mCurrentSelectedTab = viewHolder.tabIndex;
             }
         }
 
@@ -297,7 +300,7 @@ public class NavigationTabBar extends LinearLayout implements View.OnClickListen
     }
 
     public int getCurrentSelectedTab() {
-        // Only ever read here; selecting a tab does not update it, so it stays 0.
+        // Updated whenever a tracked tab becomes selected; 0 until then.
         return mCurrentSelectedTab;
     }
 
