@@ -48,7 +48,7 @@ public abstract class NikoAutoPlayListView extends ListView {
                 // covers every attached child once.
                 int c = getLastVisiblePosition() - first;
                 int top = getPaddingTop();
-                int bottom = getHeight() + getPaddingBottom();
+                int bottom = getHeight() - getPaddingBottom();
                 int[] location = new int[2];
                 int playPosition = first;
                 int maxHeight = 0;
@@ -230,7 +230,7 @@ public abstract class NikoAutoPlayListView extends ListView {
 
     /**
      * True when the last footer, or else the last child while the last visible position equals
-     * getCount(), ends exactly at the list's bottom.
+     * getCount() - 1, ends exactly at the list's bottom.
      */
     public boolean isScrollToBottom() {
         if (mFooterViewList != null && mFooterViewList.size() > 0) {
@@ -238,7 +238,7 @@ public abstract class NikoAutoPlayListView extends ListView {
                 return true;
             }
         }
-        if (getLastVisiblePosition() == getCount()) {
+        if (getLastVisiblePosition() == getCount() - 1) {
             View lastItemView = getChildAt(getChildCount() - 1);
             if (lastItemView != null && lastItemView.getBottom() == getBottom()) {
                 return true;
