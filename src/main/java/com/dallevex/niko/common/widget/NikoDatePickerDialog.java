@@ -206,9 +206,10 @@ public class NikoDatePickerDialog extends FixedDialogFragment {
             // month in that list.
             mCurrentMonth = getIndexByValue(monthList, mMonthList.get(mCurrentMonth - 1)) + 1;
             mMonthAdapter.setData(monthList);
-            // mCurrentDayOfMonth is not clamped here, so after a year change it may exceed the
-            // days shown.
-            mDayAdapter.setData(getDayListByYear(mCurrentYear, mCurrentMonth));
+            // mCurrentDayOfMonth is clamped to the last day shown after a year change.
+            ArrayList<Integer> dayList = getDayListByYear(mCurrentYear, mCurrentMonth);
+            mCurrentDayOfMonth = Math.min(mCurrentDayOfMonth, dayList.size());
+            mDayAdapter.setData(dayList);
         });
         mRecyclerYear.moveToPosition(getIndexByValue(mYearList, mCurrentYear));
 
