@@ -104,7 +104,7 @@ public class NikoImageFooter extends RelativeLayout implements RefreshFooter {
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
-        // Only a change of state swaps which child is visible; repeated calls are no-ops.
+        // Only a change of state updates which child is visible; repeated calls are no-ops.
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
             if (noMoreData) {
@@ -112,7 +112,7 @@ public class NikoImageFooter extends RelativeLayout implements RefreshFooter {
                 mTvNoMore.setVisibility(VISIBLE);
             } else {
                 mTvNoMore.setVisibility(GONE);
-                mProgressView.setVisibility(VISIBLE);
+                mProgressView.setVisibility(GONE);
             }
         }
         // Always reports the request as handled.
