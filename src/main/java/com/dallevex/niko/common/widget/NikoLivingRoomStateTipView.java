@@ -168,6 +168,7 @@ public class NikoLivingRoomStateTipView implements IWidgetLifecycle {
             return;
         }
         mState = STATE_ERROR;
+        cancelTimer();
         initView();
         mTvTips.setBackgroundColor(ResourceUtils.getColor(mBuilder.mErrorColor));
         mTvTips.setText(errorTip);
