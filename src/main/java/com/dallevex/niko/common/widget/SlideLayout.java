@@ -200,6 +200,7 @@ public class SlideLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 onTouchDown();
                 mTouchPointX = ev.getRawX();
+                mGestureDetector.onTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = Math.abs(ev.getRawX() - mTouchPointX);
@@ -248,7 +249,7 @@ public class SlideLayout extends ViewGroup {
                 break;
         }
 
-        return false;
+        return true;
     }
 
     private void scrollByDistance(int distance) {
@@ -267,7 +268,7 @@ public class SlideLayout extends ViewGroup {
 
     public void scrollToPage(int page, int duration) {
         // Nothing to do when already resting exactly on the requested page.
-        if (getChildCount() == 0 || (getScrollX() % getWidth() == 0 && currPage() == page)) {
+        if (getChildCount() == 0 || getWidth() == 0 || (getScrollX() % getWidth() == 0 && currPage() == page)) {
             return;
         }
         int dx;
