@@ -332,7 +332,7 @@ public class NikoAnimView extends FrameLayout {
 
     public void setLottieTextDelegate(TextDelegate textDelegate) {
         // Only Lottie is accepted; for other types it logs and returns.
-        if (mType != TYPE_LOTTIE) {
+        if (mType != TYPE_LOTTIE || mChildAnimView == null) {
             KLog.error(TAG, "setLottieTextDelegate but type is " + mType);
             return;
         }
@@ -340,7 +340,7 @@ public class NikoAnimView extends FrameLayout {
     }
 
     public void setLottieCustomPath(NikoLottieCustonPath nikoLottieCustonPath) {
-        if (mType != TYPE_LOTTIE) {
+        if (mType != TYPE_LOTTIE || mChildAnimView == null) {
             KLog.error(TAG, "setLottieCustomPath but type is " + mType);
             return;
         }
