@@ -102,6 +102,9 @@ class NikoImageAnimView : AppCompatImageView, IAnimView {
                 }
                 override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
                     KLog.info(TAG, "onResourceReady")
+                    if (!running) {
+                        return true
+                    }
                     removeCallbacks(dismissRunnable)
                     // Each successful load restarts the 3000 ms display timer.
                     postDelayed(dismissRunnable, DURATION)
