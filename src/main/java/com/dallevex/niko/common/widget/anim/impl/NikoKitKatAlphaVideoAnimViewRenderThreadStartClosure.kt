@@ -161,6 +161,7 @@ internal class NikoKitKatAlphaVideoAnimViewRenderThreadStartClosure(private val 
                             e.printStackTrace()
                             KLog.error(TAG, e)
                             KLog.error(TAG, "open ${renderThread.view.path} error!")
+                            renderThread.view.animListener?.onAnimEnd()
                         }
                     }
                 }
