@@ -139,6 +139,7 @@ public class NikoLottieAnimView extends NiMoAnimationView implements IAnimView {
         if (TextUtils.isEmpty(filePath)) {
             if (mCustomPath != null) {
                 setAnimFromJsonAndImage(mCustomPath.getJsonPath(), mCustomPath.getImageDirPath(), mCustomPath.isAssets());
+                playAnimation();
             } else {
                 KLog.error(TAG, "custom path is null!");
             }
