@@ -125,6 +125,17 @@ final class NikoLottieCompositionFactory {
             }
         }
 
+        // Replacements for assets whose image file is not in the zip
+        if (updateBitmapMap != null) {
+            for (LottieImageAsset lottieImage : composition.getImages().values()) {
+                Bitmap bitmap = updateBitmapMap.get(lottieImage.getId());
+                if (lottieImage.getBitmap() == null && bitmap != null) {
+                    LogUtils.i("id:%s, fileName:%s", lottieImage.getId(), lottieImage.getFileName());
+                    lottieImage.setBitmap(BitmapUtil.resizeBitmapIfNeeded(bitmap, lottieImage.getWidth(), lottieImage.getHeight()));
+                }
+            }
+        }
+
         // Every image asset of the composition must have a bitmap by now
         for (Map.Entry<String, LottieImageAsset> entry : composition.getImages().entrySet()) {
             if (entry.getValue().getBitmap() == null) {
