@@ -277,6 +277,10 @@ public class NikoWebPAnimView extends AppCompatImageView implements IAnimView {
     private void initDrawable(InputStream is) {
         // The input stream is not closed after decoding.
         final FrameSequence frameSequence = FrameSequence.decodeStream(is);
+        if(frameSequence == null) {
+            KLog.error(TAG, "decode " + mFilePath + " error!");
+            return;
+        }
 
         KLog.info(TAG, mFilePath
                 + "\nmsg:" + "\n" + "defaultLoopCount:" + frameSequence.getDefaultLoopCount()
