@@ -44,14 +44,16 @@ public class NikoReportDialogFragment extends FixedDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The report fragment is added as a child, with the same arguments, each time the view is
-        // built.
+        // The report fragment is added as a child, with the same arguments, unless one has
+        // already been restored.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.niko_report_dialog_fragment, container, false);
-        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-        NikoReportFragment fragment = NikoReportFragment.newInstance(getArguments());
-        beginTransaction.add(R.id.fragment_container, fragment, "NikoReportFragment");
-        // Allowing state loss keeps the commit from throwing if state is already saved.
-        beginTransaction.commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentByTag("NikoReportFragment") == null) {
+            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+            NikoReportFragment fragment = NikoReportFragment.newInstance(getArguments());
+            beginTransaction.add(R.id.fragment_container, fragment, "NikoReportFragment");
+            // Allowing state loss keeps the commit from throwing if state is already saved.
+            beginTransaction.commitAllowingStateLoss();
+        }
         return view;
     }
 
