@@ -378,8 +378,8 @@ public class NikoAnchorPKController {
 
   @Subscribe(threadMode = ThreadMode.POSTING)
   public void onEvent(NoticeCrossPkEvent noticeCrossPkEvent) {
-    // The JSON payload may parse to null. Only events 1 and 3 check for that; events 7 and 8 pass
-    // the bean on to doRunAway, which dereferences it.
+    // The JSON payload may parse to null. Events 1 and 3 check for that; events 7 and 8 pass
+    // the bean on to doRunAway, which ends the cross room at once when it is null.
     NoticeCrossPkEventBean noticeCrossPkEventBean = GsonUtil.fromJson(noticeCrossPkEvent.sJson, NoticeCrossPkEventBean.class);
     StringBuilder stringBuilder = new StringBuilder();
     if (noticeCrossPkEventBean != null) {
@@ -508,7 +508,8 @@ public class NikoAnchorPKController {
    * is.
    */
   private void doRunAway(NoticeCrossPkEventBean noticeCrossPkEventBean) {
-    if (noticeCrossPkEventBean.getLeaver().getlRoomId() == LivingRoomManager.getInstance().getRoomId()) {
+    if (noticeCrossPkEventBean == null
+        || noticeCrossPkEventBean.getLeaver().getlRoomId() == LivingRoomManager.getInstance().getRoomId()) {
       if (mIsAnchor) {
         KLog.info("LivingRoom-->endCrossRoom, 来自doRunAway");
         endCrossRoom(mChannelInfo.mStreamKey, true);
