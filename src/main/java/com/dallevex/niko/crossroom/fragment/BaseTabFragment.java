@@ -166,10 +166,11 @@ public abstract class BaseTabFragment<T> extends BaseFragment<INikoLinkAnchorLis
             // Turns load-more back on, since onRefresh in the listener turned it off.
             changeLoadMoreState();
         } else {
+            // getItemCount is read before addAll, so this start index is the first new row;
+            // e.g. 10 rows plus a page of 5 reports insertion at 10.
+            int start = mAdapter.getItemCount();
             mDataList.addAll(list);
-            // getItemCount is read after addAll, so this start index is already past the new rows;
-            // e.g. 10 rows plus a page of 5 reports insertion at 15 rather than 10.
-            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
+            mAdapter.notifyItemRangeInserted(start, list.size());
         }
 
     }
