@@ -38,8 +38,8 @@ public class HistroyTabFragment extends BaseTabFragment<HisMcUser> {
 
     @Override
     protected void onLoadMore() {
-        // mLastPosition is only reset to 0 here in onRefresh and is never advanced, so every
-        // load-more asks for the same offset.
+        // mLastPosition is reset to 0 in onRefresh and advanced here to the number of loaded items.
+        mLastPosition = mDataList != null ? mDataList.size() : 0;
         presenter.loadHistoryList(mLastPosition);
     }
 
