@@ -26,7 +26,7 @@ import java.util.Map;
 public class RecommendTabFragment extends BaseTabFragment<LiveRoomRsp> {
     /**
      * Set when an invite is sent from a row; while true, further taps on any row's link button
-     * send nothing. Nothing shown here clears it.
+     * send nothing. It is cleared once the invite has been sent.
      */
     private boolean                 mIsInviting;
 
@@ -131,6 +131,7 @@ public class RecommendTabFragment extends BaseTabFragment<LiveRoomRsp> {
                                     user.lId,
                                     user.vUserActivityPrivilegeList, 2);
                             reportInvite(5, 2);
+                            mIsInviting = false;
                         }
                     }
                 }
