@@ -143,6 +143,7 @@ public class NikoCrossRoomPkPluginPresenter extends AbsBasePresenter<INikoCrossR
         if (mCountDownTimer != null){
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+            mIsStartTimeAnim = false;
         }
         if (isStartAnim) {
             mCountDownTimer = getTimerOfPKing(time);
