@@ -61,7 +61,7 @@ public class NikoCrossRoomInvitedDialog extends FixedDialogFragment implements V
 
     /**
      * The builder is kept as a field, not in arguments, so it is lost when the fragment is
-     * recreated; every use checks it for null, except the countdown.
+     * recreated; every use checks it for null.
      */
     public static NikoCrossRoomInvitedDialog newInstance(Builder builder) {
         NikoCrossRoomInvitedDialog dialog = new NikoCrossRoomInvitedDialog();
@@ -188,12 +188,11 @@ public class NikoCrossRoomInvitedDialog extends FixedDialogFragment implements V
     }
 
     /**
-     * Reads mBuilder without a null check. A timeout under 5 seconds, including an unset 0,
-     * becomes 15.
+     * A missing builder, or a timeout under 5 seconds including an unset 0, gives 15.
      */
     private void startPositiveButtonCounting() {
         int timeOut;
-        if(mBuilder.mTimeOut < 5){
+        if(mBuilder == null || mBuilder.mTimeOut < 5){
             timeOut = 15;
         }else{
             timeOut = mBuilder.mTimeOut;
