@@ -184,8 +184,11 @@ public class NikoCrossRoomPkAnimation extends BaseFragment<INikoCrossRoomPkAnima
             mValueAnimator.setRepeatCount(0);
             mValueAnimator.setDuration(3500);
             mValueAnimator.addListener(new Animator.AnimatorListener() {
+                private boolean mCanceled;
+
                 @Override
                 public void onAnimationStart(Animator animator) {
+                    mCanceled = false;
                     changeTeamViewVisible(true);
                 }
 
@@ -194,13 +197,14 @@ public class NikoCrossRoomPkAnimation extends BaseFragment<INikoCrossRoomPkAnima
                     // The end signal is set only when the intro runs to completion. A cancel hides
                     // the panels without setting mIsAllowCountDownAnim.
                     changeTeamViewVisible(false);
-                    if (NikoAnchorPKController.getInstance() != null && NikoAnchorPKController.getInstance().getNikoCrossRoomInfo() != null) {
+                    if (!mCanceled && NikoAnchorPKController.getInstance() != null && NikoAnchorPKController.getInstance().getNikoCrossRoomInfo() != null) {
                         NikoAnchorPKController.getInstance().getNikoCrossRoomInfo().mIsAllowCountDownAnim = true;
                     }
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
+                    mCanceled = true;
                     changeTeamViewVisible(false);
                 }
 
