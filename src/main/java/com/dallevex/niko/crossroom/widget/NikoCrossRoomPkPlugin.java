@@ -111,9 +111,12 @@ public class NikoCrossRoomPkPlugin extends NikoBaseFrameLayoutView<INikoCrossRoo
             updateData();
         }
 
-        // The visibility is applied after updateData, so GONE set inside updateData or updateView
-        // is overwritten by this call's own value. That value is already GONE only for the
-        // filtered state.
+        // The visibility is applied after updateData, so it is filtered again against the loaded
+        // state and a failed load, keeping GONE set inside updateData or updateView.
+        if (visibility == View.VISIBLE && (!isInited
+                || (mState != STATE_PK && mState != STATE_PK_NO_RULE && mState != STATE_PUNISHMENT))) {
+            visibility = GONE;
+        }
         super.setVisibility(visibility);
     }
 
