@@ -53,7 +53,7 @@ public class NikoTreasureChestWidget extends NikoBaseFrameLayoutView {
 
     private Dialog mResultDialog;
     private Disposable mDisposableDismissTips, mDisposableShowPkResult, mDisposableDismissTreasureChest, mDisposableDismissPkResult;
-    private int mTreasureChestLevel;
+    private int mTreasureChestLevel = -1;
     private long mWinUserUdbId, mWinUserRoomId, mPkId, mCrossRoomId;
 
     public NikoTreasureChestWidget(@NonNull Context context) {
@@ -316,6 +316,9 @@ public class NikoTreasureChestWidget extends NikoBaseFrameLayoutView {
         }
         if (mGroupTips != null) {
             mGroupTips.setVisibility(GONE);
+        }
+        if (mDisposableShowPkResult != null && !mDisposableShowPkResult.isDisposed()) {
+            mDisposableShowPkResult.dispose();
         }
         if (mLottie != null) {
             mLottie.setVisibility(GONE);
