@@ -153,6 +153,9 @@ public class NikoCameraActivity extends BaseActivity {
         if (fragment == null) {
             transaction.add(getFragmentContainerId(), cameraFragment, NikoCameraFragment.class.getName());
         } else {
+            if (fragment instanceof NikoCameraFragment) {
+                ((NikoCameraFragment) fragment).setCameraPushView(mCameraPushView);
+            }
             transaction.show(fragment);
         }
         // State-loss commit lets this run even after state is saved; the add may then be lost on
