@@ -239,7 +239,7 @@ public class SingleImageDynamicDelegate extends BaseDynamicDelegate {
                         .into(mImageView);
             }
             addDisposable(
-                    Observable.just(mImageInfo)
+                    Observable.just((ImageInfo) mImageInfo.clone())
                             .observeOn(Schedulers.io())
                             .map(imgInfo -> new Pair<>(imgInfo.sImageUrl, fetchSingleBitmap(itemView.getContext(), imgInfo, mImageView)))
                             .observeOn(AndroidSchedulers.mainThread())
@@ -332,7 +332,7 @@ public class SingleImageDynamicDelegate extends BaseDynamicDelegate {
             // The result is cropped to the exact view size and cached under the URL and that size,
             // which is the key getCacheBitmap reads.
             Bitmap result = ImageUtil.centerCropBitmap(bitmap, targetView.getLayoutParams().width, targetView.getLayoutParams().height);
-            cacheBitmap(result);
+            putBitmap(imgInfo.sImageUrl, targetView.getLayoutParams().width, targetView.getLayoutParams().height, result);
             return result;
         }
     }
