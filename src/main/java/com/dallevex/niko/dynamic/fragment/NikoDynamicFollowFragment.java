@@ -579,6 +579,7 @@ public class NikoDynamicFollowFragment extends BaseLazyFragment<NikoIDynamicFoll
         // Load-more stays enabled after an error, so the user can retry by scrolling to the
         // bottom.
         mRecyclerView.setLoadMoreEnabled(true);
+        mVLoadMoreFooter.setStatus(CommonLoaderMoreView.Status.GONE);
 
         toggleShowError(true, msg, v -> {
             showLoading(null);
