@@ -86,7 +86,9 @@ public class NikoImageViewerFragment extends BaseFragment {
         Glide.with(getContext()).load(mImageUrl).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                mIvViewer.setImage(ImageSource.uri(resource.getAbsolutePath()));
+                if (null != mIvViewer) {
+                    mIvViewer.setImage(ImageSource.uri(resource.getAbsolutePath()));
+                }
             }
 
             @Override
