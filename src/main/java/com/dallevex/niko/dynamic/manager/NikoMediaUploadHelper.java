@@ -74,15 +74,14 @@ public class NikoMediaUploadHelper {
     }
 
     /**
-     * Called once per finished task. It drops one running entry, not the finished task itself, so
-     * only the count of running entries matters.
+     * Called once per finished task. It drops the finished task's own running entry.
      */
-    private synchronized void startNextIsNeed() {
+    private synchronized void startNextIsNeed(UploadTask finishedTask) {
         // After a cancel the lists are already cleared, and onComplete is never sent.
         if (mIsCancel) {
             return;
         }
-        mRunningTask.removeLast();
+        mRunningTask.remove(finishedTask);
 
         if (mWaitingTask.size() > 0) {
             // Waiting tasks are taken from the end, so the most recently queued upload starts
@@ -94,6 +93,15 @@ public class NikoMediaUploadHelper {
             // onComplete fires only when nothing is waiting and nothing is running. Here the
             // listener must not be null.
             mOnUploadListener.onComplete();
+        }
+    }
+
+    /**
+     * Releases the slot of a finished task, unless a cancel already dropped it from the list.
+     */
+    private synchronized void onTaskFinished(UploadTask task) {
+        if (mRunningTask.contains(task)) {
+            startNextIsNeed(task);
         }
     }
 
@@ -130,7 +138,7 @@ public class NikoMediaUploadHelper {
                 }
 
                 // A missing file still frees its slot so queued uploads can continue.
-                startNextIsNeed();
+                onTaskFinished(this);
                 return;
             }
 
@@ -163,12 +171,16 @@ public class NikoMediaUploadHelper {
                     }
                 }
 
-                // An exception thrown earlier in the try block skips this call, so that task's
-                // slot is never released and onComplete never fires.
-                startNextIsNeed();
+                // An exception thrown earlier in the try block skips this call; the catch block
+                // then releases that task's slot.
+                onTaskFinished(this);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mOnUploadListener != null) {
+                    mOnUploadListener.onError(mUploadInfo, e);
+                }
+                onTaskFinished(this);
             } finally {
                 try {
                     if (out != null) {
