@@ -128,9 +128,9 @@ public class NikoPostDynamicManager {
                         BitmapUtil.getBitmapFromFile(file, mediaInfo.width, mediaInfo.height) :
                         BitmapUtil.getBitmapFromFile(file, 1280, 1280);
                 int orientation = BitmapUtil.getOrientation(mediaInfo.mediaPath);
-                // A 90 or 270 orientation (any value other than 0 or 180) is rotated into the
-                // pixels, since the written JPEG carries no orientation tag.
-                if (orientation != 0 && orientation != 180) {
+                // Any non-zero orientation is rotated into the pixels, since the written JPEG
+                // carries no orientation tag.
+                if (orientation != 0) {
                     Matrix matrix = new Matrix();
                     matrix.reset();
                     matrix.postRotate(orientation);
@@ -401,12 +401,12 @@ public class NikoPostDynamicManager {
                 videoInfo.iVideoHeight = temp;
             }
             nikoDynamicInfoBean.videoInfo = videoInfo;
-            saveDynamicInfoBean(nikoDynamicInfoBean);
-            // This check comes after saving and before POSTING is set, so a cancel during the copy
-            // stops the upload; notifyState(CANCEL) has already cleared the saved draft.
+            // This check comes before saving and before POSTING is set, so a cancel during the copy
+            // stops the upload and no draft is saved again after notifyState(CANCEL) cleared it.
             if (mState == State.CANCEL) {
                 return;
             }
+            saveDynamicInfoBean(nikoDynamicInfoBean);
             notifyState(State.POSTING);
 
             Observable.just(nikoDynamicInfoBean).flatMap(new Function<NikoDynamicInfoBean, ObservableSource<VodSignatureRsp>>() {
