@@ -595,7 +595,7 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
         if (eventCenter != null) {
             if (eventCenter.getEventCode() == 100001) {
                 updateComment((CommentInfo) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 100003) {
+            } else if (eventCenter.getEventCode() == 100003 && eventCenter.getData() != null) {
                 removeDataByIndex((Integer) eventCenter.getData());
             }
         }
