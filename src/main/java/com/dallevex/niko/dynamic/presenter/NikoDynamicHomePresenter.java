@@ -261,8 +261,7 @@ public class NikoDynamicHomePresenter extends NikoAbsDynamicHomePresenter {
                 .subscribe(new Consumer<List<DataWrapper>>() {
                     @Override
                     public void accept(List<DataWrapper> dataList) {
-                        // An empty list also covers a failed request, because loadHomePageWhole
-                        // turns errors into an empty response.
+                        // An empty list means the response carried no modules to show.
                         if (FP.empty(dataList)) {
                             getView().showNoData(null);
                             isLoadedData = false;
@@ -522,11 +521,10 @@ public class NikoDynamicHomePresenter extends NikoAbsDynamicHomePresenter {
                     public ObservableSource<HomePageWholeRsp> apply(String str) {
                         return NS.get(HomePageWhole.class)
                                 .getHomePageWhole(createRecommendModuleReq())
-                                .onErrorReturn(new Function<Throwable, HomePageWholeRsp>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public HomePageWholeRsp apply(Throwable throwable) {
+                                    public void accept(Throwable throwable) {
                                         KLog.error(TAG, throwable);
-                                        return new HomePageWholeRsp();
                                     }
                                 });
                     }
