@@ -38,13 +38,16 @@ public class NikoPostDynamicPresenter extends AbsBasePresenter<IPostDynamicView>
                                public void accept(Throwable throwable) throws Exception {
                                    try {
                                        // Only a server error with code 1 is reported as a rejected
-                                       // text and tracked; other server errors leave the loading
-                                       // shown and report nothing.
+                                       // text and tracked; other server errors hide the loading
+                                       // and report a plain failure.
                                        if (throwable instanceof TafException) {
                                            if (((TafException) throwable).code == 1) {
                                                getView().hideLoading();
                                                getView().onAuditTextFailed(true);
                                            NikoTrackerManager.getInstance().onEvent(EventEnum.EVENT_POST_RESULT, "result", "fail_1");
+                                           } else {
+                                               getView().hideLoading();
+                                               getView().onAuditTextFailed(false);
                                            }
                                        } else {
                                            getView().hideLoading();
