@@ -20,6 +20,7 @@ public class NikoVideoUploadHelper {
     private IVideoUpload mVideoUploadHelper;
     private ObservableEmitter<NikoVideoUploadRsp> mEmitter;
     private Observable<NikoVideoUploadRsp> mObservable;
+    private Throwable mPendingError;
 
     public NikoVideoUploadHelper() {
         mVideoUploadHelper = new TxUploadHelper();
@@ -31,9 +32,14 @@ public class NikoVideoUploadHelper {
         if (mObservable != null) {
             throw new IllegalStateException("Upload is running !");
         }
-        // mEmitter is only set once someone subscribes. Any listener callback that arrives before
-        // subscription would dereference a null emitter.
-        mObservable = Observable.create(emitter -> mEmitter = emitter);
+        // mEmitter is only set once someone subscribes. An error that arrives before subscription is
+        // held and delivered on subscribe; other callbacks arriving earlier would dereference a null emitter.
+        mObservable = Observable.create(emitter -> {
+            mEmitter = emitter;
+            if (mPendingError != null) {
+                emitter.onError(mPendingError);
+            }
+        });
         mVideoUploadHelper.setUploadListener(mOnVideoUploadListener);
         NikoVideoUploadParam param = new NikoVideoUploadParam();
         param.signature = secret.sSignature;
@@ -69,6 +75,10 @@ public class NikoVideoUploadHelper {
 
         @Override
         public void onError(int code, String msg) {
+            if (mEmitter == null) {
+                mPendingError = new RuntimeException(String.format("code:%s,code:%s", String.valueOf(code), msg));
+                return;
+            }
             if (!mEmitter.isDisposed()) {
                 // onComplete after onError is ignored by RxJava, because the stream has already
                 // terminated.
