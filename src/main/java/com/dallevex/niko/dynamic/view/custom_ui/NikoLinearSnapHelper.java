@@ -61,9 +61,9 @@ public class NikoLinearSnapHelper extends SnapHelper {
         // Vertical scrolling wins when both axes can scroll; with neither, no snap view is
         // returned and nothing snaps.
         if (layoutManager.canScrollVertically()) {
-            return findCenterView(layoutManager, getVerticalHelper(layoutManager));
+            return findStartView(layoutManager, getVerticalHelper(layoutManager));
         } else if (layoutManager.canScrollHorizontally()) {
-            return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
+            return findStartView(layoutManager, getHorizontalHelper(layoutManager));
         }
         return null;
     }
