@@ -3,13 +3,14 @@ package com.dallevex.niko.explore.bean;
 import com.google.gson.annotations.SerializedName;
 import com.dallevex.niko.common.bean.NikoValueLangBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Country entry; its names per language come from the JSON key "valueLang".
  */
-public class NikoCountryCodeBean {
+public class NikoCountryCodeBean implements Serializable {
     private String code;
     @SerializedName("valueLang")
     private List<NikoValueLangBean> valueLangList;
