@@ -172,9 +172,9 @@ public class NikoExplorePresenter extends AbsBasePresenter<NikoExploreView> {
                         }
                     }
 
-                    // topNrRsp is only checked for null in the log above, so a null first value
-                    // fails here; the rank section shows only when the error code is 0.
-                    if (topNrRsp.iErrCode == 0) {//success
+                    // A null first value skips the rank section; it shows only when the error
+                    // code is 0.
+                    if (topNrRsp != null && topNrRsp.iErrCode == 0) {//success
                         DataWrapper dividerLine = new DataWrapper(2147483645, null);
                         dataWrapperList.add(dividerLine);
                         DataWrapper nikoCommonHeaderWrapper = new DataWrapper(536870911, new NikoCommonColumnBean(5, ResourceUtils.getString(R.string.nation_top_rank), true));
