@@ -37,10 +37,10 @@ public abstract class NikoHomeBaseLifeFragment extends NikoHomeBaseRxFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Before the first visible dispatch, onActivityCreated owns the first show, so hide/show
-        // changes are ignored.
-        if (mIsFirst) {return;}
         super.onHiddenChanged(hidden);
+        // Before the view is created, onActivityCreated owns the first show, so hide/show
+        // changes are ignored.
+        if (!mIsViewCreated) {return;}
         if (hidden){
             dispatchUserVisibleHint(false);
         }else{
