@@ -53,6 +53,7 @@ public abstract class NikoHomeBaseStateFragment extends NikoHomeBaseLifeFragment
         }
         // A subclass that overrides getNikoStateViewHelper and returns its own helper skips the
         // default builder below.
+        mNikoStateViewHelper = null;
         mNikoStateViewHelper = getNikoStateViewHelper();
         if (mNikoStateViewHelper != null) {
             return;
