@@ -46,7 +46,7 @@ public class NikoVoiceRoomBinderBean extends NikoLiveRoomBinderBean {
     }
 
     /**
-     * Only fills slots that are still empty, so users held from an earlier response stay in place.
+     * Clears all slots and fills them again from the new response.
      */
     @Override
     public void setLiveRoomRsp(LiveRoomRsp liveRoomRsp) {
@@ -54,6 +54,10 @@ public class NikoVoiceRoomBinderBean extends NikoLiveRoomBinderBean {
         if (liveRoomRsp == null){
             return;
         }
+        mUserInfo_1 = null;
+        mUserInfo_2 = null;
+        mUserInfo_3 = null;
+        mUserInfo_4 = null;
         initMcUserInfo(liveRoomRsp.mcUserList);
     }
 
