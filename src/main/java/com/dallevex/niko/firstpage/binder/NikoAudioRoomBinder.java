@@ -78,13 +78,18 @@ public class NikoAudioRoomBinder extends BaseItemViewBinder<NikoAudioRoomTarsBea
             view3.setVisibility(View.GONE);
         } else {
             // Hiding is keyed on list size: with 2 tags only tv_tag3 is hidden, with 1 tag both
-            // tv_tag2 and tv_tag3. Views shown earlier are not set back to VISIBLE here, and only
-            // the first tag's data is bound.
+            // tv_tag2 and tv_tag3. Tag views that have data are shown and bound.
             if (item.mListTagInfo.size() <= 2) {
                 view3.setVisibility(View.GONE);
+            } else {
+                view3.setVisibility(View.VISIBLE);
+                view3.setData(item.mListTagInfo.get(2).mGradientDrawable, item.mListTagInfo.get(2).mTagName, item.mListTagInfo.get(2).mTagIcon);
             }
             if (item.mListTagInfo.size() <= 1) {
                 view2.setVisibility(View.GONE);
+            } else {
+                view2.setVisibility(View.VISIBLE);
+                view2.setData(item.mListTagInfo.get(1).mGradientDrawable, item.mListTagInfo.get(1).mTagName, item.mListTagInfo.get(1).mTagIcon);
             }
             view1.setVisibility(View.VISIBLE);
             view1.setData(item.mListTagInfo.get(0).mGradientDrawable, item.mListTagInfo.get(0).mTagName, item.mListTagInfo.get(0).mTagIcon);
