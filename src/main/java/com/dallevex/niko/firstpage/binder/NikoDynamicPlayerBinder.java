@@ -146,6 +146,8 @@ public class NikoDynamicPlayerBinder extends BaseItemViewBinder<NikoDynamicBinde
         if (mVideoView != null) {
             if (mVideoView.getParent() == playContainer) {
                 releasePlayer();
+                mVideoView = null;
+                mVideoPrepareView = null;
             }
         }
         // Container is emptied and the cover shown again so a reused row starts without a video
@@ -175,6 +177,8 @@ public class NikoDynamicPlayerBinder extends BaseItemViewBinder<NikoDynamicBinde
         if (mVideoView != null) {
             if (mVideoView.getParent() == playContainer) {
                 releasePlayer();
+                mVideoView = null;
+                mVideoPrepareView = null;
             }
         }
     }
