@@ -234,6 +234,23 @@ public class NikoHotPostBinder extends BaseItemViewBinder<NikoHotPostBinderBean>
             });
             mRecyclerView.setAdapter(mChildAdapter = new NikoHotPostItemAdapter());
             mRecyclerView.setHasFixedSize(true);
+            // The ticker also follows the row's own window attachment, which still changes when the
+            // whole screen goes away without a per-holder detach callback.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mDisposable == null || mDisposable.isDisposed()) {
+                        NikoHotPostBinder.this.onViewAttachedToWindow(NikoHotPostViewHolder.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mDisposable != null && !mDisposable.isDisposed()) {
+                        mDisposable.dispose();
+                    }
+                }
+            });
             // Each time a post row attaches, an exposure event with its post id is sent; untagged
             // rows are skipped.
             mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
