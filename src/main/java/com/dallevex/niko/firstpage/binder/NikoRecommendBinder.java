@@ -36,8 +36,8 @@ public class NikoRecommendBinder extends BaseItemViewBinder<NikoRecommendBinderB
         ImageLoadManager.getInstance().with(holder.itemView.getContext()).url(data.mHotPictureRsp.sUrl).scale(1).placeHolder(
                 R.drawable.place_holder_recommend).error(
                 R.drawable.place_holder_recommend).into(imageView);
-        // Without a live room, only the cover is bound; text and state views keep whatever the
-        // holder last showed.
+        // Without a live room, only the cover is bound; text views are cleared and the state view
+        // is hidden.
         if(data.mHotPictureRsp.getLiveRoom() != null ){
             holder.setText(R.id.recommend_name,data.mHotPictureRsp.getLiveRoom().sRoomTheme);
             holder.setText(R.id.fan_count, NumberConvertUtil.formatNumberText(data.mHotPictureRsp.getLiveRoom().ifanCount));
@@ -56,7 +56,13 @@ public class NikoRecommendBinder extends BaseItemViewBinder<NikoRecommendBinderB
                 iLiveState = data.mHotPictureRsp.getLiveRoom().iPkState;
             }
             TextView tvLiveState = (TextView)holder.findView(R.id.tv_live_state);
+            tvLiveState.setVisibility(View.VISIBLE);
             UIUtil.showLiveStateIcon(holder.itemView.getContext(),tvLiveState, iLiveState);
+        }else{
+            holder.setText(R.id.recommend_name, "");
+            holder.setText(R.id.fan_count, "");
+            holder.setText(R.id.viewer_count, "");
+            holder.findView(R.id.tv_live_state).setVisibility(View.GONE);
         }
     }
 }
