@@ -144,6 +144,9 @@ public class NikoFirstHomePresenter2 extends AbsPopularListPresenter<IHomeListVi
                 LogUtils.e(throwable);
                 KLog.error(TAG, throwable);
                 isInLoadingFirst = false;
+                if (getView() == null) {
+                    return;
+                }
                 if (throwable instanceof NoNetworkException) {
                     getView().showNetError();
                 } else {
