@@ -314,10 +314,10 @@ public class NikoLiveRoomBean extends NikoHomeBaseBean implements Serializable {
 
         // Screenshots stay null when the string is empty; otherwise exactly three entries are
         // built. For example, "a,b" gives a, b, a.
-        if (!CommonUtil.isEmpty(liveRoomRsp.sRoomScreenshots)) {
-            // split drops trailing empty strings but always leaves at least one element, so
-            // urlArray[0] exists. For example, "," gives an empty array length 0? No: "," splits
-            // to an empty array, which would make index 0 fail; ",a" keeps "" at index 0.
+        if (!CommonUtil.isEmpty(liveRoomRsp.sRoomScreenshots)
+                && liveRoomRsp.sRoomScreenshots.split(",").length > 0) {
+            // split drops trailing empty strings, so a string of only commas gives an empty
+            // array and is skipped by the check above; ",a" keeps "" at index 0.
             String[] urlArray = liveRoomRsp.sRoomScreenshots.split(",");
             List<HomeRoomScreenShotBean> roomScreenShots = new ArrayList<>(3);
             // always three entries; missing ones reuse the first url
