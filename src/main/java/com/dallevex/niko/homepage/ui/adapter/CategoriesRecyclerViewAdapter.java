@@ -73,8 +73,8 @@ public class CategoriesRecyclerViewAdapter extends BaseRcvAdapter<RoomBean, Cate
             }
 
             // Only the screenshot whose key is 2 becomes the cover, and only the first such entry
-            // is loaded; with no match or a null list the cover is not reloaded and keeps whatever
-            // image the recycled view had.
+            // is loaded; with no match or a null list the cover shows the list placeholder.
+            holder.cover.setImageResource(R.drawable.place_holder_list);
             List<HomeRoomScreenShotBean> coverList = bean.getRoomScreenshots();
             if (null != coverList) {
                 for (HomeRoomScreenShotBean homeRoomScreenShotBean : coverList) {
