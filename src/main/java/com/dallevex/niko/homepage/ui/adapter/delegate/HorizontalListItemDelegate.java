@@ -174,9 +174,9 @@ public class HorizontalListItemDelegate extends AdapterDelegate<List<DataWrapper
     }
 
     /**
-     * Blocks the home pager's swipe on ACTION_DOWN and releases it on ACTION_UP, so horizontal
-     * drags scroll the inner list and not the pager. Returns false, so the event is not consumed
-     * and the list still handles it.
+     * Blocks the home pager's swipe on ACTION_DOWN and releases it on ACTION_UP or ACTION_CANCEL,
+     * so horizontal drags scroll the inner list and not the pager. Returns false, so the event is
+     * not consumed and the list still handles it.
      */
     private final View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
         @Override
@@ -188,6 +188,7 @@ public class HorizontalListItemDelegate extends AdapterDelegate<List<DataWrapper
                         ((NikoHomeActivity) context).banViewPagerScroll(true);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Context context1 = v.getContext();
                     if (context1 instanceof NikoHomeActivity) {
