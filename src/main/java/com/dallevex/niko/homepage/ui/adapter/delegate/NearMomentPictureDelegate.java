@@ -106,11 +106,11 @@ public class NearMomentPictureDelegate extends NearMomentDelegate {
                     }
                 }
 
-                // Assumes the image list is non-null at click time; more than one image, for
-                // example 2, opens the multiple-picture handler, otherwise the single one.
+                // An absent image list counts as no images; more than one image, for example 2,
+                // opens the multiple-picture handler, otherwise the single one.
                 viewHolder.mLLPicturePanel.setOnClickListener(v -> {
                     if (mListener != null) {
-                        if (attaMoment.getVImageUrl().size() > 1) {
+                        if (attaMoment.getVImageUrl() != null && attaMoment.getVImageUrl().size() > 1) {
                             mListener.onMomentMultiplePictureClick(position, item);
                         } else {
                             mListener.onMomentSinglePictureClick(position, item);
