@@ -110,7 +110,8 @@ public class NikoHotPostDelegate extends AdapterDelegate<List<DataWrapper>> {
             // disposing it also resets that holder to position 0.
             if (mDisposable != null && !mDisposable.isDisposed()) mDisposable.dispose();
             // With a single post nothing scrolls, so no timer starts.
-            if (((NikoHotPostViewHolder) holder).mChildAdapter.mDataList.size() == 1) return;
+            if (FP.empty(((NikoHotPostViewHolder) holder).mChildAdapter.mDataList)
+                    || ((NikoHotPostViewHolder) holder).mChildAdapter.mDataList.size() == 1) return;
             // Ticks are skipped while paused, but the interval keeps running on the io thread;
             // scrolling itself runs on the main thread.
             mDisposable = Observable.interval(5, TimeUnit.SECONDS, Schedulers.io())
@@ -152,8 +153,8 @@ public class NikoHotPostDelegate extends AdapterDelegate<List<DataWrapper>> {
 
 
     /**
-     * Reports Integer.MAX_VALUE items and maps each position onto the data with a modulo, so the
-     * list appears endless. With 3 posts, position 7 shows post 1.
+     * Reports Integer.MAX_VALUE items once data is set and maps each position onto the data with a
+     * modulo, so the list appears endless. With 3 posts, position 7 shows post 1.
      */
     private class NikoHotPostItemAdapter extends RecyclerView.Adapter<NikoHotPostItemViewHolder> {
         private List<MomentInfo> mDataList;
@@ -177,7 +178,7 @@ public class NikoHotPostDelegate extends AdapterDelegate<List<DataWrapper>> {
 
         @Override
         public int getItemCount() {
-            return Integer.MAX_VALUE;
+            return FP.empty(mDataList) ? 0 : Integer.MAX_VALUE;
         }
 
     }
@@ -220,8 +221,8 @@ public class NikoHotPostDelegate extends AdapterDelegate<List<DataWrapper>> {
                 }
             });
             mRecyclerView.setAdapter(mChildAdapter = new NikoHotPostItemAdapter());
-            // Fixed size is allowed because the child count never changes; only the content is
-            // refreshed.
+            // Fixed size is allowed because the child count only changes when data first arrives;
+            // after that only the content is refreshed.
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
