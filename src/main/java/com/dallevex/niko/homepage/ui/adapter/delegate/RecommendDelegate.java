@@ -66,8 +66,8 @@ public class RecommendDelegate extends AdapterDelegate<List<DataWrapper>> {
                     .error(R.drawable.place_holder_recommend)
                     .into(viewHolder.recommendCoverIv);
 
-            // Name, fans, viewers and state are set only when a live room is attached; otherwise a
-            // recycled holder keeps the previous row's texts.
+            // Name, fans, viewers and state are set only when a live room is attached; otherwise
+            // they are cleared and the state icon is hidden.
             if(temp.mHotPictureRsp.getLiveRoom()!=null){
                 viewHolder.recommendNameTv.setText(temp.mHotPictureRsp.getLiveRoom().sRoomTheme);
                 viewHolder.fanCountTv.setText(NumberConvertUtil.formatNumberText(temp.mHotPictureRsp.getLiveRoom().ifanCount));
@@ -82,6 +82,11 @@ public class RecommendDelegate extends AdapterDelegate<List<DataWrapper>> {
                 else if(temp.mHotPictureRsp.getLiveRoom().iLiveType==3) state = 10004 ;
                 else state = temp.mHotPictureRsp.getLiveRoom().iPkState;
                 UIUtil.showLiveStateIcon(viewHolder.itemView.getContext(),viewHolder.liveStateTv,state);
+            } else {
+                viewHolder.recommendNameTv.setText("");
+                viewHolder.fanCountTv.setText("");
+                viewHolder.viewerCountTv.setText("");
+                viewHolder.liveStateTv.setVisibility(View.GONE);
             }
             // The bean is tagged on the item view so the click listener can recover it from the
             // clicked view.
