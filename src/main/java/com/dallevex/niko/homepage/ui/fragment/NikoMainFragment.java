@@ -357,7 +357,8 @@ public class NikoMainFragment extends BaseFragment<NikoMainView, NikoMainPresent
             if (mExploreFragment != null){
                 mExploreFragment.setFromWhat(fromWhat);
             }else{
-                mExploreFragment = (NikoFirstExploreFragment) mAdapter.getPage(INDEX_EXPLORE);
+                Fragment page = mAdapter.getPage(INDEX_EXPLORE);
+                mExploreFragment = page instanceof NikoFirstExploreFragment ? (NikoFirstExploreFragment) page : null;
                 if (mExploreFragment != null){
                     mExploreFragment.setFromWhat(fromWhat);
                 }
@@ -430,7 +431,7 @@ public class NikoMainFragment extends BaseFragment<NikoMainView, NikoMainPresent
 
             if (mCurrentItem == INDEX_NEARBY) {
                 Fragment page = mAdapter.getPage(INDEX_NEARBY);
-                if (page != null){
+                if (page instanceof NikoNearbyFragment){
                     ((NikoNearbyFragment) page).callRefresh();
                 }
                 NikoTrackerManager.getInstance().onEvent(EventEnum.YOME_HOT_CATCH, params);
