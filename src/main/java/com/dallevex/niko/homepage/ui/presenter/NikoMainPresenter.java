@@ -110,6 +110,7 @@ public class NikoMainPresenter extends AbsBasePresenter<NikoMainView> {
                     // A sign-in status of 0 shows the check-in entry; any other status hides it.
                     mIsShowVipCheckIn = rsp.eSignInStatus == 0;
                     ((NikoMainView) getView()).showVipCheckIn(mIsShowVipCheckIn);
+                    updateUI();
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -287,7 +288,7 @@ public class NikoMainPresenter extends AbsBasePresenter<NikoMainView> {
     /**
      * Clears the badge only when there is something to clear, then restarts the periodic query.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshFollowListEvent(RefreshFollowListEvent event) {
         if (mFollowCount > 0) {
             clearFollowCount();
