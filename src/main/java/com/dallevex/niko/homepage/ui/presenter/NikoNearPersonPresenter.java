@@ -163,9 +163,9 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
     }
 
     /**
-     * mIsRequesting drops overlapping refreshes. It is cleared only in the success and error
-     * callbacks, so if the stream is disposed by the lifecycle before either runs, later refresh
-     * calls return early.
+     * mIsRequesting drops overlapping refreshes. It is cleared in the success and error callbacks
+     * and when the stream is disposed before either runs, so a refresh ended by the lifecycle does
+     * not block later ones.
      */
     @Override
     public void refresh() {
@@ -184,7 +184,6 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataReq("HomeNearPerson");
         // Refresh always restarts from the first page. The index advances only after a page
         // arrives with bOver not equal to 1.
-        mPageIndex = 0;
         mGetNearByPersonDisposable = Observable.just(mFilter)
                 .map(new Function<Integer, GetNearbyUserReq>() {
                     @Override
@@ -209,7 +208,7 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
                             locationPos = new LocationPos(nikoLocation.latitude/ (double)10000, nikoLocation.longitude/ (double)10000);
                         }
                         getNearbyUserReq = new GetNearbyUserReq(UdbUtil.createRequestUserId(),
-                                locationPos,integer,mPageIndex);
+                                locationPos,integer,0);
                         return getNearbyUserReq;
                     }
                 })
@@ -220,11 +219,13 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
                     }
                 })
                 .compose(RxThreadComposeUtil.applySchedulers())
+                .doOnDispose(() -> mIsRequesting = false)
                 .compose(getView().getRxFragmentLifeManager().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(
                         getNearbyUserRsp -> {
                             NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataRsp("HomeNearPerson");
                             mIsRequesting = false;
+                            mPageIndex = 0;
                                         // An empty first page shows the no-data view and resets
                                         // isLoadedData, so the next error shows the full error
                                         // view again.
@@ -261,11 +262,14 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
     }
 
     /**
-     * loadMore does not check or set mIsRequesting, and it disposes whatever request is running,
-     * including a pending refresh.
+     * loadMore does nothing while a refresh is pending. Otherwise it disposes whatever request is
+     * running.
      */
     @Override
     public void loadMore() {
+        if (mIsRequesting){
+            return;
+        }
         if (mGetNearByPersonDisposable!=null&&!mGetNearByPersonDisposable.isDisposed()){
             mGetNearByPersonDisposable.dispose();
         }
