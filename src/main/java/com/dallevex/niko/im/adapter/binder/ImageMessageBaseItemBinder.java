@@ -68,7 +68,11 @@ public abstract class ImageMessageBaseItemBinder extends ChatBaseItemBinder {
             // Display size is read from the width and height query parameters of the image url.
             int w = UriHelper.readInt(uri, "width");
             int h = UriHelper.readInt(uri, "height");
-            final Pair<Integer, Integer> result = calculate(w, h);
+            final Pair<Integer, Integer> size = calculate(w, h);
+            // A zero or negative side falls back to maxWidth or maxHeight, as for a local image,
+            // so Glide's override never gets a size it rejects.
+            final Pair<Integer, Integer> result = new Pair<>(size.first > 0 ? size.first : maxWidth,
+                    size.second > 0 ? size.second : maxHeight);
             // The thumbnail is the same url with chatimage.png replaced; urls without that name
             // load unchanged.
             String url = isShowTumb ? msgCommType.sUrl.replace("chatimage.png", "chatimage_thumb.png") : msgCommType.sUrl;
