@@ -278,8 +278,8 @@ public class ViewHolderBinder {
                                          @NonNull IImModel.MsgSession session, boolean hasTime, boolean isDividerVisible) {
         holder.view_bottom.setVisibility(isDividerVisible ? View.VISIBLE : View.GONE);
 
-        // The parse result is used without a null check, so a payload that fails to parse would
-        // fail at the title access below.
+        // A payload that fails to parse yields null, and the message part of the row is then
+        // left unbound.
         final IMMsgSysType sysMsg = WupHelper.parseJce(msg.getDatas(), new IMMsgSysType());
 
         // 时间显示
@@ -299,6 +299,10 @@ public class ViewHolderBinder {
             holder.tv_sysMsg_time.setVisibility(View.VISIBLE);
         }
         holder.tv_sysMsg_time.setText(msgTime);
+        if (sysMsg == null) {
+            KLog.debug(TAG, "bindSystemMessage error: sysMsg is null");
+            return;
+        }
         holder.tv_sys_detail_title.setVisibility(View.VISIBLE);
         holder.tv_sys_detail_title.setText(sysMsg.sTitle);
 
@@ -342,9 +346,9 @@ public class ViewHolderBinder {
                                 // 签约页深链接需要上报
                                 if (urlType == 1) {
                                     List<String> paths = uri.getPathSegments();
-                                    // This takes the last path segment and assumes there is at
-                                    // least one; a URL with an empty path would fail here.
-                                    String key = paths.get(paths.size() - 1);
+                                    // This takes the last path segment, or an empty key when the
+                                    // URL has an empty path.
+                                    String key = paths.isEmpty() ? "" : paths.get(paths.size() - 1);
                                     boolean isSign = key.equals("sign_contract");
                                     if (isSign) {
                                         NikoTrackerManager.getInstance().onEvent(EventEnum.SIGN_INTRODUCTION_SHOW, "from", "news");
@@ -404,6 +408,10 @@ public class ViewHolderBinder {
 
         // The time text is set whether or not it is visible, so showing it later needs no rebind.
         holder.tv_assistant_time.setText(msgTime);
+        if (sysMsg == null) {
+            KLog.debug(TAG, "bindYomeAssistMessage error: sysMsg is null");
+            return;
+        }
         holder.tv_assistant_detail_title.setVisibility(View.VISIBLE);
         holder.tv_assistant_detail_title.setText(sysMsg.sTitle);
 
