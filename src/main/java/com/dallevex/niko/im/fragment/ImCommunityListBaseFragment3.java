@@ -152,11 +152,13 @@ public abstract class ImCommunityListBaseFragment3<T extends CommunityItemInfo> 
 
     @Override
     public void endRefresh(List<T> results, boolean hasMore) {
-        // Empty results show the empty state even when a page is already listed, and the existing
+        // Empty results show the empty state only when no page is listed yet, and the existing
         // rows are not cleared.
         if(FP.empty(results)){
             KLog.debug(TAG, "endRefresh msg is empty");
-            mStateLayout.showEmpty();
+            if(isEmpty()){
+                mStateLayout.showEmpty();
+            }
             return;
         }
         mAdapter.addItems(results);
