@@ -61,10 +61,10 @@ public class ImFollowMeListFragment3 extends ImCommunityListBaseFragment3<Commun
     }
 
     /**
-     * Despite its name, this runs on a background thread, so UI updates inside are posted to the
-     * main thread.
+     * As its name says, this runs on the main thread, so the adapter items are read and changed
+     * there.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NikoLivingRoomFollowEvent event) {
         if (mAdapter == null) {
             return;
