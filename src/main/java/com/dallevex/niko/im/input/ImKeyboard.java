@@ -48,7 +48,7 @@ public class ImKeyboard implements NikoSoftKeyboardStateHelper.OnKeyboardStateLi
     private int mBottomHeight;
     /**
      * Created once with the first panel clicked while the keyboard was up; later clicks reuse it,
-     * so it keeps showing that first panel.
+     * pointing it at the panel they clicked.
      */
     private ShowPanelRunable mRunable;
 
@@ -162,6 +162,7 @@ public class ImKeyboard implements NikoSoftKeyboardStateHelper.OnKeyboardStateLi
                             if (mRunable == null) {
                                 mRunable = new ShowPanelRunable(panel);
                             }
+                            mRunable.mPanel = panel;
                             // The panel is shown DURATION_DELAY (200 ms) after hiding the
                             // keyboard, giving the window time to shrink back before the panel
                             // takes its place.
