@@ -306,6 +306,9 @@ public class ImMessageList3PresenterImpl extends ImMessageList3Presenter {
             BaseApp.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     flushDataToView(responseCode, data.second);
                 }
             }, MIN_REFRESH_DURATION - duration);
@@ -652,6 +655,9 @@ public class ImMessageList3PresenterImpl extends ImMessageList3Presenter {
             @Override
             public void onSendMsgResult(int result) {
                 LogUtils.e("statusCode:" + result);
+                if (callback != null) {
+                    callback.onSendMsgResult(result);
+                }
             }
         });
     }
