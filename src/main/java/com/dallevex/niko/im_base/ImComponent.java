@@ -417,8 +417,7 @@ public class ImComponent extends AbsXService implements IImComponent,IPushWatche
             @Override public void onError(DataException error, boolean fromCache) {
                 super.onError(error, fromCache);
                 // Error code 913 is handled specially: a fixed default is cached for the key and
-                // reported as success (200). Execution then falls through, so the caller is also
-                // called back a second time with -1 and the cached value.
+                // reported as success (200), and the caller is called back only that once.
                 if (error.getCause() instanceof WupError && ((WupError) error.getCause()).mCode == 913) {
                     String value;
                     // For the receive-setting key the default cached on a 913 is "2", for the push
@@ -432,9 +431,10 @@ public class ImComponent extends AbsXService implements IImComponent,IPushWatche
                     }
                     Config.getInstance(BaseApp.gContext, String.valueOf(UserMgr.getInstance().getUserUdbId())).setString(key, value);
                     callBack.callbackInner(200, value);
+                    return;
                 }
-                // This runs for every error, including the 913 case, so it reads back whatever the
-                // local cache holds for the key, or null if nothing was stored.
+                // This runs for every other error, so it reads back whatever the local cache holds
+                // for the key, or null if nothing was stored.
                 String value = Config.getInstance(BaseApp.gContext, String.valueOf(UserMgr.getInstance().getUserUdbId())).getString(key, null);
                 KLog.info(TAG, "getUserSetting onError key = %s, value = %s", key, value);
                 callBack.callbackInner(-1, value);
