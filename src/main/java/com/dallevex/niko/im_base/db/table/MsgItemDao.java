@@ -110,9 +110,9 @@ public class MsgItemDao extends MsgItemTable {
                         Collections.reverse(msgItemList);
                         if (!FP.empty(msgItemList)) {
                             boolean hasMore = false;
-                            // The extra row is detected against the PAGE_SIZE constant, so 41 rows
-                            // or more set hasMore = true.
-                            if (msgItemList.size() >= (PAGE_SIZE + 1)) {
+                            // The extra row is detected against the requested pageSize, so more
+                            // than pageSize rows set hasMore = true.
+                            if (msgItemList.size() >= (pageSize + 1)) {
                                 //多取的一条只用于判断是否还有更多数据，将其移除
                                 msgItemList.remove(0);
                                 hasMore = true;
@@ -207,7 +207,7 @@ public class MsgItemDao extends MsgItemTable {
                     if (callback != null) {
                         if (!FP.empty(msgItemList)) {
                             boolean hasMore = false;
-                            if (msgItemList.size() >= (PAGE_SIZE + 1)) {
+                            if (msgItemList.size() >= (pageSize + 1)) {
                                 //多取的一条只用于判断是否还有更多数据，将最后一条移除
                                 msgItemList.remove(msgItemList.size()-1);
                                 hasMore = true;
