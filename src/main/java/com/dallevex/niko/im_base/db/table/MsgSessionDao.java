@@ -260,7 +260,7 @@ public class MsgSessionDao extends MsgSessionTable {
     public void obtainNewMsgCount(final long myUid, final DBCallback<Integer> dbCallBack) {
         KLog.info(TAG, "getNewMsgItemCount, loginUid=%d", myUid);
         List<MsgSession> contactList = mContactSessionCacheMap.get(myUid);
-        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap)) {
+        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap.get(myUid))) {
             SqlLiteOpenHelper.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -284,7 +284,7 @@ public class MsgSessionDao extends MsgSessionTable {
     public void obtainNewMsgNumInfo(final long myUid, final DBCallback<NikoImMsgNumInfo> dbCallBack) {
         KLog.info(TAG, "getNewMsgItemCount, loginUid=%d", myUid);
         List<MsgSession> contactList = mContactSessionCacheMap.get(myUid);
-        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap) && FP.empty(mCommunitySessionCacheMap)) {
+        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap.get(myUid)) && FP.empty(mCommunitySessionCacheMap.get(myUid))) {
             SqlLiteOpenHelper.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -320,7 +320,7 @@ public class MsgSessionDao extends MsgSessionTable {
     public void obtainStrangerNewMsgCount(final long myUid, final DBCallback<Integer> dbCallBack) {
         KLog.info(TAG, "getNewMsgItemCount, loginUid=%d", myUid);
         List<MsgSession> contactList = mContactSessionCacheMap.get(myUid);
-        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap)) {
+        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap.get(myUid))) {
             SqlLiteOpenHelper.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -343,7 +343,7 @@ public class MsgSessionDao extends MsgSessionTable {
 
     public void obtainRedDotOrCount(final long myUid, final DBCallback<MsgNumDes> dbCallBack) {
         List<MsgSession> contactList = mContactSessionCacheMap.get(myUid);
-        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap)) {
+        if (FP.empty(contactList) && FP.empty(mStrangerSessionCacheMap.get(myUid))) {
             SqlLiteOpenHelper.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1111,7 +1111,7 @@ public class MsgSessionDao extends MsgSessionTable {
                 deleteCacheSessionById(sessionId, truncateList);
                 mStrangerSessionCacheMap.put(myUid, truncateList);
             }
-            updateContactSessionByStrangerSession(myUid, mContactSessionCacheMap.get(myUid),strangerList);
+            updateContactSessionByStrangerSession(myUid, mContactSessionCacheMap.get(myUid), mStrangerSessionCacheMap.get(myUid));
         }
         SqlLiteOpenHelper.getInstance().getHandler().post(new Runnable() {
             @Override
