@@ -43,6 +43,7 @@ public class LinkerViewHelper {
                 }
             }
         }
+        iv.setVisibility(View.GONE);
         return false;
     }
 }
