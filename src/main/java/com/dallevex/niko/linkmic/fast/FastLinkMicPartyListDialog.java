@@ -47,9 +47,11 @@ public class FastLinkMicPartyListDialog extends SimpleBaseDialogFragment {
         // not get the activity's theme.
         LayoutInflater fromContext = LayoutInflater.from(NiMoApplication.sContext);
         View root = fromContext.inflate(R.layout.fast_link_mic_party_list_dialog, container, false);
-        // Adds a new party list fragment every time the view is created. Committing with state
+        // Adds the party list fragment unless a restored one is already present. Committing with state
         // loss allowed keeps it from throwing after state is saved.
-        addFragment(getChildFragmentManager(), NikoFirstPartyFragment.getInstance("live_room"), "NikoFirstPartyFragment");
+        if (getChildFragmentManager().findFragmentByTag("NikoFirstPartyFragment") == null) {
+            addFragment(getChildFragmentManager(), NikoFirstPartyFragment.getInstance("live_room"), "NikoFirstPartyFragment");
+        }
         View back = root.findViewById(R.id.btn_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
