@@ -653,8 +653,8 @@ public class LinkMicAwardMgr {
 
     /**
      * Reset order matters: the listener registration and API helper are released before the state
-     * is cleared. Disposing the composite also stops every countdown, though
-     * mNewAudienceCountDownCache itself is not cleared.
+     * is cleared. Disposing the composite also stops every countdown, and
+     * mNewAudienceCountDownCache is cleared as well.
      */
     public void destroy() {
         if (!mIsInitialed)
@@ -671,5 +671,6 @@ public class LinkMicAwardMgr {
         if (mNewAudiencePercentMap != null) {
             mNewAudiencePercentMap.clear();
         }
+        mNewAudienceCountDownCache.clear();
     }
 }
