@@ -61,9 +61,13 @@ public class LinkMicAwardApiHelper {
                 .subscribe(new Consumer<Pair<QueryNewAudienceProgressRsp, QueryJoinMicProgressRsp>>() {
                     @Override
                     public void accept(Pair<QueryNewAudienceProgressRsp, QueryJoinMicProgressRsp> pair) throws Exception {
-                        // The pair goes straight to successAction without checking either
-                        // response's iErrCode or mIsInitialed, unlike the single queries.
-                        successAction.accept(pair);
+                        // The pair reaches successAction only when both responses' iErrCode is 0,
+                        // checked through doAccept like the single queries.
+                        if (pair.first.iErrCode != 0) {
+                            doAccept(successAction, errorAction, pair, pair.first.iErrCode, pair.first.sErrMsg);
+                        } else {
+                            doAccept(successAction, errorAction, pair, pair.second.iErrCode, pair.second.sErrMsg);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -256,7 +260,7 @@ public class LinkMicAwardApiHelper {
                     public void accept(QueryJoinMicProgressRsp data) throws Exception {
                         KLog.info("LinkMicAwardMgr : ", "gainJoinMicAward QueryJoinMicProgressRsp="+data.toString());
 
-                        successAction2.accept(data);
+                        doAccept(successAction2, errorAction, data, data.iErrCode, data.sErrMsg);
 
                     }
                 }, new Consumer<Throwable>() {
