@@ -341,6 +341,7 @@ public class VideoLinkMicAudienceDialog extends NikoBaseDialogFragment<INikoLink
         // The preview is added only while the audience linker is not LINKED; once linked, nothing
         // here adds it again.
         if(!hasLinkMic()) {//没有连麦的时候，才显示
+            removeMyVideoView();
             flMyVideoContainter = (FrameLayout) LayoutInflater.from(getActivity()).inflate(R.layout.niko_dialog_linkmic_myvideo, null);
 
             flMyVideoContainterInner = (FrameLayout) flMyVideoContainter.findViewById(R.id.fl_my_video_containter_inner);
