@@ -434,9 +434,12 @@ public class NikoAgoraPlayerFragment extends NikoBaseLivingRoomPlayerAreaFragmen
 
     @Override
     protected void doDownMic(NoticeRoomMcEvent event) {
-        // The departing user's entry is removed before the self check; removeSmallAnchorInfo is
-        // repeated in the else branch, where the second call finds nothing.
-        removeSmallAnchorInfo(event.lUid);
+        // Another user's entry is removed before the self check; the viewer's own entry is left
+        // for removeMySelf, which reads its seat first. removeSmallAnchorInfo is repeated in the
+        // else branch, where the second call finds nothing.
+        if (event.lUid != UserMgr.getInstance().getUserUdbId()) {
+            removeSmallAnchorInfo(event.lUid);
+        }
         if (event.lUid == UserMgr.getInstance().getUserUdbId()) {
             if (event.iReason == 1) {
                 ToastUtil.showLong(ResourceUtils.getString(R.string.linker_kick_out));
