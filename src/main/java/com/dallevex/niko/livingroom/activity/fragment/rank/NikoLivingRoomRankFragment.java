@@ -104,8 +104,11 @@ public class NikoLivingRoomRankFragment extends Fragment
     }
 
     private void observeRankChanged() {
-        // Subscribed once per view creation but disposed only in onDestroy, so a recreated view
-        // replaces the stored subscription.
+        // Subscribed once per view creation; the previous subscription is disposed before it is
+        // replaced, and the last one is disposed in onDestroy.
+        if (null != mDisposable) {
+            mDisposable.dispose();
+        }
         mDisposable = LivingRoomManager.getInstance().getRankEvent().subscribe(
                 livingRoomRank -> {
                     //排行类型
@@ -169,6 +172,7 @@ public class NikoLivingRoomRankFragment extends Fragment
      * matches the switch ids 0 and 1.
      */
     private void initAdapter(long currHomePageId) {
+        mViewList.clear();
         NikoLivingRoomRankView view = new NikoLivingRoomRankView(getContext());
         view.setData(currHomePageId, 1, 1);
         mViewList.add(view);
