@@ -32,13 +32,24 @@ public class RankAwardWebFragment extends Fragment {
         FrameLayout view = new FrameLayout(getContext());
         // The container needs a view id for the child fragment transaction; hashCode gives an id
         // that is not taken from resources.
-        fragmentContainerViewId = view.hashCode();
+        // The id is kept for the fragment's lifetime and saved with its state, so a restored
+        // child fragment finds its container again.
+        if (fragmentContainerViewId == 0) {
+            fragmentContainerViewId = savedInstanceState != null
+                    ? savedInstanceState.getInt("containerViewId", view.hashCode()) : view.hashCode();
+        }
         view.setId(fragmentContainerViewId);
         mRootView.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return mRootView;
     }
 
     private int fragmentContainerViewId, fromPage;
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerViewId", fragmentContainerViewId);
+    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
