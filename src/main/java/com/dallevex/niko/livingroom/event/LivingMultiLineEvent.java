@@ -134,7 +134,7 @@ public class LivingMultiLineEvent {
         public boolean isUser = true;
 
         public MultLineSwitch(boolean isUser) {
-            this.isUser = !isUser;
+            this.isUser = isUser;
         }
     }
 
