@@ -51,7 +51,7 @@ public class NikoGameZilchFragment extends BaseFragment implements View.OnClickL
     /**
      * Instances are created through newInstance.
      */
-    private NikoGameZilchFragment(){
+    public NikoGameZilchFragment(){
 
     }
 
