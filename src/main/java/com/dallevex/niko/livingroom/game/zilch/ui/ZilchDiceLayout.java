@@ -115,8 +115,7 @@ public class ZilchDiceLayout extends FrameLayout {
             vDiveStatic.setVisibility(GONE);
             vDiceAnim.setVisibility(VISIBLE);
 
-            // If the effect asset is missing, the static dice stay hidden and the result is never
-            // shown on this path.
+            // If the effect asset is missing, the result is shown directly without animation.
             String assetPath = getEffectPath();
             if (GiftResourceUtil.isResourceExist(assetPath)) {
                 vDiceAnim.setAssetsPath(assetPath);
@@ -136,6 +135,8 @@ public class ZilchDiceLayout extends FrameLayout {
                     }
                 });
                 vDiceAnim.play();
+            } else {
+                showDiceResult(result);
             }
         }
     }
