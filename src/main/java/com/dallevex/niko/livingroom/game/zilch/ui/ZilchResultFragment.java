@@ -35,7 +35,7 @@ public class ZilchResultFragment extends BaseFragment {
 
 
     /**
-     * The only way to create this fragment, so the lists always travel in the arguments and
+     * The way callers create this fragment, so the lists always travel in the arguments and
      * survive recreation; either list may be null.
      */
     public static ZilchResultFragment newInstance(ArrayList<ZilchPlayer> listUser, ArrayList<ZilchPlayerHistory> listHistory) {
@@ -48,10 +48,10 @@ public class ZilchResultFragment extends BaseFragment {
     }
 
     /**
-     * Private constructor means the system cannot recreate the fragment by reflection; keep
+     * Public no-argument constructor lets the system recreate the fragment by reflection; keep
      * creation through newInstance in mind.
      */
-    private ZilchResultFragment() {
+    public ZilchResultFragment() {
 
     }
 
