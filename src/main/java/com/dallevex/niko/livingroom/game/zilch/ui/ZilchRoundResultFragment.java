@@ -46,10 +46,10 @@ public class ZilchRoundResultFragment extends BaseFragment {
     }
 
     /**
-     * Instances come only from newInstance, which sets the arguments that initViewsAndEvents
-     * reads.
+     * Callers create instances through newInstance, which sets the arguments that
+     * initViewsAndEvents reads; the system uses this constructor when it recreates the fragment.
      */
-    private ZilchRoundResultFragment() {
+    public ZilchRoundResultFragment() {
     }
 
     @Override
