@@ -133,6 +133,7 @@ public class NikoAudienceLinkerMgr {
         mIsShowEmptyMic = true;
         mRoomId = 0;
         mIsAgoraPlayer = false;
+        mSendHearbeatFailCount = 0;
         stopHeartbeatTimer();
     }
 
@@ -233,15 +234,15 @@ public class NikoAudienceLinkerMgr {
                         .subscribe(new Consumer<RoomHeartBeatRsp>() {
                             @Override
                             public void accept(RoomHeartBeatRsp roomHeartBeatRsp) throws Exception {
-
+                                mSendHearbeatFailCount = 0;
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // Only the third failure counts, and only when a listener is set:
+                                // Three failures in a row count, and only when a listener is set:
                                 // then the counter resets, the timer stops and the listener is
-                                // told. The counter is not reset by a successful response.
-                                if (++mSendHearbeatFailCount == 3) {
+                                // told. A successful response resets the counter.
+                                if (++mSendHearbeatFailCount >= 3) {
                                     if (mOnLinkerMgrListener != null) {
                                         mSendHearbeatFailCount = 0;
                                         stopHeartbeatTimer();
