@@ -254,7 +254,7 @@ public class NikoLivingRoomListModelManager {
                     }
                     return bean;
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(roomListDataBean -> {
                     KLog.info("listUpDownLiveRoomByRoomId success");
                     // The list is replaced whole, centred on the anchor id at the time of the
