@@ -30,10 +30,11 @@ public class AudienceAudioRoomSDKUtil {
 
     public void destroy() {
         if (!mIsInited) return;
-        MediaSDKWrapper.getInstance().removeHandler(mSimpleEventHandler);
         // Stops publishing before leaving the channel, and both are skipped when init never ran.
         MediaSDKWrapper.getInstance().stopPublish();
         MediaSDKWrapper.getInstance().leave();
+        MediaSDKWrapper.getInstance().removeHandler(mSimpleEventHandler);
+        mIsJoined = false;
         mIsInited = false;
     }
 
