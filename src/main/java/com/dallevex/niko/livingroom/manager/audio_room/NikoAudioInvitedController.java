@@ -114,7 +114,9 @@ public class NikoAudioInvitedController implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (mFloatingView == null) {
+            mAudioInvitedWidget = null;
+        }
     }
 
     /**
@@ -465,11 +467,11 @@ public class NikoAudioInvitedController implements Application.ActivityLifecycle
     }
 
     /**
-     * One widget instance is reused for the controller's whole life. The listener captures the
-     * context of the first container, so jumps always use that context.
+     * One widget instance is reused while the container's context stays the same. The listener
+     * captures that context, so jumps use it.
      */
     private NikoAudioInvitedWidget getFloatingView(Context context) {
-        if (mAudioInvitedWidget == null) {
+        if (mAudioInvitedWidget == null || mAudioInvitedWidget.getContext() != context) {
             mAudioInvitedWidget = new NikoAudioInvitedWidget(context);
             mAudioInvitedWidget.setListener(new NikoAudioInvitedWidget.Listener() {
                 @Override
