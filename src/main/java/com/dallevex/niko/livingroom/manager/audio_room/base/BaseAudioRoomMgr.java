@@ -458,7 +458,8 @@ public abstract class BaseAudioRoomMgr {
 
     public synchronized boolean isOnMic(int index) {
         checkSeatIndex(index);
-        return getSeatInfoByUid(index) != null;
+        SeatInfo seatInfo = getSeatInfoBySeat(index);
+        return seatInfo != null && !seatInfo.isEmptySeat;
     }
 
     public boolean isForbidSpeak(int index) {
