@@ -45,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -64,8 +65,8 @@ public class GiftDataMgr {
      * means nothing has been applied yet.
      */
     private String mMd5 = "";
-    private List<PropsItem> mOriginalGiftList = new ArrayList<>();//礼物信息
-    private SparseArray<GiftBean> mGiftArray = new SparseArray<>();
+    private volatile List<PropsItem> mOriginalGiftList = new ArrayList<>();//礼物信息
+    private volatile SparseArray<GiftBean> mGiftArray = new SparseArray<>();
     private DependencyProperty<PropsItem> mSelectedGift;//礼物选中信息
     private int mSelectedGiftCount = 1;
     private boolean isFirstLoadGift = true;
@@ -316,18 +317,21 @@ public class GiftDataMgr {
                     // The md5 is updated only after the list has passed filtering, and before the
                     // pages are rebuilt.
                     mMd5 = getPropsListRsp.sMd5;
-                    mOriginalGiftList.clear();
-                    mOriginalGiftList.addAll(getPropsListRsp.vPropsItemList);
-                    splitData(mOriginalGiftList, mGiftArray);
+                    List<PropsItem> giftList = new ArrayList<>(getPropsListRsp.vPropsItemList);
+                    SparseArray<GiftBean> giftArray = new SparseArray<>();
+                    splitData(giftList, giftArray);
+                    mOriginalGiftList = giftList;
+                    mGiftArray = giftArray;
 
                     // Fires once per applied list, so it can fire twice in one request: once for
                     // the cache and once for the network.
                     mRequestDataReceiveSubject.onNext(true);
                 }, e -> {
                     KLog.error(TAG, e);
-                    // Any error restarts the whole request, both cache and network, with no limit
-                    // on attempts.
-                    requestData();
+                    // Any error restarts the whole request, both cache and network, after a delay,
+                    // with no limit on attempts.
+                    Observable.timer(3 * 1000, TimeUnit.MILLISECONDS)
+                            .subscribe(aLong -> requestData(), Throwable::printStackTrace);
                 });
     }
 
