@@ -326,6 +326,7 @@ public class NikoResourceDownloadManager {
             }
             LogUtils.i("TestDownload end!");
             mPriority = 0;
+            mTaskCount.getAndSet(0);
             mDownloadingList.clear();
             mFutureList.clear();
             for (Iterator taskIterator = mDataList.iterator(); taskIterator.hasNext(); ) {
@@ -621,7 +622,11 @@ public class NikoResourceDownloadManager {
                             LogUtils.i("time:" + (System.currentTimeMillis() - mStartTime) / 1000f / 60f);
                             // Release runs before the listener call below, so a listener that
                             // starts a new download gets a freshly built pool.
-                            releaseThreadPool();
+                            synchronized (NikoResourceDownloadManager.this) {
+                                if (mDataList.size() == mTaskCount.get()) {
+                                    releaseThreadPool();
+                                }
+                            }
                         }
                         notifyListener(task.getDownloadInfo().mData);
                     } catch (Exception ex) {
