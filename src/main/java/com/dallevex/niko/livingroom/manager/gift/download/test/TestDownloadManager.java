@@ -76,7 +76,7 @@ public class TestDownloadManager {
                 .append("========").append("\n")
                 .append("downloading List:").append(mDownloadingList.toString()).append("\n")
                 .append("========").append("\n")
-                .append("queue:").append(mThreadPool.getQueue().toString()).append("\n")
+                .append("queue:").append(mThreadPool == null ? "null" : mThreadPool.getQueue().toString()).append("\n")
                 .append("========").append("\n")
                 .append("mTestList:").append(mTestList.toString()).append("\n")
         ;
@@ -192,6 +192,7 @@ public class TestDownloadManager {
         // priority 0.
         if (mDataList.isEmpty()) {
             mPriority = 0;
+            mTaskCount.getAndSet(0);
             mDownloadingList.clear();
             mFutureList.clear();
 
@@ -202,12 +203,14 @@ public class TestDownloadManager {
                 execute(downloadTask);
             }
         } else {
-            // Merging into a running batch: new names are appended once, and every name not
-            // already downloading is resubmitted at the raised priority.
+            // Merging into a running batch: new names are appended once, and every name that is
+            // new or still queued is resubmitted at the raised priority.
             mPriority += 1;
+            List<String> addedList = new ArrayList<>();
             for (String s : list) {
                 if (!mDataList.contains(s)) {
                     mDataList.add(s);
+                    addedList.add(s);
                 }
             }
             BlockingQueue<Runnable> queue = mThreadPool.getQueue();
@@ -219,8 +222,9 @@ public class TestDownloadManager {
                     LogUtils.i("add :" + downloadTask.toString());
                     // Relies on PriorityFutureTask equality by callable, i.e. by name, to drop the
                     // older queued copy before the higher-priority one is added.
-                    queue.remove(downloadTask.newTask());
-                    execute(downloadTask);
+                    if (queue.remove(downloadTask.newTask()) || addedList.remove(s)) {
+                        execute(downloadTask);
+                    }
                 }
             }
         }
