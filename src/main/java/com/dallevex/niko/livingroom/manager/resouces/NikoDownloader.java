@@ -102,7 +102,7 @@ class NikoDownloader {
         @Override
         public boolean equals(@Nullable Object obj) {
             if (obj instanceof DownloadInfo) {
-                if (data.filename.equals(((DownloadInfo) obj).data.filename) && md5.equals(((DownloadInfo) obj).md5)) {
+                if (TextUtils.equals(data.filename, ((DownloadInfo) obj).data.filename) && TextUtils.equals(md5, ((DownloadInfo) obj).md5)) {
                     return true;
                 }
             }
