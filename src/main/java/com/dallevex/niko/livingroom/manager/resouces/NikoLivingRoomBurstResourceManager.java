@@ -260,7 +260,7 @@ public class NikoLivingRoomBurstResourceManager {
                     FileUtil.deleteFile(savePath);
                 } else {
                     LogUtils.i("url=%s \npath=%s \ndownload success!", url, savePath);
-
+                    savePath = null;
                 }
 
             } catch (Exception e) {
