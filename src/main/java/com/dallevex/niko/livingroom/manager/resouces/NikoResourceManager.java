@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -275,7 +276,7 @@ public class NikoResourceManager {
                         .downloadAsync("bytes=0-", NikoEnv.resourceUrl() + "?" + System.currentTimeMillis())
                         .execute().body();
 
-                inputStream = body.byteStream();
+                inputStream = body == null ? null : body.byteStream();
                 if (inputStream != null) {
                     String json = FileUtil.readFile(inputStream);
                     GiftEffectResourceMd5List lCommonMd5List = GsonUtil.fromJson(json, GiftEffectResourceMd5List.class);
@@ -355,11 +356,12 @@ public class NikoResourceManager {
                             .downloadAsync("bytes=0-", fileUrl)
                             .execute().body().byteStream();
                     if (stream != null) {
-                        // The stream has already been read to the end here, and finally closes it,
-                        // so the async write receives a consumed and possibly closed stream.
-                        obj = GsonUtil.fromJson(FileUtil.readFile(stream), JsonObject.class);
-                        Observable.just(stream).subscribeOn(Schedulers.io())
-                                .subscribe(inputStream -> FileUtil.writeFileSdcard(inputStream, filePath),
+                        // The stream is read once here, and the same text is parsed and then
+                        // written to disk asynchronously.
+                        String json = FileUtil.readFile(stream);
+                        obj = GsonUtil.fromJson(json, JsonObject.class);
+                        Observable.just(json).subscribeOn(Schedulers.io())
+                                .subscribe(content -> FileUtil.writeFileSdcard(new ByteArrayInputStream(content.getBytes()), filePath),
                                         error -> KLog.error(error.getMessage()));
                     }
                 } catch (IOException e) {
@@ -457,7 +459,7 @@ public class NikoResourceManager {
                         .get(DownloadService.class)
                         .downloadAsync("bytes=0-", Constant.URL_GIFT_EFFECT_RESOURCE_MD5_LIST + "?" + System.currentTimeMillis())
                         .execute().body();
-                inputStream = body.byteStream();
+                inputStream = body == null ? null : body.byteStream();
                 if (inputStream != null) {
                     GiftEffectResourceMd5List lGiftEffectList = GsonUtil.fromJson(FileUtil.readFile(inputStream), GiftEffectResourceMd5List.class);
                     if (lGiftEffectList != null && lGiftEffectList.data != null) {
