@@ -322,11 +322,11 @@ public class LivingRoomModelImpl implements ILivingRoomModel {
         // Clamps the index, which is kept across calls, to the last CDN of the chosen line. With 3
         // CDNs and an index of 5, the index becomes 2 and stays 2 for later calls.
         if (mChangeCdnIndex >= (codeLineInfo.size()-1)) {
-            mChangeCdnIndex = (codeLineInfo.size()-1);
+            mChangeCdnIndex = Math.max(0, codeLineInfo.size()-1);
         }
 
         INikoPlayer.PlayParams params = new INikoPlayer.PlayParams();
-        params.mCodeLineInfo = codeLineInfo.get(mChangeCdnIndex);
+        params.mCodeLineInfo = codeLineInfo.isEmpty() ? null : codeLineInfo.get(mChangeCdnIndex);
         params.mMultiCode = mCurrentMultiCode;
         params.mRoomId = roomId;
         params.anchorId = anchorId;
