@@ -137,12 +137,12 @@ public class NikoBackpackListModel implements INikoBackpackListModel {
             return;
         }
         // Sorts descending by buildSortNum, newest gain time first, ties broken by type weight.
-        // The long difference is cast to int, so only differences within int range keep their
-        // sign.
+        // The long values are compared directly, so the order holds for any difference in
+        // gain time.
         Collections.sort(vToolGoods, new Comparator<ToolGoodsItem>() {
             @Override
             public int compare(ToolGoodsItem o1, ToolGoodsItem o2) {
-                return (int) (buildSortNum(((ToolGoodsItem) o2).tBase.iLastGainTime, ((ToolGoodsItem) o2).tBase.iType) - buildSortNum(((ToolGoodsItem) o1).tBase.iLastGainTime, ((ToolGoodsItem) o1).tBase.iType));
+                return Long.compare(buildSortNum(((ToolGoodsItem) o2).tBase.iLastGainTime, ((ToolGoodsItem) o2).tBase.iType), buildSortNum(((ToolGoodsItem) o1).tBase.iLastGainTime, ((ToolGoodsItem) o1).tBase.iType));
             }
         });
     }
