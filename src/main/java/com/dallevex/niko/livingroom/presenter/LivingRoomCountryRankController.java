@@ -319,7 +319,7 @@ public class LivingRoomCountryRankController implements View.OnClickListener, Ra
      */
     private void observeBroadcastNotice() {
         Disposable disposable = NikoUserLevelModel.getInstance().getLivingRoomActivitySubject()
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(entity -> isAwardNotice(entity))
                 .subscribe(entity -> {
                     KLog.info(entity.toString());
