@@ -131,7 +131,7 @@ public class NikoLivingRoomGiftDialogImp extends AbsBasePresenter<INikoLivingRoo
     public void refreshFansData(long delay) {
         addDisposable(RetrofitManager.getInstance().get(NikoAnchorFansService.class)
                 .getFansData(new FansDataReq(UserMgr.getInstance().getUserUdbId(), LivingRoomManager.getInstance().getAnchorId()))
-                .delay(delay, TimeUnit.MILLISECONDS, Schedulers.io())
+                .delaySubscription(delay, TimeUnit.MILLISECONDS, Schedulers.io())
                 .compose(RxThreadComposeUtil.applySchedulers())
                 .retryWhen(RxUtil.retryWithDelay())
                 .subscribe(rsp -> {
