@@ -37,8 +37,8 @@ public class LivingKeepAliveReceiver extends BroadcastReceiver {
             LogManager.w(TAG, "context is null");
             return;
         }
-        // A running process is brought forward as it is; only when no process of this package
-        // exists is the launcher entry started fresh.
+        // A running process is brought forward as it is; only when no process or no task of this
+        // package exists is the launcher entry started fresh.
         if(isAppStarted(context)){
             bringAppToFront(context);
         }else {
@@ -80,8 +80,10 @@ public class LivingKeepAliveReceiver extends BroadcastReceiver {
                 LogManager.e(TAG, "bringAppToFront %s", e.getMessage());
             }
             // Stops after the first matching task, whether or not the start succeeded.
-            break;
+            return;
         }
+        // No task of this package was found, so the launcher entry is started fresh.
+        startApp(context);
     }
 
     private boolean isAppStarted(Context context){
