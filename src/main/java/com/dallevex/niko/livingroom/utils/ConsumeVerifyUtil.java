@@ -55,7 +55,7 @@ public class ConsumeVerifyUtil {
                 }
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                Fragment ff = fragmentManager.findFragmentByTag(CONSUME_VERIFY_DIALOG_TAG);
+                Fragment ff = fragmentManager.findFragmentByTag(WebBrowserDialogFragment.class.getSimpleName() + CONSUME_VERIFY_DIALOG_TAG);
                 // Skips showing when a fragment with this tag already exists, so repeated codes do
                 // not stack dialogs.
                 if (ff != null) {
@@ -66,8 +66,8 @@ public class ConsumeVerifyUtil {
                 //key board
                 CommonUtil.hideSoftInput(activity);
 
-                // The dialog is shown under a tag that has the class name prefixed, not the bare
-                // tag that is searched for above.
+                // The dialog is shown under a tag that has the class name prefixed, the same tag
+                // that is searched for above.
                 WebFullScreenDialogFrament.newInstance(NikoEnv.consumeVerifyUrl(wupCode), "#80000000").show(activity.getSupportFragmentManager(), WebBrowserDialogFragment.class.getSimpleName() + CONSUME_VERIFY_DIALOG_TAG);
             }
         });
