@@ -49,15 +49,14 @@ public class NikoDoubleClickFollowAnimationHelper {
         public Object evaluate(float fraction, Object startValue, Object endValue) {
             TranslateBean start = (TranslateBean) startValue;
             TranslateBean end = (TranslateBean) endValue;
-            // The result is the start-minus-end offset scaled down toward zero and then clamped to
-            // at least end. The clamp puts it at end once the offset drops below end. This only
-            // runs toward the destination when end is near zero.
-            mTranslateBean.x = (int) ((start.x - end.x) * (1 - fraction));
-            mTranslateBean.y = (int) ((start.y - end.y) * (1 - fraction));
-            if (mTranslateBean.x <= end.x) {
+            // The result moves linearly from start to end, and is set exactly to end once the
+            // fraction reaches 1.
+            mTranslateBean.x = (int) (start.x + (end.x - start.x) * fraction);
+            mTranslateBean.y = (int) (start.y + (end.y - start.y) * fraction);
+            if (fraction >= 1.0F) {
                 mTranslateBean.x = end.x;
             }
-            if (mTranslateBean.y <= end.y) {
+            if (fraction >= 1.0F) {
                 mTranslateBean.y = end.y;
             }
             // The same shared bean is returned every frame, so callers must read it straight away
@@ -70,14 +69,14 @@ public class NikoDoubleClickFollowAnimationHelper {
         public Object evaluate(float fraction, Object startValue, Object endValue) {
             ScaleBean start = (ScaleBean) startValue;
             ScaleBean end = (ScaleBean) endValue;
-            // Same shape as the translate evaluator: the start-minus-end difference decays toward
-            // 0, and the floor is end.xScale / end.yScale.
-            mScaleBean.xScale = (start.xScale - end.xScale) * (1 - fraction);
-            mScaleBean.yScale = (start.yScale - end.yScale) * (1 - fraction);
-            if (mScaleBean.xScale <= end.xScale) {
+            // Same shape as the translate evaluator: the scale moves linearly from start to end,
+            // and is set exactly to end.xScale / end.yScale once the fraction reaches 1.
+            mScaleBean.xScale = start.xScale + (end.xScale - start.xScale) * fraction;
+            mScaleBean.yScale = start.yScale + (end.yScale - start.yScale) * fraction;
+            if (fraction >= 1.0F) {
                 mScaleBean.xScale = end.xScale;
             }
-            if (mScaleBean.yScale <= end.yScale) {
+            if (fraction >= 1.0F) {
                 mScaleBean.yScale = end.yScale;
             }
             return mScaleBean;
@@ -194,10 +193,14 @@ public class NikoDoubleClickFollowAnimationHelper {
     }
 
     private ValueAnimator createTranslateAnimation() {
-        // getX/getY are relative to each view's own parent, so the destination is only correct
-        // when mDestView shares a coordinate space with the decor view.
+        // The image view is a direct child of the decor view, so the destination is converted
+        // from window coordinates into the decor view's coordinate space.
         TranslateBean currentLocation = new TranslateBean(mImageView.getX(), mImageView.getY());
-        TranslateBean destLocation = new TranslateBean(mDestView.getX(), mDestView.getY());
+        int[] destPos = new int[2];
+        int[] decorPos = new int[2];
+        mDestView.getLocationInWindow(destPos);
+        mDecorView.getLocationInWindow(decorPos);
+        TranslateBean destLocation = new TranslateBean(destPos[0] - decorPos[0], destPos[1] - decorPos[1]);
         ValueAnimator animator = ValueAnimator.ofObject(mTranslateEvaluator, new Object[]{currentLocation, destLocation});
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
