@@ -676,8 +676,8 @@ public class ShareUtil {
 
         shareEventData.setShareLink(NikoDynamicConfigShareHelper.getInstance().getShareBaseUrl() + roomId);
         // 设置分享图片
-        RoomBean roomBean = (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
-        List<HomeRoomScreenShotBean> list = roomBean.getRoomScreenshots();
+        RoomBean roomBean = LivingRoomManager.getInstance().getRoomInfo() != null ? (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue() : null;
+        List<HomeRoomScreenShotBean> list = roomBean != null ? roomBean.getRoomScreenshots() : null;
         if(list != null && list.size() > 0 && !CommonUtil.isEmpty(list.get(0).getUrl())){
             shareEventData.setShareImageUrl(list.get(0).getUrl());
         }
@@ -908,9 +908,9 @@ public class ShareUtil {
             shareDialogFragment.setAnchorName(anchorName);
             shareDialogFragment.setShowShareImBtn(showShareImBi);
             try {
-                // This dialog is added under ShareDialogFragment's tag, while the lookup above
-                // uses ShareResultDialogFragment's tag.
-                shareDialogFragment.showAllowingStateLoss(fragmentManager, ShareDialogFragment.class.getName());
+                // This dialog is added under ShareResultDialogFragment's tag, the same tag the
+                // lookup above uses.
+                shareDialogFragment.showAllowingStateLoss(fragmentManager, ShareResultDialogFragment.class.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
