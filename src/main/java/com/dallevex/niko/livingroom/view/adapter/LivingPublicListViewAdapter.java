@@ -155,6 +155,7 @@ public class LivingPublicListViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         // single enter-room notice.
                         if (!mFromFloat) {
                             mMessageList.clear();
+                            notifyDataSetChanged();
                             LivingRoomMessageEvent eventEnterRoom = new LivingRoomMessageEvent();
                             // Type 1 is rendered as a system message by getItemViewType.
                             eventEnterRoom.messageType = 1;
