@@ -56,15 +56,15 @@ class NikoLivingRoomFansMedalAdapter(private val mContext: Context) : RecyclerVi
     }
 
     /**
-     * Marks pos selected and clears the previous row. If pos equals mPrePos, status is set to 1,
-     * then 0, so that row ends up unselected in the data.
+     * Marks pos selected and clears the previous row. The previous row is cleared first, so
+     * picking the already selected row keeps it selected in the data.
      */
     private fun doSelect(holder: FansMedalViewHolder, pos: Int) {
         val wrapper = mFanMedalList!![pos]
         // Read before mPrePos moves, because both rows must be re-bound.
         val lastWrapper = mFanMedalList!![mPrePos]
-        wrapper.status = 1
         lastWrapper.status = 0
+        wrapper.status = 1
         holder.itemView.findViewById<ImageView>(R.id.iv_fans_medal_selector)!!.isSelected = true
         notifyItemChanged(pos)
         notifyItemRangeChanged(mPrePos, 1)
@@ -73,10 +73,11 @@ class NikoLivingRoomFansMedalAdapter(private val mContext: Context) : RecyclerVi
 
     /**
      * A null list throws here. Only the first wrapper with status 1 becomes mPrePos, and mPrePos
-     * keeps its old value if none matches.
+     * falls back to 0 if none matches.
      */
     fun setData(data: List<FansMedalWrapper>?) {
         mFanMedalList = data
+        mPrePos = 0
         for (i in mFanMedalList!!.indices) {
             if (mFanMedalList!![i].status == 1) {
                 mPrePos = i
