@@ -26,10 +26,12 @@ import java.util.Map;
 public class LivingRoomSystemMsgViewHolder extends BaseLivingRoomViewHolder {
 
     private TextView mTvInfo;
+    private Drawable[] mDefaultDrawables;
 
     public LivingRoomSystemMsgViewHolder(Context context, View itemView) {
         super(context, itemView);
         mTvInfo = itemView.findViewById(R.id.tv_info);
+        mDefaultDrawables = mTvInfo.getCompoundDrawablesRelative();
     }
 
     @Override
@@ -37,6 +39,9 @@ public class LivingRoomSystemMsgViewHolder extends BaseLivingRoomViewHolder {
         // Cleared on every bind because holders are recycled; only the type-22 path installs a
         // listener again, so other types never inherit a stale click target.
         itemView.setOnClickListener(null);
+        // Compound drawables are restored to the layout's own for the same reason.
+        mTvInfo.setCompoundDrawablesRelative(mDefaultDrawables[0], mDefaultDrawables[1],
+                mDefaultDrawables[2], mDefaultDrawables[3]);
         // Each branch sets its own text color because a recycled view keeps the color of its
         // previous message.
         if(data.messageType == 1){
