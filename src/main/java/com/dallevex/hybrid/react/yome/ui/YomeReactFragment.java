@@ -74,6 +74,7 @@ public class YomeReactFragment extends BaseLifecycleFragment implements ReactPag
     private String mModuleName;
     private OnReactLoadListener mOnReactLoadListener;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private long mSavedBridgeIndex;
     private boolean mIsInterceptTouchEvent = false;
 
     private ReactInstanceManagerLifecycleObserver mLifecycleObserver;
@@ -137,9 +138,12 @@ public class YomeReactFragment extends BaseLifecycleFragment implements ReactPag
     private synchronized void save(Bundle outState) {
         outState.putString(KEY_SAVE_MODULE_NAME, mModuleName);
         outState.putBundle(KEY_SAVE_ROUTER_PARAMS, mRouterParams);
-        // System.nanoTime() gives a distinct key for each save, so two fragments saving at once do
-        // not overwrite each other's bridge.
-        long index = System.nanoTime();
+        // System.nanoTime() gives a distinct key for each fragment, so two fragments saving at once
+        // do not overwrite each other's bridge; later saves of this fragment reuse its key.
+        if (mSavedBridgeIndex == 0) {
+            mSavedBridgeIndex = System.nanoTime();
+        }
+        long index = mSavedBridgeIndex;
         SAVED_BRIDGE_MAP.put(index, mBridge);
         outState.putLong(KEY_SAVE_BRIDGE_INDEX, index);
         ReactLog.debug(TAG, "save %s", outState);
@@ -251,6 +255,7 @@ public class YomeReactFragment extends BaseLifecycleFragment implements ReactPag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         ReactPageController.get().unregister(this);
         ActivityResultHelper.unregister(mReactInstanceManager, this);
