@@ -447,7 +447,8 @@ public class NikoTabIncomeFragment extends BaseFragment<NikoBalanceView, NikoBal
 
         // Status 7 needs a logged-in user. Without login, the login screen uses request code 100,
         // whose result runs queryData in onActivityResult. With login, it re-queries the real-name
-        // info, sets the pending flag and shows loading; the result then re-enters here.
+        // info, sets the pending flag and shows loading; the result then re-enters here, and a
+        // second status 7 ends in a network error toast.
         if (presenter.getPayeeStatus() == 7) {
             KLog.info(TAG, " presenter.getPayeeStatus():" + presenter.getPayeeStatus() + "  isLogin:" + UserMgr.getInstance().isLogged());
             if (!UserMgr.getInstance().isLogged()) {
@@ -455,6 +456,9 @@ public class NikoTabIncomeFragment extends BaseFragment<NikoBalanceView, NikoBal
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "me_income");
                 LoginActivity.launch(this, 100, bundle);
+            } else if (isByCheckRealName) {
+                KLog.error(TAG, "showShort");
+                ToastUtil.showShort(R.string.network_error);
             } else {
                 mIsClickWithdrawBtn = true;
                 KLog.info(TAG, "queryRealNameInfo--->showLoading");
