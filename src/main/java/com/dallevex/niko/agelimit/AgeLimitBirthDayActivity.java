@@ -284,8 +284,11 @@ public class AgeLimitBirthDayActivity extends BaseActivity {
                 mCurrentMonth = getIndexByValue(monthListByYear, mMonthList.get(mCurrentMonth - 1)) + 1;
                 mMonthAdapter.setData(monthListByYear);
                 // Rebuilt after the month is settled because the day count depends on both year
-                // and month, for example February in a leap year or the current month.
-                mDayAdapter.setData(getDayListByYear(mCurrentYear, mCurrentMonth));
+                // and month, for example February in a leap year or the current month. The day
+                // is clamped to the last day shown.
+                ArrayList<Integer> dayList = getDayListByYear(mCurrentYear, mCurrentMonth);
+                mCurrentDayOfMonth = Math.min(mCurrentDayOfMonth, dayList.size());
+                mDayAdapter.setData(dayList);
             }
         });
         recyclerYear.setScrollStateListener(new WheelRecyclerView.OnScrollStateListener() {
