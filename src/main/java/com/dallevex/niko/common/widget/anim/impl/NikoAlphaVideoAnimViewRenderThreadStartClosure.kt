@@ -185,6 +185,7 @@ class NikoAlphaVideoAnimViewRenderThreadStartClosure(private val renderThread: N
                             e.printStackTrace()
                             KLog.error(TAG, e)
                             KLog.error(TAG, "open ${renderThread.animView.path} error!")
+                            renderThread.animView.animListener?.onAnimEnd()
                         }
                     }
                 }
