@@ -55,4 +55,14 @@ public class NikoExploreTopRankAutoSwitchLayoutTest {
         View firstStreamer = strip.findViewById(R.id.layout_rank_streamer_1);
         assertEquals("Isha Rao", ((TextView) firstStreamer.findViewById(R.id.tv_rank_name)).getText().toString());
     }
+
+    @Test
+    public void switchingPageBeforeLayoutStaysOnTheFirstPage() {
+        BaseApplication.sContext = RuntimeEnvironment.getApplication();
+        View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.layout_explore_item_top_rank, null);
+        NikoExploreTopRankAutoSwitchLayout strip = item.findViewById(R.id.top_view_container);
+        // Not laid out yet, its width is 0: the switch waits for a layout.
+        strip.smoothScrollToPage(1);
+        assertEquals(0, strip.currPage());
+    }
 }
