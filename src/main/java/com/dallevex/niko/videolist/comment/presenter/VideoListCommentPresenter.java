@@ -410,9 +410,9 @@ public class VideoListCommentPresenter extends AbsBasePresenter<IDynamicDetailVi
         if (event != null) {
             if (event.getEventCode() == 100001) {
                 updateComment((CommentInfo) event.getData());
-            } else if (event.getEventCode() == 100003) {
+            } else if (event.getEventCode() == 100003 && event.getData() != null) {
                 // This handles a removal posted by another screen. removeComment in this presenter
-                // also posts 100003, so this presenter receives its own event as well.
+                // also posts 100003, without an index, so its own event is skipped here.
                 removeDataByIndex((Integer) event.getData());
             }
         }
