@@ -1,9 +1,11 @@
 package com.dallevex.niko.common.bean;
 
+import java.io.Serializable;
+
 /**
  * A text in one language: the language's LCID and the text.
  */
-public class NikoValueLangBean {
+public class NikoValueLangBean implements Serializable {
 
     private int langId;
 
