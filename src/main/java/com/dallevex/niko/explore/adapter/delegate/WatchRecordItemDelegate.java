@@ -56,8 +56,9 @@ public class WatchRecordItemDelegate extends AdapterDelegate<List<DataWrapper>> 
                     }
                 }
                 break;
-                // The ban is lifted only on ACTION_UP. A cancelled gesture leaves the ban on until
-                // the next up event or an item click.
+                // The ban is lifted on ACTION_UP or on ACTION_CANCEL, when a parent takes the
+                // gesture over.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     LogUtils.i("ACTION_UP");
                     Context context = v.getContext();
