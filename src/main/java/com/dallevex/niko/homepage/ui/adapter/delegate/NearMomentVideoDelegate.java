@@ -74,7 +74,7 @@ public class NearMomentVideoDelegate extends NearMomentDelegate {
         LogUtils.i(momment);
         // The cover is sized from the first image only; with no images or no layout params the
         // view keeps its current size.
-        if (null != holder.mIvVideoCover.getLayoutParams() && momment.vImageUrl.size() > 0) {
+        if (null != holder.mIvVideoCover.getLayoutParams() && null != momment.vImageUrl && momment.vImageUrl.size() > 0) {
             ImageInfo imageInfo = momment.vImageUrl.get(0);
             Pair<Integer, Integer> pair = ImageUtil.calculateNearbySize(imageInfo.iWidth, imageInfo.iHeight);
             holder.mIvVideoCover.getLayoutParams().width = pair.first;
