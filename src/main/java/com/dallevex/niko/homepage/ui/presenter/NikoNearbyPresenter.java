@@ -49,8 +49,8 @@ public class NikoNearbyPresenter extends AbsBasePresenter<INikoFragmentView>{
     public void loadNearbyLiveData(boolean isLoadMore){
         if(!checkBeforeRequest())
             return;
-        // Drops overlapping calls; the flag is cleared in both the success and error callbacks, so
-        // every started request must reach one of them.
+        // Drops overlapping calls; the flag is cleared in both the success and error callbacks and
+        // when the request is disposed before either runs.
         if(mIsRequesting)
             return;
         mIsRequesting = true;
@@ -64,6 +64,7 @@ public class NikoNearbyPresenter extends AbsBasePresenter<INikoFragmentView>{
             NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataReq("MainNearby");
         }
         addDisposable(NikoHomeDataHelper.requestNearbyLiveList(page + 1)
+                .doOnDispose(() -> mIsRequesting = false)
                 .subscribe(rsp -> {
                     NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataRsp("MainNearby");
                     mIsRequesting = false;
