@@ -273,6 +273,9 @@ public abstract class NikoImCommunityBasePresenter<T extends CommunityItemInfo> 
             BaseApp.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     flushDataToView(responseCode, eventHistoryItemInfos);
                 }
             }, MIN_REFRESH_DURATION - dur);
