@@ -1,6 +1,7 @@
 package com.dallevex.niko.livingroom.model.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.dallevex.niko.common.widget.video.INikoPlayer;
 import com.duowan.Nimo.CodeLine;
@@ -30,6 +31,15 @@ public class LivingRoomModelImplTest {
         INikoPlayer.PlayParams fallback = new LivingRoomModelImpl().getPlayParams(20001, 10001, pullInfo(5));
         assertEquals("four", fallback.mCodeLineInfo.sFlvUrl);
         assertEquals(4, fallback.mMultiCode);
+    }
+
+    @Test
+    public void aPullInfoWithNoPlayableLineGivesNoLine() {
+        GetPullInfoRsp rsp = new GetPullInfoRsp();
+        rsp.roomLine = new RoomLineInfo();
+        rsp.roomLine.vCodeLines = new ArrayList<>();
+        rsp.roomLine.vCodeLines.add(line(1, "one"));
+        assertNull(new LivingRoomModelImpl().getPlayParams(20001, 10001, rsp).mCodeLineInfo);
     }
 
     private static GetPullInfoRsp pullInfo(int recommended) {
