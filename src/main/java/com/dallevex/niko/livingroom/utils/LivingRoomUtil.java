@@ -1048,7 +1048,7 @@ public class LivingRoomUtil {
         if (rsp.reason == EAuditTextCode.kAuditTextBan.value() ||
                 rsp.reason == EAuditTextCode.kAuditTextIllWord.value()) {
             EventBusManager.post(new LivingSequence(3, rsp.retTime));
-        } else if (!TopSubscriptionConfig.getPushThemeComment()) {
+        } else if (!TopSubscriptionConfig.getPushThemeComment() && FirebaseInstanceGetter.getFirebaseMessaging() != null) {
             FirebaseInstanceGetter.getFirebaseMessaging().subscribeToTopic("android_push_theme_comment");
             SharedPreferenceManager.WriteBooleanPreferences("android_push_theme",
                     "android_push_theme_comment", true);
