@@ -64,9 +64,9 @@ public class LivingRoomWinningViewHolder extends BaseLivingRoomViewHolder {
 
         int index2 = content.indexOf("%", index1 + 1);
         // Offset of the award in the formatted text: the second placeholder's position, minus the
-        // four characters of the two "%s" markers, plus the joined names. For example, index2 10
-        // with names "ab,cd" gives 10 - 4 + 5 = 11.
-        int awardIndex = index2 - placeHolderNum + stringNicks.length();
+        // two characters of the first "%s" marker, plus the joined names. For example, index2 10
+        // with names "ab,cd" gives 10 - 2 + 5 = 13.
+        int awardIndex = index2 - "%s".length() + stringNicks.length();
 
         SpannableString sp = new SpannableString(finalResult);
         for (int i = 0; i < nicks.length; i++) {
