@@ -56,7 +56,6 @@ public class NikoRecommendBinder extends BaseItemViewBinder<NikoRecommendBinderB
                 iLiveState = data.mHotPictureRsp.getLiveRoom().iPkState;
             }
             TextView tvLiveState = (TextView)holder.findView(R.id.tv_live_state);
-            tvLiveState.setVisibility(View.VISIBLE);
             UIUtil.showLiveStateIcon(holder.itemView.getContext(),tvLiveState, iLiveState);
         }else{
             holder.setText(R.id.recommend_name, "");
