@@ -160,8 +160,8 @@ public class GiftEffectFloatView {
     }
 
     private synchronized void add(PublicGiftEffectEvent event) {
-        // With nothing on screen the gift plays at once and skips the queue.
-        if (!mFloatView.isShowing()) {
+        // With nothing on screen and no treasure box shown the gift plays at once and skips the queue.
+        if (!mFloatView.isShowing() && !isTreasureBoxShow) {
             show(event);
         } else {
             long udbId = UserMgr.getInstance().getUserUdbId();
