@@ -121,6 +121,7 @@ public class HotWordsButton extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         clearAnimation();
+        cancel();
         EventBusManager.unregister(this);
         super.onDetachedFromWindow();
     }
