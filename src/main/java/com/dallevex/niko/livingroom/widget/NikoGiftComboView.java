@@ -115,7 +115,7 @@ public class NikoGiftComboView extends FrameLayout implements View.OnClickListen
      * the combo view.
      */
     private void onClickQuickCombo(int viewId) {
-        int selectedGiftCount = GiftDataMgr.getInstance().getSelectedGiftCount();
+        int selectedGiftCount = isFastGift ? 1 : GiftDataMgr.getInstance().getSelectedGiftCount();
         int count = 1;
         if (viewId == R.id.vFastCombo10) {
             count = 10;
