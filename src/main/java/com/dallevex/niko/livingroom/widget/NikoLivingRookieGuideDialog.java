@@ -132,7 +132,9 @@ public class NikoLivingRookieGuideDialog extends FixedDialogFragment {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back acts like the close button, so the listener's onDismissClick still fires.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    clickClose();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        clickClose();
+                    }
                     return true;
                 }
                 return false;
