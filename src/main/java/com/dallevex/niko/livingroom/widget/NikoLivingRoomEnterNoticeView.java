@@ -509,6 +509,17 @@ public class NikoLivingRoomEnterNoticeView extends FrameLayout implements IWidge
 
     @Override
     public void destroy() {
+        mTop3UserList.clear();
+        mNormalUserList.clear();
+        if (mEnterAnim != null) {
+            mEnterAnim.removeAllListeners();
+            mEnterAnim.cancel();
+        }
+        if (mExitAnim != null) {
+            mExitAnim.removeAllListeners();
+            mExitAnim.cancel();
+        }
+        mIsShowing = false;
         if (mVLottieEntry != null) {
             mVLottieEntry.release();
         }
