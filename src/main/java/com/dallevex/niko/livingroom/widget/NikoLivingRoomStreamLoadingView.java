@@ -136,6 +136,7 @@ public class NikoLivingRoomStreamLoadingView extends FrameLayout {
                 // Only pointer id 0 starts tracking. Other fingers do not reset the start point.
                 if (event.getPointerId(event.getActionIndex()) == 0) {
                     mState = State.NONE;
+                    mDragState = STATE_DRAG_NONE;
                     isFirstFinger = true;
                     mIsFirstDrag = true;
                     mStartY = event.getY();
