@@ -166,7 +166,7 @@ public class NikoLivingRoomTreasureBoxAnimDialog extends FixedDialogFragment {
         // The composite is created lazily by addDisposable, so it can still be null here if show
         // was never called with a null queue.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
     }
 
