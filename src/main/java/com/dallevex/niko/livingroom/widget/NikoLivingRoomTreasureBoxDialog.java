@@ -200,6 +200,7 @@ public class NikoLivingRoomTreasureBoxDialog extends FixedDialogFragment {
         // Drops any pending draw so its callback cannot touch views that no longer exist.
         if(mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+            LoadingDialog.hide();
         }
 
         // Removes the posted auto-dismiss while the view still exists. getView() returns null
