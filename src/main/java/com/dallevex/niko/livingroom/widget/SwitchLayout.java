@@ -117,6 +117,12 @@ public class SwitchLayout extends LinearLayout implements View.OnClickListener {
         // Negative indexes and re-selecting the current item are ignored; an index past the last
         // child is not checked.
         if (item < 0|| item == currSelected)return;
+        if (mAnimator != null && mAnimator.isRunning()) {
+            // Finish the running transition so its text colors settle before the next one starts.
+            mFraction = 1f;
+            calculateBounds();
+            mAnimator.cancel();
+        }
         oldSelected = currSelected;
         currSelected = item;
         getChildAt(oldSelected).setSelected(false);
