@@ -71,9 +71,9 @@ public class TranslationInterpolator implements Interpolator {
                     MID_DISTANCE_PERCENT * ((input - ENTER_TIME_PERCENT)  / MID_TIME_PERCENT);
         } else {
             isStartMidAnim = false;
-            // Exit starts at 0.53847 and eases the last 0.48717 over the remaining time, so output
+            // Exit starts at 0.53847 and eases the remaining distance over the remaining time, so output
             // is continuous at the phase boundary.
-            return ENTER_DISTANCE_PERCENT + MID_DISTANCE_PERCENT + EXIT_DISTANCE_PERCENT *
+            return ENTER_DISTANCE_PERCENT + MID_DISTANCE_PERCENT + (1f - ENTER_DISTANCE_PERCENT - MID_DISTANCE_PERCENT) *
                     mADInterpolator.getInterpolation((input - ENTER_TIME_PERCENT - MID_TIME_PERCENT) / EXIT_TIME_PERCENT);
         }
     }
