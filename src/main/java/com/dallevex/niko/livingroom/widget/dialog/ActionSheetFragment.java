@@ -81,9 +81,8 @@ public class ActionSheetFragment extends FixedDialogFragment {
         }
         FrameLayout frameLayout = new FrameLayout(getActivity());
         frameLayout.setId(R.id.frame_layout_content);
-        // This line reads the builder without the null check used above, so a recreated fragment
-        // would fail here.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, builder.viewHeight > 0 ? builder.viewHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
+        // This line falls back to wrap content when there is no builder, as in a recreated fragment.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, null != builder && builder.viewHeight > 0 ? builder.viewHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         mRootView.addView(frameLayout, layoutParams);
         // A custom fragment wins over a custom view when both are set.
@@ -91,7 +90,7 @@ public class ActionSheetFragment extends FixedDialogFragment {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frame_layout_content, builder.customFragment);
             fragmentTransaction.commitAllowingStateLoss();
-        } else if (null != builder.customView) {
+        } else if (null != builder && null != builder.customView) {
             builder.customView.setTranslationX(0);
             builder.customView.setVisibility(View.VISIBLE);
             // A view can have only one parent, so it is detached from any earlier sheet before
