@@ -78,6 +78,14 @@ public class AnchorAwardDialogFragment extends FixedDialogFragment implements Vi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        Window window=getDialog().getWindow();
+        StatusBarUtil.immersiveStatusBar(window);
+
+        WindowManager.LayoutParams layoutParams=window.getAttributes();
+        layoutParams.width=getResources().getDimensionPixelSize(R.dimen.dp278);
+        layoutParams.gravity= Gravity.CENTER;
+        window.setAttributes(layoutParams);
+
         // The content view is kept across view recreation and reused after detaching it from its
         // old parent.
         if(mContentLayout != null){
@@ -87,13 +95,6 @@ public class AnchorAwardDialogFragment extends FixedDialogFragment implements Vi
             return mContentLayout;
         }
 
-        Window window=getDialog().getWindow();
-        StatusBarUtil.immersiveStatusBar(window);
-
-        WindowManager.LayoutParams layoutParams=window.getAttributes();
-        layoutParams.width=getResources().getDimensionPixelSize(R.dimen.dp278);
-        layoutParams.gravity= Gravity.CENTER;
-        window.setAttributes(layoutParams);
         mContentLayout=new LinearLayout(getContext());
         mContentLayout.setOrientation(LinearLayout.VERTICAL);
         //bg
@@ -173,9 +174,9 @@ public class AnchorAwardDialogFragment extends FixedDialogFragment implements Vi
             if(mActiveButton != null){
                 mActiveButton.setText(R.string.living_anchor_award_sign);
             }
-        }else{
-            // bindData reads mTaskData without a null check, so bindDataAndShow must run before
-            // the view is created.
+        }else if(mTaskData != null){
+            // bindData reads mTaskData without a null check, so it only runs once bindDataAndShow
+            // has set the data.
             bindData();
         }
     }
