@@ -55,6 +55,7 @@ public class NikoLivingDoubleClickGuideDialog extends FixedDialogFragment {
     @BindView(R.id.niko_dialog_double_click_cycle)
     ImageView mIvCycleView;
     private View mRootView;
+    private ValueAnimator mAnimator;
 
     public static NikoLivingDoubleClickGuideDialog newInstance() {
         final NikoLivingDoubleClickGuideDialog livingRoomTeamDialog = new NikoLivingDoubleClickGuideDialog();
@@ -131,6 +132,11 @@ public class NikoLivingDoubleClickGuideDialog extends FixedDialogFragment {
         if (mIvCycleView != null) {
             mIvCycleView.clearAnimation();
         }
+        if (mAnimator != null) {
+            mAnimator.removeAllUpdateListeners();
+            mAnimator.cancel();
+            mAnimator = null;
+        }
     }
 
     private void initView() {
@@ -178,6 +184,7 @@ public class NikoLivingDoubleClickGuideDialog extends FixedDialogFragment {
             }
         });
         value.start();
+        mAnimator = value;
         Window window = getDialog().getWindow();
         // Replaces the dialog window's callback, so key, touch and other events go only to
         // mCallback below and not to the dialog's own handling.
