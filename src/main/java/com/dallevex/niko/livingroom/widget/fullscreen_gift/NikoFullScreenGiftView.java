@@ -294,7 +294,6 @@ public class NikoFullScreenGiftView extends ConstraintLayout implements IWidgetL
             int startPos = text.indexOf(giftEffectEvent.presentName);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ffee0f")),startPos,startPos + giftEffectEvent.presentName.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(12)), startPos,  startPos + giftEffectEvent.presentName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableStringBuilder.append("asdasdasd asd asd asd asd ");
             mTvSend.setText(spannableStringBuilder);
             mTvGiftName.setText(null);
         } else {
