@@ -47,6 +47,7 @@ public class GiftGridViewItemEffectListener {
     private int effectIconHeight;
     private View effectView;
     private DataProcessor mDataProcessor;
+    private AnimatorSet mClickAnimSet;
 
     public GiftGridViewItemEffectListener(Context cxt, int type, FrameLayout flContent, boolean noSelectedCfg) {
         this.efffectFrameLayout = flContent;
@@ -199,6 +200,10 @@ public class GiftGridViewItemEffectListener {
         if (null != efffectFrameLayout && efffectFrameLayout.getChildCount() > 0) {
             efffectFrameLayout.removeAllViews();
         }
+        if (mClickAnimSet != null) {
+            mClickAnimSet.cancel();
+            mClickAnimSet = null;
+        }
         mCurrentPosition = -1;
     }
 
@@ -221,6 +226,9 @@ public class GiftGridViewItemEffectListener {
     }
 
     private void playClickScaleAnim(View view) {
+        if (mClickAnimSet != null) {
+            mClickAnimSet.cancel();
+        }
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.4f, 1f);
         // A repeat count of -1 is infinite, so the pulse runs until the view is removed.
         scaleX.setRepeatCount(-1);
@@ -229,6 +237,7 @@ public class GiftGridViewItemEffectListener {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.setDuration(1200);
+        mClickAnimSet = animatorSet;
         animatorSet.start();
     }
 }
