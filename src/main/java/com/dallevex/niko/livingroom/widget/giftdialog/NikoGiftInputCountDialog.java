@@ -59,10 +59,17 @@ public class NikoGiftInputCountDialog {
             public void onClick(View v) {
                 String count = mEtCount.getText().toString();
                 // An empty field closes the popup without calling the listener. A number too large
-                // for an int makes parseInt throw.
+                // for an int is rejected the same way.
                 if (!TextUtils.isEmpty(count)) {
-                    int customCount = Integer.parseInt(count);
-                    mOnCountListener.onCount(customCount);
+                    int customCount;
+                    try {
+                        customCount = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        customCount = -1;
+                    }
+                    if (customCount != -1) {
+                        mOnCountListener.onCount(customCount);
+                    }
                 }
                 // The field is cleared before dismissing, so the next show starts empty.
                 mEtCount.setText("");

@@ -1,15 +1,19 @@
 package com.dallevex.niko.livingroom.widget.giftdialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +29,7 @@ import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.libpayment.purchase.PayManager;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.manager.gift.GiftDataMgr;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 
 import java.util.ArrayList;
@@ -132,6 +137,20 @@ public class NikoLivingRoomGiftDialog2Test {
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("799"));
         assertEquals(Integer.toHexString(shown), middle(item(panel, "Rose").findViewById(R.id.iv_icon)), shown);
+        // A count typed past what an int holds, in the count list's own-count box, is refused as an
+        // empty one is: the box closes, the count stays and nothing is paid.
+        View rose = item(panel, "Rose");
+        AdapterView<?> roses = (AdapterView<?>) rose.getParent();
+        roses.performItemClick(rose, roses.getPositionForView(rose), roses.getItemIdAtPosition(roses.getPositionForView(rose)));
+        int count = GiftDataMgr.getInstance().getSelectedGiftCount();
+        AppHost.tap(RoomJobs.byId(panel, "ll_count_panel"));
+        AppHost.tap(shadowOf(room.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other_count));
+        PopupWindow own = shadowOf(room.get().getApplication()).getLatestPopupWindow();
+        ((EditText) own.getContentView().findViewById(R.id.et_count)).setText("99999999999");
+        AppHost.tap(own.getContentView().findViewById(R.id.tv_confirm));
+        assertFalse(own.isShowing());
+        assertEquals(count, GiftDataMgr.getInstance().getSelectedGiftCount());
+        assertEquals(799, PayManager.getInstance().getDiamond());
         RoomJobs.leave(room);
     }
 
