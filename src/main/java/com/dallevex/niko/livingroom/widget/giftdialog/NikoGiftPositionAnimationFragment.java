@@ -311,8 +311,8 @@ public class NikoGiftPositionAnimationFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // Uses container for its context. A null container (no parent view) throws here.
-        mFrameLayout = new FrameLayout(container.getContext());
+        // Uses the inflater for its context, since container is null when there is no parent view.
+        mFrameLayout = new FrameLayout(inflater.getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mFrameLayout.setLayoutParams(params);
         return mFrameLayout;
