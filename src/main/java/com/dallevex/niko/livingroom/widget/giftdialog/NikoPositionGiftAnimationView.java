@@ -365,6 +365,7 @@ public class NikoPositionGiftAnimationView extends ConstraintLayout {
 	private void cancelAnimation() {
 		if (mEnterAnim != null) {
 			mEnterAnim.removeAllUpdateListeners();
+			mEnterAnim.removeAllListeners();
 			mEnterAnim.cancel();
 			mEnterAnim = null;
 		}
