@@ -114,14 +114,18 @@ public class NikoGiftPositionSelectorAdapter extends RecyclerView.Adapter {
         if (position < mDataList.size()) {
             seatInfo = mDataList.get(position);
         }
-        // Assumes every bound seat has a non-null mcUser.
+        // A seat without an mcUser shows the placeholder avatar.
         if (seatInfo != null) {
-            ImageLoadManager.getInstance().with(viewHolder.ivAvatar.getContext())
-                    .url(seatInfo.mcUser.sImageUrl)
-                    .asCircle()
-                    .placeHolder(R.drawable.place_holder_avatar_circle)
-                    .error(R.drawable.place_holder_avatar_circle)
-                    .into(viewHolder.ivAvatar);
+            if (seatInfo.mcUser != null) {
+                ImageLoadManager.getInstance().with(viewHolder.ivAvatar.getContext())
+                        .url(seatInfo.mcUser.sImageUrl)
+                        .asCircle()
+                        .placeHolder(R.drawable.place_holder_avatar_circle)
+                        .error(R.drawable.place_holder_avatar_circle)
+                        .into(viewHolder.ivAvatar);
+            } else {
+                viewHolder.ivAvatar.setImageResource(R.drawable.place_holder_avatar_circle);
+            }
             viewHolder.tvPosition.setText(String.valueOf(seatInfo.index));
         }
     }
