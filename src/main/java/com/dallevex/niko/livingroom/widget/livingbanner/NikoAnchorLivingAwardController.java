@@ -25,6 +25,7 @@ import com.dallevex.niko.usersystem.model.impl.NikoUserLevelModel;
 
 import huya.com.libcommon.http.manager.RetrofitManager;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -69,7 +70,9 @@ public class NikoAnchorLivingAwardController implements AnchorAwardDialogFragmen
                     // A missing or non-numeric actId is sent as 0.
                     return RetrofitManager.getInstance()
                             .get(LivingRoomService.class)
-                            .requestTaskAward(new AnchorEnrollTaskAwardReq(NumberConvertUtil.parseInt(i.mParamMap.get(KEY_ACTION_ID), 0)));
+                            .requestTaskAward(new AnchorEnrollTaskAwardReq(NumberConvertUtil.parseInt(i.mParamMap.get(KEY_ACTION_ID), 0)))
+                            .doOnError(e -> KLog.error(e.getMessage()))
+                            .onErrorResumeNext(Observable.empty());
                 })
                 .filter(rsp -> {
                     // Status 1 appends a sign-contract pseudo task, creating the list if the
@@ -83,7 +86,7 @@ public class NikoAnchorLivingAwardController implements AnchorAwardDialogFragmen
                     }
                     // Responses with no items are dropped here, so flatMapIterable never sees an
                     // empty list.
-                    boolean isNotEmpty = rsp.getVTaskItem().size() > 0;
+                    boolean isNotEmpty = rsp.getVTaskItem() != null && rsp.getVTaskItem().size() > 0;
                     return isNotEmpty;
                 })
                 .flatMapIterable(AnchorEnrollTaskAwardMonthRsp::getVTaskItem)
