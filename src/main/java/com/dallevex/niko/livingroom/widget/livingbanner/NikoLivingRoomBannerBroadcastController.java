@@ -79,7 +79,7 @@ public final class NikoLivingRoomBannerBroadcastController {
                 .subscribe(n -> {
                     KLog.info("received an common notice ->" + n.toString());
                     // Notices with rankType "1" get no banner here.
-                    if (n.mParamMap.containsKey("rankType") && n.mParamMap.get("rankType").equals("1")) {
+                    if (n.mParamMap != null && "1".equals(n.mParamMap.get("rankType"))) {
                         return;
                     }
                     add(new NikoLivingRoomCommonBroadcast(n));
