@@ -214,10 +214,9 @@ public class NikoLuckyPoolView extends ConstraintLayout implements IWidgetLifecy
     @Override
     public void setVisibility(int visibility) {
 
-        // While showing is blocked every request becomes GONE, and the listener is not told.
+        // While showing is blocked every request becomes GONE.
         if (!isCanShow) {
-            super.setVisibility(GONE);
-            return;
+            visibility = GONE;
         }
         int oldVisibility = getVisibility();
         super.setVisibility(visibility);
