@@ -106,7 +106,7 @@ public class NikoComboAmbilightView extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (!tryInit()) {
+        if (!tryInit() || mBufferBitmap == null || mBufferBitmap.isRecycled()) {
             return;
         }
         if (mBufferSrcRect == null) {
