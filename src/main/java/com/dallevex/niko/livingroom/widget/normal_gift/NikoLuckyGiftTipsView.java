@@ -152,6 +152,16 @@ public class NikoLuckyGiftTipsView extends AppCompatTextView {
         changeBackground();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mBgType == BG_TYPE_HIGH && w > 0 && h > 0 && (mBgHighBitmap == null || mBgHighBitmap.isRecycled())) {
+            changeBackground();
+        } else if (mBgType == BG_TYPE_NORMAL && mIsFullScreen && w > 0 && h > 0 && (mBgFullBitmap == null || mBgFullBitmap.isRecycled())) {
+            changeBackground();
+        }
+    }
+
     /**
      * Gradient bitmaps are cached and reused until recycled, sized from the measured size at first
      * build; a later size change keeps the old bitmap.
@@ -161,11 +171,13 @@ public class NikoLuckyGiftTipsView extends AppCompatTextView {
             case BG_TYPE_NORMAL:
                 if (mIsFullScreen) {
                     if (mBgFullBitmap == null || mBgFullBitmap.isRecycled()) {
-                        // If the view has not been measured yet these are 0 and
-                        // Bitmap.createBitmap throws.
                         int width = getMeasuredWidth();
                         int height = getMeasuredHeight();
 
+                        if (width <= 0 || height <= 0) {
+                            // Not measured yet; onSizeChanged builds it once a size is known.
+                            break;
+                        }
                         mBgFullBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(mBgFullBitmap);
 
@@ -191,6 +203,10 @@ public class NikoLuckyGiftTipsView extends AppCompatTextView {
                     int width = getMeasuredWidth();
                     int height = getMeasuredHeight();
 
+                    if (width <= 0 || height <= 0) {
+                        // Not measured yet; onSizeChanged builds it once a size is known.
+                        break;
+                    }
                     mBgHighBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(mBgHighBitmap);
 
