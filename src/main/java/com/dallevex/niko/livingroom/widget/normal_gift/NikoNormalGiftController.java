@@ -203,7 +203,10 @@ public class NikoNormalGiftController {
 
         // Before the first layout, merge may fold the event into a queued one; only unmerged
         // events are queued, with the user's own placed first.
-        if (!isCanAnim && !merge(giftBroadcast)) { //没有布局完成  无法动画
+        if (!isCanAnim) { //没有布局完成  无法动画
+            if (merge(giftBroadcast)) {
+                return;
+            }
             if (giftBroadcast.senderUid == uid) { //优先展示自己的
                 mGiftList.add(0, giftBroadcast);
             } else {
