@@ -187,11 +187,10 @@ public class GuestSeatGroup extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Rects are rebuilt only when the size or position changes. A layout pass that is not a
-        // change keeps the old rects and skips placing children.
-        if (!changed) {
-            return;
+        // change keeps the old rects and still places children.
+        if (changed || mActionBtnRect == null) {
+            computeRect();
         }
-        computeRect();
 
         for (int i = 0; i < SEAT_SUM; i++) {
             Rect rect = mOriginRectList.get(i);
