@@ -154,8 +154,8 @@ public class NikoLivingRoomSeatsLayout extends ConstraintLayout {
                 EventBusManager.post(new GameDiceResultEvent(result, point, seat == ANCHOR_INDEX));
             }
         };
-        // observeForever has no lifecycle owner, so these observers stay registered until removed.
-        mViewModel.getDiceResult().observeForever(diceObserver);
+        // These observers are tied to the fragment's lifecycle, like the ones above.
+        mViewModel.getDiceResult().observe(mFragment, diceObserver);
 
         Observer<Integer> dirtyViewObserver = (Integer toPosition) -> {
             if (isGameStart()) {
@@ -164,7 +164,7 @@ public class NikoLivingRoomSeatsLayout extends ConstraintLayout {
             Point toPoint = getPoint(toPosition);
             EventBusManager.post(new GameClearItemViewEvent(toPoint));
         };
-        mViewModel.getCleanGameView().observeForever(dirtyViewObserver);
+        mViewModel.getCleanGameView().observe(mFragment, dirtyViewObserver);
     }
 
 
