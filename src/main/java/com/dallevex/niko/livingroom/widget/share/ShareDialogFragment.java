@@ -763,7 +763,7 @@ public class ShareDialogFragment extends FixedDialogFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NikoLivingRoomLiveEndEvent endEvent) {
         if (endEvent != null && isAdded()) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
