@@ -340,6 +340,7 @@ final class NikoSmallNormalGiftView extends ConstraintLayout {
      */
     public void forceCancel() {
         cancelAnim();
+        mAnimHandler.removeCallbacks(mComboRunnable);
         mExitAnim = generateExitAnim(this);
         mExitAnim.addListener(mExitAnimListener);
         mExitAnim.setStartDelay(0);
@@ -546,6 +547,9 @@ final class NikoSmallNormalGiftView extends ConstraintLayout {
             if (mCurrentCombo < mGift.comboCount) {
                 mStatus = ANIM_STATUS_COMBO;
                 comboStart(COMBO_PILE_DELAY);
+            } else if (mEnterAnim != null) {
+                // The slide-in is still running; its end callback starts the exit.
+                mStatus = ANIM_STATUS_ENTER;
             } else {
                 mStatus = ANIM_STATUS_EXIT;
                 mAnimHandler.removeCallbacks(mComboRunnable);
