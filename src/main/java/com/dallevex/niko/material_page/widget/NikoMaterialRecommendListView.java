@@ -200,6 +200,9 @@ public class NikoMaterialRecommendListView extends NikoAutoPlayListView {
             holder.findViewById(R.id.ll_like_panel).setOnClickListener(v -> {
                 doLike(position, holder, 1);
             });
+        } else {
+            holder.findViewById(R.id.ll_like_panel).setOnClickListener(null);
+            holder.findViewById(R.id.ll_like_panel).setClickable(false);
         }
         // 头像点击
         holder.findViewById(R.id.iv_avatar).setOnClickListener(v -> {
