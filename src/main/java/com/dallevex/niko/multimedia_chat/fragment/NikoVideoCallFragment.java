@@ -284,6 +284,7 @@ public class NikoVideoCallFragment extends NikoBaseCallFragment implements View.
                 // the large one, the reverse of INVITE.
                 mNikoCallHelper.setMySelfViewContainer(mSPreviewContainer, true);
                 mNikoCallHelper.setOtherSideViewContainer(mLPreviewContainer, false);
+                mLPreviewContainer.setOnClickListener(this::onClick);
                 initCameraView();
 
                 setupTime(mCallStateLayout.getTimeView());
@@ -397,7 +398,9 @@ public class NikoVideoCallFragment extends NikoBaseCallFragment implements View.
         if (notice.iType == 1) {
             // value 0: the other side turned the camera off, so cover the large preview and move the timer onto it
             if (notice.iValue == 0) {
-                mLPreviewContainer.addView(mLCloseCameraView);
+                if (mLCloseCameraView.getParent() == null) {
+                    mLPreviewContainer.addView(mLCloseCameraView);
+                }
                 mCallStateLayout.getTimeView().setVisibility(View.GONE);
                 setupTime(mLCloseCameraView.getTvCallTime());
             } else {
