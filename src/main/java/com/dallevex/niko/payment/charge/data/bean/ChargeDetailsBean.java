@@ -83,7 +83,7 @@ public class ChargeDetailsBean implements DetailsBean, Serializable {
             // A null or malformed dealTime falls back to the current time instead of failing. The
             // list then shows "now" for that entry.
             date = sdf.parse(dealTime);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             date = new Date();
         }
