@@ -65,5 +65,6 @@ public final class YomeSendMessage extends ReactContextBaseJavaModule {
         Map<String, String> params = new HashMap<>();
         params.put(key, value);
         NikoTrackerManager.getInstance().onEvent(event, params);
+        promise.resolve(null);
     }
 }
