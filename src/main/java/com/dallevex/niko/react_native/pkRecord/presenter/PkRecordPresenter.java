@@ -74,8 +74,9 @@ public class PkRecordPresenter extends AbsBasePresenter<IPkRecordView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only logged and the promise stays unsettled.
+                        // Errors are logged and passed to JS by rejecting the promise.
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
@@ -106,6 +107,7 @@ public class PkRecordPresenter extends AbsBasePresenter<IPkRecordView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
