@@ -57,8 +57,9 @@ public class PkWeekRecordPresenter extends AbsBasePresenter<IPkWeekRecordView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are logged only and the promise is left unsettled.
+                        // Failures are logged and the promise is rejected.
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
@@ -104,6 +105,7 @@ public class PkWeekRecordPresenter extends AbsBasePresenter<IPkWeekRecordView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
@@ -145,6 +147,7 @@ public class PkWeekRecordPresenter extends AbsBasePresenter<IPkWeekRecordView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
@@ -183,6 +186,7 @@ public class PkWeekRecordPresenter extends AbsBasePresenter<IPkWeekRecordView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         KLog.error(throwable.getMessage());
+                        promise.reject(throwable);
                     }
                 }));
     }
