@@ -64,10 +64,9 @@ public class NikoSearchHistoryDataHelper implements INikoSearchHistoryData {
                     // the same digit count.
                     List<NikoSearchHistoryBean> beanList = mDao.queryBuilder().orderDesc(NikoSearchHistoryBeanDao.Properties.Timestamp).list();
                     if (beanList != null)  {
-                        // The list goes straight to the subscriber on the io thread, not through
-                        // the emitter. So onNext runs off the main thread, and observeOn does not
-                        // apply to it.
-                        subscriber.onNext(beanList);
+                        // The list goes through the emitter, so observeOn delivers onNext to the
+                        // subscriber on the main thread.
+                        emitter.onNext(beanList);
                     }
                 } catch (Exception e) {
                     // The emitter never completes, so the subscriber's onComplete is never called.
