@@ -36,7 +36,7 @@ public class NikoSignContractEditAddressActivity extends BaseActivity {
      * for example through the back icon.
      */
     public static String getResultByIntent(Intent intent){
-        return intent.getStringExtra(RESULT_KEY_ADDRESS);
+        return intent == null ? null : intent.getStringExtra(RESULT_KEY_ADDRESS);
     }
 
     @BindView(R.id.edittext)
