@@ -282,7 +282,7 @@ public class NikoMessageSessionAdapter extends RecyclerView.Adapter<RecyclerView
                                                     WebBrowserActivity.launch(mContext, urlDetail, msgCommType.sTitle);
                                                     return;
                                                 case 1:
-                                                    if(uri.getLastPathSegment().equals ("sign_contract")) {
+                                                    if("sign_contract".equals (uri.getLastPathSegment())) {
                                                         NikoTrackerManager.getInstance ().onEvent (EventEnum.SIGN_INTRODUCTION_SHOW, "from", "news");
                                                     }
                                                 default:
