@@ -186,6 +186,7 @@ public class UserAlbumAdapterDelegate extends AdapterDelegate<DataWrapper> {
             if (item == null) return;
             holder.ivPlay.setVisibility(item.iType == 2 ? View.VISIBLE : View.GONE);
             holder.ivSelector.setVisibility(isSelectType ? View.VISIBLE : View.GONE);
+            holder.ivSelector.setSelected(false);
             // iType 1 loads the image URL and any other type loads the video cover, so the
             // matching info object must be present.
             Glide.with(holder.imageView.getContext()).load(holder.photoObj.iType == 1 ? holder.photoObj.imageInfo.sImageUrl: holder.photoObj.viderInfo.sImageUrl)
