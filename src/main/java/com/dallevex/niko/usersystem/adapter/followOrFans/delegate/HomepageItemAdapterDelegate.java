@@ -87,11 +87,13 @@ public class HomepageItemAdapterDelegate extends AdapterDelegate<List<DataWrappe
                 .error(R.drawable.place_holder_avatar_circle)
                 .into(itemViewHolder.iv_avatar);
         int dataType = dataWrapper.type;
-        // The icon size comes from the dp28 dimension. When the bitmap is null the previous bitmap
-        // stays in place, because this binder never clears or hides it.
+        // The icon size comes from the dp28 dimension. When the bitmap is null the icon is cleared
+        // so a recycled holder does not keep the previous level.
         Bitmap bitmap = NikoUserLevelModel.getInstance().getRankIconBitmapByLevel(itemViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.dp28), followInfoBean.getLevel());
         if (bitmap != null) {
             itemViewHolder.mIvLevel.setImageBitmap(bitmap);
+        } else {
+            itemViewHolder.mIvLevel.setImageDrawable(null);
         }
         // The whole wrapper is stored as the tag, and both click handlers unwrap it to the bean.
         itemViewHolder.itemView.setTag(dataWrapper);
