@@ -100,6 +100,8 @@ public class LiveItemAdapterDelegate extends AdapterDelegate<List<DataWrapper>> 
         Bitmap bitmap = NikoUserLevelModel.getInstance().getRankIconBitmapByLevel(itemViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.dp28), data.getLevel());
         if (bitmap != null) {
             itemViewHolder.mIvLevel.setImageBitmap(bitmap);
+        } else {
+            itemViewHolder.mIvLevel.setImageDrawable(null);
         }
         // This is a debug label; the holder shows it only outside official environments.
         itemViewHolder.mTvLiveType.setText("liveType=" + data.getLiveType() + "/" + data.getPkState());

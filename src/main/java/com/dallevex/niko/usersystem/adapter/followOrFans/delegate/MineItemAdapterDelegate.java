@@ -95,10 +95,12 @@ public class MineItemAdapterDelegate extends AdapterDelegate<List<DataWrapper>> 
 
         int size = h.itemView.getResources().getDimensionPixelSize(R.dimen.dp28);
         Bitmap bitmapByLevel = NikoUserLevelModel.getInstance().getRankIconBitmapByLevel(size, info.getLevel());
-        // On a null bitmap the previous image stays, so a recycled holder can keep the level icon
+        // On a null bitmap the icon is cleared, so a recycled holder does not keep the level icon
         // of an earlier row.
         if (bitmapByLevel != null) {
             h.mIvLevel.setImageBitmap(bitmapByLevel);
+        } else {
+            h.mIvLevel.setImageDrawable(null);
         }
 
         // The tag is the whole DataWrapper, and the click listeners read it back, so unwrapping

@@ -67,8 +67,10 @@ public class NoLiveItemAdapterDelegate extends AdapterDelegate<List<DataWrapper>
         h.iv_avatar.setAvatarUrl(info.getAnchorImage());
         int type = dataWrapper.type;
         if (type == 5) {
-            // Type 5 never makes tv_lastTime or tv_location visible again after a type 6 bind hid
-            // them, so a recycled holder can keep them gone.
+            // Type 6 hides tv_lastTime and tv_location, so type 5 shows them again for a recycled
+            // holder.
+            h.tv_lastTime.setVisibility(View.VISIBLE);
+            h.tv_location.setVisibility(View.VISIBLE);
             h.tv_lastTime.setText(TimeUtils.getFormatTime(mTodayDate, info.getLastLiveOnFinishTime()));
             h.iv_follow.setVisibility(View.GONE);
 
@@ -100,6 +102,8 @@ public class NoLiveItemAdapterDelegate extends AdapterDelegate<List<DataWrapper>
         Bitmap bitmapByLevel = NikoUserLevelModel.getInstance().getRankIconBitmapByLevel(size, info.getLevel());
         if (bitmapByLevel != null) {
             h.mIvLevel.setImageBitmap(bitmapByLevel);
+        } else {
+            h.mIvLevel.setImageDrawable(null);
         }
         // The tag here is the bean itself, unlike MineItemAdapterDelegate, and the listeners below
         // check for that bean type.
