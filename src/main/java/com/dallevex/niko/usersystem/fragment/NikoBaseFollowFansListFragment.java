@@ -125,9 +125,10 @@ public abstract class NikoBaseFollowFansListFragment extends BaseLazyFragment<Ni
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
         v_loadMoreFooter = (CommonLoaderMoreView) mRecycler.getLoadMoreFooterView();
-        // The arguments flag only sets the widget's enabled state. The refresh setting is switched
-        // again in setupList and in the error and empty views.
+        // The arguments flag sets the widget's enabled state and its pull-to-refresh. The refresh
+        // setting is switched again in setupList and in the error and empty views.
         mRecycler.setEnabled(isRefreshEnable);
+        mRecycler.setRefreshEnabled(isRefreshEnable);
         // Two spans are assumed by the row and column numbering in the exposure cref below.
         mRecycler.setLayoutManager(new TryCatchGridLayoutManager(getContext(), 2));
         mAdapter = createAdapter();
@@ -224,8 +225,8 @@ public abstract class NikoBaseFollowFansListFragment extends BaseLazyFragment<Ni
     protected abstract NikoAbsFollowFansAdapter createAdapter();
 
     /**
-     * Hides every other state view before showing the data, and turns refresh back on that the tip
-     * and error views may have turned off.
+     * Hides every other state view before showing the data, and turns refresh back on, when this
+     * fragment allows refresh, that the tip and error views may have turned off.
      */
     @Override
     public void setupList(ArrayList<DataWrapper> wrapperList, boolean hasMoreData) {
@@ -234,7 +235,7 @@ public abstract class NikoBaseFollowFansListFragment extends BaseLazyFragment<Ni
         hideLoading();
         hideNetWorkError();
 
-        mRecycler.setRefreshEnabled(true);
+        mRecycler.setRefreshEnabled(isRefreshEnable);
         mRecycler.setVisibility(View.VISIBLE);
         mLayoutNoFollowTips.setVisibility(View.GONE);
         mLayoutNoFansTips.setVisibility(View.GONE);
@@ -353,7 +354,7 @@ public abstract class NikoBaseFollowFansListFragment extends BaseLazyFragment<Ni
         mLayoutNoFansTips.setVisibility(View.GONE);
         toggleShowError(true, text, v -> {
             hideException();
-            mRecycler.setRefreshEnabled(true);
+            mRecycler.setRefreshEnabled(isRefreshEnable);
             presenter.refresh();
         });
     }
@@ -367,7 +368,7 @@ public abstract class NikoBaseFollowFansListFragment extends BaseLazyFragment<Ni
         mLayoutNoFansTips.setVisibility(View.GONE);
         toggleNetworkError(true, v -> {
             hideNetWorkError();
-            mRecycler.setRefreshEnabled(true);
+            mRecycler.setRefreshEnabled(isRefreshEnable);
             presenter.refresh();
         });
 

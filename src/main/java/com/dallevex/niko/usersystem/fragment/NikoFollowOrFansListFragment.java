@@ -120,9 +120,10 @@ public class NikoFollowOrFansListFragment
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
         v_loadMoreFooter = (CommonLoaderMoreView) mRecycler.getLoadMoreFooterView();
-        // This only sets the view's enabled flag; setupList later calls setRefreshEnabled(true)
-        // for every list that has data.
+        // The refresh flag sets both the view's enabled flag and its pull-to-refresh; setupList
+        // and the retry clicks apply the same flag again.
         mRecycler.setEnabled(isRefreshEnable);
+        mRecycler.setRefreshEnabled(isRefreshEnable);
 
         // Two spans, one per card; the exposure cref math assumes this column count.
         mRecycler.setLayoutManager(new TryCatchGridLayoutManager(getContext(), 2));
@@ -189,7 +190,7 @@ public class NikoFollowOrFansListFragment
         hideException();
         hideLoading();
         hideNetWorkError();
-        mRecycler.setRefreshEnabled(true);
+        mRecycler.setRefreshEnabled(isRefreshEnable);
         mRecycler.setVisibility(View.VISIBLE);
         mLayoutNoFollowTips.setVisibility(View.GONE);
         mLayoutNoFansTips.setVisibility(View.GONE);
@@ -291,8 +292,8 @@ public class NikoFollowOrFansListFragment
 
     @Override
     public void showError(String errMsg) {
-        // Refresh is turned off while the error view is shown. The retry click turns it back on
-        // before refreshing.
+        // Refresh is turned off while the error view is shown. The retry click turns it back on,
+        // when this fragment allows refresh, before refreshing.
         mRecycler.setRefreshEnabled(false);
         mRecycler.setVisibility(View.GONE);
         mLayoutNoFollowTips.setVisibility(View.GONE);
@@ -302,7 +303,7 @@ public class NikoFollowOrFansListFragment
             @Override
             public void onClick(View v) {
                 hideException();
-                mRecycler.setRefreshEnabled(true);
+                mRecycler.setRefreshEnabled(isRefreshEnable);
                 presenter.refresh();
             }
         });
@@ -319,7 +320,7 @@ public class NikoFollowOrFansListFragment
             @Override
             public void onClick(View v) {
                 hideNetWorkError();
-                mRecycler.setRefreshEnabled(true);
+                mRecycler.setRefreshEnabled(isRefreshEnable);
                 presenter.refresh();
             }
         });
