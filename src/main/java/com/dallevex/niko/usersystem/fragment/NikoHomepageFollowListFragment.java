@@ -112,10 +112,10 @@ public class NikoHomepageFollowListFragment extends NikoBaseFragment<NikoIFollow
 
     @Override
     public void setupList(ArrayList<NikoAnchorFollowInfoBean> items) {
-        // The whole item list is replaced; the adapter is not notified here, so the caller or
-        // adapter must trigger the redraw.
+        // The whole item list is replaced and the adapter is notified to redraw.
         hideLoading();
         mAdapter.setItems(items);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
