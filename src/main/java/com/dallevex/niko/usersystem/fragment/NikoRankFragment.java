@@ -490,8 +490,8 @@ public class NikoRankFragment extends BaseFragment<IRankView, NikoRankPresenter>
 
     // Map key built from the rank type and the page index
     private int keyOfRank(int rankType, int viewIndex) {
-        // Shift binds looser than +, so this is rankType << (viewIndex + 1); for example type 1
-        // page 0 gives 2, and type 2 page 0 gives 4.
-        return rankType << viewIndex + 1;
+        // The rank type fills the upper bits and the page index the lowest bit; for example type 1
+        // page 0 gives 2, type 1 page 1 gives 3, and type 2 page 0 gives 4.
+        return (rankType << 1) + viewIndex;
     }
 }
