@@ -525,7 +525,7 @@ public class NikoUserAlbumFragment extends BaseFragment<NikoIUserAlbumView, Niko
         Uri uri = Uri.parse(mediaUrl);
         // The file name is the last segment of the URL path. A URL with no path gives a null
         // segment, which is appended as the text "null".
-        String path = (photoObj.iType == 1 ? mPhotoSavePath : mVideoSavePath) + uri.getLastPathSegment();
+        String path = (photoObj.iType == 1 ? mPhotoSavePath : mVideoSavePath) + new File(String.valueOf(uri.getLastPathSegment())).getName();
         if (photoObj.iType == 1) {
             // Images are saved by decoding them through Glide's cache at original size. Videos are
             // downloaded to the path instead.
