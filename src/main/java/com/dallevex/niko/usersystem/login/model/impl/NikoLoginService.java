@@ -450,9 +450,8 @@ public class NikoLoginService extends AbsXService implements INikoLoginService {
             doLoginAutoYoMe(getAppLoginData(udbId, mobileMask, token, bizToken, cookieVersion, 100, "", mLoginInfoAuto.mStrMobile));
         } else if (mLoginInfoAuto.isStepLoginAutoUdbRetryIng(stepKey)) {
             KLog.info(TAG, "login udb success ");
-            // The retry branch takes its mobile from mLoginInfo, not from mLoginInfoAuto as the
-            // first attempt does.
-            doLoginAutoYoMe(getAppLoginData(udbId, mobileMask, token, bizToken, cookieVersion, 100, "", mLoginInfo.mStrMobile));
+            // The retry branch takes its mobile from mLoginInfoAuto, as the first attempt does.
+            doLoginAutoYoMe(getAppLoginData(udbId, mobileMask, token, bizToken, cookieVersion, 100, "", mLoginInfoAuto.mStrMobile));
         } else {
             LogUtils.e(TAG + " 登录成功后,  登录渠道等信息不对");
             LogUtils.e(mLoginInfo);
