@@ -83,8 +83,8 @@ public class NikoUdbUtil {
 
     /**
      * One field is shared by every operation. Each subscribe overwrites it with its new handler,
-     * and each reply handler removes whatever handler is stored here at that moment, then sets it
-     * to null.
+     * and each reply handler removes itself, then sets it to null if it still holds that
+     * handler.
      */
     private HYHandler hyHandlerOfAccountPwd;
 
@@ -814,10 +814,11 @@ public class NikoUdbUtil {
             @MessageHandler(message = 110004)
             public void onAuthRes(LoginEvent.LoginResNGEvent et) {
                 // The handler is removed before the code is checked, so a reply with a code other
-                // than 4 unregisters it too. In that case nothing is emitted and the Observable
-                // neither completes nor errors.
-                LoginProxy.getInstance().removeHandler(hyHandlerOfAccountPwd);
-                hyHandlerOfAccountPwd = null;
+                // than 4 unregisters it too. In that case the Observable ends with a UdbException.
+                LoginProxy.getInstance().removeHandler(this);
+                if (hyHandlerOfAccountPwd == this) {
+                    hyHandlerOfAccountPwd = null;
+                }
                 // Only code 4 carries a ProxyLoginResNGEvent wrapping the AuthEvent; the cast
                 // below depends on that.
                 if (et.uSrvResCode == 4) {
@@ -831,6 +832,9 @@ public class NikoUdbUtil {
                 } else {
                     LogUtils.e("et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode);
                     KLog.error(TAG, "et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new UdbException(-1, "et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode));
+                    }
                 }
 
 
@@ -855,8 +859,10 @@ public class NikoUdbUtil {
                     ProxyEventHandlerEx.ProxyLoginResNGEvent event = (ProxyEventHandlerEx.ProxyLoginResNGEvent) et;
 
                     if (!(event.event instanceof AuthEvent.LoginEvent)) {
-                        LoginProxy.getInstance().removeHandler(hyHandlerOfAccountPwd);
-                        hyHandlerOfAccountPwd = null;
+                        LoginProxy.getInstance().removeHandler(this);
+                        if (hyHandlerOfAccountPwd == this) {
+                            hyHandlerOfAccountPwd = null;
+                        }
                         LogUtils.e(event.event);
                         KLog.error(TAG, event.event.toString());
                         Pair<AuthEvent.AuthBaseEvent, Long> data = new Pair<>(event.event, timeStart);
@@ -875,16 +881,17 @@ public class NikoUdbUtil {
 
     /**
      * Same as createHYHandler but logs the delivered event at info level. The handler is likewise
-     * removed before the code check, so a non-4 code leaves the subscriber waiting with no further
-     * callback.
+     * removed before the code check, so a non-4 code ends the subscriber with a UdbException.
      */
     private HYHandler createHYHandlerLogin(final ObservableEmitter<Pair<AuthEvent.AuthBaseEvent, Long>> emitter, long beginTime) {
         final long timeStart = beginTime;
         return new HYHandler(Looper.getMainLooper()) {
             @MessageHandler(message = 110004)
             public void onAuthRes(LoginEvent.LoginResNGEvent et) {
-                LoginProxy.getInstance().removeHandler(hyHandlerOfAccountPwd);
-                hyHandlerOfAccountPwd = null;
+                LoginProxy.getInstance().removeHandler(this);
+                if (hyHandlerOfAccountPwd == this) {
+                    hyHandlerOfAccountPwd = null;
+                }
                 if (et.uSrvResCode == 4) {
                     ProxyEventHandlerEx.ProxyLoginResNGEvent event = (ProxyEventHandlerEx.ProxyLoginResNGEvent) et;
 
@@ -897,6 +904,9 @@ public class NikoUdbUtil {
                 } else {
                     LogUtils.e("et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode);
                     KLog.error(TAG, "et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode);
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new UdbException(-1, "et.uSrvResCode  is error; uSrvResCode:" + et.uSrvResCode));
+                    }
                 }
 
 
