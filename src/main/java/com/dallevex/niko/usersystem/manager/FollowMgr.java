@@ -137,8 +137,10 @@ public class FollowMgr {
                             }
                         });
 
-                        // 关注后， 修改关注关系
-                        EventBusManager.post(new NikoFollowEvent(anchorId, true));
+                        // 关注后， 修改关注关系 (16004: already followed)
+                        boolean followed = followAnchorRsp.iStatus == 200 || followAnchorRsp.iStatus == 16004;
+                        if (followed)
+                            EventBusManager.post(new NikoFollowEvent(anchorId, true));
                         NikoLivingRoomFollowEvent followEvent = new NikoLivingRoomFollowEvent();
                         followEvent.isFollow = true;
                         followEvent.anchorId = anchorId;
@@ -149,7 +151,7 @@ public class FollowMgr {
                         EventBusManager.post(followEvent);
 
                         //关注后，修改当前房间关注状态
-                        if (anchorId == LivingRoomManager.getInstance().getAnchorId()){
+                        if (followed && anchorId == LivingRoomManager.getInstance().getAnchorId()){
                             LivingRoomManager.getInstance().setIsFollow(true);
                         }
 
