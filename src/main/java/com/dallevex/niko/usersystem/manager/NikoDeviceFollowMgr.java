@@ -323,6 +323,9 @@ public class NikoDeviceFollowMgr {
                         // A non-1 status or an error leaves the entry in place for the next pass.
                         if (rsp.getIStatus() == 1) {
                             clearDeviceFollowList(req.iTabId);
+                            if (getDeviceFollowList().isEmpty()) {
+                                clearRetryCount();
+                            }
                             KLog.info("doDeviceFollow retry success" + "   iTabId:" + req.iTabId);
                         }
                     }
@@ -374,7 +377,7 @@ public class NikoDeviceFollowMgr {
     }
 
     /**
-     * Rebuilds one request per tab from the saved JSON. The request id is not set here.
+     * Rebuilds one request per tab from the saved JSON, with the current request user id.
      */
     private List<DoDeviceFollowReq> getDeviceFollowList() {
 
@@ -396,6 +399,7 @@ public class NikoDeviceFollowMgr {
                     // Entries whose JSON parses to null are skipped.
                     if (listAnchorId != null) {
                         DoDeviceFollowReq req = new DoDeviceFollowReq();
+                        req.setTId(UdbUtil.createRequestUserId());
                         req.setITabId(Integer.valueOf(entry.getKey()));
                         req.setLAnchorIds(listAnchorId);
                         reqList.add(req);
