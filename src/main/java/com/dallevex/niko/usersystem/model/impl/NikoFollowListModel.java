@@ -282,19 +282,22 @@ public final class NikoFollowListModel implements NikoIFollowListModel {
                         }
                         // mFansList keeps only the latest page, so onFollowEvent can match only
                         // anchors on that page.
-                        mFansList.clear();
-                        if (response.getData().getContent() != null) {
-                            if (isLiving) {
-                                for (NikoAnchorFollowInfoBean bean : response.getData().getContent()) {
-                                    mStatFansLiveItemCount++;
-                                    bean.setStatPosition(mStatFansLiveItemCount);
+                        synchronized (mFansList) {
+                            mFansList.clear();
+                            if (response.getData().getContent() != null) {
+                                if (isLiving) {
+                                    for (NikoAnchorFollowInfoBean bean : response.getData().getContent()) {
+                                        mStatFansLiveItemCount++;
+                                        bean.setStatPosition(mStatFansLiveItemCount);
+                                    }
                                 }
+                                mFansList.addAll(response.getData().getContent());
                             }
-                            mFansList.addAll(response.getData().getContent());
                         }
-                        // May return null when the content is null. RxJava does not allow a null
-                        // result from map, so that case ends the stream with an error.
-                        return response.getData().getContent();
+                        // Returns an empty list when the content is null, because RxJava does not
+                        // allow a null result from map.
+                        List<NikoAnchorFollowInfoBean> content = response.getData().getContent();
+                        return content != null ? content : new ArrayList<NikoAnchorFollowInfoBean>();
                     }
                 });
     }
@@ -459,26 +462,28 @@ public final class NikoFollowListModel implements NikoIFollowListModel {
     }
 
     /**
-     * Runs on a background thread, while the lists are filled from the request streams. The two
-     * are not synchronised.
+     * Runs on a background thread, while the lists are filled from the request streams. Access to
+     * the fans list is synchronised on the list itself.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onFollowEvent(NikoFollowEvent event) {
-        LogUtils.i("onFollowEvent  followId: " + event.mUdbId + "   mUdbId: " + mUdbId + "   size:" + mFansList.size());
-        for (NikoAnchorFollowInfoBean bean : mFansList) {
-            // Only the first matching fan is updated. The total follow count moves by 1 each way,
-            // to match.
-            if (bean.getAnchorID() == event.mUdbId) {
-                KLog.info(LogManager.objectToString(bean));
-                bean.setIsFollow(event.isFollow);
-                if (bean.isFollow()) {
-                    mFollowCountSubject.onNext(++mFollowCount);
-                    mFansChangeSubject.onNext(new Pair<>(true, bean));
-                } else {
-                    mFollowCountSubject.onNext(--mFollowCount);
-                    mFansChangeSubject.onNext(new Pair<>(false, bean));
+        synchronized (mFansList) {
+            LogUtils.i("onFollowEvent  followId: " + event.mUdbId + "   mUdbId: " + mUdbId + "   size:" + mFansList.size());
+            for (NikoAnchorFollowInfoBean bean : mFansList) {
+                // Only the first matching fan is updated. The total follow count moves by 1 each way,
+                // to match.
+                if (bean.getAnchorID() == event.mUdbId) {
+                    KLog.info(LogManager.objectToString(bean));
+                    bean.setIsFollow(event.isFollow);
+                    if (bean.isFollow()) {
+                        mFollowCountSubject.onNext(++mFollowCount);
+                        mFansChangeSubject.onNext(new Pair<>(true, bean));
+                    } else {
+                        mFollowCountSubject.onNext(--mFollowCount);
+                        mFansChangeSubject.onNext(new Pair<>(false, bean));
+                    }
+                    break;
                 }
-                break;
             }
         }
     }
