@@ -47,9 +47,8 @@ public class CompetitionPresenterImpl extends AbsCompetitionPresenter {
                 public void onNext(CompetitionListResponse response) {
                     LogManager.d(TAG, "onNext");
                     competitionView.hideEmpty();
-                    // response.data is dereferenced without a check. A null data throws inside
-                    // onNext.
-                    if (response.data.scheduleList != null && response.data.scheduleList.size() != 0)
+                    // A null response.data shows the no-data state, like an empty list.
+                    if (response.data != null && response.data.scheduleList != null && response.data.scheduleList.size() != 0)
                         competitionView.onGetCompetitionSuccess(response.data.scheduleList, response.data.canScrollDown, response.data.canScrollUp);
                     else
                         competitionView.onNoData();
@@ -85,7 +84,7 @@ public class CompetitionPresenterImpl extends AbsCompetitionPresenter {
                 @Override
                 public void onNext(CompetitionListResponse response) {
                     competitionView.hideEmpty();
-                    if (response.data.scheduleList != null && response.data.scheduleList.size() != 0)
+                    if (response.data != null && response.data.scheduleList != null && response.data.scheduleList.size() != 0)
                         competitionView.onLoadMoreCompetitionSuccess(response.data.scheduleList, dateFlag, response.data.canScrollDown, response.data.canScrollUp);
                 }
 
@@ -116,8 +115,11 @@ public class CompetitionPresenterImpl extends AbsCompetitionPresenter {
                 public void onNext(CompetitionListResponse response) {
                     competitionView.hideEmpty();
                     // Refresh hands over the list even when it is null or empty, and the view must
-                    // cope with that.
-                    competitionView.onRefreshSuccess(response.data.scheduleList, response.data.canScrollDown, response.data.canScrollUp);
+                    // cope with that. A null response.data shows the no-data state.
+                    if (response.data != null)
+                        competitionView.onRefreshSuccess(response.data.scheduleList, response.data.canScrollDown, response.data.canScrollUp);
+                    else
+                        competitionView.onNoData();
                 }
 
                 @Override
