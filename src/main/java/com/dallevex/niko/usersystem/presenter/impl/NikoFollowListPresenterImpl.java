@@ -198,17 +198,13 @@ public class NikoFollowListPresenterImpl extends NikoAbsFollowOrFansListPresente
                             int liveCount=data.getOnLiveCount();
                             int offLiveCount=data.getOffLiveCount();
                             //初始化待显示list
-                            if(mFollowList==null){
-                                mFollowList=new ArrayList<>();
-                            }else{
-                                mFollowList.clear();
-                            }
+                            ArrayList<DataWrapper> followList = new ArrayList<>();
                             if(data.getTotalCount()>0){
                                 //有内容显示
                                 //有关注，第一个模块：直播中
-                                mFollowList.add(new DataWrapper(1,liveCount));
+                                followList.add(new DataWrapper(1,liveCount));
                                 if(liveCount==0) {
-                                    mFollowList.add(new DataWrapper(7, null));
+                                    followList.add(new DataWrapper(7, null));
                                 }else {
                                     //直播中有内容显示，遍历直播用户
                                     for(int index=0;index<liveCount;++index){
@@ -216,29 +212,31 @@ public class NikoFollowListPresenterImpl extends NikoAbsFollowOrFansListPresente
                                         // up to liveCount belongs to live users, and the rest are
                                         // users who are not live. For example, with live=3 and a
                                         // list size of 10, indices 3 to 9 are not live.
-                                        mFollowList.add(new DataWrapper(2,data.getList().get(index)));
+                                        followList.add(new DataWrapper(2,data.getList().get(index)));
                                     }
                                 }
                                 //第二个模块：未开播用户
                                 if(offLiveCount>0){
-                                    mFollowList.add(new DataWrapper(4,offLiveCount));
+                                    followList.add(new DataWrapper(4,offLiveCount));
                                     // This loop runs to the actual list size, not to offLiveCount,
                                     // so the rows follow what the server returned even if the two
                                     // numbers differ.
                                     for(int index=liveCount;index<data.getList().size();++index){
-                                        mFollowList.add(new DataWrapper(5,data.getList().get(index)));
+                                        followList.add(new DataWrapper(5,data.getList().get(index)));
                                     }
                                 }
                             }
-                            // The shared mFollowList is returned, so the view gets the same
-                            // instance that the unfollow handler later clears and fills again.
-                            return mFollowList;
+                            // A new list is returned and stored in mFollowList on the main thread,
+                            // so the view gets the same instance that the unfollow handler later
+                            // clears and fills again.
+                            return followList;
                         }
                     })
                     .compose(RxThreadComposeUtil.<ArrayList<DataWrapper>>applySchedulers())
                     .subscribe(new Consumer<ArrayList<DataWrapper>>() {
                         @Override
                         public void accept(ArrayList<DataWrapper> data) throws Exception {
+                            mFollowList = data;
                             // An empty list here means getTotalCount was 0 or less.
                             if (data.isEmpty()) {
                                 getView().showNoFollowTips();
