@@ -360,7 +360,7 @@ public class NikoDynamicPresenter extends AbsBasePresenter<IDynamicView> {
             return;
         }
         mCurrSeed = rsp.lSeed;
-        List<MomentInfoMore> momentInfoMores = filterList(rsp.vMoments);
+        List<MomentInfoMore> momentInfoMores = rsp.vMoments == null ? null : filterList(rsp.vMoments);
 
         // When filtering removed every item and more pages remain, the next page is fetched right
         // away so the user is not left with nothing. When the seed says no more pages, the items

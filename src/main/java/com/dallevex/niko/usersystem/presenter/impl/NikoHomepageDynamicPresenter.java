@@ -302,7 +302,7 @@ public class NikoHomepageDynamicPresenter extends AbsBasePresenter<IHomepageDyna
             // The seed is stored before filtering so a page fully removed as duplicates still
             // advances.
             mCurrSeed = getSearchMomentListRsp.lSeed;
-            List<MomentInfoMore> list = filterList(getSearchMomentListRsp.vMoments);
+            List<MomentInfoMore> list = getSearchMomentListRsp.vMoments == null ? null : filterList(getSearchMomentListRsp.vMoments);
             // Shows the page if it has new items or is the last page; a null list then also
             // signals no more data.
             if (mCurrSeed == SEED_NO_MORE || list != null && !list.isEmpty()) {  //没有更多数据了
