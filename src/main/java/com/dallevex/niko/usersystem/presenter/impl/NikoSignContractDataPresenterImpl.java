@@ -257,6 +257,9 @@ public class NikoSignContractDataPresenterImpl extends NikoAbsSignContractDataPr
     @Override
     public void deleteLifePhoto(String photoPath) {
         UploadData uploadData = mLifePhotoUploadUrlMap.get(photoPath);
+        if (uploadData == null) {
+            return;
+        }
         uploadData.uploadType = UploadType.IDLE;
         uploadData.url = null;
         mLifePhotoUploadUrlMap.remove(photoPath);
@@ -279,6 +282,9 @@ public class NikoSignContractDataPresenterImpl extends NikoAbsSignContractDataPr
                         // The entry looked up here is the one that was stored, not the local copy,
                         // so its state change is seen by submit and the checks.
                         UploadData uploadData = mLifePhotoUploadUrlMap.get(picPath);
+                        if (uploadData == null) {
+                            return;
+                        }
                         uploadData.uploadType = UploadType.UPLOADED;
                         uploadData.url = url;
                         getView().notifyLifePhoto(uploadData.uploadType, uploadData.filePath, mLifePhotoUploadUrlMap.size() != MAX_LIFE_PHOTO_COUNT);
