@@ -91,9 +91,9 @@ public class NikoSignContractVerifyPresenterImpl extends NikoAbsSignContractVeri
                                 ToastUtil.showShort(R.string.query_error_tips);
                             }
                         });
-                break;
+                return;
         }
-        // Runs in every branch, including right after the async url request starts; that request
+        // Runs in every branch except right after the async url request starts; that request
         // is still tied to the activity's DESTROY event.
         getView().finish();
     }
