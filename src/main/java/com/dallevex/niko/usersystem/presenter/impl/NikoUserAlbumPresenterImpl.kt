@@ -172,7 +172,7 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
             remainder = 0
             listData.clear()
         } else {
-            // pageNum is advanced before the request and is not rolled back when the request
+            // pageNum is advanced before the request and is rolled back when the request
             // fails.
             pageNum++
         }
@@ -199,7 +199,10 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
                     view.hideLoading()
                 }, {
                     KLog.error(it.message)
-                    if (isLoadMore) view.showLoadMoreError() else view.showNetError()
+                    if (isLoadMore) {
+                        pageNum--
+                        view.showLoadMoreError()
+                    } else view.showNetError()
                 })
         addDisposable(disposable)
     }
@@ -259,7 +262,7 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
                 // The first row of this page is cut short by remainder so that it fills the
                 // partial row left at the end of the previous page. For example, with remainder 2
                 // and a group of 5, the rows get 1, 3 and 1 items.
-                if (i == 0 && start == 0) {    // [listTemp] 中的首组
+                if (i == 0 && start == 0 && TextUtils.equals(wrapper.extData as String, lastDateStr)) {    // [listTemp] 中的首组
                     end -= remainder  // 需要把上次残留的删除
                 }
                 // Clamping makes end land exactly on sizeWrapper, which is what ends the while
