@@ -89,14 +89,15 @@ public class AreaCodeLocationListener implements LocationListener {
         if (mOnLocationListener != null) {
             final Geocoder geocoder = new Geocoder(mContext);
             try {
-                // Only the first address is used. An empty result calls no callback at all, yet
-                // updates are still stopped.
+                // Only the first address is used. An empty result is reported through onFailed.
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
                     mOnLocationListener.onSuccess(address);
+                    destroy();
+                } else {
+                    onFailed();
                 }
-                destroy();
             } catch (Exception e) {
                 onFailed();
             }
