@@ -192,9 +192,10 @@ public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment<IBaseFra
             mCurrentYear = mYearList.get(index);
             ArrayList<String> monthListByYear = getMonthListByYear(mCurrentYear);
             // The previous month name is looked up in the new year's slice. If it is absent,
-            // getIndexByValue returns 0, so the first month of that year is chosen. The + 1 turns
-            // the slice index back into a 1-based month only when the slice starts at January.
-            mCurrentMonth = getIndexByValue(monthListByYear, mMonthList.get(mCurrentMonth - 1)) + 1;
+            // getIndexByValue returns 0, so the first month of that year is chosen. The chosen name
+            // is mapped back to the full list to get a 1-based month.
+            mCurrentMonth = mMonthList.indexOf(monthListByYear.get(
+                    getIndexByValue(monthListByYear, mMonthList.get(mCurrentMonth - 1)))) + 1;
             mMonthAdapter.setData(monthListByYear);
             // The lists are refreshed from coarse to fine: day, then hour, then minute. Each step
             // reclamps the current value that the next step reads.
@@ -433,9 +434,11 @@ public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment<IBaseFra
         if (year == mMinYear && month == mMinMonth) {
             int maxDay = mMaxDay;
             // A max day below the min day means the range runs into a later month, so the earliest
-            // month is open to day 31. This limit is used regardless of the month's real length.
+            // month is open to its last real day.
             if (maxDay < mMinDay) {
-                maxDay = mDayList.size();
+                Calendar monthCalendar = Calendar.getInstance();
+                monthCalendar.set(year, month - 1, 1);
+                maxDay = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
             ArrayList<Integer> result = new ArrayList<>(mDayList.subList(mMinDay - 1, maxDay));
             return result;
