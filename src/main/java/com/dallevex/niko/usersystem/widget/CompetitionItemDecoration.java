@@ -157,7 +157,7 @@ public class CompetitionItemDecoration extends RecyclerView.ItemDecoration {
 
         final int itemCount = parent.getAdapter().getItemCount();
         //与后面的视图发生碰撞时，修改背景起始位置，达到推动的效果
-        if (bottom > mBounds.bottom && (position + 1) < itemCount) {
+        if (bottom > mBounds.bottom && (position + 1) < itemCount - 2) {
             String cp = mGroupCallback.getGroupName(position + 1);
             String np = mGroupCallback.getGroupName(position);
             //如果cp!=np，表示在产生进行推送动画
