@@ -63,14 +63,17 @@ public class FixedWidthTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Same text as before is skipped. A null text throws here.
+        // Same text as before is skipped. A null text is treated as empty text.
+        if (text == null) {
+            text = "";
+        }
         if (text.equals(mLastText)) {
             return;
         }
 
         super.setText(text, type);
         mLastText = text.toString();
-        // Set after the first setText, so only measures before that point track the content.
-        hasMeasure = true;
+        // Set by the first setText after a measure, so only measures before that point track the content.
+        hasMeasure = mFixedWidth > 0 || mFixedHeight > 0;
     }
 }
