@@ -78,6 +78,7 @@ public class NikoAlbumItemView extends FrameLayout {
         // A null item clears the cell and drops the listener, so clicks do nothing until a
         // listener is set again.
         if (obj == null) {
+            Glide.clear(mIvPhoto);
             mIvPlay.setVisibility(GONE);
             mIvSelector.setVisibility(GONE);
             mIvPhoto.setImageResource(ResourceUtils.getColor(R.color.transparent));
