@@ -83,6 +83,7 @@ public class ScrollBehavior extends RecyclerView.OnScrollListener implements Scr
         if (observable instanceof RecyclerView) {
             ((RecyclerView) observable).addOnScrollListener(this);
         } else if (observable instanceof ScrollWebView) {
+            ((ScrollWebView) observable).setOnScrollListener(this);
             //默认隐藏控件
             mTargetView.setTranslationY(mTargetView.getHeight());
             // A ScrollWebView starts hidden and gets no initial sync. mLastScrollY stays as it
