@@ -17,6 +17,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 public class NikoVideoListModel {
 
@@ -87,8 +88,17 @@ public class NikoVideoListModel {
                 // Registered before subscribing, so any call for the same key made while the
                 // request runs joins this one instead of issuing a duplicate.
                 mFetchingKey.put(key, fetchingProperty);
+                final DependencyProperty<List<VideoListBean>> startedProperty = fetchingProperty;
                 return function
                         .compose(RxThreadComposeUtil.<VideoMomentListRsp>applySchedulers())
+                        .doOnDispose(() -> {
+                            // Disposed before a result: clear the in-flight entry so the next call
+                            // starts a new request, and end the wait of joined callers.
+                            if (mFetchingKey.get(key) == startedProperty) {
+                                mFetchingKey.remove(key);
+                                startedProperty.onError(new CancellationException(key));
+                            }
+                        })
                         .subscribe(rsp -> {
                             ArrayList<VideoListBean> dataBeans = new ArrayList<>();
                             for (MomentInfoMore more : rsp.vlist) {

@@ -29,6 +29,7 @@ import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.material_page.activity.NikoMaterialRecommendActivity;
 import com.dallevex.niko.usersystem.fragment.NikoMineFragment2Test;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
+import com.dallevex.niko.videolist.bean.VideoListBean;
 import com.dallevex.niko.videolist.comment.VideoListCommentDialog;
 import com.duowan.Show.AnchorNoticeBean;
 import com.duowan.Show.AnchorNoticeReq;
@@ -266,6 +267,21 @@ public class NikoMaterialVideoListActivityTest {
         AppHost.touch(sign);
         LoginSteps.waitFor(() -> !sign.isShown());
         assertFalse(sign.isShown());
+    }
+
+    @Test
+    public void aUsersClipsAskedForAgainComeAfterTheFirstAskerLeftBeforeTheirAnswer() throws Exception {
+        // A data card asks for Chai's clips and is closed before the answer comes; the next card
+        // that asks for them gets them.
+        HomeScreens.startHome();
+        NikoVideoListModel model = NikoVideoListModel.getInstance();
+        model.releaseUserId(10003, 0L, true);
+        List<List<VideoListBean>> got = new ArrayList<>();
+        model.fetchUserData(10003, 0L, true, got::add, e -> { }).dispose();
+        model.fetchUserData(10003, 0L, true, got::add, e -> { });
+        LoginSteps.waitFor(() -> !got.isEmpty());
+        assertEquals(1, got.size());
+        assertEquals(40001, got.get(0).get(0).getMomId());
     }
 
     /** The first clip of the home list, opened in the player. */
