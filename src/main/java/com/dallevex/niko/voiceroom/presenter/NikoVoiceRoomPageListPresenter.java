@@ -179,9 +179,10 @@ public class NikoVoiceRoomPageListPresenter extends AbsBasePresenter<NikoVoiceRo
                             result.add(new DataWrapper(NikoVoiceRoomPageListRcvViewAdapter.VIEW_TYPE_VOICE_ROOM, nikoLiveRoomTarsBean));
                             index++;
                         }
-                        // Compared against the item count before this page is added. Example:
-                        // total 30 with 20 shown gives true.
-                        boolean hasMoreData = liveRoomPageRsp.iTotalCount > getView().getItemCount();
+                        // The first page is compared against its own size; later pages against the
+                        // item count before the page is added. Example: total 30 with 20 shown gives true.
+                        int shownCount = page == DEFAULT_PAGE_INDEX ? result.size() : getView().getItemCount();
+                        boolean hasMoreData = liveRoomPageRsp.iTotalCount > shownCount;
                         return new Pair<>(hasMoreData, result);
                     }
                 }).compose(RxThreadComposeUtil.applySchedulers());
