@@ -132,7 +132,7 @@ public class HYLivePlayer {
             mMedia.addMsgHandler(mMsgHandler);
             mAppId = mMedia.getAppId();
             // In audio mode no media player is created. Every method that uses mMediaPlayer checks
-            // it for null, except getVideoRenderPts.
+            // it for null.
             if (!mInitParam.enableAudioMode) {
                 HYMediaConfig config = new HYMediaConfig();
                 config.setString("description", mDescription);
@@ -506,15 +506,15 @@ public class HYLivePlayer {
         // The resolution value packs the width in its high 16 bits and the height in its low 16
         // bits. For example, 0x07800438 gives a width of 1920 and a height of 1080. Both getters
         // return 0 when there is no metadata, which is cleared on stream stop.
-        if (mMetaDatas != null && mMetaDatas.get((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
-            return  mMetaDatas.get((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) >> 16 & 0xFFFF;
+        if (mMetaDatas != null && mMetaDatas.get((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
+            return  mMetaDatas.get((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) >> 16 & 0xFFFF;
         }
         return 0;
     }
 
     public int getVideoHeight() {
-        if (mMetaDatas != null && mMetaDatas.get((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
-            return mMetaDatas.get((short)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) & 0xFFFF;
+        if (mMetaDatas != null && mMetaDatas.get((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) != null) {
+            return mMetaDatas.get((byte)YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION) & 0xFFFF;
         }
         return 0;
     }
@@ -624,7 +624,7 @@ public class HYLivePlayer {
     }
     /**
      * Returns 0 when there is no stream id. With hardware decoding the PTS comes from the media
-     * player, so this path expects mMediaPlayer to exist.
+     * player, and 0 is returned when there is no media player.
      */
     public long getVideoRenderPts() {
         if (mStreamId == 0) {
@@ -632,7 +632,7 @@ public class HYLivePlayer {
             return 0;
         }
         if (mInitParam.enableHardwareDecoder) {
-           return mMediaPlayer.getRendrPTS();
+           return mMediaPlayer != null ? mMediaPlayer.getRendrPTS() : 0;
         }else {
             return mMedia.getVideoRenderPts(mStreamId);
         }

@@ -27,19 +27,19 @@ public class YYVideoStream extends VideoStream {
             // mAutoSubsribe false.
             try {
                 // resolution packs the width in the high 16 bits and the height in the low 16 bits
-                int height = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION);
+                int height = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION);
                 // For example 0x050002D0 gives height 0x02D0 = 720 and width 0x0500 = 1280.
                 height &= 0xFFFF;
-                int width = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION);
+                int width = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_RESOLUTION);
                 width = (width >> 16) & 0xFFFF;
 
-                int rate = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_BIT_RATE);	
-                int fps = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_FRAME_RATE);
-                int encodeType = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_ENCODE_TYPE);
+                int rate = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_BIT_RATE);	
+                int fps = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_FRAME_RATE);
+                int encodeType = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_ENCODE_TYPE);
 
-                int autoSubsribe = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_AUTO_SUBSCRIBE);
-                int clientType = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_CLIENNT_TYPE);
-                int streamFlag = videoInfo.metaDatas.get((short) YCMessage.VideoMetaDataKey.MST_VIDEO_STREAM_FLAG);
+                int autoSubsribe = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_AUTO_SUBSCRIBE);
+                int clientType = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_CLIENNT_TYPE);
+                int streamFlag = videoInfo.metaDatas.get((byte) YCMessage.VideoMetaDataKey.MST_VIDEO_STREAM_FLAG);
 
                 // Only the value 1 counts as subscribed.
                 mAutoSubsribe = autoSubsribe == 1;
