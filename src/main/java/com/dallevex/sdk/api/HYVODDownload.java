@@ -56,11 +56,17 @@ public class HYVODDownload {
     }
 
     /**
-     * Clears state without removing the message handler; start, pause, resume, delete and the
-     * state queries then throw NullPointerException, and getDownloadURLs throws as well because it
-     * reads the map without a check.
+     * Clears state and removes the message handler; start, pause, resume, delete and the state
+     * queries then throw NullPointerException, and getDownloadURLs throws as well because it reads
+     * the map without a check.
      */
     public void release() {
+        synchronized (HYSDK.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+        HYMedia.getInstance().removeMsgHandler(mMsgHandler);
         m_DownloadInfos = null;
         m_DownloadPath = null;
         ipList = null;
@@ -253,7 +259,7 @@ public class HYVODDownload {
                             listener.onDownloadStatus(state.url, HYConstant.DownloadState.valueOf(state.state));
                         }
                         // stop tracking the url once it reports state 3 or 5
-                        if (state.state == 3 || state.state == 5) {
+                        if ((state.state == 3 || state.state == 5) && m_DownloadInfos != null) {
                             m_DownloadInfos.remove(state.url);
                         }
                         break;
@@ -271,7 +277,7 @@ public class HYVODDownload {
                 }
             }
         };
-        // Registered once for the lifetime of the singleton; release() does not unregister it.
+        // Registered once for the lifetime of the singleton; release() unregisters it.
         HYMedia.getInstance().addMsgHandler(mMsgHandler);
     }
 }
