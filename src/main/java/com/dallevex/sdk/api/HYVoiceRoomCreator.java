@@ -314,19 +314,21 @@ public class HYVoiceRoomCreator {
     }
 
     /**
-     * This instance method reads the same static state but is not synchronized. It can race with
-     * the synchronized static methods that modify the map.
+     * This instance method reads the same static state, so it takes the same class lock as the
+     * synchronized static methods that modify the map.
      */
     public boolean pushEncodedAudioData(long roomId, byte[] data, HYConstant.AUDIO_ENCODE_TYPE encodeType, int timeStamp) {
-        if (!mHasSetConfig) {
-            YCLog.error(TAG, "HYVoiceRoomCreator pushEncodedAudioData fail, roomId = " + roomId + ", because HYVoiceRoomCreator has not setConfig");
-            return false;
+        synchronized (HYVoiceRoomCreator.class) {
+            if (!mHasSetConfig) {
+                YCLog.error(TAG, "HYVoiceRoomCreator pushEncodedAudioData fail, roomId = " + roomId + ", because HYVoiceRoomCreator has not setConfig");
+                return false;
+            }
+            if (!mAllVoiceRooms.containsKey(roomId)) {
+                YCLog.error(TAG, "HYVoiceRoomCreator pushEncodedAudioData fail, because roomId = " + roomId + " has not exist");
+                return false;
+            }
+            HYVoiceRoom room = mAllVoiceRooms.get(roomId);
+            return room.pushEncodedAudioData(data, encodeType, timeStamp);
         }
-        if (!mAllVoiceRooms.containsKey(roomId)) {
-            YCLog.error(TAG, "HYVoiceRoomCreator pushEncodedAudioData fail, because roomId = " + roomId + " has not exist");
-            return false;
-        }
-        HYVoiceRoom room = mAllVoiceRooms.get(roomId);
-        return room.pushEncodedAudioData(data, encodeType, timeStamp);
     }
 }
