@@ -60,6 +60,7 @@ public class ChannelSession {
 
     private long context = 0;
     private boolean isPrepared = false;
+    private volatile boolean isLoggedIn = false;
 
     private int mAppid = 0;
     private long mUid = 0;
@@ -194,7 +195,7 @@ public class ChannelSession {
      */
     public boolean login(int appid, long sid, long uid, int wanIp, int wanIsp, int areaType, long imsi, byte[] extra, long groupId, long sponsorUid) {
         YCLog.info((Object) this, "[HYCall] session login appid=%d sid =%d, uid=%d, wanIp=%d, wanIsp=%d, areaType=%d, imsi=%d, groupId=%d, sponsorUid=%d start", appid, sid, uid, wanIp, wanIsp, areaType, imsi, groupId, sponsorUid);
-        if (isPrepared()) {
+        if (isLoggedIn) {
             if (uid == mUid && sid == mSid) {
                 YCLog.info((Object) this, "[HYCall] Channel session has logined uid =%d,sid=%d", uid, sid);
             } else {
@@ -207,6 +208,7 @@ public class ChannelSession {
         // path instead of logging in twice.
         synchronized (this) {
             isPrepared = true;
+            isLoggedIn = true;
         }
 
         mAppid = appid;
@@ -221,6 +223,7 @@ public class ChannelSession {
         // The flag is then reset from the native result, outside the lock. A failed login leaves
         // the session unprepared, but mUid, mSid and the other fields keep the new values.
         isPrepared = ret == 1;
+        isLoggedIn = isPrepared;
         return isPrepared;
     }
 
@@ -263,6 +266,7 @@ public class ChannelSession {
         // the unprepare call fails.
         synchronized (this) {
             isPrepared = false;
+            isLoggedIn = false;
         }
         YCLog.info((Object) this, "channelsession Unprepare.");
 
