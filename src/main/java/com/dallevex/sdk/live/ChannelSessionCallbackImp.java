@@ -5,6 +5,7 @@ import com.dallevex.sdk.live.utils.YCLog;
 import com.dallevex.sdk.voiceRoom.IHYVoiceRoomDownloadStreamListener;
 import com.dallevex.sdk.voiceRoom.IHYVoiceRoomUploadStreamListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -1635,11 +1636,10 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         metMpLoginStatus.unmarshall(data);
         synchronized (mVoiceRoomDownloadStreamListener){
             if (0 < metMpLoginStatus.isConnectStatus) {
-                // The loop runs over the live HashMap values while the lock is held. A listener
+                // The loop runs over a copy of the values taken while the lock is held. A listener
                 // that adds or removes a download listener from inside onLoginStatus on the same
-                // thread changes the map mid-iteration, and the next step throws
-                // ConcurrentModificationException.
-                Iterator<IHYVoiceRoomDownloadStreamListener> it = mVoiceRoomDownloadStreamListener.values().iterator();
+                // thread changes the map, not the copy, so every listener in the copy is notified.
+                Iterator<IHYVoiceRoomDownloadStreamListener> it = new ArrayList<>(mVoiceRoomDownloadStreamListener.values()).iterator();
                 while (it.hasNext()) {
                     it.next().onLoginStatus(metMpLoginStatus.streamId, metMpLoginStatus.status);
                 }

@@ -12,9 +12,11 @@ import android.os.Message;
 import com.dallevex.sdk.live.yyproto.HPMarshaller;
 import com.dallevex.sdk.live.yyproto.MediaByteBufferPool;
 import com.dallevex.sdk.live.yyproto.MshBuffer;
+import com.dallevex.sdk.voiceRoom.IHYVoiceRoomDownloadStreamListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,48 @@ public class MediaEventTest {
         assertEquals(1L << 40, info.uid);
         assertEquals(YCMessage.AudioSpeakerInfo.Start, info.state);
         assertEquals(77, info.streamId);
+    }
+
+    /** A voice room's download listeners hear a connected login; one that leaves from inside its callback doesn't keep the rest from hearing it. */
+    @Test
+    public void loginStatusReachesEveryDownloadListenerWhenOneLeaves() {
+        HPMarshaller event = new HPMarshaller() {
+            @Override
+            public byte[] marshall() {
+                pushInt(MediaEvent.evtType.MET_MP_LOGIN_STATUS);
+                pushInt64(9);
+                pushInt64(1);
+                pushInt(1);
+                pushInt(1);
+                return super.marshall();
+            }
+        };
+        MshBuffer mb = new MshBuffer(64, MediaByteBufferPool.get());
+        byte[] data = event.HPmarshall(mb);
+        mb.freeBuffer();
+
+        final ChannelSessionCallbackImp callback = new ChannelSessionCallbackImp(new CallbackFrequencyControl());
+        final List<Long> heard = new ArrayList<>();
+        for (final long streamId : new long[] {1, 2}) {
+            callback.setVoiceRoomDownloadStreamListener(streamId, new IHYVoiceRoomDownloadStreamListener() {
+                @Override
+                public void onLoginStatus(long roomId, int status) {
+                    heard.add(streamId);
+                    callback.setVoiceRoomDownloadStreamListener(streamId, null);
+                }
+
+                @Override
+                public void onUserChange(long roomId, boolean isJoin, Vector<MediaEvent.RoomUserInfo> userInfo) {
+                }
+
+                @Override
+                public void onKickByServer(long roomId, long errCode, String errMessage) {
+                }
+            });
+        }
+        callback.onMediaEvent(MediaEvent.evtType.MET_MP_LOGIN_STATUS, data);
+
+        assertEquals(2, heard.size());
     }
 
     /** The one event that encodes itself, the signal ping, reads back what HPmarshall wrote. */
