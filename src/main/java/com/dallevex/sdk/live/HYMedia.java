@@ -909,19 +909,22 @@ public class HYMedia {
      * Blocks the calling thread until the worker thread has run stopCamera and handed back its
      * result through the Exchanger. The caller's false goes the other way and is discarded by the
      * worker. It must not be called from the worker thread itself, because the posted task could
-     * then never run to meet the exchange. The worker only exchanges when a channel session
-     * exists, and submitTask posts nothing before the worker thread is created, so in either case
-     * the caller keeps waiting.
+     * then never run to meet the exchange. Without a channel session the worker hands back false,
+     * and before the worker thread is created false is returned at once.
      */
     public boolean onPauseCamera() {
-        Exchanger<Boolean> result = new Exchanger<Boolean>();
+        if (mThreadHandler == null) {
+            return false;
+        }
+        final Exchanger<Boolean> result = new Exchanger<Boolean>();
         submitTask(new Runnable() {
             @Override
             public void run() {
+                boolean ret = false;
                 if (mChannelSession != null) {
-                    boolean ret = mChannelSession.stopCamera();
-                    exchange(result, ret);
+                    ret = mChannelSession.stopCamera();
                 }
+                exchange(result, ret);
             }
         });
         return exchange(result, false);
@@ -1822,8 +1825,8 @@ public class HYMedia {
     }
 
     /**
-     * The null check is done on the caller's thread and the query on the worker. If close runs in
-     * between, the queued task sees a null session.
+     * The null check is done on the caller's thread and again on the worker, so a task queued
+     * before close runs does nothing once the session is gone.
      */
     public void queryMicState(){
         if (mChannelSession == null){
@@ -1832,6 +1835,9 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
+                if (mChannelSession == null) {
+                    return;
+                }
                 boolean bRet = mChannelSession.isMicphoneOpened();
                 int micState;
                 if (bRet == true) {
@@ -1873,6 +1879,9 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
+                if (mChannelSession == null) {
+                    return;
+                }
                 mChannelSession.setChannelSessionCallback(channelSessionCallback);
             }
         });
@@ -1895,6 +1904,9 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
+                if (mChannelSession == null) {
+                    return;
+                }
                 mChannelSession.addRenderFrameBuffer(buf);
             }
         });
@@ -1980,6 +1992,9 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
+                if (mChannelSession == null) {
+                    return;
+                }
                 mChannelSession.removeRenderFrameBuffer(buf);
             }
         });
@@ -2067,6 +2082,9 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
+                if (mChannelSession == null) {
+                    return;
+                }
                 mChannelSession.onNetworkStateChange(netState);
             }
         });
@@ -2479,13 +2497,13 @@ public class HYMedia {
     }
 
     /**
-     * Treated as muted when there is no session. Otherwise the value returned is the session's
-     * voice-enabled flag as it stands.
+     * Treated as muted when there is no session. Otherwise the value returned is the inverse of
+     * the session's voice-enabled flag.
      */
     public boolean isAudioMuted() {
         if (mChannelSession == null){
             return true;
         }
-        return mChannelSession.isChannelVoiceEnabled();
+        return !mChannelSession.isChannelVoiceEnabled();
     }
 }
