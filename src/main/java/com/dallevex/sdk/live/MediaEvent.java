@@ -404,8 +404,8 @@ public class MediaEvent {
     }
 
     /**
-     * Link status for p2p. Its constructor sets the type to 108 directly rather than through an
-     * evtType constant.
+     * Link status for p2p. Its constructor sets the type to the MET_P2P_LINK_STATUS evtType
+     * constant.
      */
     public static class METP2PLinkStatus extends MediaBaseEvent  {
         public int appId = 0;
@@ -414,7 +414,7 @@ public class MediaEvent {
         public short port = 0;
 
         public METP2PLinkStatus() {
-            mEvtType = 108;
+            mEvtType = MediaEvent.evtType.MET_P2P_LINK_STATUS;
             logined = MediaEvent.MET_CONNECT;
         }
 
@@ -705,9 +705,8 @@ public class MediaEvent {
         public METSenAbnormality(){
             mapSenseAbnormality = new HashMap<Byte, Integer>();
             mapAdditional = new HashMap<Byte, String>();
-            // The type code set here is MET_VIDEO_CODE_TYPE, the same value used by
-            // METVideoCodeType.
-            mEvtType = MediaEvent.evtType.MET_VIDEO_CODE_TYPE;
+            // The type code set here is MET_VIDEO_SEND_ABNORMALITY.
+            mEvtType = MediaEvent.evtType.MET_VIDEO_SEND_ABNORMALITY;
         }
 
         @Override
