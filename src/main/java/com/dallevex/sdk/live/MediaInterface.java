@@ -124,9 +124,8 @@ public class MediaInterface {
             if (mMediaInterfaceCtx == 0) {
                 YCLog.error(this, "Init media library failed.");
             }
-            // Success is a nonzero native handle. A handle whose signed value is negative also
-            // counts as failure here.
-            return mMediaInterfaceCtx > 0;
+            // Success is a nonzero native handle, whatever its sign.
+            return mMediaInterfaceCtx != 0;
         }
     }
 
