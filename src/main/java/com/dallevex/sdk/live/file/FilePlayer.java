@@ -19,6 +19,7 @@ public class FilePlayer extends IPlayer {
     }
 
     public boolean startPlayback(String playFileName) {
+        stopPlayback();
 
         // Set before creating the native player so stopPlayback will release it even if later
         // steps misbehave.
