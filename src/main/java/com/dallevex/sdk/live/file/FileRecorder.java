@@ -95,19 +95,21 @@ public class FileRecorder {
                 @Override
                 public void run() {
                     final String finalFileName = doStopRecord(filename);
+                    final IRecordLocalFileListener stopCb = mCb;
+                    final long stopUid = mUid;
                     // Flags clear before the callback so the listener may start a new recording.
                     sStart.set(false);
                     sStop.set(false);
                     // Waits one second on the pool thread before reporting the stop.
                     SystemClock.sleep(TimeUnit.SECONDS.toMillis(1));
-                    if (mCb != null) {
+                    if (stopCb != null) {
                         sMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     // Reports mFilename from the start call, not the filename
                                     // passed to stop.
-                                    mCb.onRecordEvent(RECORDER_STOPPED, mUid, -1, finalFileName);
+                                    stopCb.onRecordEvent(RECORDER_STOPPED, stopUid, -1, finalFileName);
                                 } catch (Throwable th) {
                                 }
                                 YCLog.debug(this, "STOP RECORD " + finalFileName);
