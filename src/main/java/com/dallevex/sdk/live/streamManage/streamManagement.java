@@ -84,9 +84,11 @@ public class streamManagement {
     }
     public void deIinit() {
         if (mInit) {
-            // mInit is not cleared and mNativeContext is not reset, so a later init call will not
-            // create a new native object.
+            // mInit is cleared and mNativeContext is reset, so a later init call creates a new
+            // native object.
             nativeReleaseObj(mNativeContext);
+            mNativeContext = 0;
+            mInit = false;
         }
     }
 
