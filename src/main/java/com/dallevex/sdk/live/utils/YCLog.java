@@ -261,11 +261,11 @@ public class YCLog {
 
             if (!isUsePureLog()) {
                 int lineNo = getCallerLineNumber();
-                // Logged as LOG_TYPE_ERROR, not LOG_TYPE_ERROR_THROWABLE, so with a registered
-                // logger the throwable is not passed on.
-                logSwitch(msgForException(tag, methodName, getCallerFilename(), lineNo), LogType.LOG_TYPE_ERROR, throwable);
+                // Logged as LOG_TYPE_ERROR_THROWABLE, so the throwable is passed on to the
+                // registered logger or logcat.
+                logSwitch(msgForException(tag, methodName, getCallerFilename(), lineNo), LogType.LOG_TYPE_ERROR_THROWABLE, throwable);
             } else {
-                logSwitch(msgForException(tag, methodName), LogType.LOG_TYPE_ERROR, throwable);
+                logSwitch(msgForException(tag, methodName), LogType.LOG_TYPE_ERROR_THROWABLE, throwable);
             }
         } catch (Exception e) {
         }
