@@ -193,7 +193,9 @@ public class CameraClient implements TextureView.SurfaceTextureListener,
 		if (mGpuImageRender) {
 			// 打开surface的显示
 			synchronized (mCameraReleasLock) {
-
+				if (mCamera == null || mVideoConfig == null) {
+					return;
+				}
 				mCamera.stopPreview();
 				try {
 					mCamera.setPreviewTexture(null);
@@ -217,6 +219,10 @@ public class CameraClient implements TextureView.SurfaceTextureListener,
 					if (veRun != null) {
 						veRun.pushExitMsg();
 					}
+				}
+				if (mPureHardEncodeWay != null) {
+					mPureHardEncodeWay.release();
+					mPureHardEncodeWay = null;
 				}
 				synchronized (mGpuRenderSwitchLock) {
 					if (offRender == null) {
@@ -261,12 +267,21 @@ public class CameraClient implements TextureView.SurfaceTextureListener,
 								mVideoConfig.mEncodeHeight,
 									mVideoConfig.mPreviewWidth,
 									mVideoConfig.mPreviewHeight);
-						mPureHardEncodeWay = new PureHardEncodeWay(
-								mTextureviewSurfaceTexture,
-								mSurfaceWidth, mSurfaceHeight,
-								this,
-								mVideoConfig,
-								mEncodeRotation);
+						if (mTextureviewSurfaceTexture == null && mPreview instanceof YCSurfVideoPreview) {
+							mPureHardEncodeWay = new PureHardEncodeWay(
+									((YCSurfVideoPreview) mPreview).getHolder().getSurface(),
+									mSurfaceWidth, mSurfaceHeight,
+									this,
+									mVideoConfig,
+									mEncodeRotation);
+						} else {
+							mPureHardEncodeWay = new PureHardEncodeWay(
+									mTextureviewSurfaceTexture,
+									mSurfaceWidth, mSurfaceHeight,
+									this,
+									mVideoConfig,
+									mEncodeRotation);
+						}
 					} else {
 						mPreview.setPicSize(mVideoConfig.mEncodeWidth,
 								mVideoConfig.mEncodeHeight,
@@ -274,7 +289,11 @@ public class CameraClient implements TextureView.SurfaceTextureListener,
 									mVideoConfig.mPreviewHeight);
 						mPreview.adjustScale();
 						try {
-							mCamera.setPreviewTexture(mTextureviewSurfaceTexture);
+							if (mTextureviewSurfaceTexture == null && mPreview instanceof YCSurfVideoPreview) {
+								mCamera.setPreviewDisplay(((YCSurfVideoPreview) mPreview).getHolder());
+							} else {
+								mCamera.setPreviewTexture(mTextureviewSurfaceTexture);
+							}
 							mCamera.startPreview();
 							mCamera.setPreviewCallbackWithBuffer(this);
 							// A single callback buffer starts the rotation that onPreviewFrame
