@@ -657,7 +657,7 @@ public class OMXDecoderDataPool
             if (mHasIDRFrame && null != data)
             {
                 // 如果数据是不是可以抛弃的B帧
-                if (OMXConstant.isNoReferenceFrame(data.mDataToDecode, data.mCodec))
+                if (!data.isDecoding() && OMXConstant.isNoReferenceFrame(data.mDataToDecode, data.mCodec))
                 {
                     data.reset();
                     mQueue.remove(data);
@@ -733,6 +733,7 @@ public class OMXDecoderDataPool
             OMXDecoderData data = mQueue.get(i);
             if (!data.mDirty)
             {
+                data.setDecoding(true);
                 return data;
             }
         }
