@@ -900,7 +900,14 @@ public class OMXDecoderThread extends Thread {
         } else {
             initCodec();
             // initCodec never uses mBakDecoder, so after a fresh build a still-present backup is
-            // dropped without calling release.
+            // released and dropped.
+            try {
+                if (mBakDecoder != null) {
+                    mBakDecoder.release();
+                }
+            } catch (Exception e) {
+                YCLog.error(TAG, e);
+            }
             mBakDecoder = null;
             return;
         }
@@ -1118,9 +1125,9 @@ public class OMXDecoderThread extends Thread {
             return ;
         }
 
-        // If the codec was never configured for the current surface it is rebuilt and this frame
-        // is dropped; decodeVideo then returns -1 at once because the rebuilt codec has not had
-        // the header yet.
+        // A codec configured for the current surface decodes this one frame. Otherwise it is
+        // rebuilt, the header is sent again and decoding restarts below: a batch for HEVC, a GOP
+        // replay for AVC.
         if (rebootCodecIfNeed()) {
             decodeVideo(data);
             return ;
