@@ -12,7 +12,7 @@ public class DecoderPool {
 	
 	/**
 	 * Reuses a free matching decoder if one exists; otherwise builds a new one. Only types 0 and 3
-	 * are constructed, and any other type leaves decoder null here.
+	 * are constructed, and any other type leaves decoder null here, so null is returned.
 	 */
 	public static Decoder createDecoderIfNeed(int decodeType, boolean enableHardDecode) {
 		YCLog.info(TAG, "createDecoderIfNeed %d %b", decodeType, enableHardDecode);
@@ -31,6 +31,10 @@ public class DecoderPool {
 			decoder = new GPUDecoder();
 		}
 			break;
+		}
+		if(decoder == null) {
+			YCLog.info(TAG, "createDecoder unsupported type %d", decodeType);
+			return null;
 		}
 			
 		YCLog.info(TAG, "createDecoder");
