@@ -11,7 +11,7 @@ public class GPUDecoder extends Decoder{
 	public GPUDecoder(){
 		super(3);
 		// Registers for OMX events at construction; the registration lasts until closeDecoder runs
-		// with hard decode on and the decoder unused.
+		// with the decoder unused.
 		OMXAgent.getInstance().addOMXCallback(mDecoderCallbackAgent);
 	};
 	
@@ -42,9 +42,8 @@ public class GPUDecoder extends Decoder{
 	
 	public void closeDecoder(){
 		YCLog.info(TAG, "closeDecoder");
-		// The OMX callback is removed only for a hard-decode decoder that is no longer used; soft
-		// decoders keep theirs.
-		if(isEnableHardDecode() && !isUsed())
+		// The OMX callback is removed only for a decoder that is no longer used.
+		if(!isUsed())
 			OMXAgent.getInstance().removeOMXCallback(mDecoderCallbackAgent);
 	}
 	
