@@ -13,7 +13,7 @@ public class HYDecoder extends Decoder{
 
 	public HYDecoder(){
 		super(0);
-		// Same OMX registration as GPUDecoder; it stays in place unless closed as an unused hard
+		// Same OMX registration as GPUDecoder; it stays in place until closed as an unused
 		// decoder.
 		OMXAgent.getInstance().addOMXCallback(mDecoderCallbackAgent);
 	};
@@ -54,7 +54,7 @@ public class HYDecoder extends Decoder{
 	
 	public void closeDecoder(){
 		YCLog.info(TAG, "closeDecoder");
-		if(isEnableHardDecode() && !isUsed())
+		if(!isUsed())
 			OMXAgent.getInstance().removeOMXCallback(mDecoderCallbackAgent);
 	}
 
