@@ -54,6 +54,9 @@ public class GLVideoRender extends VideoRenderBase {
         release();
 
         glInit();
+        if (mOmxTexture == null) {
+            return;
+        }
         // The decoder writes into this Surface, which feeds the external texture drawn by the
         // shader.
         mRenderAgent.setRender(mOmxTexture.getSurface());
