@@ -59,6 +59,10 @@ public class SurfaceVideoView extends SurfaceView implements IVideoView, Surface
     public void surfaceCreated(SurfaceHolder holder) {
         // The agent draws straight into this view's Surface; without onRenderCreated it has a
         // surface but never starts rendering.
+        if (mRenderAgent == null) {
+            YCLog.warn(TAG, "mRenderAgent == null");
+            return;
+        }
         mRenderAgent.setRender(getHolder().getSurface());
         mRenderAgent.onRenderCreated();
     }
