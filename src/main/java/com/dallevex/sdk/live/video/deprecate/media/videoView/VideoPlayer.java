@@ -221,7 +221,7 @@ public class VideoPlayer implements IVideoPlayer, IPlayListener {
     public void removeAndBackupPlayerContainer() {
         if(mPlayerContainer != null) {
             mBackupPlayerContainer = mPlayerContainer;
-            releasePlayerContainer(false);
+            releasePlayerContainer(true);
         }
     }
 
