@@ -193,9 +193,9 @@ public class TextureEncoder {
                 mVideoConfig.mMime,
                 mVideoConfig.mStreamId,
                 mVideoConfig.mIsTextureExt);
-            // mEncodeRotation is updated only after this call in handleEncodeFrame. This check
-            // therefore sees the previous frame's rotation, which is 0 on the very first frame.
-            if (mEncodeRotation == 90 || mEncodeRotation == 270) {
+            // mEncodeRotation is updated only after this call in handleEncodeFrame, so this check
+            // reads the rotation of the frame being handled.
+            if (frame.rotation == 90 || frame.rotation == 270) {
                 //编码器使用宽高互换的配置，mVideoConfig保持不变
                 TextureMovieEncoder.VideoConfig config = new TextureMovieEncoder.VideoConfig(mVideoConfig.mEncodeHeight,
                     mVideoConfig.mEncodeWidth,
