@@ -245,7 +245,10 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
     }
 
     private void handleRemoveOutputSurface(HYOutputSurface surface) {
-        if (mEGLRenderTarget.mWindowSurface != null) {
+        if (mEGLRenderTarget.mWindowSurface != null && mEGLRenderTarget.mOutputSurface != null
+                && mEGLRenderTarget.mOutputSurface.surface != surface.surface) {
+            mEGLRenderTarget.mPause = false;
+        } else if (mEGLRenderTarget.mWindowSurface != null) {
             // The surface is made current before release so EGL teardown runs against this
             // surface's context.
             mEGLRenderTarget.mWindowSurface.makeCurrent();
@@ -292,7 +295,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
             renderStartIfNeed();
             mNeedRepaint = false;
 
-            if (!mEGLRenderTarget.mPause) {
+            if (!mEGLRenderTarget.mPause && mEGLRenderTarget.mWindowSurface != null) {
                 mEGLRenderTarget.mWindowSurface.makeCurrent();
                 float[] renderInfo = mEGLRenderTarget.mRawFrameRender.uploadFrame(mFrameBuffer, buf);
                 // Plugin filters run after upload and before refresh, so they see the texture
@@ -310,12 +313,12 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
                 }
             }
             mDrawCount++;
-        } else if (!mEGLRenderTarget.mPause) {
+        } else if (!mEGLRenderTarget.mPause && mEGLRenderTarget.mRawFrameRender != null) {
             if (mEGLRenderTarget.mWindowSurface != null) {
                 mEGLRenderTarget.mWindowSurface.makeCurrent();
             }
-            // Runs even when no window surface is attached and mPause is false, so it relies on a
-            // renderer created by an earlier add.
+            // Runs even when no window surface is attached and mPause is false, once a renderer
+            // was created by an earlier add.
             mEGLRenderTarget.mRawFrameRender.refreshFrame();
         }
         mTotalCount++;
