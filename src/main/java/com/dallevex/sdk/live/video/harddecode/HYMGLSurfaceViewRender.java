@@ -87,8 +87,10 @@ public class HYMGLSurfaceViewRender extends HYMVideoRender implements GLSurfaceV
         }
         mRawFrameRender.refreshFrame();
         mTotalCount++;
-        // Runs even when mFrameBuffer is null, unlike the null check above.
-        onVideoSizeChangedIfNeed(mFrameBuffer.getWidth(), mFrameBuffer.getHeight());
+        // Skipped when mFrameBuffer is null, like the null check above.
+        if (mFrameBuffer != null) {
+            onVideoSizeChangedIfNeed(mFrameBuffer.getWidth(), mFrameBuffer.getHeight());
+        }
         renderStatistic();
     }
 
