@@ -227,7 +227,7 @@ class HYMHardVideoDecoder {
         initCountParam();
         mTryAgainTime = 0;
         mIsInputConfig = false;
-        mIsHevcHardDecode = false;
+        mIsHevcHardDecode = HYMConstant.getCodecTypeByMIME(mVideoHeader.mMime) == 1668703592;
         if (mOutputSurface != null) {
             mHyDecoderwrapper.setDecoderOption("surface", mOutputSurface);
 
@@ -333,12 +333,12 @@ class HYMHardVideoDecoder {
     boolean isNeedResetDecoder(HYMVideoHeader old) {
         boolean needreset;
         // The parameter holds the incoming header, despite its name. A different mime always needs
-        // a rebuild. When equals() holds, the rebuild depends on mResetDecoderIfSizeChanged, and
+        // a rebuild. When equals() fails, the rebuild depends on mResetDecoderIfSizeChanged, and
         // the log calls this a size change.
         if (mVideoHeader == null || !old.equalsMine(mVideoHeader)) {
             // mime 不同类型,重建
             needreset = true;
-        } else if (old.equals(mVideoHeader)) {
+        } else if (!old.equals(mVideoHeader)) {
             needreset = mResetDecoderIfSizeChanged;
             YCLog.info(TAG, "Video size changed old" + mVideoHeader + " new:" + old +
                     " reset:" + mResetDecoderIfSizeChanged);
@@ -486,8 +486,8 @@ class HYMHardVideoDecoder {
             YCLog.error(TAG, YCLog.getExceptionString(e) + mDescription);
             mHyDecoderwrapper.closeDecoder();
             mHyDecoderwrapper = null;
-            mIsHevcHardDecode = false;
             onVideoDecoderErr();
+            mIsHevcHardDecode = false;
             inputsuccess = false;
         }
 
