@@ -186,8 +186,11 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
         @Override
         public void onRenderedPtsChanged(long renderedPts) {
             mRenderPts = renderedPts;
-            // Assumes a render exists. With an external surface mVideoRender is null.
-            mVideoRender.setRenderPts(mRenderPts);
+            // With an external surface mVideoRender is null, and the render update is skipped.
+            HYMVideoRender render = mVideoRender;
+            if (render != null) {
+                render.setRenderPts(mRenderPts);
+            }
 
             videoRenderNotify(mDataSource.getGroupId(), mDataSource.getStreamId(), renderedPts, HYMedia.getSdkTickCount());
         }
@@ -709,6 +712,7 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
         mVideoDecoder.reCreateCodec();
         mDataPool.beginToNextIdr();
         mIsContinueDecode = true;
+        mState = State.IDLE;
     }
 
     private void handleOffscreenSurfaceCreated(Surface offscreenSurface) {
@@ -854,8 +858,9 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
 
     @Override
     public void onVideoFrame(long pts, long dts, byte[] data, long groupId, int flvTime, int flags, int reserved, byte[] sei) {
-        if (sei != null) {
-            mSeiDataListener.onSeiDataEx(sei);
+        HYMediaPlayer.OnSeiDataListener seiListener = mSeiDataListener;
+        if (sei != null && seiListener != null) {
+            seiListener.onSeiDataEx(sei);
         }
         mDataPool.addToPool(data, data.length, groupId, flvTime, flags, pts, dts, sei);
         if (mIsContinueDecode && mState == State.IDLE) {
