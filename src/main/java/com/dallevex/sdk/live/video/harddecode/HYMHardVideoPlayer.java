@@ -16,7 +16,8 @@ import com.dallevex.sdk.live.utils.YCLog;
 import com.dallevex.sdk.live.video.deprecate.OMXRealDecoder.OMXDecoderData;
 import com.dallevex.sdk.live.video.deprecate.OMXRealDecoder.OMXDecoderDataPool;
 
-import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -311,9 +312,9 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
                         return;
                     }
                     // Header holds the entry count; each entry is a 4-byte type, a 4-byte size and the payload
-                    int nSum = new ByteArrayInputStream(Arrays.copyOfRange(seiData, 0, 4)).read();
-                    // Entries start after the 4-byte count. ByteArrayInputStream.read() returns
-                    // only the first byte of each 4-byte slice, as a value from 0 to 255.
+                    int nSum = ByteBuffer.wrap(seiData, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                    // Entries start after the 4-byte count. Each 4-byte field is a little-endian
+                    // int.
                     int position = 4;
                     while (nSum > 0) {
                         MediaEvent.OneVideoSei oneVideoSei = new MediaEvent.OneVideoSei();
@@ -323,12 +324,12 @@ public class HYMHardVideoPlayer extends HYMVideoPlayer implements HYMDataSource.
                             YCLog.error(TAG, "hardVideoPlayer onRenderingInfo seiData size error!");
                             return;
                         }
-                        oneVideoSei.type = new ByteArrayInputStream(Arrays.copyOfRange(seiData, position, position + 4)).read();
-                        int nSeiSize = new ByteArrayInputStream(Arrays.copyOfRange(seiData, position + 4, position + 8)).read();
+                        oneVideoSei.type = ByteBuffer.wrap(seiData, position, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                        int nSeiSize = ByteBuffer.wrap(seiData, position + 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
 
                         // The payload must fit too. For example, at position 4 with size 10, the
                         // buffer needs at least 22 bytes.
-                        if (seiData.length < (position + 8 + nSeiSize)) {
+                        if (nSeiSize < 0 || seiData.length - (position + 8) < nSeiSize) {
                             YCLog.error(TAG, "hardVideoPlayer onRenderingInfo seiData size error!");
                             return;
                         }

@@ -8,7 +8,8 @@ import com.dallevex.sdk.live.MediaEvent;
 import com.dallevex.sdk.live.utils.YCLog;
 import com.dallevex.sdk.live.video.RenderFrameBuffer;
 
-import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -131,21 +132,21 @@ class HYMSoftVideoPlayer extends HYMVideoPlayer {
 
                         int pos = 0;
                         if (seiData.length >= 4) {
-                            int oneVideoSeiSize = new ByteArrayInputStream(Arrays.copyOfRange(seiData, pos, pos + 4), 0, 4).read();
+                            int oneVideoSeiSize = ByteBuffer.wrap(seiData, pos, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                             pos += 4;
 
                             for (int i = 0; i < oneVideoSeiSize; ++i) {
                                 MediaEvent.OneVideoSei oneVideoSei = new MediaEvent.OneVideoSei();
                                 if (seiData.length >= pos + 8) {
-                                    int seiType = new ByteArrayInputStream(Arrays.copyOfRange(seiData, pos, pos + 4), 0, 4).read();
+                                    int seiType = ByteBuffer.wrap(seiData, pos, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                                     pos += 4;
                                     oneVideoSei.type = seiType;
 
-                                    int lenSei = new ByteArrayInputStream(Arrays.copyOfRange(seiData, pos, pos + 4), 0, 4).read();
+                                    int lenSei = ByteBuffer.wrap(seiData, pos, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                                     pos += 4;
-                                    oneVideoSei.sei = new byte[lenSei];
 
-                                    if (seiData.length >= pos + lenSei) {
+                                    if (lenSei >= 0 && seiData.length - pos >= lenSei) {
+                                        oneVideoSei.sei = new byte[lenSei];
                                         System.arraycopy(seiData, pos, oneVideoSei.sei, 0, lenSei);
                                         pos += lenSei;
                                         oneVideoSeis.add(oneVideoSei);
