@@ -113,7 +113,8 @@ public abstract class HYMVideoRender {
             // Zero draws in a full window after the first one reports a stop, once, until
             // renderStartIfNeed clears it.
             if (mDrawCount == 0 && mLastLogTime != 0 && !mIsRenderStop) {
-                mRenderListener.onRenderStop(5 * 1000);
+                if (mRenderListener != null)
+                    mRenderListener.onRenderStop(5 * 1000);
                 mIsRenderStop = true;
             }
 
