@@ -116,7 +116,7 @@ public class OMXAgent implements OMXDecoder.IOMXDecoderAgent {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YCLog.error(TAG,"OMX worker failed:%s!!!", e.getMessage());
-                YCLog.error(TAG, e instanceof Exception ? YCLog.getExceptionString((Exception) e) : String.valueOf(e));
+                YCLog.error(TAG, YCLog.getExceptionString(e));
 
                 // The worker thread has died, so a new OMXDecoderThread is created on the same
                 // pool and the last callback is re-attached; without re-adding it, decoder events

@@ -150,7 +150,7 @@ class HYMEGLVideoRender extends HYMVideoRender implements Choreographer.FrameCal
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 YCLog.info(TAG, "render thread uncaughtException" + mDescription);
-                YCLog.info(TAG, YCLog.getExceptionString((Exception) ex) + mDescription);
+                YCLog.info(TAG, YCLog.getExceptionString(ex) + mDescription);
             }
         });
         mRenderHandler = new Handler(mRenderThread.getLooper());

@@ -147,6 +147,8 @@ public class HYMHardVideoRender extends HYMVideoRender {
                     mRenderTarget.mWindowSurface.release();
                     mRenderTarget.mWindowSurface = null;
                     mRenderTarget.mOutputSurface = null;
+                } else if (mRenderTarget.mWindowSurface != null && mRenderTarget.mOutputSurface.surface != outputSurface.surface) {
+                    mRenderTarget.mPause = false;
                 }
             }
         });

@@ -123,7 +123,7 @@ public class HYVRHardVideoRender extends HYVRVideoRender {
             mOffscreenTexture.updateTexImage();
             if (mEnableRender) {
                 renderStartIfNeed();
-                if (!mRenderTarget.mPause) {
+                if (!mRenderTarget.mPause && mRenderTarget.mWindowSurface != null) {
                     drawRenderTarget(mRenderTarget);
                 }
                 // Counted even while the target is paused, so a paused target does not look like a
@@ -133,7 +133,7 @@ public class HYVRHardVideoRender extends HYVRVideoRender {
         }
         catch (Throwable t) {
             mUpdateTexError = true;
-            YCLog.error(TAG, "handleFrameAvailable updateTexImage exception:"+ YCLog.getExceptionString((Exception)t) + mDescription);
+            YCLog.error(TAG, "handleFrameAvailable updateTexImage exception:"+ YCLog.getExceptionString(t) + mDescription);
         }
         CatchError.catchError("handleFrameAvailable updateTexImage" + mDescription);
     }

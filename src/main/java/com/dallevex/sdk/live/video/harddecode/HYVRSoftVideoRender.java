@@ -98,7 +98,7 @@ public class HYVRSoftVideoRender extends HYVRVideoRender implements Choreographe
                     // The repaint request is consumed only when rendering is enabled, so a
                     // disabled render keeps it pending.
                     mNeedRepaint = false;
-                    if (!mRenderTarget.mPause) {
+                    if (!mRenderTarget.mPause && mRenderTarget.mWindowSurface != null) {
                         mRenderTarget.mWindowSurface.makeCurrent();
                         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
                         GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);

@@ -213,7 +213,7 @@ public abstract class HYVRVideoRender extends HYMVideoRender {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YCLog.info(TAG, "render thread uncaughtException"+mDescription);
-                YCLog.info(TAG, YCLog.getExceptionString((Exception)e)+mDescription);
+                YCLog.info(TAG, YCLog.getExceptionString(e)+mDescription);
             }
         });
         mRenderHandler = new Handler(mRenderThread.getLooper());
@@ -253,8 +253,8 @@ public abstract class HYVRVideoRender extends HYMVideoRender {
     protected void handleReleaseEGL() {
         if (mRenderTarget.mWindowSurface != null) {
             // The native renderer is destroyed with this surface current, because its GL objects
-            // belong to that context. If no window surface exists, the native context is not
-            // destroyed here.
+            // belong to that context. If no window surface exists, the native context is
+            // destroyed below without a current surface.
             mRenderTarget.mWindowSurface.makeCurrent();
             if (mRenderTarget.mNativeContext != 0) {
                 destroyNativeRender(mRenderTarget.mNativeContext);
@@ -262,6 +262,10 @@ public abstract class HYVRVideoRender extends HYMVideoRender {
             }
             mRenderTarget.mWindowSurface.release();
             mRenderTarget.mWindowSurface = null;
+        }
+        if (mRenderTarget.mNativeContext != 0) {
+            destroyNativeRender(mRenderTarget.mNativeContext);
+            mRenderTarget.mNativeContext = 0;
         }
         if (mEglCore != null) {
             mEglCore.release();
@@ -296,6 +300,7 @@ public abstract class HYVRVideoRender extends HYMVideoRender {
         mEglCore.makeNothingCurrent();
         if(mRenderTarget.mWindowSurface != null) {
             mRenderTarget.mWindowSurface.release();
+            mRenderTarget.mWindowSurface = null;
         }
         YCLog.info(TAG, "handleAddOutputSurface:"+outputSurface+" isFirstRender:"+mIsFirstRender+mDescription);
         if (outputSurface.surface instanceof Surface) {
@@ -322,12 +327,14 @@ public abstract class HYVRVideoRender extends HYMVideoRender {
 
     private void handleRemoveOutputSurface(HYOutputSurface surface){
         // The target may have been swapped by a later addOutputSurface before this runs. In that
-        // case nothing is released, but the permit is still returned so the waiting caller wakes
-        // up.
-        if(surface.surface.equals(mRenderTarget.mOutputSurface.surface)) {
+        // case nothing is released and the new target is drawn again, and the permit is still
+        // returned so the waiting caller wakes up.
+        if(mRenderTarget.mWindowSurface != null && surface.surface.equals(mRenderTarget.mOutputSurface.surface)) {
             mRenderTarget.mWindowSurface.makeCurrent();
             mRenderTarget.mWindowSurface.release();
             mRenderTarget.mWindowSurface = null;
+        } else if (mRenderTarget.mWindowSurface != null) {
+            mRenderTarget.mPause = false;
         }
         mRemoveSurfaceSem.release();
         YCLog.info(TAG, "handleRemoveOutputSurface permit:" + mRemoveSurfaceSem.availablePermits() + " srf:" + surface + " compare with:" + mRenderTarget.mOutputSurface.surface+mDescription);
