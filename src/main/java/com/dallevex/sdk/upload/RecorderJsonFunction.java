@@ -37,9 +37,9 @@ public class RecorderJsonFunction<T> extends JsonFunction<T> {
             Iterator<Map.Entry<String, String>> it = inputParams.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
-                // Every parameter, token included, goes into the info log as key:value, each
-                // followed by a comma, so the list ends with ",]".
-                sb.append(entry.getKey()).append(":").append(entry.getValue()).append(",");
+                // Every parameter goes into the info log as key:value, with the token value masked,
+                // each followed by a comma, so the list ends with ",]".
+                sb.append(entry.getKey()).append(":").append("token".equals(entry.getKey()) ? "***" : entry.getValue()).append(",");
             }
             sb.append("]");
             YCLog.info("RecorderJsonFunction", sb.toString());
