@@ -51,10 +51,11 @@ public abstract class UploadChunkTask {
 
         item.chunkmd5 = fChunkmd5;
         byte[] buf;
+        RandomAccessFile raf = null;
         try {
             // A single read call may return fewer bytes than asked for; only end of file is
             // treated as failure.
-            RandomAccessFile raf = new RandomAccessFile(item.videoPath, "rw");
+            raf = new RandomAccessFile(item.videoPath, "rw");
             raf.seek(chunkOffset);
             buf = new byte[chunkBuflen];
             if (raf.read(buf) == -1) {
@@ -67,6 +68,13 @@ public abstract class UploadChunkTask {
             YCLog.error(TAG, "read chunk failed");
             onUploadFailure(-7, "文件域错误", item);
             return;
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         BoundaryFunction.RequestParams params = new BoundaryFunction.RequestParams();
