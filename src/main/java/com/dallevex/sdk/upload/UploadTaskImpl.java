@@ -184,9 +184,10 @@ public class UploadTaskImpl implements UploadTask {
                 super.onResponse(queryUploadModel, fromCache);
                 if(queryUploadModel.success == 1){
                     YCLog.info(TAG, "queryUploadInfo success");
-                    // A success reply with no clips reports 0 rather than 100. Here
-                    // mUploadListener is used without a null check, so this callback must not
-                    // arrive after stop() or cancel() has cleared the listener.
+                    // A success reply with no clips reports 0 rather than 100. Nothing is
+                    // reported once stop() or cancel() has cleared mUploadListener.
+                    if (mUploadListener == null)
+                        return;
                     if (queryUploadModel.data.clips == null || queryUploadModel.data.clips.isEmpty()) {
                         mUploadListener.onQueryProgress(mUploadInfo.getVid(), 0);
                         return;
