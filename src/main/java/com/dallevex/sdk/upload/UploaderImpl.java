@@ -4,6 +4,7 @@ import com.dallevex.sdk.live.utils.YCLog;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks the tasks it started and relays each task callback to the outer listener; any terminal
@@ -19,7 +20,7 @@ public class UploaderImpl implements Uploader, UploadTask.OnUploadListener {
 
     public UploaderImpl(Uploader.OnUploaderListener listener) {
         mListener = listener;
-        mUploadTasks = new LinkedList<>();
+        mUploadTasks = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -92,19 +93,19 @@ public class UploaderImpl implements Uploader, UploadTask.OnUploadListener {
 
     @Override
     public boolean isComplete() {
-        // Throws when no task is held, for example after any terminal callback has cleared the
-        // list.
-        return mUploadTasks.get(0).isComplete();
+        // Reads as false when no task is held, for example after any terminal callback has cleared
+        // the list.
+        return mUploadTasks.size() > 0 && mUploadTasks.get(0).isComplete();
     }
 
     @Override
     public boolean isCanceled() {
-        return mUploadTasks.get(0).isCanceled();
+        return mUploadTasks.size() > 0 && mUploadTasks.get(0).isCanceled();
     }
 
     @Override
     public boolean isFailed() {
-        return mUploadTasks.get(0).isFailed();
+        return mUploadTasks.size() > 0 && mUploadTasks.get(0).isFailed();
     }
 
     @Override
