@@ -81,7 +81,7 @@ public class HYVoiceRoomDownloadStream implements IHYVoiceRoomDownloadStreamList
                 return;
             } else {
                 // FINISH stops the timer from acting even if the interrupt comes late, because the
-                // timer only proceeds when the status is not CLOSE.
+                // timer only proceeds when the status is OPEN.
                 mStatus.set(LOGIN_STATUS.FINISH.getValue());
                 stopLoginTimer();
             }
@@ -194,14 +194,18 @@ public class HYVoiceRoomDownloadStream implements IHYVoiceRoomDownloadStreamList
                     // interrupts this sleep, which lands in the catch and ends the thread without
                     // a timeout.
                     Thread.sleep(mConfig.mTimeOut);
-                    // getAndSet to CLOSE makes the timeout race-free against logout and
-                    // onLoginStatus: if either already closed the stream the timer does nothing,
-                    // and once the timer wins a later logout returns early.
-                    int status = mStatus.getAndSet(LOGIN_STATUS.CLOSE.getValue());
+                    if (mLoginTimer == Thread.currentThread()) {
+                        mLoginTimer = null;
+                    }
+                    // compareAndSet from OPEN to CLOSE makes the timeout race-free against logout
+                    // and onLoginStatus: if either already closed or finished the login the timer
+                    // does nothing, and once the timer wins a later logout returns early.
+                    boolean timedOut = mStatus.compareAndSet(LOGIN_STATUS.OPEN.getValue(), LOGIN_STATUS.CLOSE.getValue());
+                    int status = timedOut ? LOGIN_STATUS.OPEN.getValue() : mStatus.get();
                     YCLog.info(TAG,"HYVoiceRoomDownloadStream onLoginTimeOut, status = " + status + ", streamId = " + mStreamId);
-                    // CLOSE here means logout or an earlier timeout already ran, so no leave
-                    // request or callback is sent twice.
-                    if (status == LOGIN_STATUS.CLOSE.getValue()) {
+                    // Anything but OPEN here means login finished, or logout or an earlier timeout
+                    // already ran, so no leave request or callback is sent.
+                    if (!timedOut) {
                         return;
                     }
                     HYMedia.getInstance().requestMethod(new YCMediaRequest.YCLeaveMediaProxy(mRoomId, mStreamId));
