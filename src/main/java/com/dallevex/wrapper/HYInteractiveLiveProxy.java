@@ -527,13 +527,13 @@ public class HYInteractiveLiveProxy extends StreamController {
             YCLog.info(TAG,
                 "onUserJoined uid:" + uid + " muid:" + mUid + " crossuid:" + mCrossUid);
             // A rejoin cancels any pending delayed-offline callback for this user. The timer map
-            // is keyed by the folded 32-bit id, so the key is folded here too.
-            Timer timerTask = mUserOfflineDelayCallback.get(UserId.getAgoraUid(uid));
+            // is keyed by the 32-bit id, which the engine already passes, so it is used as is.
+            Timer timerTask = mUserOfflineDelayCallback.get(uid);
             if (timerTask != null) {
                 timerTask.cancel();
                 timerTask.purge();
                 YCLog.info(TAG, "onUserJoined uid:" + uid + " cancel call back");
-                mUserOfflineDelayCallback.remove(UserId.getAgoraUid(uid));
+                mUserOfflineDelayCallback.remove(uid);
             }
             if (isUseHysdk()) {
                 YCLog.info(TAG, "ignore onUserJoined");
@@ -1695,6 +1695,9 @@ public class HYInteractiveLiveProxy extends StreamController {
                     @Override
                     public void onError(int error) {
                         YCLog.info(TAG, "join getPublishInfo onError, use agora, resCode=" + error);
+                        if (mIsLeaveRoom.get()) {
+                            return;
+                        }
                         setUseHysdk(20);
                         doJoin(selfRoomId, uid, 20, token, channelName, optionalInfo, key, role);
                         if (completeListener != null) {
@@ -3007,8 +3010,12 @@ public class HYInteractiveLiveProxy extends StreamController {
             player.setVideoScaleMode(videoLayout, HYConstant.ScaleMode.ClipToBounds);
         }
         synchronized (mPlayerListLock) {
-            // Replaces any earlier player for this uid without releasing it here.
-            mHYPlayers.remove(anchorUid);
+            // Stops and releases any earlier player for this uid before replacing it.
+            HuyaPlayer oldPlayer = mHYPlayers.remove(anchorUid);
+            if (oldPlayer != null) {
+                oldPlayer.mHYLivePlayer.stopPlay();
+                oldPlayer.mHYLivePlayer.release();
+            }
             mHYPlayers.put(anchorUid, new HuyaPlayer(new VideoLayout(context, videoLayout), player));
         }
         startGetAudioVolumeTimer();
@@ -3339,7 +3346,7 @@ public class HYInteractiveLiveProxy extends StreamController {
         }
         
         mMixMediaInputVec = mediaInputInfos;
-        mMixResourceInputVec = mixResInfos;
+        mMixResourceInputVec = mixResInfos != null ? mixResInfos : new Vector<MixResInput>();
         if (mMixStreamName == null || mParam == null) {
             return;
         }
@@ -3358,7 +3365,7 @@ public class HYInteractiveLiveProxy extends StreamController {
         // The extra data is kept for later engine transcoding updates, and stopPublish clears it.
         mSeiData = data;
         mMixMediaInputVec = mediaInputInfos;
-        mMixResourceInputVec = mixResInfos;
+        mMixResourceInputVec = mixResInfos != null ? mixResInfos : new Vector<MixResInput>();
         
         if (mMixStreamName == null || mParam == null) {
             return;
