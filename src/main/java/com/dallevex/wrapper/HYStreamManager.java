@@ -521,7 +521,7 @@ public class HYStreamManager {
                     for (SMObject.BitRateInfo bitRateInfo: lineInfo.bitRateInfoList) {
 
                         PlayConfig config = new PlayConfig();
-                        config.bitRate = bitRateInfo.H264BitRate;
+                        config.bitRate = bitRateInfo.H264BitRate == IGNORE ? bitRateInfo.H265BitRate : bitRateInfo.H264BitRate;
                         config.codecType = "264";
                         config.hardDecode = 0;
                         config.lindId = lineInfoEntry.getKey();
@@ -650,10 +650,16 @@ public class HYStreamManager {
         // Parsed info is cached only when its room matches the requested one.
         if (streamInfoList.roomID.equals(roomId)) {
             YCLog.info(TAG, "parseStreamInfo roomId:" + roomId + " info:" + streamInfoList.display());
-            // This replaces the whole RoomInfo for the room, so the new entry starts with a
-            // reference count of 0 and an empty filter map, and any filters or count held by the
-            // previous entry are dropped.
-            mRoomInfoMap.put(streamInfoList.roomID, new RoomInfo(streamInfoList, 0));
+            // An existing RoomInfo keeps its filters and reference count and only takes the new
+            // stream info; otherwise a new entry starts with a reference count of 0.
+            synchronized (mRefCountLock) {
+                RoomInfo roomInfo = mRoomInfoMap.get(streamInfoList.roomID);
+                if (roomInfo != null) {
+                    roomInfo.mStreamInfoList = streamInfoList;
+                } else {
+                    mRoomInfoMap.put(streamInfoList.roomID, new RoomInfo(streamInfoList, 0));
+                }
+            }
             return true;
         }
         YCLog.info(TAG, "parseStreamInfo roomId:" + roomId + " info {" + streamInfoList.display() + "}");
