@@ -1949,6 +1949,9 @@ public class HYInteractiveLiveProxy extends StreamController {
                     @Override
                     public void onError(int error) {
                         YCLog.info(TAG, "startPublish getPublishInfo onError, use agora, rescode=" + error);
+                        if (!mIsPublishing.get()) {
+                            return;
+                        }
                         // A failure while on the HY SDK switches to the engine. switchSdk then
                         // decides whether realStartPublish runs.
                         if (isUseHysdk()) {

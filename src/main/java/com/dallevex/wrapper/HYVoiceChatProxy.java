@@ -63,7 +63,6 @@ public class HYVoiceChatProxy extends StreamController {
 
     private final Object mHandlerLock = new Object();
     private List<EventHandler> mHandlerList = new ArrayList<>();
-    private List<EventHandler> mCopyList = new ArrayList<>();
 
     private int mRole = 0;
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -222,130 +221,137 @@ public class HYVoiceChatProxy extends StreamController {
 
     /**
      * Adapts every Agora engine callback to the EventHandler list. Each callback snapshots
-     * mHandlerList into mCopyList under mHandlerLock, then dispatches outside the lock. This lets
-     * a handler call removeHandler on itself, as the leaveChannelWrapper handler does, without a
-     * concurrent modification error. mCopyList is one shared field and is not guarded while it is
-     * iterated, so callbacks arriving at the same time on different threads would share it.
+     * mHandlerList into a local list under mHandlerLock, then dispatches outside the lock. This
+     * lets a handler call removeHandler on itself, as the leaveChannelWrapper handler does, without
+     * a concurrent modification error. Each callback has its own list, so callbacks arriving at the
+     * same time on different threads do not share it.
      */
     private AgoraSdk.AgoraEngineEventHandler mAgoraEventHandler = new AgoraSdk.AgoraEngineEventHandler() {
         @Override
         public void onWarning(int warn) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
                 // The snapshot is taken under the lock. The loop below then runs on the copy, so
                 // handlers may add or remove handlers while it runs.
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onWarning(warn);
             }
 
-            // Clears the shared copy so the next callback starts empty. If a handler throws, this
-            // line is skipped and the stale entries are dispatched again on the next event.
-            mCopyList.clear();
+            // Clears the local copy after dispatch.
+            copyList.clear();
         }
 
         @Override
         public void onError(int err) {
             YCLog.info(TAG,  "onError %d", err);
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onError(err);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onNetworkQuality(new UserId(uid), txQuality, rxQuality);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onConnectionInterrupted() {
             YCLog.info(TAG,  "onConnectionInterrupted");
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onConnectionInterrupted();
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onConnectionLost() {
             YCLog.info(TAG,  "onConnectionLost");
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onConnectionLost();
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
             YCLog.info(TAG,  "onRejoinChannelSuccess");
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onRejoinChannelSuccess();
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             YCLog.info(TAG,  "onJoinChannelSuccess %s %d", channel, uid);
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onJoinChannelSuccess(channel, new UserId(uid));
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
             YCLog.info(TAG,  "onLeaveChannel");
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onLeaveChannel();
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
@@ -354,54 +360,58 @@ public class HYVoiceChatProxy extends StreamController {
 
         @Override
         public void onClientRoleChanged(int oldRole, int newRole) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onClientRoleChange(oldRole, newRole);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
             YCLog.info(TAG,  "onUserJoined %d", uid);
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserJoined(new UserId(uid));
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onUserOffline(int uid, int reason) {
             YCLog.info(TAG,  "onUserOffline %d", uid);
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserOffline(new UserId(uid));
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] infos, int totalVolume) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (HYVoiceChatProxy.EventHandler handler : mCopyList) {
+            for (HYVoiceChatProxy.EventHandler handler : copyList) {
                 // Builds a new array for each handler, so no handler can change the infos another
                 // handler sees.
                 HYVoiceChatProxy.AudioVolumeInfo[] infoArr = new HYVoiceChatProxy.AudioVolumeInfo[infos.length];
@@ -416,7 +426,7 @@ public class HYVoiceChatProxy extends StreamController {
                 handler.onVolumeIndication(infoArr, totalVolume);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
@@ -425,93 +435,100 @@ public class HYVoiceChatProxy extends StreamController {
             // Reads mHandlerList outside mHandlerLock. This is only a log line.
             YCLog.info(TAG, "onFirstRemoteVideoDecoded uid:" + uid + " handlers:" + mHandlerList);
 
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserFirstVideoFrame(new UserId(uid));
             }
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onTranscodingUpdated() {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onTranscodingUpdated();
             }
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 HYVoiceChatProxy.LocalVideoStats temp = new HYVoiceChatProxy.LocalVideoStats();
                 temp.sentBitrate = stats.sentBitrate;
                 temp.sentFrameRate = stats.sentFrameRate;
                 handler.onLocalVideoStats(temp);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onUserMuteVideo(int uid, boolean muted) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserMuteVideo(new UserId(uid), muted);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onRemoteVideoStateChanged(int uid, int state) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onRemoteVideoStateChanged(new UserId(uid), state);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onStreamPublished(String url, int error) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onStreamPublished(url, error);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
 
         @Override
         public void onAgoraStreamUnpublished(String url, int error) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onStreamUnpublished(url);
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
     };
 
@@ -755,29 +772,31 @@ public class HYVoiceChatProxy extends StreamController {
 
     // 虎牙抛出 onLeaveChannel 回调
     private void huyaOnLeaveChannel() {
+        List<EventHandler> copyList = new ArrayList<>();
         synchronized (mHandlerLock) {
-            mCopyList.addAll(mHandlerList);
+            copyList.addAll(mHandlerList);
         }
 
-        YCLog.info(TAG, "huyaOnLeaveChannel handlers" + mCopyList);
-        for (HYVoiceChatProxy.EventHandler handler : mCopyList) {
+        YCLog.info(TAG, "huyaOnLeaveChannel handlers" + copyList);
+        for (HYVoiceChatProxy.EventHandler handler : copyList) {
             handler.onLeaveChannel();
         }
-        mCopyList.clear();
+        copyList.clear();
     }
 
     // 虎牙抛出 onJoinChannelSuccess 回调
     private void huyaOnJoinChannelSuccess(final String roomId, final long uid) {
+        List<EventHandler> copyList = new ArrayList<>();
         synchronized (mHandlerLock) {
-            mCopyList.addAll(mHandlerList);
+            copyList.addAll(mHandlerList);
         }
 
-        YCLog.info(TAG, "joinChannelHysdk onJoinChannelSuccess uid:" + uid + " roomId:" + roomId + " handlers:" + mCopyList);
-        for (EventHandler handler : mCopyList) {
+        YCLog.info(TAG, "joinChannelHysdk onJoinChannelSuccess uid:" + uid + " roomId:" + roomId + " handlers:" + copyList);
+        for (EventHandler handler : copyList) {
             handler.onJoinChannelSuccess(roomId, new UserId(uid));
         }
 
-        mCopyList.clear();
+        copyList.clear();
     }
 
     private void leaveChannelHysdk(String roomId) {
@@ -898,25 +917,27 @@ public class HYVoiceChatProxy extends StreamController {
                 public void onPlayEvent(HYLivePlayer livePlayer, HYConstant.LivePlayerPlayEventType eventType) {
                     YCLog.info(TAG, "onPlayEvent, eventType=" + eventType);
                     if (eventType == HYConstant.LivePlayerPlayEventType.VIDEO_RENDER_START) {
+                        List<EventHandler> copyList = new ArrayList<>();
                         synchronized (mHandlerLock) {
-                            mCopyList.addAll(mHandlerList);
+                            copyList.addAll(mHandlerList);
                         }
 
-                        for (EventHandler handler : mCopyList) {
+                        for (EventHandler handler : copyList) {
                             handler.onUserFirstVideoFrame(new UserId(uid));
                         }
 
-                        mCopyList.clear();
+                        copyList.clear();
                     }
                 }
 
                 @Override
                 public void onAudioRenderVolume(long uid, int volume) {
+                    List<EventHandler> copyList = new ArrayList<>();
                     synchronized (mHandlerLock) {
-                        mCopyList.addAll(mHandlerList);
+                        copyList.addAll(mHandlerList);
                     }
 
-                    for (EventHandler handler : mCopyList) {
+                    for (EventHandler handler : copyList) {
                         HYVoiceChatProxy.AudioVolumeInfo[] infoArr = new HYVoiceChatProxy.AudioVolumeInfo[1];
                         infoArr[0] = new HYVoiceChatProxy.AudioVolumeInfo();
                         infoArr[0].uid = new HYVoiceChatProxy.UserId(uid);
@@ -927,7 +948,7 @@ public class HYVoiceChatProxy extends StreamController {
                         handler.onVolumeIndication(infoArr, volume);
                     }
 
-                    mCopyList.clear();
+                    copyList.clear();
                 }
             });
 
@@ -1009,15 +1030,16 @@ public class HYVoiceChatProxy extends StreamController {
     public void onUserJoined(long uuid) {
         YCLog.info(TAG, "onUserJoined uid:" + uuid);
         if (isUseHysdk()) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserJoined(new UserId(uuid));
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
     }
 
@@ -1025,15 +1047,16 @@ public class HYVoiceChatProxy extends StreamController {
     public void onUserOffline(long uuid) {
         YCLog.info(TAG, "onUserOffline uid:" + uuid);
         if (isUseHysdk()) {
+            List<EventHandler> copyList = new ArrayList<>();
             synchronized (mHandlerLock) {
-                mCopyList.addAll(mHandlerList);
+                copyList.addAll(mHandlerList);
             }
 
-            for (EventHandler handler : mCopyList) {
+            for (EventHandler handler : copyList) {
                 handler.onUserOffline(new UserId(uuid));
             }
 
-            mCopyList.clear();
+            copyList.clear();
         }
     }
 
@@ -1134,7 +1157,7 @@ public class HYVoiceChatProxy extends StreamController {
 
     /**
      * Sets mIsPublishing before the async request, so a stopPublish call made while it is pending
-     * makes onSuccess return without publishing.
+     * makes onSuccess and onError return without publishing.
      */
     public void startPublish(final OnCompletion onCompletion) {
         YCLog.info(TAG, "startPublish Name:" + mStreamName + " config:" + mPublisherConfig);
@@ -1179,6 +1202,9 @@ public class HYVoiceChatProxy extends StreamController {
                     @Override
                     public void onError(int rescode) {
                         YCLog.info(TAG, "startPublish getPublishInfo onError, use agora, rescode=" + rescode);
+                        if (!mIsPublishing.get()) {
+                            return;
+                        }
                         // On error Agora is chosen (type 20). If the Huya path was active, it is
                         // left and Agora is rejoined. Otherwise Agora publishing starts with a new
                         // video source.
@@ -1339,7 +1365,7 @@ public class HYVoiceChatProxy extends StreamController {
     }
 
     /**
-     * The new player replaces any old entry for the uid. The old player is not released here. The
+     * The new player replaces any old entry for the uid, and the old player is released. The
      * stream lookup then calls startPlayPrivateStream.
      */
     private void huyaStartPlay(final String roomId, final long playUid) {
@@ -1350,7 +1376,10 @@ public class HYVoiceChatProxy extends StreamController {
         param.viewType= HYConstant.PlayerViewType.TextureView;
         final HYLivePlayer player =  HYLivePlayer.create(param);
         synchronized (mPlayerListLock) {
-            mHYLivePlayers.remove(playUid);
+            HYLivePlayer oldPlayer = mHYLivePlayers.remove(playUid);
+            if (oldPlayer != null) {
+                oldPlayer.release();
+            }
             mHYLivePlayers.put(playUid, player);
             YCLog.info(TAG, "huyaStartPlay roomId:" + roomId + " uid:" + playUid + " mgr:" + getStreamManager());
             if (getStreamManager() != null) {
@@ -1547,7 +1576,7 @@ public class HYVoiceChatProxy extends StreamController {
         }
 
         mMixMediaInputVec = mediaInput;
-        mMixResourceInputVec = resInput;
+        mMixResourceInputVec = resInput != null ? resInput : new Vector<HYVoiceChatProxy.MixResInput>();
         if (mMixStreamName == null || mParam == null) {
             return;
         }
@@ -1808,11 +1837,12 @@ public class HYVoiceChatProxy extends StreamController {
                     mPublisher.startPublishVideo();
                     mVideoEncodingStartedHysdk = true;
 
+                    List<EventHandler> copyList = new ArrayList<>();
                     synchronized (mHandlerLock) {
-                        mCopyList.addAll(mHandlerList);
+                        copyList.addAll(mHandlerList);
                     }
-                    YCLog.info(TAG, "onVideoPublishReady onLocalVideoStats handlers:" + mCopyList);
-                    for (EventHandler handler : mCopyList) {
+                    YCLog.info(TAG, "onVideoPublishReady onLocalVideoStats handlers:" + copyList);
+                    for (EventHandler handler : copyList) {
                         HYVoiceChatProxy.LocalVideoStats temp = new HYVoiceChatProxy.LocalVideoStats();
                         // These are placeholder stats of 1, sent so handlers see that local video
                         // started on the Huya path.
@@ -1820,7 +1850,7 @@ public class HYVoiceChatProxy extends StreamController {
                         temp.sentFrameRate = 1;
                         handler.onLocalVideoStats(temp);
                     }
-                    mCopyList.clear();
+                    copyList.clear();
                 }
 
                 @Override
@@ -1835,19 +1865,20 @@ public class HYVoiceChatProxy extends StreamController {
                     // Status 1 is treated as published. The handlers get placeholder stats and
                     // onStreamPublished with the configured URL and error 0.
                     if (status == 1) {
+                        List<EventHandler> copyList = new ArrayList<>();
                         synchronized (mHandlerLock) {
-                            mCopyList.addAll(mHandlerList);
+                            copyList.addAll(mHandlerList);
                         }
 
-                        YCLog.info(TAG, "onVideoPublishReady onLocalVideoStats handlers:" + mCopyList);
-                        for (EventHandler handler : mCopyList) {
+                        YCLog.info(TAG, "onVideoPublishReady onLocalVideoStats handlers:" + copyList);
+                        for (EventHandler handler : copyList) {
                             HYVoiceChatProxy.LocalVideoStats temp = new HYVoiceChatProxy.LocalVideoStats();
                             temp.sentBitrate = 1;
                             temp.sentFrameRate = 1;
                             handler.onLocalVideoStats(temp);
                             handler.onStreamPublished(mPublisherConfig.getUrl(), 0);
                         }
-                        mCopyList.clear();
+                        copyList.clear();
                     }
                 }
 
@@ -1864,11 +1895,12 @@ public class HYVoiceChatProxy extends StreamController {
                         return;
                     }
 
+                    List<EventHandler> copyList = new ArrayList<>();
                     synchronized (mHandlerLock) {
-                        mCopyList.addAll(mHandlerList);
+                        copyList.addAll(mHandlerList);
                     }
 
-                    for (EventHandler handler : mCopyList) {
+                    for (EventHandler handler : copyList) {
                         HYVoiceChatProxy.AudioVolumeInfo[] infoArr = new HYVoiceChatProxy.AudioVolumeInfo[1];
                         infoArr[0] = new HYVoiceChatProxy.AudioVolumeInfo();
                         infoArr[0].uid = new HYVoiceChatProxy.UserId(mUid);
@@ -1876,7 +1908,7 @@ public class HYVoiceChatProxy extends StreamController {
                         handler.onVolumeIndication(infoArr, volume);
                     }
 
-                    mCopyList.clear();
+                    copyList.clear();
                 }
             });
         }
