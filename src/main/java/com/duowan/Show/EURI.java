@@ -9,7 +9,7 @@ public final class EURI {
      * Both convert methods scan this registry. Each constructor call writes its instance into the
      * slot given as its first argument.
      */
-    private static EURI[] __values = new EURI[43];
+    private static EURI[] __values = new EURI[78];
     /**
      * The underscore-prefixed ints are the raw URI values, usable as switch case labels where the
      * instance fields cannot appear.
@@ -96,15 +96,15 @@ public final class EURI {
     public static final EURI EUriGiftRoomBroadCastNotice = new EURI(37, 9000, "EUriGiftRoomBroadCastNotice");
     public static final EURI EUriHelloString = new EURI(0, 8000, "EUriHelloString");
     public static final EURI EUriJServerPacket = new EURI(7, 1401, "EUriJServerPacket");
-    public static final EURI EUriJoinMicProgressNotice = new EURI(74, 2060, "EUriJoinMicProgressNotice");
+    public static final EURI EUriJoinMicProgressNotice = new EURI(50, 2060, "EUriJoinMicProgressNotice");
     public static final EURI EUriJoinMicTimeLimitNotice = new EURI(76, 2062, "EUriJoinMicTimeLimitNotice");
     public static final EURI EUriLuckGiftAwardNotice = new EURI(39, 9002, "EUriLuckGiftAwardNotice");
     public static final EURI EUriLuckGiftOpenNotice = new EURI(38, 9001, "EUriLuckGiftOpenNotice");
     public static final EURI EUriMessageNotice = new EURI(6, 1400, "EUriMessageNotice");
-    public static final EURI EUriMessageNoticeOtherAnchor = new EURI(43, 1404, "EUriMessageNotice");
+    public static final EURI EUriMessageNoticeOtherAnchor = new EURI(40, 1404, "EUriMessageNotice");
     public static final EURI EUriMsgRankChangedNotice = new EURI(48, 2051, "EUriRankChangeNotice");
     public static final EURI EUriMsgRankCountDownNotice = new EURI(47, 2050, "EUriRankCountDownNotice");
-    public static final EURI EUriMsgToastNotice = new EURI(42, 9002, "EUriLuckGiftAwardNotice");
+    public static final EURI EUriMsgToastNotice = new EURI(51, 1702, "EUriMsgToastNotice");
     public static final EURI EUriNewAudienceProgressNotice = new EURI(75, 2061, "EUriNewAudienceProgressNotice");
     public static final EURI EUriNoticeActivityBanner = new EURI(41, 1516, "EUriNoticeActivityBanner");
     public static final EURI EUriNoticeAudioPkApply = new EURI(65, 2109, "EUriNoticeAudioPkApply");
@@ -133,7 +133,7 @@ public final class EURI {
     public static final EURI EUriNoticePvpCancel = new EURI(42, 2031, "EUriNoticePvpCancel");
     public static final EURI EUriNoticePvpConfChange = new EURI(45, 2034, "EUriNoticePvpConfChange");
     public static final EURI EUriNoticePvpEvent = new EURI(46, 2035, "EUriNoticePvpEvent");
-    public static final EURI EUriNoticePvpInvita = new EURI(41, 2030, "EUriNoticePvpInvita");
+    public static final EURI EUriNoticePvpInvita = new EURI(52, 2030, "EUriNoticePvpInvita");
     public static final EURI EUriNoticePvpInvitaResult = new EURI(43, 2032, "EUriNoticePvpInvitaResult");
     public static final EURI EUriNoticePvpOver = new EURI(44, 2033, "EUriNoticePvpOver");
     public static final EURI EUriNoticeRecommendRoom = new EURI(77, 2009, "EUriNoticeRecommendRoom");
@@ -147,7 +147,7 @@ public final class EURI {
     public static final EURI EUriRoomAttendeeChange = new EURI(3, 8003, "EUriRoomAttendeeChange");
     public static final EURI EUriRoomInfoUpdate = new EURI(9, 1403, "EUriRoomInfoUpdate");
     public static final EURI EUriSendHeart = new EURI(8, 1402, "EUriSendHeart");
-    public static final EURI EUriShareInfoNotice = new EURI(43, 1517, "ActivityBroadcastEntity");
+    public static final EURI EUriShareInfoNotice = new EURI(53, 1517, "ActivityBroadcastEntity");
     public static final EURI EUriStreamNew = new EURI(1, 8001, "EUriStreamNew");
     public static final EURI EUriStreamStop = new EURI(2, 8002, "EUriStreamStop");
     public static final EURI EUriUserBoxReset = new EURI(11, 1510, "EUriUserBoxReset");
@@ -166,7 +166,7 @@ public final class EURI {
     public static EURI convert(int i) {
         int i2 = 0;
         while (i2 < __values.length) {
-            if (__values[i2].value() != i) {
+            if (__values[i2] == null || __values[i2].value() != i) {
                 i2++;
             } else {
                 return __values[i2];
@@ -183,7 +183,7 @@ public final class EURI {
     public static EURI convert(String str) {
         int i = 0;
         while (i < __values.length) {
-            if (!__values[i].toString().equals(str)) {
+            if (__values[i] == null || !__values[i].toString().equals(str)) {
                 i++;
             } else {
                 return __values[i];
