@@ -53,7 +53,7 @@ public class HTTPDModule extends AbsXService implements IHTTPDModule {
             }
         }
 
-        mWebServer = new SimpleWebServer(null, port, new File("/").getAbsoluteFile(), true);
+        mWebServer = new SimpleWebServer(null, port, BaseApp.gContext.getFilesDir().getAbsoluteFile(), true);
         try {
             mWebServer.start();
         } catch (IOException e) {
