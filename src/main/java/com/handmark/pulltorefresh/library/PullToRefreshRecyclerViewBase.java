@@ -64,11 +64,21 @@ public abstract class PullToRefreshRecyclerViewBase<T extends RecyclerView> exte
 
     /**
      * Attaches the inner listener once at construction; onDetachedFromWindow removes it and
-     * nothing here adds it back on reattach.
+     * onAttachedToWindow adds it back on reattach.
      */
     private void init(Context context) {
         if(getRefreshableView() != null
                 && mInnerOnScrollListener != null) {
+            ((RecyclerView) getRefreshableView()).addOnScrollListener(mInnerOnScrollListener);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(getRefreshableView() != null
+                && mInnerOnScrollListener != null) {
+            ((RecyclerView) getRefreshableView()).removeOnScrollListener(mInnerOnScrollListener);
             ((RecyclerView) getRefreshableView()).addOnScrollListener(mInnerOnScrollListener);
         }
     }
