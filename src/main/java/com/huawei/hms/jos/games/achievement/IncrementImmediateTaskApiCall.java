@@ -30,8 +30,8 @@ public class IncrementImmediateTaskApiCall extends TaskApiCall<GameHmsClient, Bo
 
     /**
      * Fails the task on any nonzero status or error code. Otherwise the result is true only when
-     * the body's rspCode is 0. If the body is not valid JSON, only a log is written and the task
-     * is never completed.
+     * the body's rspCode is 0. If the body is not valid JSON, a log is written and the task
+     * fails with the parse error.
      */
     @Override
     protected void doExecute(GameHmsClient gameHmsClient, ResponseErrorCode responseErrorCode, String s,
@@ -47,6 +47,7 @@ public class IncrementImmediateTaskApiCall extends TaskApiCall<GameHmsClient, Bo
                 taskCompletionSource.setResult(uploadCode == 0);
             } catch (JSONException e) {
                 HMSLog.i(TAG, "IncrementImmediateTaskApiCall onResult body to json error" + responseErrorCode.getErrorCode());
+                taskCompletionSource.setException(e);
             }
         }
         // The exit report is sent on every path, matching the entry report by transaction id.
