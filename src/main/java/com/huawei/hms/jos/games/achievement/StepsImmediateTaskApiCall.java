@@ -30,7 +30,7 @@ public class StepsImmediateTaskApiCall extends TaskApiCall<GameHmsClient, Boolea
 
     /**
      * Result is true only when rspCode in the body equals 0. A JSON parse failure is logged
-     * without completing the task.
+     * and gives false.
      */
     @Override
     protected void doExecute(GameHmsClient gameHmsClient, ResponseErrorCode responseErrorCode, String s,
@@ -47,6 +47,7 @@ public class StepsImmediateTaskApiCall extends TaskApiCall<GameHmsClient, Boolea
             } catch (JSONException e) {
                 HMSLog.i(TAG,
                     "StepsImmediateTaskApiCall onResult to json error" + responseErrorCode.getErrorCode());
+                taskCompletionSource.setResult(false);
             }
         }
         // Analytics exit is reported on every path, including the JSON-failure path.
