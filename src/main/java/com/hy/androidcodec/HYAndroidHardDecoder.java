@@ -586,6 +586,7 @@ public class HYAndroidHardDecoder {
             mMediaCodec.configure(mInputFormat, mOutputSurface, null, 0 );
             mMediaCodec.start();
             mInputBuffers = mMediaCodec.getInputBuffers();
+            mIsInputExtrData = false;
             HYCodecLog.info(TAG, "createMediaCodec success surface:"+mOutputSurface);
         } catch (Exception e) {
             HYCodecLog.error(TAG, "createMediaCodec failed:" + Log.getStackTraceString(e));
