@@ -168,9 +168,8 @@ public class HYDecoderWrapper
             }
         }
         else if ( mSFDecoder != null ) {
-            // Throws NullPointerException when extra is null, unlike the hardware path, which
-            // accepts null.
-            mSFDecoder.openDecoder(extra, extra.length);
+            // A null extra is passed through with a length of 0, as the hardware path accepts null.
+            mSFDecoder.openDecoder(extra, extra != null ? extra.length : 0);
             mDecoderState = 1;
         } else {
             HYCodecLog.error(TAG, "No Available Decoder");
