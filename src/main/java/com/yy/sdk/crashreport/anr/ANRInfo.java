@@ -47,7 +47,7 @@ public class ANRInfo extends ReportInfo {
 
     // Get user log files
     List<String> userLogFiles = CrashReport.getUserLogFiles();
-    if (userLogFiles != null && userLogFiles.size() > 0) {
+    if (sUploadWithUserLogs && userLogFiles != null && userLogFiles.size() > 0) {
       info.fileList.addAll(userLogFiles);
     }
 
