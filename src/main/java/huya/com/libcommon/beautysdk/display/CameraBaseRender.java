@@ -345,6 +345,10 @@ public abstract class CameraBaseRender implements GLSurfaceView.Renderer{
                     mPostProcessFbo = null;
                 }
                 deleteTextures();
+                mGLRender = null;
+                mColorBgRenderer = null;
+                mTextureBlitRenderer = null;
+                mNoCameraBgTexture = null;
             }
         });
     }
@@ -356,6 +360,7 @@ public abstract class CameraBaseRender implements GLSurfaceView.Renderer{
         if (!mSurfaceCreated) {
             synchronized (this) {
                 if (!mSurfaceCreated) {
+                    mIsOpenCamera = true;
                     mOpenCameraPending = true;
                     return true;
                 }
