@@ -54,6 +54,9 @@ public class CustomSizeOkHttpStreamFetcher extends BaseGlideStreamFetcher implem
             // A failed response is turned into an exception so that the catch below handles it
             // like a network error and starts the fallback.
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 throw new RuntimeException("response error");
             }
         } catch (Exception e) {
@@ -67,6 +70,7 @@ public class CustomSizeOkHttpStreamFetcher extends BaseGlideStreamFetcher implem
                 }
                 if (!response.isSuccessful()) {
                     Log.w(TAG, "load origin url again error");
+                    response.close();
                     throw new IOException("Request failed with code: " + response.code());
                 }
                 // Marks that the origin URL served the image, so the success log names the right
