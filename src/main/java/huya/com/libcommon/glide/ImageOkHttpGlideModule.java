@@ -61,7 +61,7 @@ public class ImageOkHttpGlideModule implements GlideModule {
         // only to image loading.
         OkHttpClient okHttpClient = OkHttpUtil.getOkHttpClient()
                 .newBuilder()
-                .addInterceptor(new Interceptor() {
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request.Builder requestBuilder = chain.request().newBuilder();
