@@ -74,15 +74,17 @@ public class UdbRequestConverter<T> implements Converter<T, RequestBody> {
         }
         // Passwords are sent as SHA1 hashes
         Field password = ReflectUtil.getField(value.getClass(), "password");
+        String passwordStr = null;
         if (password != null) {
-            String passwordStr = (String) ReflectUtil.getFiledValue(value, password);
+            passwordStr = (String) ReflectUtil.getFiledValue(value, password);
             if (passwordStr != null) {
                 ReflectUtil.setFieldValue(value, password, SHA1Util.SHA1(passwordStr));
             }
         }
         Field newPassword = ReflectUtil.getField(value.getClass(), "newPassword");
+        String newPasswordStr = null;
         if (newPassword != null) {
-            String newPasswordStr = (String) ReflectUtil.getFiledValue(value, newPassword);
+            newPasswordStr = (String) ReflectUtil.getFiledValue(value, newPassword);
             if (!TextUtils.isEmpty(newPasswordStr)) {
                 ReflectUtil.setFieldValue(value, newPassword, SHA1Util.SHA1(newPasswordStr));
             }
@@ -90,6 +92,17 @@ public class UdbRequestConverter<T> implements Converter<T, RequestBody> {
         UniPacket uniPacket = UdbUtil.createUniPacket(serverName, funcName);
         uniPacket.put("_wup_data", value);
         uniPacket.put("tReq", value);
-        return RequestBody.create(MediaType.parse("application/x-wup"), uniPacket.encode());
+        byte[] body;
+        try {
+            body = uniPacket.encode();
+        } finally {
+            if (passwordStr != null) {
+                ReflectUtil.setFieldValue(value, password, passwordStr);
+            }
+            if (!TextUtils.isEmpty(newPasswordStr)) {
+                ReflectUtil.setFieldValue(value, newPassword, newPasswordStr);
+            }
+        }
+        return RequestBody.create(MediaType.parse("application/x-wup"), body);
     }
 }
