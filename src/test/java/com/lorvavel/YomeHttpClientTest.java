@@ -114,4 +114,43 @@ public class YomeHttpClientTest {
         assertEquals(Arrays.asList("bytes=5-"), ranges);
         assertEquals("hello world", new String(Files.readAllBytes(save.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void downloadManagerFinishesAFileSentWithoutALength() throws Exception {
+        // Length 0: the server sends the body chunked, with no Content-Length.
+        server.createContext("/res/chunked.bin", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        });
+        File save = new File(tmp.getRoot(), "chunked.bin");
+        AtomicBoolean done = new AtomicBoolean();
+        List<Integer> errors = new CopyOnWriteArrayList<>();
+
+        DownloadManager.INSTANCE.startDownload(url.replace("file.bin", "chunked.bin"), save.getPath(), new DownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(int code) {
+                errors.add(code);
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.get() && errors.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Collections.emptyList(), errors);
+        assertTrue(done.get());
+        assertEquals("hello world", new String(Files.readAllBytes(save.toPath()), StandardCharsets.UTF_8));
+    }
 }

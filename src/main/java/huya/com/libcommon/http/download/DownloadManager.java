@@ -249,6 +249,10 @@ public enum DownloadManager {
                     notifyProgress(progress);
                 }
                 randomAccessFile.close();
+                // Without a known length, reaching the end of the body completes the download.
+                if (!stop && responseBody.contentLength() < 0) {
+                    totalSize = currentSize;
+                }
                 // A stopped or short transfer leaves the ".tmp" file in place for a later resume.
                 if (currentSize == totalSize) {
                     moveToSavePath();
