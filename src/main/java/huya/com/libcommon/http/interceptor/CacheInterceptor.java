@@ -239,7 +239,7 @@ public class CacheInterceptor implements Interceptor {
 
     /**
      * A failed write removes the entry. abortUnlessCommitted in finally drops an edit that was
-     * never committed. Commit happens before bos is closed.
+     * never committed. bos is closed before commit.
      */
     private void saveDiskCache(String url,byte[] data) {
         if(getDiskCache() == null) {
@@ -256,6 +256,7 @@ public class CacheInterceptor implements Interceptor {
                 File file = editor.getFile(0);
                 bos = new BufferedOutputStream(new FileOutputStream(file));
                 bos.write(data);
+                bos.close();
                 editor.commit();
                 LogUtils.i("save disk cache success!");
             }
