@@ -143,8 +143,8 @@ public class OESTextureRender {
     public void onRotationChanged(int rotation) {
         if (mRotation != rotation) {
             this.mRotation = rotation;
-            // Rotates on top of the current matrix rather than resetting it, so the angles add up:
-            // changing from 90 to 180 leaves a total turn of 270 degrees.
+            // Resets the matrix before rotating, so the new angle replaces the previous one.
+            Matrix.setIdentityM(mMatrix, 0);
             Matrix.rotateM(mMatrix, 0, this.mRotation, 0, 0, 1f);
         }
     }
