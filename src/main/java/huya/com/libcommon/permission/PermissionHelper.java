@@ -179,7 +179,7 @@ public final class PermissionHelper {
 
         //A situation where the request result changes suddenly.
         if (PermissionUtils.getTargetSdkVersion(activity) < 23 && !PermissionUtils.hasSelfPermissions(activity,permissions)) {
-            allowPermission(permissions);
+            disallowPermission(permissions);
             return;
         }
 
