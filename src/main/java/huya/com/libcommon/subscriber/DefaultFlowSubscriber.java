@@ -126,11 +126,21 @@ public class DefaultFlowSubscriber<T> implements FlowableSubscriber<T> {
 
 
     /**
-     * Runs on the calling thread and is never posted to the main thread, unlike the other
+     * Calls from other threads are posted to the main thread, like the other
      * callbacks.
      */
     @Override
     public void onError(Throwable e) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            //非主线程转到主线程执行
+            mSubscriberHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DefaultFlowSubscriber.this.onError(e);
+                }
+            });
+            return;
+        }
         int errorCode = ErrorCode.fromThrowable(e);
         if (mBaseView != null) {
             mBaseView.hideLoading();
@@ -171,8 +181,7 @@ public class DefaultFlowSubscriber<T> implements FlowableSubscriber<T> {
         } else {
             //非主线程转到主线程执行
             if (mSubscriberOnNextListener != null) {
-                // The value is captured now and delivered later, so it can arrive after onError if
-                // that is called directly from a background thread.
+                // The value is captured now and delivered later on the main thread.
                 mSubscriberHandler.post(new Runnable() {
                     @Override
                     public void run() {
