@@ -72,6 +72,16 @@ public class DefaultObservableSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            //非主线程转到主线程执行
+            mSubscriberHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onError(e);
+                }
+            });
+            return;
+        }
         int errorCode = ErrorCode.fromThrowable(e);
         // A TafException's own result code replaces the mapped one, so the view switch and the
         // listener both see the server code.
