@@ -94,7 +94,7 @@ public class EventCodeConst {
     // 直播间分享
     public static final int EVENT_CODE_LIVING_ROOM_SHARE = 3003;
 
-    public static final int EVENT_LIVING_VERTICAL_CAPTURE_FRAME = 3003;
+    public static final int EVENT_LIVING_VERTICAL_CAPTURE_FRAME = 3004;
 
     /***********************自定义宫格,检测语言变更*****************************************************/
     public static final int EVENT_CODE_NEW_SESSION_ARRIVE_NOTIFY_TO_MANAGER = 6000;// 通知Mgr, 新的会话到来
@@ -233,7 +233,7 @@ public class EventCodeConst {
     public static final int EVENT_LIVING_SHOW_BARRAGE_GUILD = 2014;
 
     // 卡顿状况Socket上报
-    public static final int EVENT_LIVING_CATON_MULTILINE = 2014;
+    public static final int EVENT_LIVING_CATON_MULTILINE = 2016;
     // Living event setting end
 
     // Living event player start
