@@ -68,6 +68,10 @@ public class UserMgr {
         mIsMeVipSubject = DependencyProperty.create();
         mIsMeVipSubject.setPropertiesValue(false);
         mVIPSignInStatusSubject = DependencyProperty.create();
+        subscribeVipStatus();
+    }
+
+    private void subscribeVipStatus() {
         // VIP status 2 means the current user is a VIP
         addDisposable(mUserInfoDetailsSubject.subscribe(new Consumer<UserDataRsp>() {
             @Override
@@ -198,26 +202,29 @@ public class UserMgr {
     }
 
     /**
-     * Disposing the container also ends the constructor's subscription, so the VIP flag stops
-     * following later detail updates. It is not set up again, because the constructor runs only
-     * once.
+     * Disposing the container also ends the constructor's subscription, so it is set up again
+     * here to keep the VIP flag following later detail updates.
      */
     public void clearUserInfo() {
         if(mCompositeDisposable!=null){
             mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
+        subscribeVipStatus();
         mUserInfo = null;
     }
 
     /**
      * Copies the input only when no user is stored yet. If a user already exists, it is kept and
-     * only the tracker id and avatar fields below are refreshed.
+     * only its nickname and avatar, plus the tracker id and avatar fields below, are refreshed.
      */
     public void setUserInfo(UserInfoBean userInfo) {
         try {
             if (mUserInfo == null) {
                 mUserInfo = userInfo.clone();
+            } else {
+                mUserInfo.nickName = userInfo.nickName;
+                mUserInfo.avatarUrl = userInfo.avatarUrl;
             }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
