@@ -293,8 +293,10 @@ public abstract class BaseActivity<T, M extends AbsBasePresenter<T>> extends RxB
             if (null != mToolbar) {
                 // Removing first keeps the custom view from being added twice if setContentView is
                 // called again.
-                mToolbar.removeView(mToolBarView);
-                mToolbar.addView(mToolBarView, params);
+                if (null != mToolBarView) {
+                    mToolbar.removeView(mToolBarView);
+                    mToolbar.addView(mToolBarView, params);
+                }
                 setSupportActionBar(mToolbar);
             }
         } else {
@@ -610,9 +612,8 @@ public abstract class BaseActivity<T, M extends AbsBasePresenter<T>> extends RxB
     }
 
     public void firstFragment() {
-        // Pops until exactly one entry is left; with an empty back stack the count never becomes 1
-        // and this loop does not end.
-        while (getSupportFragmentManager().getBackStackEntryCount() != 1) {
+        // Pops until at most one entry is left; with an empty back stack nothing is popped.
+        while (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStackImmediate();
         }
     }
