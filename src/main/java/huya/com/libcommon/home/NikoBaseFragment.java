@@ -288,10 +288,9 @@ public abstract class NikoBaseFragment<T, D extends AbsBasePresenter<T>> extends
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mOnGrantedListener != null) {
-            // Below M, permissions come from install time, yet this reports granted even when the
-            // check fails.
+            // Below M, permissions come from install time, so a failed check is reported as denied.
             if (PermissionUtils.getTargetSdkVersion(getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-                mOnGrantedListener.onGranted(this, permissions);
+                mOnGrantedListener.onDenied(this, permissions);
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {

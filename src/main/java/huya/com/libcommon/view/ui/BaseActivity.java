@@ -185,9 +185,9 @@ public abstract class BaseActivity<T, M extends AbsBasePresenter<T>> extends RxB
             return;
         }
         // Below target SDK M, permissions are granted at install time, so the result array is not
-        // used; this branch reports them as granted whenever hasSelfPermissions returns false.
+        // used; this branch reports them as denied whenever hasSelfPermissions returns false.
         if (PermissionUtils.getTargetSdkVersion(this) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(this, permissions)) {
-            mOnGrantedListener.onGranted(this, permissions);
+            mOnGrantedListener.onDenied(this, permissions);
         } else {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 mOnGrantedListener.onGranted(this, permissions);

@@ -133,6 +133,8 @@ public abstract class BaseFragment<T, D extends AbsBasePresenter<T>> extends RxB
             // The flag is cleared on the first resume and set again by resetVariable when the view
             // is destroyed.
             isFirstResume = false;
+        } else if (getUserVisibleHint() && isLazyLoad()) {
+            onUserVisible();
         }
     }
 
@@ -240,9 +242,9 @@ public abstract class BaseFragment<T, D extends AbsBasePresenter<T>> extends RxB
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mOnGrantedListener != null) {
 
-            //case 1：targetSdkVersion小于23，并且hasSelfPermissions检查没有权限时，按已授权处理
+            //case 1：targetSdkVersion小于23，并且hasSelfPermissions检查没有权限时，按拒绝处理
             if (PermissionUtils.getTargetSdkVersion(getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(getActivity(), permissions)) {
-                mOnGrantedListener.onGranted(this, permissions);
+                mOnGrantedListener.onDenied(this, permissions);
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {
