@@ -142,6 +142,9 @@ public class WebSocketFactory {
         try {
             URI uri = new URI(wsUrl);
             int port = uri.getPort();
+            if (port == -1) {
+                port = "ws".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()) ? 80 : 443;
+            }
             return port + "";
         } catch (URISyntaxException e) {
             e.printStackTrace();
