@@ -34,11 +34,12 @@ public class AutoScrollRecyclerView extends RecyclerView {
 
     public AutoScrollRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        addOnScrollListener(mScrollListener);
     }
 
     /**
-     * Only this constructor registers the scroll listener. Through the other two, mScrollState
-     * stays 0 (IDLE).
+     * This constructor and the two-argument one register the scroll listener. Through the
+     * one-argument constructor, mScrollState stays 0 (IDLE).
      */
     public AutoScrollRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
