@@ -74,9 +74,9 @@ public class DispatcherContainer<Dispatcher, T, Extra> {
     }
 
     /**
-     * Not synchronized; returns a fresh list, so callers may iterate while others subscribe.
+     * Returns a fresh list, so callers may iterate while others subscribe.
      */
-    public List<Dispatcher> getDispatchers(T key) {
+    public synchronized List<Dispatcher> getDispatchers(T key) {
         List<Dispatcher> dispatchers = new ArrayList<>();
         for (DispatcherWrap dispatcherWrap : mDispatchers) {
             if (dispatcherWrap.mDispatcherWrapKeys.contains(key)) {
@@ -91,7 +91,7 @@ public class DispatcherContainer<Dispatcher, T, Extra> {
         return mKeys.keySet();
     }
 
-    public Set<T> getDispatcherKeys(Dispatcher dispatcher) {
+    public synchronized Set<T> getDispatcherKeys(Dispatcher dispatcher) {
         for (DispatcherWrap dispatcherWrap : mDispatchers) {
             if (dispatcherWrap.mDispatcher == dispatcher) {
                 // Returns the live set; unSubscribe removes from it, so callers must copy before
