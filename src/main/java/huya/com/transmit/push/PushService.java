@@ -68,6 +68,7 @@ public class PushService implements IPushService, IDispatcher {
                 request.readFrom(is);
             } catch (Exception e) {
                 KLog.error(TAG, e);
+                request = null;
             }
 
             // Only reached when decoding failed; watchers are not called with a half-read object.
