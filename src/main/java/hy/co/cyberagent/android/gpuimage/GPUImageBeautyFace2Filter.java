@@ -14,9 +14,9 @@ public class GPUImageBeautyFace2Filter extends GPUImageFilter {
     private float mWhiteness = 2.0f;
 
     public GPUImageBeautyFace2Filter() {
-        // Default whiteness 0 replaces the 2.0 field value; with 0 the shader's log curve divides
-        // by log(0).
-        this(0f);
+        // Default whiteness keeps the 2.0 field value; the shader's log curve needs a value above 0
+        // and not 1.
+        this(2.0f);
     }
 
     public GPUImageBeautyFace2Filter(float whiteness) {
