@@ -230,7 +230,7 @@ public class GPUImageBeautyFace3Filter extends GPUImageFilter {
     private int mPreviewWidth = 0;
     private int mPreviewHeight = 0;
     /**
-     * Used as 1/mEps in the shader's regularizer, so it must not be zero.
+     * Used as the shader's regularizer, so it must not be zero.
      */
     private float mEps = 0.009311f;
     /**
@@ -399,10 +399,9 @@ public class GPUImageBeautyFace3Filter extends GPUImageFilter {
         // sampled every 4 pixels, so with mBlur 31 about 8 taps are taken per row.
         GLES20.glUniform1f(uBoxWidthLocation, mBlur / mPreviewWidth);
         GLES20.glUniform1f(uXStepLocation, 4.0f / mPreviewWidth);
-        // The shader divides variance by (var + uEps), so the uniform receives the reciprocal:
-        // with mEps 0.009311 the shader sees about 107.4, a large regularizer that keeps uA small
-        // except where local variance is high.
-        GLES20.glUniform1f(uEpsLocation, 1.0f / mEps);
+        // The shader divides variance by (var + uEps), so the uniform receives mEps directly:
+        // with mEps 0.009311 uA stays near 1 where local variance is high, preserving edges.
+        GLES20.glUniform1f(uEpsLocation, mEps);
         // Unit 3 holds the vertically blurred mean of the source (mEffectTexture) and unit 2 the
         // vertically blurred mean of squares; unit 0 stays the external camera texture read as
         // uSrcTexture.
