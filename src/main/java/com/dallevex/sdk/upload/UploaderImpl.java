@@ -2,7 +2,6 @@ package com.dallevex.sdk.upload;
 
 import com.dallevex.sdk.live.utils.YCLog;
 
-import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -10,7 +10,6 @@ import com.dallevex.sdk.live.video.RenderFrameBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Arrays;
 import java.util.Vector;
 
 /**
