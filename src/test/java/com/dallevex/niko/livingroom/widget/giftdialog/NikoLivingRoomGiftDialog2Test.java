@@ -67,7 +67,8 @@ public class NikoLivingRoomGiftDialog2Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppHost.startServer();
+        // The copy's Heart isn't a full-screen gift, so a user may choose its count.
+        server = AppHost.startServer("roomPlay", data -> data.getAsJsonObject("roomPlay").getAsJsonArray("gifts").get(4).getAsJsonObject().addProperty("display", 1));
     }
 
     @AfterClass
@@ -137,17 +138,15 @@ public class NikoLivingRoomGiftDialog2Test {
         panel = openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("799"));
         assertEquals(Integer.toHexString(shown), middle(item(panel, "Rose").findViewById(R.id.iv_icon)), shown);
-        // A count typed past what an int holds, in the count list's own-count box, is refused as an
-        // empty one is: the box closes, the count stays and nothing is paid.
-        View rose = item(panel, "Rose");
-        AdapterView<?> roses = (AdapterView<?>) rose.getParent();
-        roses.performItemClick(rose, roses.getPositionForView(rose), roses.getItemIdAtPosition(roses.getPositionForView(rose)));
+        // A count typed past what an int holds, in the Heart's own-count box, is refused as an empty
+        // one is: the box closes, the count stays and nothing is paid.
+        AppHost.touch(item(panel, "Heart"));
         int count = GiftDataMgr.getInstance().getSelectedGiftCount();
-        AppHost.tap(RoomJobs.byId(panel, "ll_count_panel"));
-        AppHost.tap(shadowOf(room.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other_count));
+        AppHost.touch(RoomJobs.byId(panel, "ll_count_panel"));
+        AppHost.touch(shadowOf(room.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other_count));
         PopupWindow own = shadowOf(room.get().getApplication()).getLatestPopupWindow();
         ((EditText) own.getContentView().findViewById(R.id.et_count)).setText("99999999999");
-        AppHost.tap(own.getContentView().findViewById(R.id.tv_confirm));
+        AppHost.touch(own.getContentView().findViewById(R.id.tv_confirm));
         assertFalse(own.isShowing());
         assertEquals(count, GiftDataMgr.getInstance().getSelectedGiftCount());
         assertEquals(799, PayManager.getInstance().getDiamond());
