@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 9 from the start, on a 360dp phone: a room shows its anchor's daily task level and treasure
- * box from the server, the box opens its panel, and the task opens its dialog, whose send-gift task
- * opens the gift panel; the gift sent is a star more for the anchor, and a follow from the room's
- * top bar two more.
+ * The daily task from the start, on a 360dp phone: a room shows its anchor's daily task level and
+ * treasure box from the server, the box opens its panel, and the task opens its dialog, whose
+ * send-gift task opens the gift panel; the gift sent is a star more for the anchor, and a follow
+ * from the room's top bar two more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 10's audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores, which a gift to a team's guest raises, and the teams' guests by what they were sent, across the popup, and their senders' faces, each opening its card. */
+/** The audio PK from the start: a viewer entering a voice room in PK sees the PK and its two teams' scores, which a gift to a team's guest raises, and the teams' guests by what they were sent, across the popup, and their senders' faces, each opening its card. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoAudioPkContentFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 10's PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own and puts its sender on the side's rank, whose other side shows it has no gifts, and leaving ends the room's subscriptions. */
+/** The PK from the start: a viewer entering a room in a cross-room PK sees both rooms' scores, a gift there raises its own and puts its sender on the side's rank, whose other side shows it has no gifts, and leaving ends the room's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class NikoCrossRoomPkPluginTest {
 

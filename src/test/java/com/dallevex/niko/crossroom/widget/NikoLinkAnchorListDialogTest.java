@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 18's link between two anchors from the start, on a 360dp phone: Farid, live in his room,
- * invites from his link-anchor dialog and is invited; the other anchor (Aria, Bruno) is a second
- * user through OtherSide, live in his own room. An accept brings Farid's app to the linked state
+ * The link between two anchors from the start, on a 360dp phone: Farid, live in his room, invites
+ * from his link-anchor dialog and is invited; the other anchor (Aria, Bruno) is a second user
+ * through OtherSide, live in his own room. An accept brings Farid's app to the linked state
  * (SUCCEED, the other anchor's picture with his name) once the media SDK's stream manager has
  * found the other anchor's stream in his room; Disconnect ends the link on both sides, so does the
  * end of his show, and an invitation that nobody answers ends after its time.

@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 10's level limit, the viewer's side, from the start on a 360dp phone: Aria asks Lv.3 of her
- * room's applicants (through the server, as her Setting's level picker does:
- * VideoLinkMicAnchorDialogTest); Bruno, at level 1, applies from the room's link-mic button and
- * his app names the limit. (A room plays in a class's first test only, so this is a class.)
+ * The link-mic level limit, the viewer's side, from the start on a 360dp phone: Aria asks Lv.3 of
+ * her room's applicants (through the server, as her Setting's level picker does:
+ * VideoLinkMicAnchorDialogTest); Bruno, at level 1, applies from the room's link-mic button and his
+ * app names the limit. (A room plays in a class's first test only, so this is a class.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 10, the anchor's side, from the start on a 360dp phone: Farid is live in his room when Bruno
- * and Gia (OtherSide) apply for its mic; he sees both applications, takes Bruno onto the mic (his
+ * Link-mic, the anchor's side, from the start on a 360dp phone: Farid is live in his room when
+ * Bruno and Gia (OtherSide) apply for its mic; he sees both applications, takes Bruno onto the mic (his
  * room hears of it and shows him in a guest slot), switches his link-mic award on and reads its
  * levels and progress from the server, and off again. Aria's Setting's level picker lists the
  * server's levels, and the level she confirms comes back (LinkMicLevelLimitTest: a viewer below it

@@ -57,8 +57,8 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job 10's link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button
- * and applies, and the room's mic list shows them; the waiting count drops when the anchor takes
+ * The link-mic from the start, on a 360dp phone: a viewer touches the room's link-mic button and
+ * applies, and the room's mic list shows them; the waiting count drops when the anchor takes
  * another applicant; the anchor's take puts the viewer on mic in his own app, where his own view's
  * menu (Audio, Switch and Close with his camera open, Close and Camera without) is his to touch
  * beside the first-gift guide, and so does his application at once where guests go up without

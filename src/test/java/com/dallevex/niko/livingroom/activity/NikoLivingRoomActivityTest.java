@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 5 from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
+ * Rooms from the start, by a viewer who isn't logged in: a Popular room and a make-friends voice
  * room, reached by swipes up from another, come up with their anchor and viewers, the player on the
  * room's stream, and are left; the viewers he sees move as a second user (OtherSide) enters each
  * room and leaves it, the top bar's strip of faces, whose face opens his card, the entry line (on

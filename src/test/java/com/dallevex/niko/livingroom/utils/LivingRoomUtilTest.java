@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 6 from the start: a logged-in user's two messages come back over the long connection into the room's chat list; a blank one is refused. */
+/** A room's chat from the start: a logged-in user's two messages come back over the long connection into the room's chat list; a blank one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingRoomUtilTest {
 

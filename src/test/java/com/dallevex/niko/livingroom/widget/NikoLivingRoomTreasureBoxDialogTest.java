@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 9's treasure box from the start: a gift fills the room's box and its lottery comes, the viewer's Draw wins its prize into his balance, and a second Draw in the same lottery is refused. */
+/** The treasure box from the start: a gift fills the room's box and its lottery comes, the viewer's Draw wins its prize into his balance, and a second Draw in the same lottery is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomTreasureBoxDialogTest {

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 10 from the start: a viewer's free bullet message, then a paid one that the server charges a
- * diamond; his first touch on the link-mic button brings its guide, which he closes.
+ * Bullet messages from the start: a viewer's free bullet message, then a paid one that the server
+ * charges a diamond; his first touch on the link-mic button brings its guide, which he closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -44,7 +44,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job 10, the anchor's side of a voice room, from the start on a 360dp phone: Bruno goes live in a
+ * Seats, the anchor's side of a voice room, from the start on a 360dp phone: Bruno goes live in a
  * voice room, where his bonus shows beside the seats; an empty seat touched offers its invitation,
  * whose viewer list's Invite asks a viewer up, and tells of one who has left; Aria, Kai and Lena
  * (OtherSide) ask for seats, his queue panel lists them and its Up mic seats each on the seat asked

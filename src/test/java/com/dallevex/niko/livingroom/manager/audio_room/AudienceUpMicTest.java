@@ -42,7 +42,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 /**
- * Jobs 7, 10 and 15 in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
+ * A viewer's seat in a voice room from the start, on a 360dp phone: a viewer of a free-mic voice
  * room takes a seat, the seat list shows him there, and he leaves it; its bottom bar opens the gift
  * panel (a gift sent from it, and one more by its combo's button, are paid) and the half-screen
  * chat; the anchor's seat opens the panel on his card, which opens his data card and follows him.

@@ -42,10 +42,10 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job 10's queue from the start, on a 360dp phone: a viewer of a voice room that seats no one
- * without its anchor joins its queue, whose panel lists him, and leaves it by the panel's Cancel,
- * after which Join is offered again; the anchor's invitation up to a seat shows him a dialog that
- * names her, whose Reject leaves the seat empty and whose Allow seats him there. An anchor's own
+ * The queue from the start, on a 360dp phone: a viewer of a voice room that seats no one without
+ * its anchor joins its queue, whose panel lists him, and leaves it by the panel's Cancel, after
+ * which Join is offered again; the anchor's invitation up to a seat shows him a dialog that names
+ * her, whose Reject leaves the seat empty and whose Allow seats him there. An anchor's own
  * voice show, touched in Popular, comes up as a voice room with her eight seats, and an empty seat
  * touched puts him on her mic list. (A room plays in a class's first test only, so this is a class;
  * the free-mic room's seat: AudienceUpMicTest.)

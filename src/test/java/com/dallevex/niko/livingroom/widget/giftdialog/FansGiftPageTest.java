@@ -28,9 +28,9 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 7's fans page, from the start on a 360dp phone, logged in as data.json's Bruno: the gift
- * panel's fans bar opens the fans page over the panel, whose "Send the fans gift" link sends him
- * back to the open panel, on the fans gift.
+ * The fans page, from the start on a 360dp phone, logged in as data.json's Bruno: the gift panel's
+ * fans bar opens the fans page over the panel, whose "Send the fans gift" link sends him back to
+ * the open panel, on the fans gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

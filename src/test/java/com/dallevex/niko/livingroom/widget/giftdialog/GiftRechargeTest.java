@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 7's recharge, from the start on a 360dp phone, logged in as data.json's Bruno: a gift above
- * his balance opens the recharge dialog, whose Cancel closes it and whose Recharge now opens the
- * wallet; the balance stays.
+ * The gift panel's recharge, from the start on a 360dp phone, logged in as data.json's Bruno: a
+ * gift above his balance opens the recharge dialog, whose Cancel closes it and whose Recharge now
+ * opens the wallet; the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

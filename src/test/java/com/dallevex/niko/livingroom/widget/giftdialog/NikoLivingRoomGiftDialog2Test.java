@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 7 from the start, on a 360dp phone: the gift panel's page shows the server's first eight
+ * Gifts from the start, on a 360dp phone: the gift panel's page shows the server's first eight
  * gifts, one is sent and paid for (the reopened panel keeps its second row whole), the room plays
  * its effect and it charges the room's treasure box (whose lottery and Draw
  * NikoLivingRoomTreasureBoxDialogTest takes); after the quick gift's first use, the next room's

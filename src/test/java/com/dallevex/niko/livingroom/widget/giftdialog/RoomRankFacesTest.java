@@ -41,10 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 7's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's
- * room: his gift's combo button sends one more, the top bar's faces and the room's rank list its
- * senders by what their gifts cost, each with the avatar he set, and a sender's row opens her
- * card; leaving, the follow guide's Follow follows Isha.
+ * A gift's senders, from the start on a 360dp phone, logged in as data.json's Bruno in Isha's room:
+ * his gift's combo button sends one more, the top bar's faces and the room's rank list its senders
+ * by what their gifts cost, each with the avatar he set, and a sender's row opens her card;
+ * leaving, the follow guide's Follow follows Isha.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** Job 11 from the start: the room's share button opens the share panel, whose copy puts the room's link on the clipboard. */
+/** Sharing a room from the start: the room's share button opens the share panel, whose copy puts the room's link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ShareDialogFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 9 from the start, on a 360dp phone: a voice room's running zilch game opens for an entering
+ * Zilch from the start, on a 360dp phone: a voice room's running zilch game opens for an entering
  * viewer with the server's state; in a game in its first round he joins (a seat) and rolls; when
  * the round's seconds run out its result shows his dice, the next round opens and he rolls again.
  */
