@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18's anchor centre from the start on a 360dp phone, logged in as data.json's Aria, who may
+ * The anchor centre from the start on a 360dp phone, logged in as data.json's Aria, who may
  * withdraw: the balance, the income, the withdrawal and the gems' exchange (GemExchangeRefusedTest:
  * without gems).
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18's anchor centre from the start, logged in as data.json's Kai, who may withdraw but has no gems: his exchange is refused. */
+/** The anchor centre from the start, logged in as data.json's Kai, who may withdraw but has no gems: his exchange is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GemExchangeRefusedTest {
 

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 10, the anchor's side, from the start on a 360dp phone: Farid, live, takes Bruno (OtherSide),
- * who applied, onto the mic; Bruno's slot opens his card, as wide as a viewer's, whose Disconnect takes him off: the slot
- * empties, and the room's mic info no longer lists him.
+ * The link-mic, the anchor's side, from the start on a 360dp phone: Farid, live, takes Bruno
+ * (OtherSide), who applied, onto the mic; Bruno's slot opens his card, as wide as a viewer's, whose
+ * Disconnect takes him off: the slot empties, and the room's mic info no longer lists him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

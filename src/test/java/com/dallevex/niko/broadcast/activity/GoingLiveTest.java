@@ -41,8 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18 from the start on a 360dp phone, logged in as data.json's Kai, who has no room yet: a show
- * started in the room that it makes, after the agreement page that a new anchor is shown, his
+ * Going live from the start on a 360dp phone, logged in as data.json's Kai, who has no room yet: a
+ * show started in the room that it makes, after the agreement page that a new anchor is shown, his
  * link-mic list opened and the show ended with its figures, its most viewers counting a guest who
  * came and left, each control touched where it is (OwnRoomShowsTest: an anchor's second show).
  * Beauty's panel, on the Posting page's camera and in the room, moves a slider and resets it.

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Job 18 from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show,
+ * Shows from the start, logged in as data.json's Aria, whose room 20001 the data holds: her show,
  * showing the room's viewers, ends and the next runs in that room again, with its figures. The
  * cover (picked in the device's gallery and cropped) and the tag she sets on the first show's form
  * come back on the second's.
