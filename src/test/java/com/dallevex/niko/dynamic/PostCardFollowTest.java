@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17 from the start on a 360dp phone, logged in as data.json's Kai: a touch on the follow button
- * of Chai's post card in discovery follows her, and the button goes; the card of Esme, whom he
- * follows from the start, shows none.
+ * A post card's follow from the start on a 360dp phone, logged in as data.json's Kai: a touch on
+ * the follow button of Chai's post card in discovery follows her, and the button goes; the card of
+ * Esme, whom he follows from the start, shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

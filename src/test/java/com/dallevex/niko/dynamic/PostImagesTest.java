@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 17 from the start, logged in as data.json's Kai: a post with two pictures from the album, uploaded and shown in the feed. */
+/** Picture posts from the start, logged in as data.json's Kai: a post with two pictures from the album, uploaded and shown in the feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostImagesTest {

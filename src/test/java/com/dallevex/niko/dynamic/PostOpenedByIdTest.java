@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the start, logged in as data.json's Kai: a post of the Nearby tab's home page opens by its id. */
+/** Posts from the start, logged in as data.json's Kai: a post of the Nearby tab's home page opens by its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostOpenedByIdTest {

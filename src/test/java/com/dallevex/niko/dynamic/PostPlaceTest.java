@@ -34,10 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 17's place from the start on a 360dp phone, logged in as data.json's Kai: the post editor
- * names no place while the device has no location, and once it has one, the place nearest it
- * (in Singapore Jakarta's, in Chiang Mai Bangkok's); the post made there carries its place to its
- * card in discovery.
+ * A post's place from the start on a 360dp phone, logged in as data.json's Kai: the post editor
+ * names no place while the device has no location, and once it has one, the place nearest it (in
+ * Singapore Jakarta's, in Chiang Mai Bangkok's); the post made there carries its place to its card
+ * in discovery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

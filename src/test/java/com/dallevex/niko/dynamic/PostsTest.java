@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the Nearby tab's follow, home (its hot lives) and discovery pages, a post's likes and comments, posts made. */
+/** Posts from the start, logged in as data.json's Kai (on a tall screen, so the lists show whole): the Nearby tab's follow, home (its hot lives) and discovery pages, a post's likes and comments, posts made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class PostsTest {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 17's video post from the start, logged in as data.json's Kai: a video from the album, previewed, confirmed and posted, ends at the upload SDK's failure. */
+/** A video post from the start, logged in as data.json's Kai: a video from the album, previewed, confirmed and posted, ends at the upload SDK's failure. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPostTest {
 
