@@ -20,7 +20,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** What a user does on the home screen's lists (jobs 2-4): scroll to a row, switch tabs, pull up and down. */
+/** What a user does on the home screen's lists: scroll to a row, switch tabs, pull up and down. */
 public final class HomeScreens {
 
     private HomeScreens() {

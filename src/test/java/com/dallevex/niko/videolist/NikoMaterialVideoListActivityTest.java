@@ -56,16 +56,16 @@ import org.robolectric.shadows.util.DataSource;
 import standin.StandInServer;
 
 /**
- * Job 4 from the start, touched where the controls are on a 360dp phone: the material banner (for a
- * user not logged in) opens its tab's clips, each row with the picture its author picked, a like on
- * one is counted when the page opens again, and back leaves the page; a video row opens the video
- * list at its clip, which the player is given, and the clip's comments show; logged in as
- * data.json's Farid, the clip's author with her picture, two comments of his own show, with his,
- * and are there when the clip opens again, while a blank one and one with a refused word are not
- * taken; another user's comment shows after a slow pull on the list; his like in the player and his
- * subscription to the author's notice on her card read back as his, and Bruno, logged in after him,
- * sees the like's count, likes and unlikes the clip himself, and finds no subscription on the card;
- * subscribing there follows the author.
+ * The video lists from the start, touched where the controls are on a 360dp phone: the material
+ * banner (for a user not logged in) opens its tab's clips, each row with the picture its author
+ * picked, a like on one is counted when the page opens again, and back leaves the page; a video row
+ * opens the video list at its clip, which the player is given, and the clip's comments show; logged
+ * in as data.json's Farid, the clip's author with her picture, two comments of his own show, with
+ * his, and are there when the clip opens again, while a blank one and one with a refused word are
+ * not taken; another user's comment shows after a slow pull on the list; his like in the player and
+ * his subscription to the author's notice on her card read back as his, and Bruno, logged in after
+ * him, sees the like's count, likes and unlikes the clip himself, and finds no subscription on the
+ * card; subscribing there follows the author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -49,8 +49,8 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 3's explore pages from the start, touched where they are on a 360dp phone: a slow pull reads
- * the page again; each hot live cell opens its own room; a country's rooms, all countries, other
+ * The explore pages from the start, touched where they are on a 360dp phone: a slow pull reads the
+ * page again; each hot live cell opens its own room; a country's rooms, all countries, other
  * countries' hot rooms (three a row; a row opens its room, a country's title its page), the rank
  * strip, whose live streamers' cells open their own rooms (a cell read before its show's end, the
  * room that doesn't play, left by its close button), and the rank page, each with the picture an

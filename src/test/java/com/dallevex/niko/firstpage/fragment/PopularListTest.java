@@ -27,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * Job 2 from the start, beside NikoFirstHomeFragment2Test (a room row opens its room): the room
- * banner opens its room, pulling up loads the next page, and the list ends with no more data after
- * the last page; then its refresh button shows the first page again, and a slow pull reads it again.
+ * The Popular list from the start, beside NikoFirstHomeFragment2Test (a room row opens its room):
+ * the room banner opens its room, pulling up loads the next page, and the list ends with no more
+ * data after the last page; then its refresh button shows the first page again, and a slow pull
+ * reads it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopularListTest {

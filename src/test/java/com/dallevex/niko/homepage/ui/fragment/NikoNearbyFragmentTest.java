@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2's Nearby list from the start: once the device has a location, the rooms nearest it come
- * first; on a tall phone, where its first page fits, a drag up loads the next page, the last one
+ * The Nearby list from the start: once the device has a location, the rooms nearest it come first;
+ * on a tall phone, where its first page fits, a drag up loads the next page, the last one
  * (data.json's nine places, six a page), and it ends, saying so; pulled down slowly it shows the
  * first page again, and a row touched then opens its room. On a 360dp phone without the location
  * permission, its button sends the user to allow it.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 3's search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find (a streamer's row with the picture she picked), one too short, the input and then the history cleared by touch on a 360dp phone. */
+/** The search from the start: the Explore tab's search entry (no action bar over its field), two keywords that find (a streamer's row with the picture she picked), one too short, the input and then the history cleared by touch on a 360dp phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoSearchActivityTest {
