@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 15's blocks from the start on a 360dp phone, Aria in the app: Dario (OtherSide) blocks her,
- * and her text to him is marked failed with the server's message and never reaches him; once he
- * unblocks her, her next text does.
+ * Blocks from the start on a 360dp phone, Aria in the app: Dario (OtherSide) blocks her, and her
+ * text to him is marked failed with the server's message and never reaches him; once he unblocks
+ * her, her next text does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * Job 15's notices from the start: Aria (OtherSide) follows Gia and has commented on Gia's clip
+ * The notices from the start: Aria (OtherSide) follows Gia and has commented on Gia's clip
  * (data.json); Gia, in the app, sees both on the Chat tab's notices and in their lists.
  */
 @RunWith(RobolectricTestRunner.class)

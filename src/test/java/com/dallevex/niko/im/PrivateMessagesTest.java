@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 15 from the start, with three users: Aria in the app, Bruno and Chai through the stand-in
+ * Messages from the start, with three users: Aria in the app, Bruno and Chai through the stand-in
  * server (OtherSide). Bruno's text reaches Aria's Chat tab and conversation; Aria sends him two
  * texts and a photo picked in the album's grid, which the server keeps for him and pushes to him,
  * while an empty text is refused; the chat's back button, touched on a 360dp phone, leaves Bruno's

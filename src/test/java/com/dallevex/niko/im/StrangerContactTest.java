@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 15 from the start, on a 360dp phone: Chai, a user Aria doesn't follow, writes to her, and her
+ * Chats from the start, on a 360dp phone: Chai, a user Aria doesn't follow, writes to her, and her
  * chat opens from the strangers' row (PrivateMessagesTest's steps). A class of its own, so that Chai
  * is Aria's one stranger: follow goes as soon as Chai is followed; Aria's answer makes her a contact,
  * and the strangers' list, whose last stranger she was, shows none.

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 16 from the start, with three users: Bruno (OtherSide) calls Aria, who is in the app. The
+ * Calls from the start, with three users: Bruno (OtherSide) calls Aria, who is in the app. The
  * first audio call rings, is answered, connects, runs a few seconds and is hung up, and its record
  * in Aria's chat with Bruno, whom she follows, is his and shows its length; the second is refused;
  * each screen then closes and leaves the call's media, the refused one too, which never connected;
