@@ -49,9 +49,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import standin.StandInServer;
 
 /**
- * Job 14's real-name from the start: an empty ID picture (a file that holds no picture) is refused
- * by the face service, a picture and then a face from the camera pass, the result's OK goes back to the
- * centre, and the server keeps it: at the next log-in the Me tab reads certified.
+ * The real-name certification from the start: an empty ID picture (a file that holds no picture) is
+ * refused by the face service, a picture and then a face from the camera pass, the result's OK goes
+ * back to the centre, and the server keeps it: at the next log-in the Me tab reads certified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoRealCertificationActivityTest {

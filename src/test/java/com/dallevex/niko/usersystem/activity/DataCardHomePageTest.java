@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 13's personal home page from the start, as the anchor Aria in Bruno's room: his data card
- * opens his page, under its own bar only; its profile tab stays in the window while the page loads
- * and shows his social accounts, its posts tab lists his posts, and its follows tab the users he
+ * The personal home page from the start, as the anchor Aria in Bruno's room: his data card opens
+ * his page, under its own bar only; its profile tab stays in the window while the page loads and
+ * shows his social accounts, its posts tab lists his posts, and its follows tab the users he
  * follows, whose rows open their pages, each left by its back. (A room plays in a class's first
  * test only, so this is a class; the page's Appointment tabs: NikoPersonalHomepageActivityTest.)
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the Me tab, logged in as data.json's Kai, who has no posts: the posts he makes from his own posts page are listed there. */
+/** A user's own posts from the Me tab, logged in as data.json's Kai, who has no posts: the posts he makes from his own posts page are listed there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NikoMyDynamicActivityTest {

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 13's personal home page from the start, as the anchor Aria, opened from a post's row on the
- * Nearby tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
+ * The personal home page from the start, as the anchor Aria, opened from a post's row on the Nearby
+ * tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
  * subscription isn't hers) and cancels it; on her own page's Appointment tab she saves, edits and
  * deletes a notice. Farid's fan whom he follows back shows as followed on his page, and the
  * followed mark unfollows him. (His page from a room's data card, its profile, posts and follows:

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * Job 13's own-info screen from the Me tab, by touch on a 360dp phone: the avatar row shows its word
+ * The own-info screen from the Me tab, by touch on a 360dp phone: the avatar row shows its word
  * and, for a user with no picture, the default one, and touched on its word it opens the gallery,
  * whose picture, picked, the row and the Me tab show.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 14's security centre from the start: the Me tab opens it with the user's masked phone, and its
+ * The security centre from the start: the Me tab opens it with the user's masked phone, and its
  * social-account row the user's accounts. Its password row changes the password and its phone row
  * moves the account to a new phone, each with the codes that the server's log shows (a wrong one
  * refused); the next log-in takes the new phone and password. For a user with no phone the phone

@@ -48,10 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 14's anchor contract from the start: the app's next start asks an invited user to sign, the
- * Me tab's entry opens the screen of the user's state on the server (invited: the introduction),
- * the form refuses an empty name, and the filled form (with its address and pictures) is sent,
- * after which the server's state is "under review".
+ * The anchor contract from the start: the app's next start asks an invited user to sign, the Me
+ * tab's entry opens the screen of the user's state on the server (invited: the introduction), the
+ * form refuses an empty name, and the filled form (with its address and pictures) is sent, after
+ * which the server's state is "under review".
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoSignContractDataActivityTest {

@@ -41,13 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 13 from the start: the Me tab of a logged-in user shows their name, id, level and counts and
- * the wallet's new pay channel tip, and opens their follows, fans, level, album and about us; a
- * signature set on the own-info page is kept by the server, whose next card carries it, and the
- * own-info page shows it after a new log-in too (logged out, the Me tab shows no user); the
- * contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new fan's row of
- * the fans list shows the picture he picked and follows him back, and a fan's home page opens his
- * album.
+ * The Me tab and its pages from the start: the Me tab of a logged-in user shows their name, id,
+ * level and counts and the wallet's new pay channel tip, and opens their follows, fans, level,
+ * album and about us; a signature set on the own-info page is kept by the server, whose next card
+ * carries it, and the own-info page shows it after a new log-in too (logged out, the Me tab shows
+ * no user); the contract entry tells a user who isn't invited so. By touch on a 360dp phone, a new
+ * fan's row of the fans list shows the picture he picked and follows him back, and a fan's home
+ * page opens his album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

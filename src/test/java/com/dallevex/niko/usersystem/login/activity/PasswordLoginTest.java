@@ -39,11 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 12 from the start: logged out the device has an anonymous uid; a data.json account whose
- * password is forgotten resets it from the password form with the code of the server's log (a
- * wrong code refused) and logs in by the new password from the Chat tab, the next start logs it in
- * again with the credential that the log-in left (credLogin) and the Me tab shows its name and id;
- * after a log-out from the settings a second account logs in likewise.
+ * Logging in by password from the start: logged out the device has an anonymous uid; a data.json
+ * account whose password is forgotten resets it from the password form with the code of the
+ * server's log (a wrong code refused) and logs in by the new password from the Chat tab, the next
+ * start logs it in again with the credential that the log-in left (credLogin) and the Me tab shows
+ * its name and id; after a log-out from the settings a second account logs in likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -49,10 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Job 12, the phone way, from the start: a new number with the area code picked in the list gets a
- * code (the server's log shows it), a wrong code is refused, and the right one logs a new user in
- * through profile completion (picture, nickname, gender, birthday), which the server then tells
- * back: at his next log-in the Me tab shows his picture and offers no completion.
+ * Logging in, the phone way, from the start: a new number with the area code picked in the list
+ * gets a code (the server's log shows it), a wrong code is refused, and the right one logs a new
+ * user in through profile completion (picture, nickname, gender, birthday), which the server then
+ * tells back: at his next log-in the Me tab shows his picture and offers no completion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 12, the phone way, without a profile: a new number skips its completion by Skip, touched
+ * Logging in, the phone way, without a profile: a new number skips its completion by Skip, touched
  * beside its word, and is logged in; the Me tab then offers the completion in a row with its word,
  * which opens the completion screen, whose back touched beside its middle leaves it; with only his
  * name set after, his next log-in still offers it. A sign-up by code is a class's one test: the

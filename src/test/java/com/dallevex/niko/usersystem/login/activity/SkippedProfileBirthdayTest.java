@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 13's own info for a user who skipped his profile (SkipCompletionTest's sign-up, in a JVM of
- * its own as there): a birthday set on the personal info screen, OK touched beside its word, is
- * kept: the screen opened again shows it.
+ * Own info for a user who skipped his profile (SkipCompletionTest's sign-up, in a JVM of its own as
+ * there): a birthday set on the personal info screen, OK touched beside its word, is kept: the
+ * screen opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
