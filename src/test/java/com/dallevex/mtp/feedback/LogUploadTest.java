@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 22's log check from the start: the home screen asks whether the user's logs are wanted; for
- * Gia, whose feedback data.json lists, the next start uploads them.
+ * The log check from the start: the home screen asks whether the user's logs are wanted; for Gia,
+ * whose feedback data.json lists, the next start uploads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {

@@ -31,9 +31,9 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * The upgrade (job 21): with a newer version in data.json the home screen shows the upgrade dialog;
- * its button, touched where it is on a 360dp phone, downloads the package, which is checked against
- * the answer's md5 before it is installed.
+ * The upgrade: with a newer version in data.json the home screen shows the upgrade dialog; its
+ * button, touched where it is on a 360dp phone, downloads the package, which is checked against the
+ * answer's md5 before it is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 22: the long connection, through the app's own push client and a second subscriber. */
+/** The long connection, through the app's own push client and a second subscriber. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeUtilTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 19's coin store from the start, on a 360dp phone in Indonesia, a country of the pay server's
+ * The coin store from the start, on a 360dp phone in Indonesia, a country of the pay server's
  * third-party charge: the recharge dialog of a room offers it, and its page lists the coin dealers
  * of the user's country, each a link that the app's bridge opens as a private chat.
  */

@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.StandInServer;
 
 /**
- * The app's own web pages (jobs 13, 19 and 20): the stand-in server's pages call the app's bridge the
- * way the app's pages do, by loading yomelive:// URLs. Robolectric's WebView runs no script, so the
+ * The app's own web pages: the stand-in server's pages call the app's bridge the way the app's
+ * pages do, by loading yomelive:// URLs. Robolectric's WebView runs no script, so the
  * test plays the page's script: it reads the page from the server, with the headers and cookies
  * that the app gives the WebView, and loads its bridge URLs (CoinStoreTest: the coin store).
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 8 from the start: the anchor's data card follows and, asked again, unfollows; the room's and
+ * Cards from the start: the anchor's data card follows and, asked again, unfollows; the room's and
  * the card's fans counts follow it. A VIP's card shows its VIP entrance, and the viewer list counts
  * the VIPs present, a non-VIP's card showing none. Its Chat opens the half-screen chat over the
  * room, whose text reaches the anchor.

@@ -33,11 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 /**
- * React Native pages (job 20): the app's module finds its bundles and the page is handed to the
- * engine stand-in, which runs the bundles' loader and makes no context; a module without a bundle
- * shows the page's error view; a page naming a newer version of its bundle downloads it from the
- * stand-in server into the sandbox, where its md5 is checked; a loaded page shows under its one bar,
- * which carries the page's title.
+ * React Native pages: the app's module finds its bundles and the page is handed to the engine
+ * stand-in, which runs the bundles' loader and makes no context; a module without a bundle shows
+ * the page's error view; a page naming a newer version of its bundle downloads it from the stand-in
+ * server into the sandbox, where its md5 is checked; a loaded page shows under its one bar, which
+ * carries the page's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YomeReactActivityTest {

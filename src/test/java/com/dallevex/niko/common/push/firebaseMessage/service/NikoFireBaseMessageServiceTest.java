@@ -30,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.StandInServer;
 
 /**
- * A Firebase push of a live room (job 21): its notification's click opens the room while the app is
- * in front, and brings the home screen up with the push, which opens the room, from the background.
+ * A Firebase push of a live room: its notification's click opens the room while the app is in
+ * front, and brings the home screen up with the push, which opens the room, from the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NikoFireBaseMessageServiceTest {
