@@ -1,10 +1,10 @@
 /*
- * The stand-in server's anchor centre area (job 18): whether an anchor may withdraw (the pay
- * service's feature/toggle, which shows the withdraw and exchange buttons, apply/validate, which
- * opens the withdrawal, and gem2Diamond/validate, which opens the gems' exchange for one who has
- * gems in the pay area's balances) and the anchor's real-name state (the commission service's
- * getRealNameInfo), computed from data.json's "anchorCentre" section: the users who may withdraw
- * and each user's real-name state (NOREALNAME when the data has none).
+ * The stand-in server's anchor centre area: whether an anchor may withdraw (the pay service's
+ * feature/toggle, which shows the withdraw and exchange buttons, apply/validate, which opens the
+ * withdrawal, and gem2Diamond/validate, which opens the gems' exchange for one who has gems in the
+ * pay area's balances) and the anchor's real-name state (the commission service's getRealNameInfo),
+ * computed from data.json's "anchorCentre" section: the users who may withdraw and each user's
+ * real-name state (NOREALNAME when the data has none).
  */
 package standin;
 

@@ -1,5 +1,5 @@
 /*
- * The stand-in server's room bonus area (job 9, the burst of NikoLivingRoomBurstFragment): a room's
+ * The stand-in server's room bonus area (the burst of NikoLivingRoomBurstFragment): a room's
  * running bonus from the "roomPlay" section's bonus of data.json (its room, id, round, level, score
  * and top score, whether a viewer must follow the anchor and send its gift to open it, its icon,
  * its cartoon and its prize). Gifts sent in the room add their diamonds to the score, pushed to

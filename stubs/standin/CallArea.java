@@ -1,8 +1,8 @@
 /*
- * The stand-in server's audio and video calls area (job 16, liveui on the gateway): a call's
- * channel from its invitation (PvpInvita) until it is cancelled (PvpInvitaCancel), refused or
- * accepted (PvpInvitaResult) and stopped (PvpStop), its heartbeats (PvpHeart), the RTC tokens of
- * its channel (GetToken) and its settings (PvpConfig). Each step is pushed to the other side over
+ * The stand-in server's audio and video calls area (liveui on the gateway): a call's channel from
+ * its invitation (PvpInvita) until it is cancelled (PvpInvitaCancel), refused or accepted
+ * (PvpInvitaResult) and stopped (PvpStop), its heartbeats (PvpHeart), the RTC tokens of its channel
+ * (GetToken) and its settings (PvpConfig). Each step is pushed to the other side over
  * the long connection (2030 invitation, 2031 cancel, 2032 answer, 2033 over, 2034 setting). A user
  * calls only someone they follow (the room area's follows), who hasn't blocked them (the IM area's
  * blocks), and nobody already in a call. A call still unanswered after its timeout is dropped, and

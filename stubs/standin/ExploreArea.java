@@ -1,8 +1,8 @@
 /*
- * The stand-in server's explore area (job 3): a country's rooms and the other countries' hot rooms
- * (the REST calls of api.videoplatform.example), the countries by region, the weekly country rank,
- * and search, whose anchors and rooms are matched from data.json's users and rooms (a keyword
- * shorter than the "explore" section's minKeyword is refused with error 1003).
+ * The stand-in server's explore area: a country's rooms and the other countries' hot rooms (the
+ * REST calls of api.videoplatform.example), the countries by region, the weekly country rank, and
+ * search, whose anchors and rooms are matched from data.json's users and rooms (a keyword shorter
+ * than the "explore" section's minKeyword is refused with error 1003).
  */
 package standin;
 

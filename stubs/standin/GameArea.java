@@ -1,8 +1,8 @@
 /*
- * The stand-in server's voice-room games area (job 9): the zilch dice game that a voice room runs,
- * from the "roomPlay" section's games of data.json (the room, its game id, dice, stake, round,
- * seconds a round lasts, prize pool and each player's dice this round; a player with no dice has
- * not rolled yet). queryGame names a room's running game, queryZilch gives its state to the asking
+ * The stand-in server's voice-room games area: the zilch dice game that a voice room runs, from the
+ * "roomPlay" section's games of data.json (the room, its game id, dice, stake, round, seconds a
+ * round lasts, prize pool and each player's dice this round; a player with no dice has not rolled
+ * yet). queryGame names a room's running game, queryZilch gives its state to the asking
  * user (his own dice in sResult); a bet (a roll) is paid from the player's diamonds (PayArea), adds
  * the stake to the pool, rolls his dice and pushes the round's change to the room (1517, 20201).
  * A round lasts its seconds: from its start when it has players, else (a first round) from its

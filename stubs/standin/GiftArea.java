@@ -1,12 +1,12 @@
 /*
- * The stand-in server's gift area (job 7): the gift list (the "roomPlay" section's gifts of
- * data.json, each with its types: the fans gift is of type 2), a gift's send (its price times the
- * count taken from the sender's diamonds or, paid with gold, gems, through PayArea; 525 when the
- * balance is short, 506 for a gift that isn't listed), and the sent gift's broadcast to the room
- * over the long connection (9000); a room's contribution rank (queryRanking): its senders by the
- * diamonds their gifts cost, today's (UTC) or all, each with the avatar he set (LoginArea); a
- * user's place in the day's rank for RoomArea's faces (rank); the quick gift (getQuickSendGift),
- * the cheapest gift but the fans gift. A user's backpack, fans data and lucky pools are empty: no
+ * The stand-in server's gift area: the gift list (the "roomPlay" section's gifts of data.json, each
+ * with its types: the fans gift is of type 2), a gift's send (its price times the count taken from
+ * the sender's diamonds or, paid with gold, gems, through PayArea; 525 when the balance is short,
+ * 506 for a gift that isn't listed), and the sent gift's broadcast to the room over the long
+ * connection (9000); a room's contribution rank (queryRanking): its senders by the diamonds their
+ * gifts cost, today's (UTC) or all, each with the avatar he set (LoginArea); a user's place in the
+ * day's rank for RoomArea's faces (rank); the quick gift (getQuickSendGift), the cheapest gift but
+ * the fans gift. A user's backpack, fans data and lucky pools are empty: no
  * call here fills them. The gifts' icons and effect files (listed with their MD5s in
  * files/config/gift.json) are served from files/gift.
  */

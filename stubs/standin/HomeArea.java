@@ -1,15 +1,15 @@
 /*
- * The stand-in server's home area (jobs 2-4): the Popular list's first page and its load-more pages
- * (the rooms with their resource info, a strip of the voice rooms with their seated users, a banner
- * a module, a row a video tab), the Nearby list (the rooms nearest the asker's point first, a page
- * at a time; both lists' rooms with the cover, and Nearby's with the tag, of their last show,
- * LiveArea's), the video list's clips (fixed entry, deep link and personal lists), a clip and its
- * comments (a comment posted is kept on the clip; a blank one or one with a refused word of the
- * posts area is refused), a clip's likes (a user's like in the player, favorMoment, kept per user,
- * and the material page's likes, which name no user: every clip answered carries their number, and
- * whether the asker likes it when the call names him), the material pages and the anchor notices
- * (those a viewer sees on a clip, an anchor's Appointment tab and his card; an anchor adds, edits
- * and deletes his own; a viewer subscribes to one and cancels it, kept per user, and each notice
+ * The stand-in server's home area: the Popular list's first page and its load-more pages (the rooms
+ * with their resource info, a strip of the voice rooms with their seated users, a banner a module,
+ * a row a video tab), the Nearby list (the rooms nearest the asker's point first, a page at a time;
+ * both lists' rooms with the cover, and Nearby's with the tag, of their last show, LiveArea's), the
+ * video list's clips (fixed entry, deep link and personal lists), a clip and its comments (a
+ * comment posted is kept on the clip; a blank one or one with a refused word of the posts area is
+ * refused), a clip's likes (a user's like in the player, favorMoment, kept per user, and the
+ * material page's likes, which name no user: every clip answered carries their number, and whether
+ * the asker likes it when the call names him), the material pages and the anchor notices (those a
+ * viewer sees on a clip, an anchor's Appointment tab and his card; an anchor adds, edits and
+ * deletes his own; a viewer subscribes to one and cancels it, kept per user, and each notice
  * answered says whether the asker subscribed), computed from data.json's rooms and users and its
  * "home" section and from what requests store.
  */

@@ -1,17 +1,16 @@
 /*
- * The stand-in server's private messages area (job 15): each user's messages, stored for their
- * receiver when sent (sendIMMsg, which also pushes 1701 to the receiver's long connection) and
- * handed out from the user's sync key on (getIMMsgHistory), one session a sender; the notice
- * sessions (types 4-7: seen me, follow me, praise me, comment me), made from what other users did
- * (a follow, read from the room area's follows; a comment on one's clip, from the home area's
- * clips; other areas add theirs through notice); read marks
- * (markReadIMMsg); whether users are live (liveUserStatus, batchLiveUserStatus: an anchor of one of
- * data.json's rooms is); the contacts lists (the users one follows, and one's fans, from the room
- * area's follows); chat photos (a presigned address, the upload to it, and the photo); and each
- * user's message settings (setUserSetting stores them, getIMMsgCenterSetting reads them back);
- * blocks (addBlack, delBlack: each user's blocked users, whose bit RoomArea's relation carries, and
- * whose messages to the blocker are refused, as CallArea refuses their calls) and
- * reports of another's message (reportIMMsg), written to the server's log.
+ * The stand-in server's private messages area: each user's messages, stored for their receiver when
+ * sent (sendIMMsg, which also pushes 1701 to the receiver's long connection) and handed out from
+ * the user's sync key on (getIMMsgHistory), one session a sender; the notice sessions (types 4-7:
+ * seen me, follow me, praise me, comment me), made from what other users did (a follow, read from
+ * the room area's follows; a comment on one's clip, from the home area's clips; other areas add
+ * theirs through notice); read marks (markReadIMMsg); whether users are live (liveUserStatus,
+ * batchLiveUserStatus: an anchor of one of data.json's rooms is); the contacts lists (the users one
+ * follows, and one's fans, from the room area's follows); chat photos (a presigned address, the
+ * upload to it, and the photo); and each user's message settings (setUserSetting stores them,
+ * getIMMsgCenterSetting reads them back); blocks (addBlack, delBlack: each user's blocked users,
+ * whose bit RoomArea's relation carries, and whose messages to the blocker are refused, as CallArea
+ * refuses their calls) and reports of another's message (reportIMMsg), written to the server's log.
  */
 package standin;
 

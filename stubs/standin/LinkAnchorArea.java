@@ -1,6 +1,6 @@
 /*
- * The stand-in server's link-anchor area (job 18): the three lists of an anchor's link-anchor
- * dialog. Recommended (getRecommendConnectList): the live video rooms (data.json's rooms and the
+ * The stand-in server's link-anchor area: the three lists of an anchor's link-anchor dialog.
+ * Recommended (getRecommendConnectList): the live video rooms (data.json's rooms and the
  * rooms of shows started) other than the asker's, each with his follow relation (RoomArea) and the
  * anchor's level. Friends (getUserFriendList): the users he follows, a page (from 0) of the data's
  * pageSize at a time, each live (1) with his room, in a link (3) or a PK (4) (LinkPkArea), or off the air (0). History

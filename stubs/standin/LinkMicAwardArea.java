@@ -1,7 +1,7 @@
 /*
- * The stand-in server's link-mic award area (job 10, the anchor's side): an anchor's award for
- * taking viewers onto his mic, from data.json's "linkMicAward" section and from the guests that
- * LinkPkArea seats. The anchor switches it on and off for his room (joinMicAwardSwitch, pushed to
+ * The stand-in server's link-mic award area (the anchor's side): an anchor's award for taking
+ * viewers onto his mic, from data.json's "linkMicAward" section and from the guests that LinkPkArea
+ * seats. The anchor switches it on and off for his room (joinMicAwardSwitch, pushed to
  * the room as its setting 5, 2005; queryJoinMicAwardStatus and the room's mic info read it back).
  * A day's task (UTC, its seconds left in queryQuestCountDown) counts the guests taken onto the
  * room's mic that day and their minutes on it: a level is reached when both reach the level's

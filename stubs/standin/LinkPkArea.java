@@ -1,5 +1,5 @@
 /*
- * The stand-in server's link-mic, PK and payment barrage area (job 10). A user's free bullet
+ * The stand-in server's link-mic, PK and payment barrage area. A user's free bullet
  * messages start at the "roomPlay" section's freeBullets of data.json; a free barrage (showMode 1)
  * uses one of them, a paid one (showMode 2) takes a diamond through PayArea, and either is refused
  * with 503 when nothing is left to pay it with. A cross-room PK of the section's pk runs between a

@@ -1,17 +1,17 @@
 /*
- * The stand-in server's going-live area (job 18): an anchor's room (liveRoomInfo, GetRoomStatus,
- * and the REST liveRoomInfo of a room with a show), the languages and tags a show is set up with, a
- * show started (startLive, which lists the room with the home list's rooms and keeps the cover and
- * tag it was set up with on the room: the next show's form, the room's details and the room lists
- * give them; and GetPushUrl, the stream it is pushed to, whose live type 3 makes it a voice show
- * while it lasts, seated as a voice room's by LinkPkArea) and ended (its figures, getEndLiveData,
- * and the anchors' enrol task, anchorEnrollTaskEntry; its room's link with another room ends with
- * it, and its guests and applicants leave the mic, LinkPkArea), a room's setting changed
- * (SetRoomConfig, pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea,
- * the level limit and the switch that lets viewers up without asking to LinkPkArea), the anchor's
- * game winnings when he ends a show (queryGameAnchorBonus, from GameArea's games), and the reports
- * of a show's stream and of a guest's join (ReportUserJoined), taken with no body; computed from
- * data.json's users, rooms and "live" section and from the shows that requests start and end.
+ * The stand-in server's going-live area: an anchor's room (liveRoomInfo, GetRoomStatus, and the
+ * REST liveRoomInfo of a room with a show), the languages and tags a show is set up with, a show
+ * started (startLive, which lists the room with the home list's rooms and keeps the cover and tag
+ * it was set up with on the room: the next show's form, the room's details and the room lists give
+ * them; and GetPushUrl, the stream it is pushed to, whose live type 3 makes it a voice show while
+ * it lasts, seated as a voice room's by LinkPkArea) and ended (its figures, getEndLiveData, and the
+ * anchors' enrol task, anchorEnrollTaskEntry; its room's link with another room ends with it, and
+ * its guests and applicants leave the mic, LinkPkArea), a room's setting changed (SetRoomConfig,
+ * pushed to the room; the link-mic award's switch also goes to LinkMicAwardArea, the level limit
+ * and the switch that lets viewers up without asking to LinkPkArea), the anchor's game winnings
+ * when he ends a show (queryGameAnchorBonus, from GameArea's games), and the reports of a show's
+ * stream and of a guest's join (ReportUserJoined), taken with no body; computed from data.json's
+ * users, rooms and "live" section and from the shows that requests start and end.
  */
 package standin;
 

@@ -1,10 +1,10 @@
 /*
- * The stand-in server's Me area (jobs 13, 14): a user's follows and fans lists and fans count (the
- * REST forms, read from the follows that the room area stores), level, album, signature, social
- * accounts, real-name state and anchor contract (its state and the form sent), and what a user's
- * card says of them (for the log-in area's personHomePage), computed from
- * data.json's users and rooms, its "mine" section and what requests store: a minute of watching a
- * room (addUserExpByWatch) adds to the level's experience.
+ * The stand-in server's Me area: a user's follows and fans lists and fans count (the REST forms,
+ * read from the follows that the room area stores), level, album, signature, social accounts,
+ * real-name state and anchor contract (its state and the form sent), and what a user's card says of
+ * them (for the log-in area's personHomePage), computed from data.json's users and rooms, its
+ * "mine" section and what requests store: a minute of watching a room (addUserExpByWatch) adds to
+ * the level's experience.
  */
 package standin;
 

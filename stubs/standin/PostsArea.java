@@ -1,5 +1,5 @@
 /*
- * The stand-in server's posts area (job 17): the posts of the users one follows
+ * The stand-in server's posts area: the posts of the users one follows
  * (listFollowMomentByPage), the discovery list (getSearchMomentList), the topics
  * (getMomentAllKeyword), the home page's modules of live rooms and its image and video posts
  * (getHomePageWhole, getHomePageWholeMomentPage), a user's own posts (getMomentListByUid), a post opened by id with its comments (getMomentByMid, getCommentList),

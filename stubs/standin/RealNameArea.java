@@ -1,6 +1,6 @@
 /*
- * The stand-in server's real-name area (job 14): the face recognition service
- * (face.example) that the face recognition SDK's stand-in asks. It keeps each user's step-one
+ * The stand-in server's real-name area: the face recognition service (face.example) that the face
+ * recognition SDK's stand-in asks. It keeps each user's step-one
  * picture under the ticket it came with (an empty one, or one that holds no picture, has no face
  * and is refused), passes a face verification only after that upload for the same user and ticket,
  * and from then on tells the Me and anchor centre areas that the user is certified.

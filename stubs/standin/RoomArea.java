@@ -1,10 +1,10 @@
 /*
- * The stand-in server's room area (jobs 5, 6, 8): what a viewer's room asks for as it comes up
- * (its stream, its type and anchor, the rooms above and below it) and after (its top bar, with the
- * viewers and fans pushed to the room as a viewer enters, rank, hearts, activities; a viewer's heart
- * goes to the room's topic, 1402, in its chat on his first in the room), and follows (follow,
- * unfollow, a follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and
- * users and from the follows that requests store. A room whose show ended (LiveArea's, out of the
+ * The stand-in server's room area: what a viewer's room asks for as it comes up (its stream, its
+ * type and anchor, the rooms above and below it) and after (its top bar, with the viewers and fans
+ * pushed to the room as a viewer enters, rank, hearts, activities; a viewer's heart goes to the
+ * room's topic, 1402, in its chat on his first in the room), and follows (follow, unfollow, a
+ * follow's state and an anchor's fans), computed from data.json's rooms, chat rooms and users and
+ * from the follows that requests store. A room whose show ended (LiveArea's, out of the
  * lists) still gives its type, anchor and stream's address, as a list read before the end opens it.
  * A room's viewers are data.json's figure and the users present in it: those who entered it through
  * its top bar (liveRoomInfo, as the user it names; a viewer who isn't logged in names none) and are

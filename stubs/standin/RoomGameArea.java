@@ -1,6 +1,6 @@
 /*
- * The stand-in server's room games area (job 9): an anchor's daily star task and a room's treasure
- * box, from the "roomPlay" section of data.json. An anchor's stars are the data file's start plus
+ * The stand-in server's room games area: an anchor's daily star task and a room's treasure box,
+ * from the "roomPlay" section of data.json. An anchor's stars are the data file's start plus
  * those that viewers earn them here: a star per spendStarDiamonds diamonds of gifts (GiftArea) and
  * followAddStar a fan, up to followCountMax fans (RoomArea); the level climbs through levelExp.
  * A room's box (its anchor's) charges with the diamonds of the gifts sent in the room, each charge

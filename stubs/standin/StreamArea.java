@@ -1,7 +1,7 @@
 /*
- * The stand-in server's stream area (job 18): the media SDK's stream-management service, which the
- * SDK's stand-in (StreamService) asks for the streams published in a room when a call or a player
- * joins it (GET live.example/streams/<room id>). A live room (a video room of the home list, a show
+ * The stand-in server's stream area: the media SDK's stream-management service, which the SDK's
+ * stand-in (StreamService) asks for the streams published in a room when a call or a player joins
+ * it (GET live.example/streams/<room id>). A live room (a video room of the home list, a show
  * that is on included, or a voice room) has its anchor's stream, named after the room as GetPushUrl
  * names it; any other room has none. The room's group is named after the room.
  */
