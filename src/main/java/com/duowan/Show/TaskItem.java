@@ -73,64 +73,63 @@ public class TaskItem extends JceStruct
     }
 
     /**
-     * Arguments follow tag order 0..24: i is iItemId (tag 0), k1 is awardRatio (tag 11), and l3 is
-     * iTotalNum (tag 24).
+     * Arguments follow tag order 0..24, from iItemId (tag 0) to iTotalNum (tag 24).
      */
-    public TaskItem(int i, String s, ArrayList<Integer> arraylist, ArrayList<Integer> arraylist1, int j, int k, int l, int i1, int j1, 
-            String s1, ArrayList<Integer> arraylist2, int k1, ArrayList<Integer> arraylist3, ArrayList<Integer> arraylist4, ArrayList<Integer> arraylist5, 
-            ArrayList<Integer> arraylist6, int l1, int i2, int j2, int k2, int l2, 
-            int i3, int j3, int k3, int l3)
+    public TaskItem(int iItemId, String sItemName, ArrayList<Integer> vLiveTime, ArrayList<Integer> vCoin, int iLiveTime, int iCoin, int iCoinAwardMonth, int iGrade, int iCoinAward, 
+            String sDay, ArrayList<Integer> vTaskAwardRatio, int awardRatio, ArrayList<Integer> vAnchorDay, ArrayList<Integer> vShare, ArrayList<Integer> vFollow, 
+            ArrayList<Integer> vMicrophoneTime, int iAnchorDay, int iShare, int iFollow, int iMicrophoneTime, int iNextAward, 
+            int iLimitTime, int iAwardSurplus, int iAwardDollar, int iTotalNum)
     {
-        iItemId = 0;
-        sItemName = "";
-        vLiveTime = null;
-        vCoin = null;
-        iLiveTime = 0;
-        iCoin = 0;
-        iCoinAwardMonth = 0;
-        iGrade = 0;
-        iCoinAward = 0;
-        sDay = "";
-        vTaskAwardRatio = null;
-        awardRatio = 0;
-        vAnchorDay = null;
-        vShare = null;
-        vFollow = null;
-        vMicrophoneTime = null;
-        iAnchorDay = 0;
-        iShare = 0;
-        iFollow = 0;
-        iMicrophoneTime = 0;
-        iNextAward = 0;
-        iLimitTime = 0;
-        iAwardSurplus = 0;
-        iAwardDollar = 0;
-        iTotalNum = 0;
-        setIItemId(i);
-        setSItemName(s);
-        setVLiveTime(arraylist);
-        setVCoin(arraylist1);
-        setILiveTime(j);
-        setICoin(k);
-        setICoinAwardMonth(l);
-        setIGrade(i1);
-        setICoinAward(j1);
-        setSDay(s1);
-        setVTaskAwardRatio(arraylist2);
-        setAwardRatio(k1);
-        setVAnchorDay(arraylist3);
-        setVShare(arraylist4);
-        setVFollow(arraylist5);
-        setVMicrophoneTime(arraylist6);
-        setIAnchorDay(l1);
-        setIShare(i2);
-        setIFollow(j2);
-        setIMicrophoneTime(k2);
-        setINextAward(l2);
-        setILimitTime(i3);
-        setIAwardSurplus(j3);
-        setIAwardDollar(k3);
-        setITotalNum(l3);
+        this.iItemId = 0;
+        this.sItemName = "";
+        this.vLiveTime = null;
+        this.vCoin = null;
+        this.iLiveTime = 0;
+        this.iCoin = 0;
+        this.iCoinAwardMonth = 0;
+        this.iGrade = 0;
+        this.iCoinAward = 0;
+        this.sDay = "";
+        this.vTaskAwardRatio = null;
+        this.awardRatio = 0;
+        this.vAnchorDay = null;
+        this.vShare = null;
+        this.vFollow = null;
+        this.vMicrophoneTime = null;
+        this.iAnchorDay = 0;
+        this.iShare = 0;
+        this.iFollow = 0;
+        this.iMicrophoneTime = 0;
+        this.iNextAward = 0;
+        this.iLimitTime = 0;
+        this.iAwardSurplus = 0;
+        this.iAwardDollar = 0;
+        this.iTotalNum = 0;
+        setIItemId(iItemId);
+        setSItemName(sItemName);
+        setVLiveTime(vLiveTime);
+        setVCoin(vCoin);
+        setILiveTime(iLiveTime);
+        setICoin(iCoin);
+        setICoinAwardMonth(iCoinAwardMonth);
+        setIGrade(iGrade);
+        setICoinAward(iCoinAward);
+        setSDay(sDay);
+        setVTaskAwardRatio(vTaskAwardRatio);
+        setAwardRatio(awardRatio);
+        setVAnchorDay(vAnchorDay);
+        setVShare(vShare);
+        setVFollow(vFollow);
+        setVMicrophoneTime(vMicrophoneTime);
+        setIAnchorDay(iAnchorDay);
+        setIShare(iShare);
+        setIFollow(iFollow);
+        setIMicrophoneTime(iMicrophoneTime);
+        setINextAward(iNextAward);
+        setILimitTime(iLimitTime);
+        setIAwardSurplus(iAwardSurplus);
+        setIAwardDollar(iAwardDollar);
+        setITotalNum(iTotalNum);
     }
 
     public int getIItemId()
