@@ -32,12 +32,12 @@ public class GetCountryInfoRsp extends JceStruct implements Cloneable {
         setTCountryCodeSimpleInfo(this.tCountryCodeSimpleInfo);
     }
 
-    public GetCountryInfoRsp(int i, String str, String str2, String str3, CountrySimpleInfo countrySimpleInfo) {
-        setIRet(i);
-        setSErrMsg(str);
-        setSCountryId(str2);
-        setSCountryCode(str3);
-        setTCountryCodeSimpleInfo(countrySimpleInfo);
+    public GetCountryInfoRsp(int iRet, String sErrMsg, String sCountryId, String sCountryCode, CountrySimpleInfo tCountryCodeSimpleInfo) {
+        setIRet(iRet);
+        setSErrMsg(sErrMsg);
+        setSCountryId(sCountryId);
+        setSCountryCode(sCountryCode);
+        setTCountryCodeSimpleInfo(tCountryCodeSimpleInfo);
     }
 
     public int getIRet() {
