@@ -24,9 +24,9 @@ public final class GetBackpackGoodsRsp extends JceStruct implements Cloneable {
         setVToolGoods(this.vToolGoods);
     }
 
-    public GetBackpackGoodsRsp(ArrayList<BaggageGoodsItem> arrayList, ArrayList<ToolGoodsItem> arrayList2) {
-        setVBaggageGoods(arrayList);
-        setVToolGoods(arrayList2);
+    public GetBackpackGoodsRsp(ArrayList<BaggageGoodsItem> vBaggageGoods, ArrayList<ToolGoodsItem> vToolGoods) {
+        setVBaggageGoods(vBaggageGoods);
+        setVToolGoods(vToolGoods);
     }
 
     public ArrayList<BaggageGoodsItem> getVBaggageGoods() {
