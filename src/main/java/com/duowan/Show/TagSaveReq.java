@@ -27,14 +27,14 @@ public final class TagSaveReq extends JceStruct implements Cloneable
         setIType(iType);
     }
 
-    public TagSaveReq(UserId userid, ArrayList<Long> arraylist, int i)
+    public TagSaveReq(UserId tId, ArrayList<Long> vTagIdList, int iType)
     {
-        tId = null;
-        vTagIdList = null;
-        iType = 0;
-        setTId(userid);
-        setVTagIdList(arraylist);
-        setIType(i);
+        this.tId = null;
+        this.vTagIdList = null;
+        this.iType = 0;
+        setTId(tId);
+        setVTagIdList(vTagIdList);
+        setIType(iType);
     }
 
     public UserId getTId()
