@@ -24,9 +24,9 @@ public class AnchorNoticeReq extends JceStruct implements Cloneable, Parcelable 
         setAnchorNotice(anchorNotice);
     }
 
-    public AnchorNoticeReq(UserId id, AnchorNoticeBean bean) {
-        setTId(id);
-        setAnchorNotice(bean);
+    public AnchorNoticeReq(UserId tId, AnchorNoticeBean anchorNotice) {
+        setTId(tId);
+        setAnchorNotice(anchorNotice);
     }
 
     public UserId getTId() {
