@@ -22,10 +22,10 @@ public final class GetCrossRoomInfoReq extends JceStruct implements Cloneable {
         setLCrossRoomId(this.lCrossRoomId);
     }
 
-    public GetCrossRoomInfoReq(UserId userId, long j, long j2) {
-        setSUser(userId);
-        setLRoomId(j);
-        setLCrossRoomId(j2);
+    public GetCrossRoomInfoReq(UserId sUser, long lRoomId, long lCrossRoomId) {
+        setSUser(sUser);
+        setLRoomId(lRoomId);
+        setLCrossRoomId(lCrossRoomId);
     }
 
     public UserId getSUser() {
