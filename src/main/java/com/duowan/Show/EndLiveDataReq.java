@@ -23,11 +23,11 @@ public class EndLiveDataReq extends JceStruct implements Cloneable {
      * Argument order is room, anchor, fan, matching tags 1, 2 and 3. Swapping two of the long
      * arguments compiles silently but sends the wrong ids.
      */
-    public EndLiveDataReq(RecommendModuleReq recommendModuleReq, long j, long j2, long j3) {
-        setTReq(recommendModuleReq);
-        setLRoomId(j);
-        setLAnchorId(j2);
-        setLFanId(j3);
+    public EndLiveDataReq(RecommendModuleReq tReq, long lRoomId, long lAnchorId, long lFanId) {
+        setTReq(tReq);
+        setLRoomId(lRoomId);
+        setLAnchorId(lAnchorId);
+        setLFanId(lFanId);
     }
 
     public EndLiveDataReq() {
