@@ -27,15 +27,15 @@ public final class HomePageHotLiveRsp extends JceStruct implements Cloneable {
         setSMessage(this.sMessage);
     }
 
-    public HomePageHotLiveRsp(String str, int i, int i2, String str2) {
+    public HomePageHotLiveRsp(String sData, int iKeyType, int iCode, String sMessage) {
         this.sData = "";
         this.iKeyType = 0;
         this.iCode = 0;
         this.sMessage = "";
-        setSData(str);
-        setIKeyType(i);
-        setICode(i2);
-        setSMessage(str2);
+        setSData(sData);
+        setIKeyType(iKeyType);
+        setICode(iCode);
+        setSMessage(sMessage);
     }
 
     public String getSData() {
