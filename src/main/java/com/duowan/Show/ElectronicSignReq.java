@@ -18,9 +18,9 @@ public final class ElectronicSignReq extends JceStruct implements Cloneable {
     public String sResult = "";
     public UserId tId = null;
 
-    public ElectronicSignReq(UserId userId, String str) {
-        setTId(userId);
-        setSResult(str);
+    public ElectronicSignReq(UserId tId, String sResult) {
+        setTId(tId);
+        setSResult(sResult);
     }
 
     public UserId getTId() {
