@@ -34,15 +34,15 @@ public final class HomePageWholeMomentPageRsp extends JceStruct implements Clone
         setVContentList(this.vContentList);
     }
 
-    public HomePageWholeMomentPageRsp(int i, int i2, int i3, ArrayList<ContentRsp> arrayList) {
+    public HomePageWholeMomentPageRsp(int iPageIndex, int iPageSize, int iTotalCount, ArrayList<ContentRsp> vContentList) {
         this.iPageIndex = 0;
         this.iPageSize = 0;
         this.iTotalCount = 0;
         this.vContentList = null;
-        setIPageIndex(i);
-        setIPageSize(i2);
-        setITotalCount(i3);
-        setVContentList(arrayList);
+        setIPageIndex(iPageIndex);
+        setIPageSize(iPageSize);
+        setITotalCount(iTotalCount);
+        setVContentList(vContentList);
     }
 
     public int getIPageIndex() {
