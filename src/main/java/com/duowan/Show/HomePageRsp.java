@@ -52,19 +52,19 @@ public class HomePageRsp extends JceStruct implements Cloneable {
         setVMomentInfoList(this.vMomentInfoList);
     }
 
-    public HomePageRsp(ArrayList<BannerRsp> arrayList, ArrayList<HotPictureRsp> arrayList2, ArrayList<HomePageRecommendModuleRsp> arrayList3, int i, String str, ArrayList<MomentInfo> arrayList4) {
+    public HomePageRsp(ArrayList<BannerRsp> vBannerList, ArrayList<HotPictureRsp> vHotPictureList, ArrayList<HomePageRecommendModuleRsp> vModuleList, int iCode, String sExtra, ArrayList<MomentInfo> vMomentInfoList) {
         this.vBannerList = null;
         this.vHotPictureList = null;
         this.vModuleList = null;
         this.iCode = 0;
         this.sExtra = "";
         this.vMomentInfoList = null;
-        setVBannerList(arrayList);
-        setVHotPictureList(arrayList2);
-        setVModuleList(arrayList3);
-        setICode(i);
-        setSExtra(str);
-        setVMomentInfoList(arrayList4);
+        setVBannerList(vBannerList);
+        setVHotPictureList(vHotPictureList);
+        setVModuleList(vModuleList);
+        setICode(iCode);
+        setSExtra(sExtra);
+        setVMomentInfoList(vMomentInfoList);
     }
 
     public ArrayList<BannerRsp> getVBannerList() {
