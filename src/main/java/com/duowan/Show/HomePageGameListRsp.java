@@ -30,11 +30,11 @@ public class HomePageGameListRsp extends JceStruct implements Cloneable {
         setRankList(this.rankList);
     }
 
-    public HomePageGameListRsp(ArrayList<GameEntity> arrayList, ArrayList<GameEntity> arrayList2) {
+    public HomePageGameListRsp(ArrayList<GameEntity> picList, ArrayList<GameEntity> rankList) {
         this.picList = null;
         this.rankList = null;
-        setPicList(arrayList);
-        setRankList(arrayList2);
+        setPicList(picList);
+        setRankList(rankList);
     }
 
     public ArrayList<GameEntity> getPicList() {
