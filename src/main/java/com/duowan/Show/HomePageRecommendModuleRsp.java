@@ -37,12 +37,12 @@ public class HomePageRecommendModuleRsp extends JceStruct implements Cloneable {
         setVContentList(this.vContentList);
     }
 
-    public HomePageRecommendModuleRsp(RecommendColumnInfo recommendColumnInfo, ArrayList<LiveRoomRsp> arrayList, ArrayList<RecommendContentRsp> arrayList2) {
+    public HomePageRecommendModuleRsp(RecommendColumnInfo tColumn, ArrayList<LiveRoomRsp> vRoomList, ArrayList<RecommendContentRsp> vContentList) {
         this.vRoomList = null;
         this.vContentList = null;
-        setTColumn(recommendColumnInfo);
-        setVRoomList(arrayList);
-        setVContentList(arrayList2);
+        setTColumn(tColumn);
+        setVRoomList(vRoomList);
+        setVContentList(vContentList);
     }
 
     public RecommendColumnInfo getTColumn() {
