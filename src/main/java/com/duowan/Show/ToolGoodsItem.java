@@ -26,16 +26,16 @@ public final class ToolGoodsItem extends JceStruct
         setBUsing(bUsing);
     }
 
-    public ToolGoodsItem(GoodsItemBase goodsitembase, int i, int j, int k)
+    public ToolGoodsItem(GoodsItemBase tBase, int bPermanent, int iValidity, int bUsing)
     {
-        tBase = null;
-        bPermanent = 0;
-        iValidity = 0;
-        bUsing = 0;
-        setTBase(goodsitembase);
-        setBPermanent(i);
-        setIValidity(j);
-        setBUsing(k);
+        this.tBase = null;
+        this.bPermanent = 0;
+        this.iValidity = 0;
+        this.bUsing = 0;
+        setTBase(tBase);
+        setBPermanent(bPermanent);
+        setIValidity(iValidity);
+        setBUsing(bUsing);
     }
 
     public GoodsItemBase getTBase()
