@@ -38,10 +38,10 @@ public final class ForbidUserMessageRsp extends JceStruct implements Cloneable {
     }
 
     /**
-     * The parameter i is the result code stored in iCode, written under tag 0.
+     * The parameter iCode is the result code, written under tag 0.
      */
-    public ForbidUserMessageRsp(int i, long lForbidUid, long lRoomId, long lTimeS) {
-        setICode(i);
+    public ForbidUserMessageRsp(int iCode, long lForbidUid, long lRoomId, long lTimeS) {
+        setICode(iCode);
         setLForbidUid(lForbidUid);
         setLRoomId(lRoomId);
         setLTimeS(lTimeS);
