@@ -45,14 +45,14 @@ public final class GetBoxTaskPrizeReq extends JceStruct implements Cloneable {
     }
 
     /**
-     * Positional arguments: i is iTaskId and i2 is iFromType. Swapping the two int arguments
+     * Positional arguments: iTaskId comes before iFromType. Swapping the two int arguments
      * compiles without error but sends wrong values.
      */
-    public GetBoxTaskPrizeReq(UserId userId, int i, long lRoomId, int i2, long lPresenterUid) {
-        setUser(userId);
-        setITaskId(i);
+    public GetBoxTaskPrizeReq(UserId user, int iTaskId, long lRoomId, int iFromType, long lPresenterUid) {
+        setUser(user);
+        setITaskId(iTaskId);
         setLRoomId(lRoomId);
-        setIFromType(i2);
+        setIFromType(iFromType);
         setLPresenterUid(lPresenterUid);
     }
 
