@@ -22,9 +22,9 @@ public final class GetRoomHistoryMsgRsp extends JceStruct implements Cloneable {
         setVContentList(this.vContentList);
     }
 
-    public GetRoomHistoryMsgRsp(long j, ArrayList<GetRoomHistoryMsgInfo> arrayList) {
-        setLRoomId(j);
-        setVContentList(arrayList);
+    public GetRoomHistoryMsgRsp(long lRoomId, ArrayList<GetRoomHistoryMsgInfo> vContentList) {
+        setLRoomId(lRoomId);
+        setVContentList(vContentList);
     }
 
     public long getLRoomId() {
