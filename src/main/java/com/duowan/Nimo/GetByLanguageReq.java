@@ -22,8 +22,8 @@ public class GetByLanguageReq extends JceStruct implements Cloneable {
         setILangId(iLangId);
     }
 
-    public GetByLanguageReq(long l) {
-        setILangId(l);
+    public GetByLanguageReq(long iLangId) {
+        setILangId(iLangId);
     }
 
     public long getILangId() {
