@@ -21,8 +21,8 @@ public class HotWordsRsp extends JceStruct implements Cloneable {
         setVHotWords(this.vHotWords);
     }
 
-    public HotWordsRsp(ArrayList<String> arrayList) {
-        setVHotWords(arrayList);
+    public HotWordsRsp(ArrayList<String> vHotWords) {
+        setVHotWords(vHotWords);
     }
 
     public ArrayList<String> getVHotWords() {
