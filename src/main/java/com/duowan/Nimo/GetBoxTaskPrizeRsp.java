@@ -40,13 +40,13 @@ public final class GetBoxTaskPrizeRsp extends JceStruct implements Cloneable {
      * Arguments are positional: iStatus, iTaskId, iItemType, iCount, iBoxListSize, vBoxList. The
      * list is stored by reference.
      */
-    public GetBoxTaskPrizeRsp(int i, int i2, int i3, int i4, int i5, ArrayList<BoxTaskUserInfo> arrayList) {
-        setIStatus(i);
-        setITaskId(i2);
-        setIItemType(i3);
-        setICount(i4);
-        setIBoxListSize(i5);
-        setVBoxList(arrayList);
+    public GetBoxTaskPrizeRsp(int iStatus, int iTaskId, int iItemType, int iCount, int iBoxListSize, ArrayList<BoxTaskUserInfo> vBoxList) {
+        setIStatus(iStatus);
+        setITaskId(iTaskId);
+        setIItemType(iItemType);
+        setICount(iCount);
+        setIBoxListSize(iBoxListSize);
+        setVBoxList(vBoxList);
     }
 
     public int getIStatus() {
