@@ -22,10 +22,10 @@ public final class GetUserCampSupportInfoRsp extends JceStruct implements Clonea
         setICamp(this.iCamp);
     }
 
-    public GetUserCampSupportInfoRsp(int i, CampSupportInfo campSupportInfo, int i2) {
-        setIHadRound(i);
-        setTInfo(campSupportInfo);
-        setICamp(i2);
+    public GetUserCampSupportInfoRsp(int iHadRound, CampSupportInfo tInfo, int iCamp) {
+        setIHadRound(iHadRound);
+        setTInfo(tInfo);
+        setICamp(iCamp);
     }
 
     public int getIHadRound() {
