@@ -26,10 +26,10 @@ public final class SessionHistoryRsp extends JceStruct implements Cloneable {
         setBOver(this.bOver);
     }
 
-    public SessionHistoryRsp(ArrayList<MsgSession> arrayList, String syncKey, boolean over) {
-        setVMsgSession(arrayList);
-        setSSyncKey(syncKey);
-        setBOver(over);
+    public SessionHistoryRsp(ArrayList<MsgSession> vMsgSession, String sSyncKey, boolean bOver) {
+        setVMsgSession(vMsgSession);
+        setSSyncKey(sSyncKey);
+        setBOver(bOver);
     }
 
     public ArrayList<MsgSession> getVMsgSession() {
