@@ -20,9 +20,9 @@ public final class GetUserInfoRsp extends JceStruct implements Cloneable {
         setTUserInfo(this.tUserInfo);
     }
 
-    public GetUserInfoRsp(int i, UserInfo userInfo) {
-        setICode(i);
-        setTUserInfo(userInfo);
+    public GetUserInfoRsp(int iCode, UserInfo tUserInfo) {
+        setICode(iCode);
+        setTUserInfo(tUserInfo);
     }
 
     public int getICode() {
