@@ -20,9 +20,9 @@ public final class GetUserCampSupportInfoReq extends JceStruct implements Clonea
         setLRoomId(this.lRoomId);
     }
 
-    public GetUserCampSupportInfoReq(UserId userId, long j) {
-        setUser(userId);
-        setLRoomId(j);
+    public GetUserCampSupportInfoReq(UserId user, long lRoomId) {
+        setUser(user);
+        setLRoomId(lRoomId);
     }
 
     public UserId getUser() {
