@@ -24,10 +24,10 @@ public final class GetUserBoxTaskInfoRsp extends JceStruct implements Cloneable 
         setVBoxList(this.vBoxList);
     }
 
-    public GetUserBoxTaskInfoRsp(long j, int i, ArrayList<BoxTaskUserInfo> arrayList) {
-        setLUid(j);
-        setIBoxListSize(i);
-        setVBoxList(arrayList);
+    public GetUserBoxTaskInfoRsp(long lUid, int iBoxListSize, ArrayList<BoxTaskUserInfo> vBoxList) {
+        setLUid(lUid);
+        setIBoxListSize(iBoxListSize);
+        setVBoxList(vBoxList);
     }
 
     public long getLUid() {
