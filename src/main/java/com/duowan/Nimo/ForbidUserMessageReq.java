@@ -48,12 +48,12 @@ public final class ForbidUserMessageReq extends JceStruct implements Cloneable {
      * Arguments are stored as given. The UserId reference is kept without copying, so later
      * changes to it show up here.
      */
-    public ForbidUserMessageReq(UserId userId, long lForbidUid, long lRoomId, long lTimeS, String str) {
-        setUser(userId);
+    public ForbidUserMessageReq(UserId user, long lForbidUid, long lRoomId, long lTimeS, String sReason) {
+        setUser(user);
         setLForbidUid(lForbidUid);
         setLRoomId(lRoomId);
         setLTimeS(lTimeS);
-        setSReason(str);
+        setSReason(sReason);
     }
 
     public UserId getUser() {
