@@ -23,10 +23,10 @@ public final class GetUserInfoReq extends JceStruct implements Cloneable {
         setLUidLocal(this.lUidLocal);
     }
 
-    public GetUserInfoReq(UserId userId, long j, long j2) {
-        setUser(userId);
-        setLUserId(j);
-        setLUidLocal(j2);
+    public GetUserInfoReq(UserId user, long lUserId, long lUidLocal) {
+        setUser(user);
+        setLUserId(lUserId);
+        setLUidLocal(lUidLocal);
     }
 
     public UserId getUser() {
