@@ -30,12 +30,12 @@ public final class EWholeModuleType {
     private int __value;
 
     public static EWholeModuleType convert(int i) {
-        int i2 = 0;
-        while (i2 < __values.length) {
-            if (__values[i2].value() != i) {
-                i2++;
+        int index = 0;
+        while (index < __values.length) {
+            if (__values[index].value() != i) {
+                index++;
             } else {
-                return __values[i2];
+                return __values[index];
             }
         }
         return null;
