@@ -706,40 +706,41 @@ public class NikoVerificationCodeLoginFragment extends BaseFragment implements I
 
     private void initUserAgreement() {
         String userProtocolStr = ResourceUtils.getString(R.string.niko_agreement_prompt);
-        String str1 = ResourceUtils.getString(R.string.niko_agreement_anchor);
-        String str2 = ResourceUtils.getString(R.string.niko_agreement_user);
-        String str3 = ResourceUtils.getString(R.string.niko_agreement_private);
-        userProtocolStr = String.format(userProtocolStr, str1 + "  ", str2 + "  ", str3);
+        String anchorAgreement = ResourceUtils.getString(R.string.niko_agreement_anchor);
+        String userAgreement = ResourceUtils.getString(R.string.niko_agreement_user);
+        String privacyPolicy = ResourceUtils.getString(R.string.niko_agreement_private);
+        userProtocolStr = String.format(userProtocolStr, anchorAgreement + "  ", userAgreement + "  ", privacyPolicy);
         SpannableString ss = new SpannableString(userProtocolStr);
 
-        int startIndex = userProtocolStr.indexOf(str1);
-        int endIndex = startIndex + str1.length();
+        int startIndex = userProtocolStr.indexOf(anchorAgreement);
+        int endIndex = startIndex + anchorAgreement.length();
         // Each clickable span covers the first place its anchor text appears. The two spaces added
-        // after str1 and str2 keep the three anchors apart in the formatted text.
+        // after anchorAgreement and userAgreement keep the three anchors apart in the formatted
+        // text.
         CustomClickSpan cs1 = new CustomClickSpan(0xFF00AEFF, true) {
             @Override
             public void onClick(View widget) {
-                WebBrowserActivity.launch(getContext(), UrlUtil.getHostProtocolUrl(), str1);
+                WebBrowserActivity.launch(getContext(), UrlUtil.getHostProtocolUrl(), anchorAgreement);
             }
         };
         ss.setSpan(cs1, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        startIndex = userProtocolStr.indexOf(str2);
-        endIndex = startIndex + str2.length();
+        startIndex = userProtocolStr.indexOf(userAgreement);
+        endIndex = startIndex + userAgreement.length();
         cs1 = new CustomClickSpan(0xFF00AEFF, true) {
             @Override
             public void onClick(View widget) {
-                WebBrowserActivity.launch(getContext(), UrlUtil.getUserProtocolUrl(), str2);
+                WebBrowserActivity.launch(getContext(), UrlUtil.getUserProtocolUrl(), userAgreement);
             }
         };
         ss.setSpan(cs1, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        startIndex = userProtocolStr.indexOf(str3);
-        endIndex = startIndex + str3.length();
+        startIndex = userProtocolStr.indexOf(privacyPolicy);
+        endIndex = startIndex + privacyPolicy.length();
         cs1 = new CustomClickSpan(0xFF00AEFF, true) {
             @Override
             public void onClick(View widget) {
-                WebBrowserActivity.launch(getContext(), UrlUtil.getUserPrivacyUrl(), str3);
+                WebBrowserActivity.launch(getContext(), UrlUtil.getUserPrivacyUrl(), privacyPolicy);
             }
         };
         ss.setSpan(cs1, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
