@@ -265,7 +265,7 @@ public class NikoNearbyMainFragment extends BaseFragment {
         //update vPostContainer status
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

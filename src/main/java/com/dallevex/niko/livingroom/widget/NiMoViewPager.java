@@ -189,15 +189,15 @@ public class NiMoViewPager extends ViewPager {
 
     private OnPageChangeListener mInternalPageChangeListener = new OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             final PagerAdapter adapter = getAdapter();
             if(null == adapter) {
                 return;
             }
 
-            // An offset of 0 means the pager rests exactly on page i, so the last-page flag is
-            // only updated when scrolling settles.
-            if(i2 == 0) {
+            // An offset of 0 means the pager rests exactly on page position, so the last-page flag
+            // is only updated when scrolling settles.
+            if(positionOffsetPixels == 0) {
                 final int currItem = getCurrentItem();
                 mIsLastItemAndIDLED = currItem == (adapter.getCount() - 1);
             }
