@@ -743,11 +743,11 @@ public class NikoAnchorLiveSettingFragment extends BaseFragment implements View.
                     mSelectedLiveTagId,
                     new NikoBroadcastHelper.OnBroadCastListener() {
                         @Override
-                        public void startLive(String coverUrl, String title, long roomId, String scheme, int height, String md5Key, int height1, int i1, int i2, int i3) {
+                        public void startLive(String streamCode, String token, long roomId, String channelName, int streamKey, String forwardUrl, int iWidth, int iHeight, int iFps, int iVideoBitrate) {
                             KLog.info("LivingRoom-->startLive, tagEventId="+mEventId);
-                            // The md5 key and numbers from the helper are passed on to the host as
+                            // The stream details from the helper are passed on to the host as
                             // they are; the event id sent is from the tag last applied.
-                            mListener.startLive(coverUrl, title, roomId, scheme, height, md5Key, height1, i1, i2, i3);
+                            mListener.startLive(streamCode, token, roomId, channelName, streamKey, forwardUrl, iWidth, iHeight, iFps, iVideoBitrate);
 
 
                             NikoTrackerManager.getInstance().onEvent(
@@ -1183,7 +1183,7 @@ public class NikoAnchorLiveSettingFragment extends BaseFragment implements View.
             return 0;
         }
 
-        void startLive(String coverUrl, String title, final long roomId, String scheme, int height, String md5Key, int height1, int i1, int i2, int i3);
+        void startLive(String streamName, String token, final long roomId, String channelName, int key, String rtmpUrl, int width, int height, int fps, int bitrate);
 
         void onUserAccountBanned();
 
