@@ -57,7 +57,7 @@ public class ImPhotoViewFragment extends ImBaseFragment2<IImImageDetailView, Ima
         mAdapter = new ImageDetailAdapter(getActivity(),new ArrayList<>());
         mAdapter.setPhotoViewClickListener(new ImageDetailAdapter.PhotoViewClickListener() {
             @Override
-            public void OnPhotoTapListener(View view, float v, float v1) {
+            public void OnPhotoTapListener(View view, float x, float y) {
                 // Any tap on or outside the photo closes the whole host activity, not just this
                 // fragment.
                 onBackPressed();
