@@ -75,7 +75,7 @@ public class NikoHuyaVodVideoView extends BaseVodVideoView {
             }
 
             @Override
-            public void onVideoSizeChanged(HYVODPlayer player, int i, int i1) {
+            public void onVideoSizeChanged(HYVODPlayer player, int width, int height) {
 
             }
         });

@@ -68,8 +68,8 @@ public class SurfaceVideoView extends SurfaceView implements IVideoView, Surface
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-        YCLog.info(TAG, "surfaceChanged(%d,%d)", i1, i2);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        YCLog.info(TAG, "surfaceChanged(%d,%d)", width, height);
     }
 
     @Override

@@ -78,9 +78,9 @@ public final class VROMXRender extends AbsRender {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i1) {
-        YCLog.info(TAG, "onSurfaceChanged width %d height %d", i, i1);
-        onChanged(i, i1);
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        YCLog.info(TAG, "onSurfaceChanged width %d height %d", width, height);
+        onChanged(width, height);
     }
 
     @Override
