@@ -371,8 +371,8 @@ public final class NikoLivingRoomTreasureBoxController {
                         .listener(new RequestListener<String, GlideDrawable>() {
 
                             @Override
-                            public boolean onException(Exception e, String s
-                                    , Target<GlideDrawable> target, boolean b) {
+                            public boolean onException(Exception e, String model
+                                    , Target<GlideDrawable> target, boolean isFirstResource) {
 
                                 if (mModel.getCurrentTreasureBoxRsp().iType != TREASURE_BOX_TYPE_SMALL) {
                                     getTreasureBox().mVLottie.setImageResource(R.drawable.ic_living_room_treasure_box);
@@ -387,7 +387,7 @@ public final class NikoLivingRoomTreasureBoxController {
 
                             @Override
                             public boolean onResourceReady(GlideDrawable glideDrawable
-                                    , String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+                                    , String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                                 return false;
                             }
@@ -418,8 +418,8 @@ public final class NikoLivingRoomTreasureBoxController {
                         .listener(new RequestListener<String, GlideDrawable>() {
 
                             @Override
-                            public boolean onException(Exception e, String s
-                                    , Target<GlideDrawable> target, boolean b) {
+                            public boolean onException(Exception e, String model
+                                    , Target<GlideDrawable> target, boolean isFirstResource) {
 
                                 if (mModel.getCurrentTreasureBoxRsp().iType != TREASURE_BOX_TYPE_SMALL) {
                                     getTreasureBox().mVLottie.setImageResource(R.drawable.ic_living_room_treasure_box);
@@ -435,7 +435,7 @@ public final class NikoLivingRoomTreasureBoxController {
 
                             @Override
                             public boolean onResourceReady(GlideDrawable glideDrawable
-                                    , String s, Target<GlideDrawable> target, boolean b, boolean b1) {
+                                    , String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 return false;
                             }
                         })
