@@ -218,18 +218,17 @@ public class NikoLivingRoomCommonBroadcast implements NikoIBannerBroadcast, View
                         // setCompoundDrawables needs explicit bounds, so the icon is forced to a
                         // square of size pixels regardless of bitmap size.
                         drawable.setBounds(0, 0, size, size);
-                        final Drawable d1, d2;
+                        final Drawable rightDrawable, leftDrawable;
                         // iIconPosition 0 means the leading side: in LTR the icon goes left, in
-                        // RTL right; any other value takes the trailing side. d2 is placed left
-                        // and d1 right.
+                        // RTL right; any other value takes the trailing side.
                         if (!(mActivityNotice.getIIconPosition() == ICON_LEFT ? !LanguageUtil.isRTL() : LanguageUtil.isRTL())) {
-                            d1 = drawable;
-                            d2 = null;
+                            rightDrawable = drawable;
+                            leftDrawable = null;
                         } else {
-                            d2 = drawable;
-                            d1 = null;
+                            leftDrawable = drawable;
+                            rightDrawable = null;
                         }
-                        textView.setCompoundDrawables(d2, null, d1, null);
+                        textView.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
                     }
                 }
 
@@ -300,15 +299,15 @@ public class NikoLivingRoomCommonBroadcast implements NikoIBannerBroadcast, View
                         bitmap = ensureBitmap(bitmap);
                         Drawable drawable = new BitmapDrawable(textView.getResources(), bitmap);
                         drawable.setBounds(0, 0, size, size);
-                        final Drawable d1, d2;
+                        final Drawable rightDrawable, leftDrawable;
                         if (!(mActivityNotice.getIIconPosition() == ICON_LEFT ? !LanguageUtil.isRTL() : LanguageUtil.isRTL())) {
-                            d1 = drawable;
-                            d2 = null;
+                            rightDrawable = drawable;
+                            leftDrawable = null;
                         } else {
-                            d2 = drawable;
-                            d1 = null;
+                            leftDrawable = drawable;
+                            rightDrawable = null;
                         }
-                        textView.setCompoundDrawables(d2, null, d1, null);
+                        textView.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
                     }
                 }
 
