@@ -117,8 +117,8 @@ public class NikoMobilePhoneLoginFragment extends BaseFragment implements ILogin
             view.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (getActivity() != null) {
-                        View v1 = getActivity().getCurrentFocus();
-                        if (isShouldHideKeyboard(v1, event)) {
+                        View focusedView = getActivity().getCurrentFocus();
+                        if (isShouldHideKeyboard(focusedView, event)) {
                             hideKeyboard();
                         }
                     }
