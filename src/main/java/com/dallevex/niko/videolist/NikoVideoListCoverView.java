@@ -406,10 +406,10 @@ public class NikoVideoListCoverView extends NikoBaseConstraintLayoutView<INikoVi
                 UIUtil.showActionDialog(
                         activity,
                         mVideoListBean.getUdbId(),
-                        (v1) -> {
+                        (actionView) -> {
                             if (mVideoListBean == null) return ;
 
-                            String tagValue = (String) v1.getTag();
+                            String tagValue = (String) actionView.getTag();
                             // The chosen action comes from the tapped view's tag: "remove" deletes
                             // the moment, "report" reports it; any other tag does nothing.
                             if ("remove".equals(tagValue)) {
