@@ -95,8 +95,8 @@ public final class GetMomentAllKeywordRsp extends JceStruct implements Cloneable
 		// decode.
 		if (null == cache_vKeywordList) {
 			cache_vKeywordList = new ArrayList<MomentKeyword>();
-			MomentKeyword v0 = new MomentKeyword();
-			cache_vKeywordList.add(v0);
+			MomentKeyword elementTemplate = new MomentKeyword();
+			cache_vKeywordList.add(elementTemplate);
 		}
 	// All tags are read as optional, so a missing tag 0 leaves the list as returned by the stream
 	// instead of failing.

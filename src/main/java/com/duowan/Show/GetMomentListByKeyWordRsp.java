@@ -89,8 +89,8 @@ public final class GetMomentListByKeyWordRsp extends JceStruct implements Clonea
 	public void readFrom(JceInputStream _is){
 		if (null == cache_vMoments) {
 			cache_vMoments = new ArrayList<MomentInfoMore>();
-			MomentInfoMore v0 = new MomentInfoMore();
-			cache_vMoments.add(v0);
+			MomentInfoMore elementTemplate = new MomentInfoMore();
+			cache_vMoments.add(elementTemplate);
 		}
 	// The cast is unchecked; the element type follows the cached template, not the generic
 	// signature.

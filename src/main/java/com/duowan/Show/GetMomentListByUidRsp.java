@@ -94,8 +94,8 @@ public final class GetMomentListByUidRsp extends JceStruct implements Cloneable 
 	public void readFrom(JceInputStream _is){
 		if (null == cache_vMoments) {
 			cache_vMoments = new ArrayList<MomentInfoMore>();
-			MomentInfoMore v0 = new MomentInfoMore();
-			cache_vMoments.add(v0);
+			MomentInfoMore elementTemplate = new MomentInfoMore();
+			cache_vMoments.add(elementTemplate);
 		}
 	// A missing tag 0 leaves vMoments as the stream's default result for an absent optional field.
 	setVMoments( (ArrayList<MomentInfoMore>)_is.read(cache_vMoments, 0, false));

@@ -246,8 +246,8 @@ public class QueryJoinMicProgressRsp extends JceStruct implements Cloneable{
         // element for list decoding.
         if (null == cache_vJoinMicConfig) {
             cache_vJoinMicConfig = new ArrayList<JoinMicConfig>();
-            JoinMicConfig v1 = new JoinMicConfig();
-            cache_vJoinMicConfig.add(v1);
+            JoinMicConfig elementTemplate = new JoinMicConfig();
+            cache_vJoinMicConfig.add(elementTemplate);
         }
         // If tag 2 is absent the shared template list may be set here, so changing this field
         // after reading could change the template.
