@@ -231,7 +231,7 @@ public class GiftResourceUtil {
     }
 
     public static void changeTestLowLevel(boolean enable) {
-        SharedPreferences sharedPreferences = BaseApplication.getContext().getSharedPreferences("niko_env", 0);
+        SharedPreferences sharedPreferences = BaseApplication.getContext().getSharedPreferences("niko_env", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isTestLowLevel", enable);
         // commit() writes synchronously, so the new value is seen by the very next isTestLowLevel
