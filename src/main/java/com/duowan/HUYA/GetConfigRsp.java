@@ -66,12 +66,12 @@ public final class GetConfigRsp extends JceStruct {
             cache_mpConfig = new HashMap<String, String>();
             cache_mpConfig.put("", "");
         }
-        mpConfig = (Map<String, String>) _is.read(cache_mpConfig, 0, false);
+        mpConfig = _is.read(cache_mpConfig, 0, false);
         if (cache_mpExperiment == null) {
             cache_mpExperiment = new HashMap<String, String>();
             cache_mpExperiment.put("", "");
         }
-        mpExperiment = (Map<String, String>) _is.read(cache_mpExperiment, 1, false);
+        mpExperiment = _is.read(cache_mpExperiment, 1, false);
     }
 
     @Override

@@ -365,7 +365,7 @@ public class BSLotteryEndBoardcast extends JceStruct implements Cloneable
         }
         // Tag 12 is optional: when absent the read returns the passed default, so vWinners may end
         // up as the shared prototype list rather than null. Callers should not mutate it.
-        this.setVWinners((ArrayList<WinnerData>) _is.read(cache_vWinners, 12, false));
+        this.setVWinners(_is.read(cache_vWinners, 12, false));
     }
 
     /**

@@ -122,7 +122,7 @@ public final class CodeLine extends JceStruct implements Cloneable {
             final CodeLineInfo vCdnsCache_T = new CodeLineInfo();
             vCdnsCache.add(vCdnsCache_T);
         }
-        this.setVCdns((ArrayList<CodeLineInfo> ) _is.read(vCdnsCache, 2, false));
+        this.setVCdns(_is.read(vCdnsCache, 2, false));
     }
 
     @Override

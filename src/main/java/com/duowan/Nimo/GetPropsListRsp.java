@@ -131,7 +131,7 @@ public final class GetPropsListRsp extends JceStruct implements Cloneable {
             cache_vPropsItemList.add(_tmp_cache_vPropsItemList);
         }
         // An absent tag 0 gives back the template, not null.
-        setVPropsItemList((ArrayList<PropsItem>) _is.read(cache_vPropsItemList, 0, false));
+        setVPropsItemList(_is.read(cache_vPropsItemList, 0, false));
 
         setSLang(_is.readString(1, false));
         setSClientType(_is.readString(2, false));

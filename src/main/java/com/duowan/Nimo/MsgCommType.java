@@ -214,7 +214,7 @@ public final class MsgCommType extends JceStruct implements Cloneable {
         }
         // Tag 3 is optional, so a message without it leaves the map as whatever the stream returns
         // for a missing field.
-        setMAttribute((Map<String, String>) _is.read(cache_mAttribute, 3, false));
+        setMAttribute(_is.read(cache_mAttribute, 3, false));
         setSPic(_is.readString(4, false));
         // Passing the current value lets an absent optional tag keep the existing field value.
         setIActionType(_is.read(this.iActionType, 5, false));

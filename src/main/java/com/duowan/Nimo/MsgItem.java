@@ -181,7 +181,7 @@ public final class MsgItem extends JceStruct implements Comparable<MsgItem>, Clo
             cache_vData = new byte[1];
             cache_vData[0] = 0;
         }
-        setVData((byte[]) _is.read(cache_vData, 4, false));
+        setVData(_is.read(cache_vData, 4, false));
         setLTime(_is.read(this.lTime, 5, false));
         setLSrcMsgId(_is.read(this.lSrcMsgId, 6, false));
     }

@@ -168,7 +168,7 @@ public final class MsgSession extends JceStruct implements Cloneable {
         }
         // If tag 0 is missing the optional read does not fail, and vMsgItem takes whatever the
         // stream returns for an absent field.
-        setVMsgItem((ArrayList<MsgItem>) _is.read(cache_vMsgItem, 0, false));
+        setVMsgItem(_is.read(cache_vMsgItem, 0, false));
         setINewMsgCount(_is.read(this.iNewMsgCount, 1, false));
         setLId(_is.read(this.lId, 2, false));
         setSTitle(_is.readString(3, false));

@@ -365,7 +365,7 @@ public class QueryEventResultRsp extends JceStruct implements Cloneable {
 
         // Tag 15 is read with the cached list as its example, and the result is cast back to
         // ArrayList of WinnerData before it is stored.
-        setVWinners((ArrayList<WinnerData>) _is.read(cache_vWinners, 15, false));
+        setVWinners(_is.read(cache_vWinners, 15, false));
     }
 
     public void display(StringBuilder _os, int _level) {

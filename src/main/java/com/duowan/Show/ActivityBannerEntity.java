@@ -329,7 +329,7 @@ public class ActivityBannerEntity extends JceStruct implements Cloneable {
         }
         // The result is a freshly decoded map, not paramMapCache itself. The shared prototype is
         // never handed out or changed here.
-        setMParamMap((Map) jceInputStream.read((Map) paramMapCache, 14, false));
+        setMParamMap(jceInputStream.read((Map) paramMapCache, 14, false));
         setSContentLang(jceInputStream.readString(15, false));
         setLActivityBannerId(jceInputStream.read(this.lActivityBannerId, 16, false));
     }

@@ -114,7 +114,7 @@ public final class ActivityBroadcast extends JceStruct implements Cloneable {
             paramMapCache = new HashMap();
             paramMapCache.put("", "");
         }
-        setMParamMap((Map) jceInputStream.read((Map) paramMapCache, 1, false));
+        setMParamMap(jceInputStream.read((Map) paramMapCache, 1, false));
         setSOperationType(jceInputStream.readString(2, false));
     }
 

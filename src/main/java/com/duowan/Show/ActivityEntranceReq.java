@@ -123,7 +123,7 @@ public final class ActivityEntranceReq extends JceStruct implements Cloneable
 			Integer temp = 0;
 			typeListCache.add( temp );
 		}
-		setVTypeList((ArrayList<Integer>) _is.read(typeListCache, 2, false));
+		setVTypeList(_is.read(typeListCache, 2, false));
 	}
 
 	public void display(StringBuilder _os, int _level)

@@ -122,7 +122,7 @@ public class ActivityEntranceRsp extends JceStruct implements Cloneable
 			com.duowan.Show.ActivityRsp temp = new com.duowan.Show.ActivityRsp();
 			listCache.add( temp );
 		}
-		setVList((ArrayList<com.duowan.Show.ActivityRsp>) _is.read(listCache, 2, false));
+		setVList(_is.read(listCache, 2, false));
 	}
 
 	public void display(StringBuilder _os, int _level)

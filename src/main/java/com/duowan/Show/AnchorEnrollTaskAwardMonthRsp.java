@@ -67,7 +67,7 @@ public final class AnchorEnrollTaskAwardMonthRsp extends JceStruct {
             cache_vTaskItem = new ArrayList<TaskItem>();
             cache_vTaskItem.add(new TaskItem());
         }
-        vTaskItem = (ArrayList<TaskItem>) _is.read(cache_vTaskItem, 1, false);
+        vTaskItem = _is.read(cache_vTaskItem, 1, false);
     }
 
     @Override

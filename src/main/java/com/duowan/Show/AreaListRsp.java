@@ -82,7 +82,7 @@ public class AreaListRsp extends JceStruct implements Cloneable, Parcelable {
         }
         // The cast is unchecked; it relies on the prototype element type matching what the sender
         // wrote under tag 0.
-        setVCountryAreaList((ArrayList<CountryAreaListRsp>) _is.read(
+        setVCountryAreaList(_is.read(
                 cache_vCountryAreaList, 0, false));
     }
 

@@ -354,13 +354,13 @@ public class AudioPkApplyReq extends JceStruct implements Cloneable {
             cache_vRedTeams = new ArrayList<Long>();
             cache_vRedTeams.add(0L);
         }
-        setVRedTeams((ArrayList<Long>) _is.read(cache_vRedTeams, 8, false));
+        setVRedTeams(_is.read(cache_vRedTeams, 8, false));
         if (cache_vBlueTeams == null) {
             cache_vBlueTeams = new ArrayList<Long>();
             cache_vBlueTeams.add(0L);
         }
         // Blue team uses its own prototype, though it has the same shape as the red one.
-        setVBlueTeams((ArrayList<Long>) _is.read(cache_vBlueTeams, 9, false));
+        setVBlueTeams(_is.read(cache_vBlueTeams, 9, false));
         // Tag 10 is last; adding a field needs a new tag above 10 so older data still decodes.
         setIPunDurTime(_is.read(this.iPunDurTime, 10, false));
     }

@@ -149,7 +149,7 @@ public class BatchIsFollowReq extends JceStruct implements Cloneable, Parcelable
 
 		// When tag 1 is absent the read returns the template-dependent default, so lAnchorIds can
 		// end up holding the shared cache object; callers should not modify it in that case.
-		this.setLAnchorIds( (ArrayList<Long>)is.read( cache_lAnchorIds, 1, false ) );
+		this.setLAnchorIds( is.read( cache_lAnchorIds, 1, false ) );
 	}
 
 	public void display( StringBuilder sb, int level )

@@ -123,7 +123,7 @@ public class BatchIsFollowRsp extends JceStruct implements Cloneable, Parcelable
 
 		// The whole map is optional at tag 0; with it absent, mResult can refer to the shared
 		// template map.
-		this.setMResult( (Map<Long, Long>)is.read( cache_mResult, 0, false ) );
+		this.setMResult( is.read( cache_mResult, 0, false ) );
 	}
 
 	public void display( StringBuilder sb, int level )

@@ -156,25 +156,25 @@ public class ChatRoomLiveRsp extends JceStruct implements Cloneable {
         }
         // The read is not required, so a missing tag yields no failure; the cast relies on the
         // prototype's element type matching tag 0.
-        this.setVBannerList((ArrayList<BannerRsp>) _is.read(cache_vBannerList, 0, false));
+        this.setVBannerList(_is.read(cache_vBannerList, 0, false));
         if (cache_vSignAnchorList == null) {
             cache_vSignAnchorList = new ArrayList<LiveRoomRsp>();
             LiveRoomRsp tmpLiveRoomRsp = new LiveRoomRsp();
             cache_vSignAnchorList.add(tmpLiveRoomRsp);
         }
-        this.setVSignAnchorList((ArrayList<LiveRoomRsp>) _is.read(cache_vSignAnchorList, 1, false));
+        this.setVSignAnchorList(_is.read(cache_vSignAnchorList, 1, false));
         if (cache_vRoomList == null) {
             cache_vRoomList = new ArrayList<LiveRoomRsp>();
             LiveRoomRsp tmpLiveRoomRsp = new LiveRoomRsp();
             cache_vRoomList.add(tmpLiveRoomRsp);
         }
-        this.setVRoomList((ArrayList<LiveRoomRsp>) _is.read(cache_vRoomList, 2, false));
+        this.setVRoomList(_is.read(cache_vRoomList, 2, false));
         if (cache_vTags == null) {
             cache_vTags = new ArrayList<LiveRoomTagRsp>();
             LiveRoomTagRsp tmpLiveRoomTagRsp = new LiveRoomTagRsp();
             cache_vTags.add(tmpLiveRoomTagRsp);
         }
-        this.setVTags((ArrayList<LiveRoomTagRsp>) _is.read(cache_vTags, 3, false));
+        this.setVTags(_is.read(cache_vTags, 3, false));
     }
 
     /**

@@ -349,7 +349,7 @@ public final class CommentInfo extends JceStruct implements Cloneable {
             cache_vCommentReply.add(_tmp_cache_vCommentReply_0);
 
         }
-        this.setVCommentReply((java.util.ArrayList<CommentReply>) _is.read(cache_vCommentReply, 16,
+        this.setVCommentReply(_is.read(cache_vCommentReply, 16,
                 false));
     }
 

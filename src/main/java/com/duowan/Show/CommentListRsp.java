@@ -127,7 +127,7 @@ public final class CommentListRsp extends JceStruct implements Cloneable {
             cache_vComment.add(_tmp_cache_vComment_0);
 
         }
-        this.setVComment((java.util.ArrayList<CommentInfo>) _is.read(cache_vComment, 0, false));
+        this.setVComment(_is.read(cache_vComment, 0, false));
         this.setLLastComId(_is.read(this.lLastComId, 1, false));
         if (null == cache_vHotComment) {
             cache_vHotComment = new java.util.ArrayList<CommentInfo>();
@@ -139,7 +139,7 @@ public final class CommentListRsp extends JceStruct implements Cloneable {
         }
         // When tag 2 is absent, vHotComment is set from whatever the stream returns for a missing
         // optional field.
-        this.setVHotComment((java.util.ArrayList<CommentInfo>) _is.read(cache_vHotComment, 2,
+        this.setVHotComment(_is.read(cache_vHotComment, 2,
                 false));
     }
 

@@ -119,7 +119,7 @@ public final class CosRsp extends JceStruct implements Cloneable {
             cache_vUrlList.add("");
         }
         // Absent tag 2 leaves vUrlList as whatever the stream returns for a missing optional list.
-        setVUrlList((ArrayList<String>) _is.read(cache_vUrlList, 2, false));
+        setVUrlList(_is.read(cache_vUrlList, 2, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -121,13 +121,13 @@ public class CountryAreaListRsp extends JceStruct implements Cloneable, Parcelab
             cache_vValueLang.add(lang);
         }
         // Tag 1 is read before tag 2, matching the order writeTo uses.
-        setVValueLang((ArrayList<Lang>) _is.read(cache_vValueLang, 1, false));
+        setVValueLang(_is.read(cache_vValueLang, 1, false));
         if (cache_vCountrys == null) {
             cache_vCountrys = new ArrayList<>();
             CountryCodeRsp country = new CountryCodeRsp();
             cache_vCountrys.add(country);
         }
-        setVCountrys((ArrayList<CountryCodeRsp>) _is.read(cache_vCountrys, 2, false));
+        setVCountrys(_is.read(cache_vCountrys, 2, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -115,7 +115,7 @@ public final class CountryCodeRsp extends JceStruct implements Cloneable {
             cache_vValueLang.add(lang);
         }
         // Tag 2 is optional, so an old or short payload still decodes with the list left unset.
-        setVValueLang((ArrayList<Lang>) _is.read(cache_vValueLang, 2, false));
+        setVValueLang(_is.read(cache_vValueLang, 2, false));
     }
 
     public void display(StringBuilder _os, int _level) {

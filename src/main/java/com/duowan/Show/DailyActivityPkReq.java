@@ -68,7 +68,7 @@ public final class DailyActivityPkReq extends JceStruct implements Cloneable{
 		try
 		{
 			// Shallow copy: the clone shares the same UserId object.
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -175,11 +175,11 @@ public final class DailyActivityPkReq extends JceStruct implements Cloneable{
 		// The shared static cache_tId only tells the stream which type to decode for tag 0; the
 		// result is stored through setTId.
 		setTId((UserId) _is.read(cache_tId, 0, false));
-		setLCrossRoomId((long) _is.read(lCrossRoomId, 1, false));
-		setLInviterRoomId((long) _is.read(lInviterRoomId, 2, false));
-		setLInviterUid((long) _is.read(lInviterUid, 3, false));
-		setLInviteeRoomId((long) _is.read(lInviteeRoomId, 4, false));
-		setLInviteeUid((long) _is.read(lInviteeUid, 5, false));
+		setLCrossRoomId(_is.read(lCrossRoomId, 1, false));
+		setLInviterRoomId(_is.read(lInviterRoomId, 2, false));
+		setLInviterUid(_is.read(lInviterUid, 3, false));
+		setLInviteeRoomId(_is.read(lInviteeRoomId, 4, false));
+		setLInviteeUid(_is.read(lInviteeUid, 5, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -51,7 +51,7 @@ public final class DailyActivityStarInfoReq extends JceStruct implements Cloneab
 		Object o = null;
 		try
 		{
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -108,7 +108,7 @@ public final class DailyActivityStarInfoReq extends JceStruct implements Cloneab
 			cache_tId = new UserId();
 		}
 		setTId((UserId) _is.read(cache_tId, 0, false));
-		setLAnchorId((long) _is.read(lAnchorId, 1, false));
+		setLAnchorId(_is.read(lAnchorId, 1, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

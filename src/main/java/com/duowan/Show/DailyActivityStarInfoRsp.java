@@ -84,7 +84,7 @@ public final class DailyActivityStarInfoRsp extends JceStruct implements Cloneab
 		try
 		{
 			// Shallow copy: sDate and tDailyActivityConst are shared with the clone.
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -230,17 +230,17 @@ public final class DailyActivityStarInfoRsp extends JceStruct implements Cloneab
 	 * leave the field unchanged.
 	 */
 	public void readFrom(JceInputStream _is) {
-		setLUid((long) _is.read(lUid, 0, false));
-		setITotalExp((int) _is.read(iTotalExp, 1, false));
-		setILevel((int) _is.read(iLevel, 2, false));
-		setILevelNeedExp((int) _is.read(iLevelNeedExp, 3, false));
-		setILevelCurExp((int) _is.read(iLevelCurExp, 4, false));
-		setBSuper((boolean) _is.read(bSuper, 5, false));
-		setBReward((boolean) _is.read(bReward, 6, false));
+		setLUid(_is.read(lUid, 0, false));
+		setITotalExp(_is.read(iTotalExp, 1, false));
+		setILevel(_is.read(iLevel, 2, false));
+		setILevelNeedExp(_is.read(iLevelNeedExp, 3, false));
+		setILevelCurExp(_is.read(iLevelCurExp, 4, false));
+		setBSuper(_is.read(bSuper, 5, false));
+		setBReward(_is.read(bReward, 6, false));
 		// For tag 7 the stream's readString is called with no default value, unlike the other
 		// tags.
 		setSDate(_is.readString(7, false));
-		setISuperLevel((int) _is.read(iSuperLevel, 8, false));
+		setISuperLevel(_is.read(iSuperLevel, 8, false));
 		// The static cache object is created once and shared; it is passed to the stream only as a
 		// type template for tag 9.
 		if (cache_tDailyActivityConst == null) {

@@ -51,7 +51,7 @@ public final class DailyActivitySuperRewardReq extends JceStruct implements Clon
 		Object o = null;
 		try
 		{
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -108,7 +108,7 @@ public final class DailyActivitySuperRewardReq extends JceStruct implements Clon
 			cache_tId = new UserId();
 		}
 		setTId((UserId) _is.read(cache_tId, 0, false));
-		setLUid((long) _is.read(lUid, 1, false));
+		setLUid(_is.read(lUid, 1, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

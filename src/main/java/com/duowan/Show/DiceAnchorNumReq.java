@@ -40,7 +40,7 @@ public class DiceAnchorNumReq extends JceStruct implements Cloneable, android.os
 		Object o = null;
 		try
 		{
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -96,7 +96,7 @@ public class DiceAnchorNumReq extends JceStruct implements Cloneable, android.os
 			cache_tId = new UserId();
 		}
 		setTId((UserId) _is.read(cache_tId, 0, false));
-		setINum((int) _is.read(iNum, 1, false));
+		setINum(_is.read(iNum, 1, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

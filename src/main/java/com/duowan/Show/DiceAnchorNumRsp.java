@@ -39,7 +39,7 @@ public class DiceAnchorNumRsp extends JceStruct implements Cloneable, android.os
 		Object o = null;
 		try
 		{
-			o = (Object)super.clone();
+			o = super.clone();
 		}catch(CloneNotSupportedException ex)
 		{
 		
@@ -72,7 +72,7 @@ public class DiceAnchorNumRsp extends JceStruct implements Cloneable, android.os
 	public void readFrom(JceInputStream _is) {
 		// Tag 0 is optional; when it is missing iNum keeps its current value, which is 1 on a new
 		// object.
-		setINum((int) _is.read(iNum, 0, false));
+		setINum(_is.read(iNum, 0, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

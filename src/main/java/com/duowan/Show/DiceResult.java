@@ -128,7 +128,7 @@ public class DiceResult extends JceStruct implements Cloneable {
 			cache_vDiceList = new ArrayList<Integer>();
 			cache_vDiceList.add(0);
 		}
-		this.setVDiceList((ArrayList<Integer>) _is.read(cache_vDiceList, 2, false));
+		this.setVDiceList(_is.read(cache_vDiceList, 2, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

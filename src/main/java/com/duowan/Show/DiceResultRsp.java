@@ -82,7 +82,7 @@ public class DiceResultRsp extends JceStruct implements Cloneable, Parcelable {
 			cache_vDiceList = new ArrayList<Integer>();
 			cache_vDiceList.add(0);
 		}
-		this.setVDiceList((ArrayList<Integer>) _is.read(cache_vDiceList, 0, false));
+		this.setVDiceList(_is.read(cache_vDiceList, 0, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

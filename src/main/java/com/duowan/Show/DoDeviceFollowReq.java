@@ -121,7 +121,7 @@ public class DoDeviceFollowReq extends JceStruct implements Cloneable {
 		}
 		// With required set to false, a missing tag 1 yields whatever read returns for the
 		// prototype default instead of an error.
-		this.setLAnchorIds((ArrayList<Long>) _is.read(cache_lAnchorIds, 1, false));
+		this.setLAnchorIds(_is.read(cache_lAnchorIds, 1, false));
 		this.setITabId(_is.read(iTabId, 2, false));
 	}
 

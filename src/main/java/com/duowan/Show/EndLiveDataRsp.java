@@ -260,7 +260,7 @@ public class EndLiveDataRsp extends JceStruct implements Cloneable {
 		}
 		// The prototype list only tells the stream how to decode tag 10; the list that comes back
 		// is stored instead of the prototype.
-		setVRoomList((ArrayList<LiveRoomRsp>) jceinputstream.read(
+		setVRoomList(jceinputstream.read(
 				cache_vRoomList, 10, false));
 	}
 

@@ -114,7 +114,7 @@ public final class ExploreRecommendModuleRsp extends JceStruct implements
 			LiveRoomRsp liveroomrsp = new LiveRoomRsp();
 			cache_vRoomList.add(liveroomrsp);
 		}
-		setVRoomList((ArrayList<LiveRoomRsp>) jceinputstream.read(
+		setVRoomList(jceinputstream.read(
 				cache_vRoomList, 1, false));
 	}
 

@@ -202,7 +202,7 @@ public final class ExplorerPageDataRsp extends JceStruct implements Cloneable {
 			CountryCodeRsp countrycodersp = new CountryCodeRsp();
 			cache_vCountrys.add(countrycodersp);
 		}
-		setVCountrys((ArrayList<CountryCodeRsp>) jceinputstream.read(
+		setVCountrys(jceinputstream.read(
 				cache_vCountrys, 0, false));
 		// History, hot and global rooms have separate prototypes, though all three decode the same
 		// room type.
@@ -211,21 +211,21 @@ public final class ExplorerPageDataRsp extends JceStruct implements Cloneable {
 			LiveRoomRsp historyRoom = new LiveRoomRsp();
 			cache_vHistorys.add(historyRoom);
 		}
-		setVHistorys((ArrayList<LiveRoomRsp>) jceinputstream
+		setVHistorys(jceinputstream
 				.read(cache_vHistorys, 1, false));
 		if (cache_vHotLives == null) {
 			cache_vHotLives = new ArrayList<LiveRoomRsp>();
 			LiveRoomRsp hotRoom = new LiveRoomRsp();
 			cache_vHotLives.add(hotRoom);
 		}
-		setVHotLives((ArrayList<LiveRoomRsp>) jceinputstream.read(
+		setVHotLives(jceinputstream.read(
 				cache_vHotLives, 2, false));
 		if (cache_vGlobalLives == null) {
 			cache_vGlobalLives = new ArrayList<LiveRoomRsp>();
 			LiveRoomRsp globalRoom = new LiveRoomRsp();
 			cache_vGlobalLives.add(globalRoom);
 		}
-		setVGlobalLives((ArrayList<LiveRoomRsp>) jceinputstream.read(
+		setVGlobalLives(jceinputstream.read(
 				cache_vGlobalLives, 3, false));
 		// Read as an int under tag 4, between the lists at tags 3 and 5; the current field value
 		// is the fallback.
@@ -237,7 +237,7 @@ public final class ExplorerPageDataRsp extends JceStruct implements Cloneable {
 			ExploreRecommendModuleRsp explorerecommendmodulersp = new ExploreRecommendModuleRsp();
 			cache_vModuleList.add(explorerecommendmodulersp);
 		}
-		setVModuleList((ArrayList<ExploreRecommendModuleRsp>) jceinputstream
+		setVModuleList(jceinputstream
 				.read(cache_vModuleList, 5, false));
 		// Ints at tags 4 and 6 fall back to the current field values; sExtra at tag 7 is read
 		// last.

@@ -112,7 +112,7 @@ public class FansMedalData extends JceStruct implements Cloneable
     {
         // Tag numbers here must match those in writeTo.
         this.sGroupNickName = _is.readString(0, false);
-        this.iStatus = ((int) _is.read(this.iStatus, 1, false));
+        this.iStatus = _is.read(this.iStatus, 1, false);
     }
 
     public void display(StringBuilder _os, int _level)

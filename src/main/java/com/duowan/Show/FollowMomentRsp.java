@@ -135,7 +135,7 @@ public final class FollowMomentRsp extends JceStruct implements Cloneable {
         }
         // The stream returns the decoded list, not the template. The unchecked cast depends on the
         // template's element type being MomentInfo.
-        this.setVMoments((ArrayList<MomentInfo>) _is.read(cachedVMoments, 3,
+        this.setVMoments(_is.read(cachedVMoments, 3,
                 false));
     }
 

@@ -351,7 +351,7 @@ public class GameEntity extends JceStruct implements Cloneable {
         }
         // Unchecked cast; the result depends on the stream, not on the shared template, so the
         // template itself is never stored.
-        this.setSNameLang((Map<String, String>) _is.read(cache_sNameLang, 4, false));
+        this.setSNameLang(_is.read(cache_sNameLang, 4, false));
         this.setSGameDesc( _is.readString(5, false));
         this.setIGameOnlineNum(_is.read(this.iGameOnlineNum, 6, false));
         this.setICurrencyNum(_is.read(this.iCurrencyNum, 7, false));
@@ -365,7 +365,7 @@ public class GameEntity extends JceStruct implements Cloneable {
         }
         // Same template pattern as tag 4; if tag 12 is absent, the absent-tag result is stored
         // through the setter.
-        this.setSGameDescLang((Map<String, String>) _is.read(cache_sGameDescLang, 12, false));
+        this.setSGameDescLang(_is.read(cache_sGameDescLang, 12, false));
     }
 
     /**

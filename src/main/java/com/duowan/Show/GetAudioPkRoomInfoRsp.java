@@ -331,7 +331,7 @@ public class GetAudioPkRoomInfoRsp extends JceStruct implements Cloneable, Parce
 	public Object clone() {
 		Object o = null;
 		try {
-			o = (Object)super.clone();
+			o = super.clone();
 		}
 		catch (CloneNotSupportedException e) {
 		}

@@ -84,7 +84,7 @@ public class GetAudioPkScoresRsp extends JceStruct implements Cloneable {
 	public Object clone() {
 		Object o = null;
 		try {
-			o = (Object)super.clone();
+			o = super.clone();
 		}
 		catch (CloneNotSupportedException e) {
 		}
@@ -117,7 +117,7 @@ public class GetAudioPkScoresRsp extends JceStruct implements Cloneable {
 		}
 		// When tag 2 is absent, the current vTeamScores is kept, which is null on a fresh object.
 		// Callers must handle a null list, not just an empty one.
-		setVTeamScores( (ArrayList<PkTeamScore>) _is.read(cache_vTeamScores, 2, false) );
+		setVTeamScores( _is.read(cache_vTeamScores, 2, false) );
 	}
 
 	@Override

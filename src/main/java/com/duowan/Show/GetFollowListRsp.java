@@ -96,7 +96,7 @@ public class GetFollowListRsp extends JceStruct implements Cloneable, Parcelable
         }
         // Returns a new list when tag 0 exists; when absent, yields the cache or the default per
         // JceInputStream rules, so callers should not mutate the result.
-        this.setVAnchorIds((ArrayList<Long>) is.read(cache_vAnchorIds, 0, false));
+        this.setVAnchorIds(is.read(cache_vAnchorIds, 0, false));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class GetFollowOnLiveListRsp extends JceStruct implements Cloneable, Parc
         }
         // Unchecked cast relies on the prototype's element type; when tag 0 is absent the result
         // follows JceInputStream defaults, so do not mutate it assuming a private copy.
-        this.setVAnchorIds((ArrayList<Long>) is.read(cache_vAnchorIds, 0, false));
+        this.setVAnchorIds(is.read(cache_vAnchorIds, 0, false));
     }
 
     @Override

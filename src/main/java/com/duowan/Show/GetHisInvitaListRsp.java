@@ -51,7 +51,7 @@ public final class GetHisInvitaListRsp extends JceStruct {
             cache_vUserList = new ArrayList<HisMcUser>();
             cache_vUserList.add(new HisMcUser());
         }
-        vUserList = (ArrayList<HisMcUser>) _is.read(cache_vUserList, 0, false);
+        vUserList = _is.read(cache_vUserList, 0, false);
         iPos = _is.read(iPos, 1, false);
     }
 

@@ -66,7 +66,7 @@ public final class GetLuckGiftPoolInfoReq extends JceStruct {
             cache_vGiftId = new ArrayList<Integer>();
             cache_vGiftId.add(0);
         }
-        vGiftId = (ArrayList<Integer>) _is.read(cache_vGiftId, 1, false);
+        vGiftId = _is.read(cache_vGiftId, 1, false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class GetLuckGiftPoolInfoRsp extends JceStruct {
             cache_vPoolInfoList = new ArrayList<LuckGiftPoolInfo>();
             cache_vPoolInfoList.add(new LuckGiftPoolInfo());
         }
-        vPoolInfoList = (ArrayList<LuckGiftPoolInfo>) _is.read(cache_vPoolInfoList, 0, false);
+        vPoolInfoList = _is.read(cache_vPoolInfoList, 0, false);
     }
 
     @Override

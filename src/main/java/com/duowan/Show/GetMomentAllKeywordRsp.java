@@ -100,7 +100,7 @@ public final class GetMomentAllKeywordRsp extends JceStruct implements Cloneable
 		}
 	// All tags are read as optional, so a missing tag 0 leaves the list as returned by the stream
 	// instead of failing.
-	setVKeywordList( (ArrayList<MomentKeyword>)_is.read(cache_vKeywordList, 0, false));
+	setVKeywordList( _is.read(cache_vKeywordList, 0, false));
 	setIHasMore( _is.read(iHasMore, 1, false));
 	}
 	

@@ -94,7 +94,7 @@ public final class GetMomentListByKeyWordRsp extends JceStruct implements Clonea
 		}
 	// The cast is unchecked; the element type follows the cached template, not the generic
 	// signature.
-	setVMoments( (ArrayList<MomentInfoMore>)_is.read(cache_vMoments, 0, false));
+	setVMoments( _is.read(cache_vMoments, 0, false));
 	setLSeed( _is.read(lSeed, 1, false));
 	}
 	

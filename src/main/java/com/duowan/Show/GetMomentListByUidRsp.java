@@ -98,7 +98,7 @@ public final class GetMomentListByUidRsp extends JceStruct implements Cloneable 
 			cache_vMoments.add(elementTemplate);
 		}
 	// A missing tag 0 leaves vMoments as the stream's default result for an absent optional field.
-	setVMoments( (ArrayList<MomentInfoMore>)_is.read(cache_vMoments, 0, false));
+	setVMoments( _is.read(cache_vMoments, 0, false));
 	setLSeed( _is.read(lSeed, 1, false));
 	}
 	

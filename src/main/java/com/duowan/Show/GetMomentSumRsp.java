@@ -168,13 +168,13 @@ public final class GetMomentSumRsp extends JceStruct implements Cloneable{
 	public void readFrom(JceInputStream _is) {
 		// Every tag is optional (false), so a missing tag leaves the current field value in place;
 		// on a new instance that means 0.
-		setIRet((int) (_is.read(iRet, 0, false)));
+		setIRet(_is.read(iRet, 0, false));
 		setLUid(_is.read(lUid, 1, false));
-		setIMomentCount((int) (_is.read(iMomentCount, 2, false)));
-		setICommentCount((int) (_is.read(iCommentCount, 3, false)));
-		setIFavorCount((int) (_is.read(iFavorCount, 4, false)));
-		setIShareCount((int) (_is.read(iShareCount, 5, false)));
-		setIIsBlackThisMen((int) (_is.read(iIsBlackThisMen, 6, false)));
+		setIMomentCount(_is.read(iMomentCount, 2, false));
+		setICommentCount(_is.read(iCommentCount, 3, false));
+		setIFavorCount(_is.read(iFavorCount, 4, false));
+		setIShareCount(_is.read(iShareCount, 5, false));
+		setIIsBlackThisMen(_is.read(iIsBlackThisMen, 6, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

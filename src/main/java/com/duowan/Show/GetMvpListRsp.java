@@ -99,7 +99,7 @@ public class GetMvpListRsp extends JceStruct implements Cloneable,Parcelable {
             cache_vList.add(userPkMvp);
         }
         // Unchecked cast; the element type comes from the template list above.
-        setVList((ArrayList<UserPkMvp>) paramJceInputStream.read(cache_vList, 0, false));
+        setVList(paramJceInputStream.read(cache_vList, 0, false));
         setIPos(paramJceInputStream.read(iPos, 1, false));
     }
 

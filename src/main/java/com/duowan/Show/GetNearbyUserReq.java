@@ -136,9 +136,9 @@ public final class GetNearbyUserReq extends JceStruct implements Cloneable{
 
 		// Tags 2 and 3 are optional; if missing, the current lFilterCond and iPage values are
 		// kept.
-		setLFilterCond((long) (_is.read(lFilterCond, 2, false)));
+		setLFilterCond(_is.read(lFilterCond, 2, false));
 
-		setIPage((int) (_is.read(iPage, 3, false)));
+		setIPage(_is.read(iPage, 3, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

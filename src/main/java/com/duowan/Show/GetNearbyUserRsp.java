@@ -93,9 +93,9 @@ public final class GetNearbyUserRsp extends JceStruct implements Cloneable{
 
 		}
 		// Unchecked cast based on the template's element type.
-		setVUser((ArrayList<NearbyUser>) _is.read(cache_vUser, 0, false));
+		setVUser(_is.read(cache_vUser, 0, false));
 
-		setBOver((int) (_is.read(bOver, 1, false)));
+		setBOver(_is.read(bOver, 1, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -67,7 +67,7 @@ public class GetNickNameReq extends JceStruct implements Cloneable {
 	@Override
 	public void readFrom(JceInputStream _is) {
 		// Optional tag; when absent the current lAnchorId stays, which is 0 on a new instance.
-		setLAnchorId((long) (_is.read(lAnchorId, 0, false)));
+		setLAnchorId(_is.read(lAnchorId, 0, false));
 	}
 
 	@Override

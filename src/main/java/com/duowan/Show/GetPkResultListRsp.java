@@ -121,7 +121,7 @@ public class GetPkResultListRsp extends JceStruct implements Cloneable, Parcelab
         }
         // Tag 0 is optional; when it is absent the result is whatever the stream returns for a
         // missing list, not an empty list built here.
-        setVList((ArrayList<UserPkResult>) _is.read(cache_vList, 0, false));
+        setVList(_is.read(cache_vList, 0, false));
         setIPos(_is.read(this.iPos, 1, false));
     }
 

@@ -198,7 +198,7 @@ public final class GetPkScoreRankingRsp extends JceStruct implements Cloneable {
             cache_vFanScores.add(score);
         }
         // iCount is read on its own and never checked against the size of this list.
-        setVFanScores((ArrayList<PkFanScore>) _is.read(cache_vFanScores, 4, false));
+        setVFanScores(_is.read(cache_vFanScores, 4, false));
     }
 
     public void display(StringBuilder _os, int _level) {

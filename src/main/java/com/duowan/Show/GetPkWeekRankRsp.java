@@ -140,7 +140,7 @@ public class GetPkWeekRankRsp extends JceStruct implements Cloneable, Parcelable
             cache_vRankList.add(_var);
         }
         // The cast is unchecked; the element type comes only from the one-element prototype list.
-        setVRankList((ArrayList<RankUser>) tIn.read(cache_vRankList, 1, false));
+        setVRankList(tIn.read(cache_vRankList, 1, false));
         setIPos(tIn.read(this.iPos, 2, false));
         if (cache_selfRank == null) {
             cache_selfRank = new RankUser();

@@ -48,7 +48,7 @@ public final class GetRecommerMCListRsp extends JceStruct {
             cache_userList = new ArrayList<RecommerMCUserInfo>();
             cache_userList.add(new RecommerMCUserInfo());
         }
-        userList = (ArrayList<RecommerMCUserInfo>) _is.read(cache_userList, 0, false);
+        userList = _is.read(cache_userList, 0, false);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class GetRoomMcInfoRsp extends JceStruct {
             cache_vUserList = new ArrayList<McUser>();
             cache_vUserList.add(new McUser());
         }
-        vUserList = (ArrayList<McUser>) _is.read(cache_vUserList, 3, false);
+        vUserList = _is.read(cache_vUserList, 3, false);
         sStreamKey = _is.read(sStreamKey, 4, false);
         isAutoMc = _is.read(isAutoMc, 5, false);
         isVisableMc = _is.read(isVisableMc, 6, false);

@@ -56,7 +56,7 @@ public final class GetRoomMcListRsp extends JceStruct {
             cache_vUserList = new ArrayList<McUser>();
             cache_vUserList.add(new McUser());
         }
-        vUserList = (ArrayList<McUser>) _is.read(cache_vUserList, 0, false);
+        vUserList = _is.read(cache_vUserList, 0, false);
     }
 
     @Override

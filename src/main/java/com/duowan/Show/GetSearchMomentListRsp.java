@@ -102,7 +102,7 @@ public final class GetSearchMomentListRsp extends JceStruct implements Cloneable
             cache_vMoments.add(_tmp_cache_vMoments);
         }
         // Unchecked cast: the stream returns Object, typed by the cached prototype list.
-        setVMoments((ArrayList<MomentInfoMore>) _is.read(cache_vMoments, 0, false));
+        setVMoments(_is.read(cache_vMoments, 0, false));
         setLSeed(_is.read(this.lSeed, 1, false));
     }
 

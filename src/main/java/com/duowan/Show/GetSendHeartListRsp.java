@@ -77,7 +77,7 @@ public class GetSendHeartListRsp extends JceStruct implements Cloneable {
             cache_vResList.add(_tmp_cache_vResList);
         }
         // A missing tag 0 leaves vResList as null rather than an empty list.
-        setVResList((ArrayList<SendHeartRes>) _is.read(cache_vResList, 0, false));
+        setVResList(_is.read(cache_vResList, 0, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -99,7 +99,7 @@ public class GetUserFriendListRsp extends JceStruct implements Cloneable,Parcela
 		}
 		// The cast is unchecked. The decoded type comes from the prototype list and is not checked
 		// by the compiler.
-		setVFriendList((ArrayList<UserFriend>) _is.read(cache_vFriendList, 0,
+		setVFriendList(_is.read(cache_vFriendList, 0,
 				false));
 		setIHasMore(_is.read(iHasMore, 1, false));
 	}

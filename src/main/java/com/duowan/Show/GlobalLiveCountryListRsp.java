@@ -97,7 +97,7 @@ public class GlobalLiveCountryListRsp extends JceStruct implements Cloneable,
 		}
 		// The cached list only tells the reader the element type. The list it returns holds the
 		// decoded entries. When tag 0 is absent, that result is what setVData stores.
-		this.setVData((ArrayList<GlobalLiveCountryRsp>) _is.read(cache_vData,
+		this.setVData(_is.read(cache_vData,
 				0, false));
 		this.setSExtra(_is.readString(1, false));
 	}

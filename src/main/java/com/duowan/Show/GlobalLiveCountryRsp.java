@@ -108,7 +108,7 @@ public class GlobalLiveCountryRsp extends JceStruct implements Cloneable,
 			LiveRoomRsp _elem = new LiveRoomRsp();
 			cache_vLiveRooms.add(_elem);
 		}
-		this.setVLiveRooms((ArrayList<LiveRoomRsp>) _is.read(cache_vLiveRooms,
+		this.setVLiveRooms(_is.read(cache_vLiveRooms,
 				1, false));
 	}
 

@@ -277,7 +277,7 @@ public class HisMcUser extends JceStruct implements Cloneable, Parcelable
 		}
 		// The returned list is new data from the stream, not the template itself, and is stored
 		// directly without a copy.
-		this.setVPrivilegeList( (ArrayList<UserActivityPrivilege>) _is.read( cache_vPrivilegeList, 7, false ) );
+		this.setVPrivilegeList( _is.read( cache_vPrivilegeList, 7, false ) );
 		this.setIAge( _is.read( this.iAge, 8, false ) );
 		this.setIStatus( _is.read( this.iStatus, 9, false ) );
 		this.setICount( _is.read( this.iCount, 10, false ) );

@@ -115,8 +115,8 @@ public final class IMMarkReadReq extends JceStruct implements Cloneable {
 			cache_tUserId = new UserId();
 		}
 		setTUserId((UserId) _is.read(cache_tUserId, 0, false));
-		setLId((long) _is.read(this.lId, 1, false));
-		setLLatestMsgId((long) _is.read(this.lLatestMsgId, 2, false));
+		setLId(_is.read(this.lId, 1, false));
+		setLLatestMsgId(_is.read(this.lLatestMsgId, 2, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

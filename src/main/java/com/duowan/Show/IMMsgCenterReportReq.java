@@ -131,11 +131,11 @@ public final class IMMsgCenterReportReq extends JceStruct implements Cloneable {
 			cache_tId = new UserId();
 		}
 		setTId((UserId) _is.read(cache_tId, 0, false));
-		setLReportedUid((long) _is.read(this.lReportedUid, 1, false));
+		setLReportedUid(_is.read(this.lReportedUid, 1, false));
 		// readString with required set to false may leave sContent null when tag 2 is absent,
 		// which writeTo then skips.
 		setSContent(_is.readString(2, false));
-		setIType((int) _is.read(this.iType, 3, false));
+		setIType(_is.read(this.iType, 3, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

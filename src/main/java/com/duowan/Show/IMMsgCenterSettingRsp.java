@@ -90,7 +90,7 @@ public final class IMMsgCenterSettingRsp extends JceStruct implements Cloneable 
 		}
 		// Tag 0 is optional, so a missing map yields whatever the reader returns for an absent
 		// field.
-		setMSetting((Map<String, String>) _is.read(cache_mSetting, 0, false));
+		setMSetting(_is.read(cache_mSetting, 0, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

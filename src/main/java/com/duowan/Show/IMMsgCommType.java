@@ -142,7 +142,7 @@ public final class IMMsgCommType extends JceStruct implements Cloneable {
 		}
 		// The cast is unchecked; the element type relies on the template above matching what the
 		// peer sent.
-		setVAction((ArrayList<IMMsgCommAction>) _is.read(cache_vAction, 3,
+		setVAction(_is.read(cache_vAction, 3,
 				false));
 	}
 

@@ -121,12 +121,12 @@ public final class IMMsgHistoryRsp extends JceStruct implements Cloneable {
 			IMMsgSession session = new IMMsgSession();
 			cache_vMsgSession.add(session);
 		}
-		setVMsgSession((ArrayList<IMMsgSession>) _is.read(cache_vMsgSession, 0,
+		setVMsgSession(_is.read(cache_vMsgSession, 0,
 				false));
 		setSSyncKey(_is.readString(1, false));
 		// The current bOver is passed as the default, so an absent tag leaves the existing value
 		// in place.
-		setBOver((boolean) _is.read(this.bOver, 2, false));
+		setBOver(_is.read(this.bOver, 2, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

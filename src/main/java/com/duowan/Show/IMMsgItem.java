@@ -143,9 +143,9 @@ public final class IMMsgItem extends JceStruct implements Comparable<IMMsgItem>,
 		// and shared by every instance.
 		if (cache_vData == null) {
 			cache_vData = new byte[1];
-			((byte[]) cache_vData)[0] = 0;
+			cache_vData[0] = 0;
 		}
-		setVData((byte[]) _is.read(cache_vData, 4, false));
+		setVData(_is.read(cache_vData, 4, false));
 		setLTime(_is.read(lTime, 5, false));
 	}
 

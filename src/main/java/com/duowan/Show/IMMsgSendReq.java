@@ -150,9 +150,9 @@ public final class IMMsgSendReq extends JceStruct implements Cloneable {
 		setIDataType( _is.read(iDataType, 2, false));
 		if (cache_vData == null) {
 			cache_vData = new byte[1];
-			((byte[]) cache_vData)[0] = 0;
+			cache_vData[0] = 0;
 		}
-		setVData( (byte[]) _is.read(cache_vData, 3, false));
+		setVData( _is.read(cache_vData, 3, false));
 		setLClientMsgId( _is.read(lClientMsgId, 4, false));
 		// The single empty-string pair only marks the map as String to String for the reader; it
 		// is never sent.
@@ -161,7 +161,7 @@ public final class IMMsgSendReq extends JceStruct implements Cloneable {
 			cache_mMsgProperty.put("", "");
 		}
 		// An unchecked cast; the result is only as correct as the prototype's types.
-		setMMsgProperty( (Map<String, String>) _is.read(
+		setMMsgProperty( _is.read(
 				cache_mMsgProperty, 5, false));
 	}
 

@@ -197,7 +197,7 @@ public final class IMMsgSession extends JceStruct implements Cloneable {
 			IMMsgItem _item1 = new IMMsgItem();
 			cache_vMsgItem.add(_item1);
 		}
-		setVMsgItem( (ArrayList<IMMsgItem>) _is.read(cache_vMsgItem, 0,
+		setVMsgItem( _is.read(cache_vMsgItem, 0,
 				false));
 		setINewMsgCount( _is.read(iNewMsgCount, 1, false));
 		setIMsgShow( _is.read(iMsgShow, 2, false));

@@ -97,7 +97,7 @@ public final class IMMsgSessionSettingReq extends JceStruct implements Cloneable
 			cache_vId.add(_item2);
 		}
 		// An unchecked cast, valid only while the prototype holds Long elements.
-		setVId( (ArrayList<Long>) _is.read(cache_vId, 1, false));
+		setVId( _is.read(cache_vId, 1, false));
 	}
 
 	public void display(StringBuilder _os, int _level) {

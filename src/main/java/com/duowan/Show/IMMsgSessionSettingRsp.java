@@ -53,7 +53,7 @@ public final class IMMsgSessionSettingRsp extends JceStruct {
             cache_mSetting = new HashMap<Long, Long>();
             cache_mSetting.put(0L, 0L);
         }
-        mSetting = (Map<Long, Long>) _is.read(cache_mSetting, 0, false);
+        mSetting = _is.read(cache_mSetting, 0, false);
     }
 
     @Override

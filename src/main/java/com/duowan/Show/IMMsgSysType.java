@@ -100,7 +100,7 @@ public final class IMMsgSysType extends JceStruct {
             cache_mAttribute = new HashMap<String, String>();
             cache_mAttribute.put("", "");
         }
-        mAttribute = (Map<String, String>) _is.read(cache_mAttribute, 6, false);
+        mAttribute = _is.read(cache_mAttribute, 6, false);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class LangListResp extends JceStruct {
             cache_vWorldLangList = new ArrayList<WorldLangEntity>();
             cache_vWorldLangList.add(new WorldLangEntity());
         }
-        vWorldLangList = (ArrayList<WorldLangEntity>) _is.read(cache_vWorldLangList, 0, false);
+        vWorldLangList = _is.read(cache_vWorldLangList, 0, false);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class LiveMinorBatchUserStatusReq extends JceStruct {
             cache_vUser = new ArrayList<LiveMinorBatchUser>();
             cache_vUser.add(new LiveMinorBatchUser());
         }
-        vUser = (ArrayList<LiveMinorBatchUser>) _is.read(cache_vUser, 0, false);
+        vUser = _is.read(cache_vUser, 0, false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class LiveMinorBatchUserStatusRsp extends JceStruct {
             cache_vUserStatus = new ArrayList<LiveMinorBatchUserStatus>();
             cache_vUserStatus.add(new LiveMinorBatchUserStatus());
         }
-        vUserStatus = (ArrayList<LiveMinorBatchUserStatus>) _is.read(cache_vUserStatus, 0, false);
+        vUserStatus = _is.read(cache_vUserStatus, 0, false);
     }
 
     @Override

@@ -72,17 +72,17 @@ public final class LiveRoomTagRsp extends JceStruct {
             cache_sTabLang = new ArrayList<Lang>();
             cache_sTabLang.add(new Lang());
         }
-        sTabLang = (ArrayList<Lang>) _is.read(cache_sTabLang, 1, false);
+        sTabLang = _is.read(cache_sTabLang, 1, false);
         if (cache_sIconLang == null) {
             cache_sIconLang = new ArrayList<Lang>();
             cache_sIconLang.add(new Lang());
         }
-        sIconLang = (ArrayList<Lang>) _is.read(cache_sIconLang, 2, false);
+        sIconLang = _is.read(cache_sIconLang, 2, false);
         if (cache_sDescLang == null) {
             cache_sDescLang = new ArrayList<Lang>();
             cache_sDescLang.add(new Lang());
         }
-        sDescLang = (ArrayList<Lang>) _is.read(cache_sDescLang, 3, false);
+        sDescLang = _is.read(cache_sDescLang, 3, false);
         sColor = _is.read(sColor, 4, false);
     }
 

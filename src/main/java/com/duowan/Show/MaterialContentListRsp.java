@@ -94,7 +94,7 @@ public final class MaterialContentListRsp extends JceStruct implements Cloneable
         }
 
         @SuppressWarnings("unchecked")
-        ArrayList<MaterialContentRsp> tmpVlv = (ArrayList<MaterialContentRsp>)_is
+        ArrayList<MaterialContentRsp> tmpVlv = _is
                 .read(MaterialContentListRsp.cache_vlist, 0, false);
         this.setVlist(tmpVlv);
     }

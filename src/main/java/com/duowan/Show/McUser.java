@@ -345,7 +345,7 @@ public class McUser extends JceStruct implements Cloneable {
 			UserActivityPrivilege tmp_cache_vPrivilegeList_elem = new UserActivityPrivilege();
 			cache_vPrivilegeList.add(tmp_cache_vPrivilegeList_elem);
 		}
-		setVPrivilegeList((ArrayList<UserActivityPrivilege>)  _is.read(cache_vPrivilegeList, 10, false));
+		setVPrivilegeList(_is.read(cache_vPrivilegeList, 10, false));
 		setIsLocked( _is.read(this.isLocked, 11, false));
 		setIsForbidden( _is.read(this.isForbidden, 12, false));
 		setLRoomId( _is.read(this.lRoomId, 13, false));

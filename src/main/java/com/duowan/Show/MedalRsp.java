@@ -117,7 +117,7 @@ public class MedalRsp extends JceStruct implements Cloneable {
 			FanMedal tmp_cache_fanAnchorMedalList_elem = new FanMedal();
 			cache_fanAnchorMedalList.add(tmp_cache_fanAnchorMedalList_elem);
 		}
-		setFanAnchorMedalList((ArrayList<FanMedal>)  _is.read(cache_fanAnchorMedalList, 0, false));
+		setFanAnchorMedalList(_is.read(cache_fanAnchorMedalList, 0, false));
 		setIFansMedalNum( _is.read(this.iFansMedalNum, 1, false));
 	}
 

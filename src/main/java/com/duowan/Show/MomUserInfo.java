@@ -151,7 +151,7 @@ public final class MomUserInfo extends JceStruct implements Cloneable {
         }
         // The prototype list only supplies the element type. The list stored here is the one
         // returned by the read.
-        this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) (jis.read(cache_vUserActivityPrivilegeList, 9, false)));
+        this.setVUserActivityPrivilegeList(jis.read(cache_vUserActivityPrivilegeList, 9, false));
         this.setIAge(jis.read(this.iAge, 10, false));
         this.setIImmortal(jis.read(this.iImmortal, 11, false));
         this.setILiveStatus(jis.read(this.iLiveStatus, 12, false));

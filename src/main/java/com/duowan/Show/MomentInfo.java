@@ -438,7 +438,7 @@ public class MomentInfo extends JceStruct implements Cloneable {
     		this.cache_vComment = new ArrayList<CommentInfo>();
     		this.cache_vComment.add(new CommentInfo());
     	}
-        this.setVComment( (ArrayList<CommentInfo>) _is.read(this.cache_vComment, 10, false) );
+        this.setVComment( _is.read(this.cache_vComment, 10, false) );
         this.setICTime( _is.read(this.iCTime, 11, false) );
         this.setIStatus( _is.read(this.iStatus, 12, false) );
         this.setIOpt( _is.read(this.iOpt, 13, false) );
@@ -450,21 +450,21 @@ public class MomentInfo extends JceStruct implements Cloneable {
     		this.cache_vImageUrl = new ArrayList<ImageInfo>();
     		this.cache_vImageUrl.add(new ImageInfo());
     	}
-        this.setVImageUrl( (ArrayList<ImageInfo>) _is.read(this.cache_vImageUrl, 15, false) );
+        this.setVImageUrl( _is.read(this.cache_vImageUrl, 15, false) );
     	if (null == this.cache_vKeyWords) {
     		this.cache_vKeyWords = new ArrayList<Long>();
     		// The single 0L entry only marks the element type as long. It never appears in the
     		// decoded result.
     		this.cache_vKeyWords.add(0L);
     	}
-        this.setVKeyWords( (ArrayList<Long>) _is.read(this.cache_vKeyWords, 16, false) );
+        this.setVKeyWords( _is.read(this.cache_vKeyWords, 16, false) );
     	if (null == this.cache_vTags) {
     		this.cache_vTags = new ArrayList<String>();
     		// This empty string only marks the element type as String. It is not a default tag
     		// value.
     		this.cache_vTags.add("");
     	}
-        this.setVTags( (ArrayList<String>) _is.read(this.cache_vTags, 17, false) );
+        this.setVTags( _is.read(this.cache_vTags, 17, false) );
         this.setIBrowseCount( _is.read(this.iBrowseCount, 18, false) );
     	if (null == this.cache_tPosition) {
     		this.cache_tPosition = new MomPosition();

@@ -173,7 +173,7 @@ public final class MomentKeyword extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // The current field value is handed in as the type and default for a missing tag, so an
         // absent tag leaves the field as it was.
-        this.setIId((int)_is.read(this.iId, 0, false));
+        this.setIId(_is.read(this.iId, 0, false));
         this.setSName(_is.readString(1, false));
         this.setSBreif(_is.readString(2, false));
         this.setSIcoUrl(_is.readString(3, false));

@@ -206,8 +206,8 @@ public final class MsgInteractCommentType extends JceStruct implements Cloneable
         // If tag 0 is missing, the value falls back to the shared template, which belongs to every
         // instance; mutating that UserInfo in place would affect other readers.
         this.setTOptUser((UserInfo) _is.read(cache_tOptUser, 0, false));
-        this.setIRelation((int)_is.read(this.iRelation, 1, false));
-        this.setIMomType((int)_is.read(this.iMomType, 2, false));
+        this.setIRelation(_is.read(this.iRelation, 1, false));
+        this.setIMomType(_is.read(this.iMomType, 2, false));
         this.setLMomId(_is.read(this.lMomId, 3, false));
         this.setLParentId(_is.read(this.lParentId, 4, false));
         this.setLCommentId(_is.read(this.lCommentId, 5, false));

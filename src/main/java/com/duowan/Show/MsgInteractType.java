@@ -113,8 +113,8 @@ public final class MsgInteractType extends JceStruct implements Cloneable {
         }
         // A missing tag 0 yields the shared cached UserInfo rather than null.
         this.setTOptUser((UserInfo) _is.read(cache_tOptUser, 0, false));
-        this.setSBody((int)_is.read(this.sBody, 1, false));
-        this.setIRelation((int)_is.read(this.iRelation, 2, false));
+        this.setSBody(_is.read(this.sBody, 1, false));
+        this.setIRelation(_is.read(this.iRelation, 2, false));
     }
 
     public void display(StringBuilder _os, int _level) {

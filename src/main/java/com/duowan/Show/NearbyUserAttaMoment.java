@@ -205,7 +205,7 @@ public final class NearbyUserAttaMoment extends JceStruct implements Cloneable {
             ImageInfo imageInfo = new ImageInfo();
             cache_vImageUrl.add(imageInfo);
         }
-        this.setVImageUrl((ArrayList<ImageInfo>) (_is.read(cache_vImageUrl, 2, false)));
+        this.setVImageUrl(_is.read(cache_vImageUrl, 2, false));
         if (null == cache_tVideoInfo) {
             cache_tVideoInfo = new VideoInfo();
         }
@@ -217,7 +217,7 @@ public final class NearbyUserAttaMoment extends JceStruct implements Cloneable {
             String keyword = "";
             cache_vKeyword.add(keyword);
         }
-        this.setVKeyword((ArrayList<String>) (_is.read(cache_vKeyword, 5, false)));
+        this.setVKeyword(_is.read(cache_vKeyword, 5, false));
     }
 
     /**

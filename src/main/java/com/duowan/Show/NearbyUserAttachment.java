@@ -144,7 +144,7 @@ public final class NearbyUserAttachment extends JceStruct implements Cloneable {
             byte defaultByte = 0;
             cache_vContent[0] = defaultByte;
         }
-        this.setVContent((byte[]) (_is.read(cache_vContent, 2, false)));
+        this.setVContent(_is.read(cache_vContent, 2, false));
     }
 
     /**

@@ -361,7 +361,7 @@ public class NoticePkOverResult extends JceStruct implements Cloneable {
             RewardItem rewardItem = new RewardItem();
             cache_vWinRewards.add(rewardItem);
         }
-        this.setVWinRewards((ArrayList<RewardItem>) _is.read(cache_vWinRewards, 9, false));
+        this.setVWinRewards(_is.read(cache_vWinRewards, 9, false));
 
         this.setLRemainTime(_is.read(this.lRemainTime, 10, false));
         this.setIRewardReason(_is.read(this.iRewardReason, 11, false));

@@ -144,7 +144,7 @@ public final class NoticePkScoreChange extends JceStruct implements Cloneable {
             PkRoomScore pkRoomScore = new PkRoomScore();
             cache_vUserScores.add(pkRoomScore);
         }
-        this.setVUserScores((ArrayList<PkRoomScore>) _is.read(cache_vUserScores, 1, false));
+        this.setVUserScores(_is.read(cache_vUserScores, 1, false));
         this.setLPkId(_is.read(this.lPkId, 2, false));
         this.setIPkBoxLevel(_is.read(this.iPkBoxLevel, 3, false));
     }

@@ -268,13 +268,13 @@ public class PkFanScore extends JceStruct implements Cloneable {
             cache_vPrivilegeList = new java.util.ArrayList<com.duowan.Show.UserActivityPrivilege>();
             cache_vPrivilegeList.add(new com.duowan.Show.UserActivityPrivilege());
         }
-        this.setVPrivilegeList((java.util.ArrayList<com.duowan.Show.UserActivityPrivilege>) _is.read(cache_vPrivilegeList, 6, false));
+        this.setVPrivilegeList(_is.read(cache_vPrivilegeList, 6, false));
         this.setIMvpTimes(_is.read(iMvpTimes, 7, false));
         if (null == cache_vMvpRewards) {
             cache_vMvpRewards = new java.util.ArrayList<com.duowan.Show.RewardItem>();
             cache_vMvpRewards.add(new com.duowan.Show.RewardItem());
         }
-        this.setVMvpRewards((java.util.ArrayList<com.duowan.Show.RewardItem>) _is.read(cache_vMvpRewards, 8, false));
+        this.setVMvpRewards(_is.read(cache_vMvpRewards, 8, false));
         this.setIRewardReason(_is.read(iRewardReason, 9, false));
     }
 

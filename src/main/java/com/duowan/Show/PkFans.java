@@ -235,7 +235,7 @@ public class PkFans extends JceStruct implements Cloneable {
             cache_vPrivilegeList = new java.util.ArrayList<com.duowan.Show.UserActivityPrivilege>();
             cache_vPrivilegeList.add(new com.duowan.Show.UserActivityPrivilege());
         }
-        this.setVPrivilegeList((java.util.ArrayList<com.duowan.Show.UserActivityPrivilege>) _is.read(cache_vPrivilegeList, 5, false));
+        this.setVPrivilegeList(_is.read(cache_vPrivilegeList, 5, false));
         this.setIScore(_is.read(iScore, 6, false));
         this.setITeam(_is.read(iTeam, 7, false));
     }

@@ -164,7 +164,7 @@ public class PkRoomScore extends JceStruct implements Cloneable {
             PkFanScore fanScore = new PkFanScore();
             cache_vTops.add(fanScore);
         }
-        this.setVTops((ArrayList<PkFanScore>) _is.read(cache_vTops, 3, false));
+        this.setVTops(_is.read(cache_vTops, 3, false));
 
         // Same shared type-sample rule as cache_vTops, here for privilege entries under tag 4.
         if (null == cache_vPrivilegeList) {
@@ -172,7 +172,7 @@ public class PkRoomScore extends JceStruct implements Cloneable {
             UserActivityPrivilege privilege = new UserActivityPrivilege();
             cache_vPrivilegeList.add(privilege);
         }
-        this.setVPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(
+        this.setVPrivilegeList(_is.read(
                 cache_vPrivilegeList, 4, false));
     }
 

@@ -152,7 +152,7 @@ public class PkTeamScore extends JceStruct implements Cloneable {
             PkUserScore userScore = new PkUserScore();
             cache_vPkUse.add(userScore);
         }
-        this.setVPkUse((ArrayList<PkUserScore>) _is.read(cache_vPkUse, 2, false));
+        this.setVPkUse(_is.read(cache_vPkUse, 2, false));
 
         // Same type-sample rule as cache_vPkUse, here with PkFans elements for tag 3.
         if (null == cache_vTops) {
@@ -160,7 +160,7 @@ public class PkTeamScore extends JceStruct implements Cloneable {
             PkFans fans = new PkFans();
             cache_vTops.add(fans);
         }
-        this.setVTops((ArrayList<PkFans>) _is.read(cache_vTops, 3, false));
+        this.setVTops(_is.read(cache_vTops, 3, false));
     }
 
     public void display(StringBuilder _os, int _level) {

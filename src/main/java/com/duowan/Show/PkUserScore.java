@@ -235,7 +235,7 @@ public class PkUserScore extends JceStruct implements Cloneable {
             UserActivityPrivilege privilege = new UserActivityPrivilege();
             cache_vPrivilegeList.add(privilege);
         }
-        this.setVPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(
+        this.setVPrivilegeList(_is.read(
                 cache_vPrivilegeList, 7, false));
         // iTeam comes after the list because tag 8 follows tag 7 on the wire.
         this.setITeam(_is.read(iTeam, 8, false));

@@ -213,17 +213,17 @@ public final class PopupRsp extends JceStruct implements Cloneable {
         }
         // The cast is unchecked and relies on the stream returning a list shaped like the
         // prototype.
-        setVPictureUrl((ArrayList<MultiLang>) jceInputStream.read(cache_vPictureUrl, 2, false));
+        setVPictureUrl(jceInputStream.read(cache_vPictureUrl, 2, false));
         if (cache_vBubbleText == null) {
             cache_vBubbleText = new ArrayList<>();
             cache_vBubbleText.add(new MultiLang());
         }
-        setVBubbleText((ArrayList<MultiLang>) jceInputStream.read(cache_vBubbleText, 3, false));
+        setVBubbleText(jceInputStream.read(cache_vBubbleText, 3, false));
         if (cache_vButtonText == null) {
             cache_vButtonText = new ArrayList<>();
             cache_vButtonText.add(new MultiLang());
         }
-        setVButtonText((ArrayList<MultiLang>) jceInputStream.read(cache_vButtonText, 4, false));
+        setVButtonText(jceInputStream.read(cache_vButtonText, 4, false));
         setSUrl(jceInputStream.readString(5, false));
         setIPopupShowTime(jceInputStream.read(this.iPopupShowTime, 6, false));
         setIBubbleShowTime(jceInputStream.read(this.iBubbleShowTime, 7, false));

@@ -500,7 +500,7 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
         }
         // The decoder result replaces the field, which keeps the shared template from being handed
         // out as this item's list.
-        this.setVSelectNum((ArrayList<Integer>) is.read(cache_vSelectNum, 6, false));
+        this.setVSelectNum(is.read(cache_vSelectNum, 6, false));
 
         this.setIWeights(is.read(this.iWeights, 7, false));
 
@@ -526,14 +526,14 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
             cache_vEffectInfo = new ArrayList<GiftEffectInfo>();
             cache_vEffectInfo.add(new GiftEffectInfo());
         }
-        this.setVEffectInfo((ArrayList<GiftEffectInfo>) is.read(cache_vEffectInfo, 12, false));
+        this.setVEffectInfo(is.read(cache_vEffectInfo, 12, false));
 
         // The Long sample (0L, not 0) makes tag 13 decode as a list of Long rather than Integer.
         if (null == cache_vRoomsId) {
             cache_vRoomsId = new ArrayList<Long>();
             cache_vRoomsId.add(0L);
         }
-        this.setVRoomsId((ArrayList<Long>) is.read(cache_vRoomsId, 13, false));
+        this.setVRoomsId(is.read(cache_vRoomsId, 13, false));
 
         // One sample entry fixes both the key type and the value type for the map at tag 14. An
         // empty map would give the decoder neither.
@@ -541,7 +541,7 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
             cache_mStatus = new HashMap<Integer, Integer>();
             cache_mStatus.put(0, 0);
         }
-        this.setMStatus((Map<Integer, Integer>) is.read(cache_mStatus, 14, false));
+        this.setMStatus(is.read(cache_mStatus, 14, false));
 
         // The sample entry only marks keys and values as strings for tag 15. Its contents never
         // reach the decoded map.
@@ -549,13 +549,13 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
             cache_mNameLangs = new HashMap<String, String>();
             cache_mNameLangs.put("", "");
         }
-        this.setMNameLangs((Map<String, String>) is.read(cache_mNameLangs, 15, false));
+        this.setMNameLangs(is.read(cache_mNameLangs, 15, false));
 
         if (null == cache_mDescLangs) {
             cache_mDescLangs = new HashMap<String, String>();
             cache_mDescLangs.put("", "");
         }
-        this.setMDescLangs((Map<String, String>) is.read(cache_mDescLangs, 16, false));
+        this.setMDescLangs(is.read(cache_mDescLangs, 16, false));
 
         this.setBIsLuckGift(is.read(this.bIsLuckGift, 17, false));
 
@@ -564,7 +564,7 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
             cache_vGiftTypes = new ArrayList<Integer>();
             cache_vGiftTypes.add(0);
         }
-        this.setVGiftTypes((ArrayList<Integer>) is.read(cache_vGiftTypes, 18, false));
+        this.setVGiftTypes(is.read(cache_vGiftTypes, 18, false));
 
         this.setSMultiRoomUrl(is.readString(19, false));
 

@@ -280,7 +280,7 @@ public final class PvpUser extends JceStruct implements Cloneable {
         }
         // An absent tag 11 yields the shared prototype list, so mutating it here would affect
         // later reads.
-        this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 11, false));
+        this.setVUserActivityPrivilegeList(_is.read(cache_vUserActivityPrivilegeList, 11, false));
     }
 
     public void display(StringBuilder _os, int _level) {

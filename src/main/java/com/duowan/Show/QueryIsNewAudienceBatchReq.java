@@ -104,7 +104,7 @@ public class QueryIsNewAudienceBatchReq extends JceStruct implements Cloneable {
 			cache_vUserId.add(tmp0);
 		}
 		// A missing tag 1 leaves vUserId null, not an empty list.
-		this.setVUserId((ArrayList<UserId>) _is.read(cache_vUserId, 1, false));
+		this.setVUserId(_is.read(cache_vUserId, 1, false));
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class QueryIsNewAudienceBatchRsp extends JceStruct implements Cloneable {
 		}
 		// If tag 1 is absent, mapStatus ends up null, so callers must check for null before
 		// looking up keys.
-		this.setMapStatus((Map<Long, Boolean>) _is.read(cache_mapStatus, 1, false));
+		this.setMapStatus(_is.read(cache_mapStatus, 1, false));
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class QueryJoinMicAwardStatusReq extends JceStruct implements Cloneable{
             cache_tUserId = new UserId();
         }
         setTUserId((UserId)_is.read(cache_tUserId, 0, false));
-        setLRoomId((long) _is.read(this.lRoomId, 1, false));
+        setLRoomId(_is.read(this.lRoomId, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -102,8 +102,8 @@ public class QueryJoinMicAwardStatusRsp extends JceStruct implements Cloneable{
      * Missing tags fall back to the current field values, so a fresh instance reads them as 0.
      */
     public void readFrom(JceInputStream _is) {
-        setIErrCode((int) _is.read(this.iErrCode, 0, false));
-        setIStatus((int) _is.read(this.iStatus, 1, false));
+        setIErrCode(_is.read(this.iErrCode, 0, false));
+        setIStatus(_is.read(this.iStatus, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {

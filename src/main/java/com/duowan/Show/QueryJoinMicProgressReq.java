@@ -109,7 +109,7 @@ public class QueryJoinMicProgressReq extends JceStruct implements Cloneable{
             cache_tUserId = new UserId();
         }
         setTUserId((UserId)_is.read(cache_tUserId, 0, false));
-        setLRoomId((long) _is.read(this.lRoomId, 1, false));
+        setLRoomId(_is.read(this.lRoomId, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {

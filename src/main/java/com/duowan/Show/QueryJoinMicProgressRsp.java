@@ -238,7 +238,7 @@ public class QueryJoinMicProgressRsp extends JceStruct implements Cloneable{
      */
     static ArrayList<JoinMicConfig> cache_vJoinMicConfig;
     public void readFrom(JceInputStream _is) {
-        setIErrCode((int) _is.read(this.iErrCode, 0, false));
+        setIErrCode(_is.read(this.iErrCode, 0, false));
         // A missing tag 1 yields whatever readString gives for an absent optional field, not
         // necessarily the "" default.
         setSErrMsg(_is.readString(1, false));
@@ -251,14 +251,14 @@ public class QueryJoinMicProgressRsp extends JceStruct implements Cloneable{
         }
         // If tag 2 is absent the shared template list may be set here, so changing this field
         // after reading could change the template.
-        setVJoinMicConfig((ArrayList<JoinMicConfig>)  _is.read(cache_vJoinMicConfig, 2, false));
+        setVJoinMicConfig(_is.read(cache_vJoinMicConfig, 2, false));
         // Each missing int tag keeps the current field value, 0 on a fresh instance.
-        setICurrLevel((int) _is.read(this.iCurrLevel, 3, false));
-        setICurrPeople((int) _is.read(this.iCurrPeople, 4, false));
-        setICurrDuration((int) _is.read(this.iCurrDuration, 5, false));
-        setICurrGain((int) _is.read(this.iCurrGain, 6, false));
-        setIPercent((int) _is.read(this.iPercent, 7, false));
-        setIMaxLevel((int) _is.read(this.iMaxLevel, 8, false));
+        setICurrLevel(_is.read(this.iCurrLevel, 3, false));
+        setICurrPeople(_is.read(this.iCurrPeople, 4, false));
+        setICurrDuration(_is.read(this.iCurrDuration, 5, false));
+        setICurrGain(_is.read(this.iCurrGain, 6, false));
+        setIPercent(_is.read(this.iPercent, 7, false));
+        setIMaxLevel(_is.read(this.iMaxLevel, 8, false));
     }
 
     public void display(StringBuilder _os, int _level) {

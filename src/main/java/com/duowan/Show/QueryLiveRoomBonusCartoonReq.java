@@ -114,7 +114,7 @@ public class QueryLiveRoomBonusCartoonReq extends JceStruct implements Cloneable
             cache_tId = new UserId();
         }
         setTId((UserId)_is.read(cache_tId, 0, false));
-        setLLiveRoomBonusId((long) _is.read(this.lLiveRoomBonusId, 1, false));
+        setLLiveRoomBonusId(_is.read(this.lLiveRoomBonusId, 1, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -131,7 +131,7 @@ public class QueryLiveRoomBonusCartoonRsp extends JceStruct implements Cloneable
         }
         // Every tag is optional (false), so missing fields leave defaults in place instead of
         // throwing.
-        setVLiveRoomBonusCartoonList((ArrayList<LiveRoomBonusCartoon>) _is.read(cache_vLiveRoomBonusCartoonList, 2,
+        setVLiveRoomBonusCartoonList(_is.read(cache_vLiveRoomBonusCartoonList, 2,
                 false));
     }
 

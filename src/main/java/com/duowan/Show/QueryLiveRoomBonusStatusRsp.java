@@ -354,7 +354,7 @@ public class QueryLiveRoomBonusStatusRsp extends JceStruct implements Cloneable,
         }
         // The returned list comes from the stream, not from the template, so callers never get the
         // shared cache object.
-        setVLiveRoomBonusPrizeList((ArrayList<LiveRoomBonusPrize>) _is.read(cache_vLiveRoomBonusPrizeList, 11,
+        setVLiveRoomBonusPrizeList(_is.read(cache_vLiveRoomBonusPrizeList, 11,
                 false));
         setSCartoonUrl(_is.readString(12, false));
         setSCartoonUrlMd5(_is.readString(13, false));

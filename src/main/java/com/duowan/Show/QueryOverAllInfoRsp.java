@@ -267,7 +267,7 @@ public class QueryOverAllInfoRsp extends JceStruct implements Cloneable
 		}
 		// Tag 5 is optional. The unchecked cast relies on the stream building a list of the
 		// prototype's element type.
-		setVJoinMicConfig((ArrayList<JoinMicConfig>)_is.read(cachedVJoinMicConfig, 5, false));
+		setVJoinMicConfig(_is.read(cachedVJoinMicConfig, 5, false));
 		setICurrJoinMicLevel(_is.read(this.iCurrJoinMicLevel, 6, false));
 		setICurrJoinMicPeople(_is.read(this.iCurrJoinMicPeople, 7, false));
 		setICurrJoinMicDuration(_is.read(this.iCurrJoinMicDuration, 8, false));

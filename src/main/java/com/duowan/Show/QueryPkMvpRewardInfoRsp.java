@@ -128,7 +128,7 @@ public class QueryPkMvpRewardInfoRsp extends JceStruct implements Cloneable {
             cacheVRewards.add(item0);
         }
         // Unchecked cast; the stream returns a list shaped like the template.
-        setVRewards((ArrayList<RewardItem>) _is.read(cacheVRewards, 3, false));
+        setVRewards(_is.read(cacheVRewards, 3, false));
     }
 
     @Override

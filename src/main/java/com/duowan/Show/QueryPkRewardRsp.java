@@ -111,7 +111,7 @@ public final class QueryPkRewardRsp extends JceStruct implements Cloneable {
             cacheVPkRewards.add(item0);
         }
         // Unchecked cast of the decoded list built from the template.
-        setVPkRewards((ArrayList<PkReward>) _is.read(cacheVPkRewards, 2, false));
+        setVPkRewards(_is.read(cacheVPkRewards, 2, false));
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class QueryTopNrRsp extends JceStruct
         }
         // The cast to ArrayList<NrDataObj> relies on the template in cache_vUserDailyData having
         // that element type.
-        this.setVUserDailyData((ArrayList<NrDataObj>) _is.read(cache_vUserDailyData, 2, false));
+        this.setVUserDailyData(_is.read(cache_vUserDailyData, 2, false));
         // Same template pattern as tag 2; each list keeps its own static template even though all
         // four share the element type.
         if (cache_vUserWeeklyData == null) {
@@ -181,13 +181,13 @@ public final class QueryTopNrRsp extends JceStruct
             NrDataObj _jce4 = new NrDataObj();
             cache_vUserWeeklyData.add(_jce4);
         }
-        this.setVUserWeeklyData((ArrayList<NrDataObj>) _is.read(cache_vUserWeeklyData, 3, false));
+        this.setVUserWeeklyData(_is.read(cache_vUserWeeklyData, 3, false));
         if (cache_vAnchorDailyData == null) {
             cache_vAnchorDailyData = new ArrayList<NrDataObj>();
             NrDataObj _jce6 = new NrDataObj();
             cache_vAnchorDailyData.add(_jce6);
         }
-        this.setVAnchorDailyData((ArrayList<NrDataObj>) _is.read(cache_vAnchorDailyData, 4, false));
+        this.setVAnchorDailyData(_is.read(cache_vAnchorDailyData, 4, false));
         // The last list uses tag 5; new fields must take tags above 5 to keep older readers
         // compatible.
         if (cache_vAnchorWeeklyData == null) {
@@ -195,7 +195,7 @@ public final class QueryTopNrRsp extends JceStruct
             NrDataObj _jce8 = new NrDataObj();
             cache_vAnchorWeeklyData.add(_jce8);
         }
-        this.setVAnchorWeeklyData((ArrayList<NrDataObj>) _is.read(cache_vAnchorWeeklyData, 5, false));
+        this.setVAnchorWeeklyData(_is.read(cache_vAnchorWeeklyData, 5, false));
     }
 
     @Override

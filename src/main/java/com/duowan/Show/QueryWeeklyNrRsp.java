@@ -278,7 +278,7 @@ public final class QueryWeeklyNrRsp extends JceStruct implements Cloneable {
         }
         // All reads pass required=false, so a missing tag leaves the default given (the current
         // field value or the cached template) rather than failing.
-        setVData((ArrayList<NrDataObj>)_is.read(cache_vData, 11, false));
+        setVData(_is.read(cache_vData, 11, false));
         if (cache_tSpecData == null)
             cache_tSpecData = new NrDataObj();
         // Like vData, tSpecData is decoded using a shared static template of the right type.

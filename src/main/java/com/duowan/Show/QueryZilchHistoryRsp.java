@@ -217,7 +217,7 @@ public class QueryZilchHistoryRsp extends JceStruct implements Cloneable {
             ZilchPlayerHistory element = new ZilchPlayerHistory();
             cache_vZilchPlayerHistoryList.add(element);
         }
-        setVZilchPlayerHistoryList((ArrayList<ZilchPlayerHistory>)_is.read(cache_vZilchPlayerHistoryList, 5, false));
+        setVZilchPlayerHistoryList(_is.read(cache_vZilchPlayerHistoryList, 5, false));
         setLZilchId(_is.read(this.lZilchId, 6, false));
         setIRound(_is.read(this.iRound, 7, false));
         setINextRound(_is.read(this.iNextRound, 8, false));

@@ -172,14 +172,14 @@ public class QueryZilchResultRsp extends JceStruct implements Cloneable {
         }
         // The tag is optional, so a missing list tag leaves whatever the stream returns for an
         // absent optional field.
-        this.setVZilchWinnerList((ArrayList<ZilchPlayer>) is.read(cache_vZilchWinnerList, 2,
+        this.setVZilchWinnerList(is.read(cache_vZilchWinnerList, 2,
                 false));
         if (cache_vZilchPlayerHistoryList == null) {
             cache_vZilchPlayerHistoryList = new ArrayList<ZilchPlayerHistory>();
             // The sample element gives the reader the ZilchPlayerHistory type for tag 3.
             cache_vZilchPlayerHistoryList.add(new ZilchPlayerHistory());
         }
-        this.setVZilchPlayerHistoryList((ArrayList<ZilchPlayerHistory>) is.read(
+        this.setVZilchPlayerHistoryList(is.read(
                 cache_vZilchPlayerHistoryList, 3, false));
         this.setLZilchId(is.read(this.lZilchId, 4, false));
         this.setIMax(is.read(this.iMax, 5, false));

@@ -274,7 +274,7 @@ public class QueryZilchRsp extends JceStruct implements Cloneable {
             // One ZilchPlayer sample is needed so the list decoder knows its element type.
             cache_vZilchPlayerList.add(new ZilchPlayer());
         }
-        this.setVZilchPlayerList((ArrayList<ZilchPlayer>) is
+        this.setVZilchPlayerList(is
                 .read(cache_vZilchPlayerList, 8, false));
         this.setIPool(is.read(this.iPool, 9, false));
         this.setIDiceNum(is.read(this.iDiceNum, 10, false));

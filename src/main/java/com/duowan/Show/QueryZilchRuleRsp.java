@@ -121,7 +121,7 @@ public class QueryZilchRuleRsp extends JceStruct implements Cloneable {
             cache_vBaseAmountList.add(0);
         }
         // Tag 2 is optional, so its absence does not throw.
-        this.setVBaseAmountList((ArrayList<Integer>) is.read(cache_vBaseAmountList, 2, false));
+        this.setVBaseAmountList(is.read(cache_vBaseAmountList, 2, false));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class RecommendConnectListRsp extends JceStruct implements Cloneable, Par
 			cache_vRoomList = new ArrayList<LiveRoomRsp>();
 			cache_vRoomList.add( new LiveRoomRsp() );
 		}
-		this.setVRoomList( (ArrayList<LiveRoomRsp>) _is.read( cache_vRoomList, 0, false ) );
+		this.setVRoomList( _is.read( cache_vRoomList, 0, false ) );
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class RecommendContentPageRsp extends JceStruct implements Cloneable {
 			cache_vList = new ArrayList<RecommendContentRsp>();
 			cache_vList.add( new RecommendContentRsp() );
 		}
-		this.setVList( (ArrayList<RecommendContentRsp>) _is.read( cache_vList, 3, false ) );
+		this.setVList( _is.read( cache_vList, 3, false ) );
 		this.setSExtra( _is.readString( 4, false ) );
 	}
 

@@ -54,7 +54,7 @@ public final class RecommendModulePageRsp extends JceStruct {
             cache_vLiveRoomList = new ArrayList<LiveRoomRsp>();
             cache_vLiveRoomList.add(new LiveRoomRsp());
         }
-        vLiveRoomList = (ArrayList<LiveRoomRsp>) _is.read(cache_vLiveRoomList, 0, false);
+        vLiveRoomList = _is.read(cache_vLiveRoomList, 0, false);
         iPage = _is.read(iPage, 1, false);
         iMaxPage = _is.read(iMaxPage, 2, false);
     }

@@ -139,7 +139,7 @@ public final class RecommendModuleReq extends JceStruct {
             cache_vExposureList = new ArrayList<Long>();
             cache_vExposureList.add(0L);
         }
-        vExposureList = (ArrayList<Long>) _is.read(cache_vExposureList, 16, false);
+        vExposureList = _is.read(cache_vExposureList, 16, false);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class RecommendRoom extends JceStruct implements Cloneable {
             cache_vPrivilegeList.add(privilege);
         }
         // The stream hands back a decoded list, and the cache only acts as a type template.
-        setVPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vPrivilegeList, 7, false));
+        setVPrivilegeList(_is.read(cache_vPrivilegeList, 7, false));
     }
 
     public void display(StringBuilder _os, int _level) {

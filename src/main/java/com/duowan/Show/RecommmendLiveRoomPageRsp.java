@@ -163,7 +163,7 @@ public class RecommmendLiveRoomPageRsp extends JceStruct implements Cloneable {
             RecommendHotLiveRsp room = new RecommendHotLiveRsp();
             cache_vRoomList.add(room);
         }
-        setVRoomList((ArrayList<RecommendHotLiveRsp>) _is.read(cache_vRoomList, 3, false));
+        setVRoomList(_is.read(cache_vRoomList, 3, false));
 
         setSExtra(_is.readString(4, false));
     }

@@ -101,7 +101,7 @@ public final class RelationListRsp extends JceStruct implements Cloneable {
         }
         // If tag 0 is absent, the shared prototype list may be returned and end up stored in
         // vItems.
-        this.setVItems((ArrayList<RelationItem>) _is.read(cache_vItems, 0, false));
+        this.setVItems(_is.read(cache_vItems, 0, false));
         this.setIHasMore(_is.read(this.iHasMore, 1, false));
     }
 

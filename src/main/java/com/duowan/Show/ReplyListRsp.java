@@ -122,7 +122,7 @@ public final class ReplyListRsp extends JceStruct implements Cloneable
 		}
 		// If tag 0 is absent vReplys is set to whatever the stream returns for a missing optional
 		// list.
-		setVReplys((java.util.ArrayList<CommentReply>) _is.read(cache_vReplys, 0, false));
+		setVReplys(_is.read(cache_vReplys, 0, false));
 
 		setLLastComId(_is.read(lLastComId, 1, false));
 	}

@@ -38,31 +38,31 @@ public final class ReportUserJoinedReq extends JceStruct implements Cloneable
 	}
 
 	public long getLRoomId() {
-		return (long)this.lRoomId;
+		return this.lRoomId;
 	}
 	public void setLRoomId( long lRoomId) {
 		this.lRoomId = lRoomId;
 	}
 	public long getLUid() {
-		return (long)this.lUid;
+		return this.lUid;
 	}
 	public void setLUid( long lUid) {
 		this.lUid = lUid;
 	}
 	public String getSName() {
-		return (String)this.sName;
+		return this.sName;
 	}
 	public void setSName( String sName) {
 		this.sName = sName;
 	}
 	public String getSImageUrl() {
-		return (String)this.sImageUrl;
+		return this.sImageUrl;
 	}
 	public void setSImageUrl( String sImageUrl) {
 		this.sImageUrl = sImageUrl;
 	}
 	public int getISex() {
-		return (int)this.iSex;
+		return this.iSex;
 	}
 	public void setISex( int iSex) {
 		this.iSex = iSex;
@@ -99,7 +99,7 @@ public final class ReportUserJoinedReq extends JceStruct implements Cloneable
 		try {
 			// Object.clone is shallow: the copy shares the same String references, and a
 			// CloneNotSupportedException would make this return null.
-			o = (Object)super.clone();
+			o = super.clone();
 		} catch(CloneNotSupportedException ex) {
 		}
 		return o;

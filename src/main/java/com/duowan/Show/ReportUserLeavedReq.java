@@ -26,13 +26,13 @@ public final class ReportUserLeavedReq extends JceStruct implements Cloneable
 	}
 
 	public long getLRoomId() {
-		return (long)this.lRoomId;
+		return this.lRoomId;
 	}
 	public void setLRoomId( long lRoomId) {
 		this.lRoomId = lRoomId;
 	}
 	public long getLUid() {
-		return (long)this.lUid;
+		return this.lUid;
 	}
 	public void setLUid( long lUid) {
 		this.lUid = lUid;
@@ -64,7 +64,7 @@ public final class ReportUserLeavedReq extends JceStruct implements Cloneable
 	{
 		Object o = null;
 		try {
-			o = (Object)super.clone();
+			o = super.clone();
 		} catch(CloneNotSupportedException ex) {
 		}
 		return o;

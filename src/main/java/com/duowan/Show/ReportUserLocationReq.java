@@ -32,13 +32,13 @@ public final class ReportUserLocationReq extends JceStruct implements Cloneable
 	}
 
 	public UserId getTId() {
-		return (UserId)this.tId;
+		return this.tId;
 	}
 	public void setTId( UserId tId) {
 		this.tId = tId;
 	}
 	public LocationPos getTLocPos() {
-		return (LocationPos)this.tLocPos;
+		return this.tLocPos;
 	}
 	public void setTLocPos( LocationPos tLocPos) {
 		this.tLocPos = tLocPos;
@@ -66,7 +66,7 @@ public final class ReportUserLocationReq extends JceStruct implements Cloneable
 	{
 		Object o = null;
 		try {
-			o = (Object)super.clone();
+			o = super.clone();
 		} catch(CloneNotSupportedException ex) {
 		}
 		return o;

@@ -42,37 +42,37 @@ public final class ReportUserUpMcReq extends JceStruct implements Cloneable
 	}
 
 	public long getLRoomId() {
-		return (long)this.lRoomId;
+		return this.lRoomId;
 	}
 	public void setLRoomId( long lRoomId) {
 		this.lRoomId = lRoomId;
 	}
 	public long getLUid() {
-		return (long)this.lUid;
+		return this.lUid;
 	}
 	public void setLUid( long lUid) {
 		this.lUid = lUid;
 	}
 	public String getSName() {
-		return (String)this.sName;
+		return this.sName;
 	}
 	public void setSName( String sName) {
 		this.sName = sName;
 	}
 	public String getSImageUrl() {
-		return (String)this.sImageUrl;
+		return this.sImageUrl;
 	}
 	public void setSImageUrl( String sImageUrl) {
 		this.sImageUrl = sImageUrl;
 	}
 	public int getISex() {
-		return (int)this.iSex;
+		return this.iSex;
 	}
 	public void setISex( int iSex) {
 		this.iSex = iSex;
 	}
 	public String getSCountry() {
-		return (String)this.sCountry;
+		return this.sCountry;
 	}
 	public void setSCountry( String sCountry) {
 		this.sCountry = sCountry;
@@ -108,7 +108,7 @@ public final class ReportUserUpMcReq extends JceStruct implements Cloneable
 	{
 		Object o = null;
 		try {
-			o = (Object)super.clone();
+			o = super.clone();
 		} catch(CloneNotSupportedException ex) {
 		}
 		return o;

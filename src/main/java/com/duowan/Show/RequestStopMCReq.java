@@ -26,13 +26,13 @@ public final class RequestStopMCReq extends JceStruct implements Cloneable
   }
 
   public UserId getSUser() {
-    return (UserId)this.sUser;
+    return this.sUser;
   }
   public void setSUser( UserId sUser) {
     this.sUser = sUser;
   }
   public long getLRoomId() {
-    return (long)this.lRoomId;
+    return this.lRoomId;
   }
   public void setLRoomId( long lRoomId) {
     this.lRoomId = lRoomId;
@@ -64,7 +64,7 @@ public final class RequestStopMCReq extends JceStruct implements Cloneable
   {
     Object o = null;
     try {
-      o = (Object)super.clone();
+      o = super.clone();
     } catch(CloneNotSupportedException ex) {
     }
     return o;

@@ -26,13 +26,13 @@ public final class RequestStopWaitRsp extends JceStruct implements Cloneable
   }
 
   public int getIRet() {
-    return (int)this.iRet;
+    return this.iRet;
   }
   public void setIRet( int iRet) {
     this.iRet = iRet;
   }
   public String getSErrMsg() {
-    return (String)this.sErrMsg;
+    return this.sErrMsg;
   }
   public void setSErrMsg( String sErrMsg) {
     this.sErrMsg = sErrMsg;
@@ -64,7 +64,7 @@ public final class RequestStopWaitRsp extends JceStruct implements Cloneable
   {
     Object o = null;
     try {
-      o = (Object)super.clone();
+      o = super.clone();
     } catch(CloneNotSupportedException ex) {
     }
     return o;

@@ -137,7 +137,7 @@ public class RequestUpMcRsp extends JceStruct implements Cloneable,Parcelable {
 			cache_vRecommendList.add(cache_vRecommendUser);
 		}
 		// The cast is unchecked. Its type follows from the prototype list passed in as the sample.
-		setVRecommendList((ArrayList<RecommerMCUserInfo>) _is.read(cache_vRecommendList,3, false));
+		setVRecommendList(_is.read(cache_vRecommendList,3, false));
 	}
 
 	@Override

@@ -268,7 +268,7 @@ public class RoomListUserInfo extends JceStruct implements Cloneable
         }
         // The prototype list tells the reader to decode UserActivityPrivilege elements; the
         // returned list is assigned directly, so the cache itself is not stored on the object.
-        setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 11, false));
+        setVUserActivityPrivilegeList(_is.read(cache_vUserActivityPrivilegeList, 11, false));
         setIAge(_is.read(this.iAge, 12, false));
         setIVipLev(_is.read(this.iVipLev, 13, false));
     }

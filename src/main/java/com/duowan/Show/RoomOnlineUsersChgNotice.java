@@ -118,7 +118,7 @@ public class RoomOnlineUsersChgNotice extends JceStruct implements Cloneable
             RoomListUserInfo info = new RoomListUserInfo();
             cache_vUserList.add(info);
         }
-        setVUserList((ArrayList<RoomListUserInfo>) _is.read(cache_vUserList, 2, false));
+        setVUserList(_is.read(cache_vUserList, 2, false));
         setIVipUserNum(_is.read(this.iVipUserNum, 3, false));
     }
 

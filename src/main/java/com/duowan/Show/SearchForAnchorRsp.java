@@ -164,7 +164,7 @@ public class SearchForAnchorRsp extends JceStruct implements Cloneable {
             cache_vData.add(_tmp_0);
         }
         // The unchecked cast trusts tag 3 to hold a list of SearchForAnchorData.
-        setVData((ArrayList<SearchForAnchorData>) _is.read(cache_vData, 3, false));
+        setVData(_is.read(cache_vData, 3, false));
         setITotalHit(_is.read(this.iTotalHit, 4, false));
     }
 

@@ -160,7 +160,7 @@ public class SearchForRoomRsp extends JceStruct implements Cloneable {
 		}
 		// Tag 3 is optional, so a message without it yields whatever the stream returns for an
 		// absent list, not this cache.
-		setVData((ArrayList<SearchForRoomData>) (_is.read(cache_vData, 3, false)));
+		setVData(_is.read(cache_vData, 3, false));
 		setITotalHit(_is.read(this.iTotalHit, 4, false));
 	}
 

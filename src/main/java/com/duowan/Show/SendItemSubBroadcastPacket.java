@@ -142,7 +142,7 @@ public final class SendItemSubBroadcastPacket extends JceStruct {
             cache_vEffectInfo = new ArrayList<GiftEffectInfo>();
             cache_vEffectInfo.add(new GiftEffectInfo());
         }
-        vEffectInfo = (ArrayList<GiftEffectInfo>) _is.read(cache_vEffectInfo, 6, false);
+        vEffectInfo = _is.read(cache_vEffectInfo, 6, false);
         lSenderUid = _is.read(lSenderUid, 7, false);
         sSenderNick = _is.read(sSenderNick, 8, false);
         sSendUserHeadIcon = _is.read(sSendUserHeadIcon, 9, false);

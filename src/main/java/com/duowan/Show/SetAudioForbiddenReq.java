@@ -138,9 +138,9 @@ public class SetAudioForbiddenReq extends JceStruct implements Cloneable {
             cache_sUser = new UserId();
         }
         sUser = (UserId) is.read(SetAudioForbiddenReq.cache_sUser, 0, false);
-        lRoomId = (long) is.read(lRoomId, 1, false);
-        iIndex = (int) is.read(iIndex, 2, false);
-        isForbidden = (int) is.read(isForbidden, 3, false);
+        lRoomId = is.read(lRoomId, 1, false);
+        iIndex = is.read(iIndex, 2, false);
+        isForbidden = is.read(isForbidden, 3, false);
     }
 
     @Override

@@ -126,10 +126,10 @@ public class SetAudioForbiddenRsp extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream is) {
         // Tags are read as optional. A missing tag leaves the current value in place, which is 0
         // on a fresh instance.
-        iRet = (int) is.read(iRet, 0, false);
-        lRoomId = (long) is.read(lRoomId, 1, false);
-        iIndex = (int) is.read(iIndex, 2, false);
-        isForbidden = (int) is.read(isForbidden, 3, false);
+        iRet = is.read(iRet, 0, false);
+        lRoomId = is.read(lRoomId, 1, false);
+        iIndex = is.read(iIndex, 2, false);
+        isForbidden = is.read(isForbidden, 3, false);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SetCountryInfoRsp extends JceStruct implements Cloneable {
     @Override 
     public void readFrom(JceInputStream is) {
         // The result code falls back to its current value when tag 0 is missing.
-        iRet = (int) is.read(iRet, 0, false);
+        iRet = is.read(iRet, 0, false);
         sErrMsg = is.readString(1, false);
     }
 

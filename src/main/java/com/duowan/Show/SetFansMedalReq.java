@@ -105,7 +105,7 @@ public class SetFansMedalReq extends JceStruct implements Cloneable {
         }
         tId = (UserId) is.read(SetFansMedalReq.cache_tId, 0, false);
         // The anchor id keeps its current value when tag 1 is missing.
-        lMedalAnchorId = (long) is.read(lMedalAnchorId, 1, false);
+        lMedalAnchorId = is.read(lMedalAnchorId, 1, false);
     }
 
     @Override

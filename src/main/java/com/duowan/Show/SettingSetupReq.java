@@ -66,7 +66,7 @@ public final class SettingSetupReq extends JceStruct {
             cache_vItems = new ArrayList<UserSettingItem>();
             cache_vItems.add(new UserSettingItem());
         }
-        vItems = (ArrayList<UserSettingItem>) _is.read(cache_vItems, 1, false);
+        vItems = _is.read(cache_vItems, 1, false);
     }
 
     @Override

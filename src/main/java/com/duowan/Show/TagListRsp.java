@@ -85,7 +85,7 @@ public final class TagListRsp extends JceStruct implements Cloneable {
             cache_vTagList.add(TagObj);
         }
         // Unchecked cast: the reader returns a plain Object shaped like the prototype.
-        setVTagList((ArrayList<TagObj>) jceInputStream.read(cache_vTagList, 0, false));
+        setVTagList(jceInputStream.read(cache_vTagList, 0, false));
     }
 
     @Override

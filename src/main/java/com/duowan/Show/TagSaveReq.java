@@ -79,7 +79,7 @@ public final class TagSaveReq extends JceStruct implements Cloneable
             TagSaveReq tagsavereq = (TagSaveReq)obj;
             // Field-by-field comparison; two lists are equal only when their elements match, and a
             // null tId equals only another null tId.
-            return JceUtil.equals(tId, ((TagSaveReq) (tagsavereq)).tId) && JceUtil.equals(vTagIdList, ((TagSaveReq) (tagsavereq)).vTagIdList) && JceUtil.equals(iType, ((TagSaveReq) (tagsavereq)).iType);
+            return JceUtil.equals(tId, (tagsavereq).tId) && JceUtil.equals(vTagIdList, (tagsavereq).vTagIdList) && JceUtil.equals(iType, (tagsavereq).iType);
         }
     }
 

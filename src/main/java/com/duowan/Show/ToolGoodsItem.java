@@ -89,7 +89,7 @@ public final class ToolGoodsItem extends JceStruct
         {
             ToolGoodsItem toolgoodsitem = (ToolGoodsItem)obj;
             // tBase is compared through JceUtil, so two null bases count as equal.
-            return JceUtil.equals(tBase, ((ToolGoodsItem) (toolgoodsitem)).tBase) && JceUtil.equals(bPermanent, ((ToolGoodsItem) (toolgoodsitem)).bPermanent) && JceUtil.equals(iValidity, ((ToolGoodsItem) (toolgoodsitem)).iValidity) && JceUtil.equals(bUsing, ((ToolGoodsItem) (toolgoodsitem)).bUsing);
+            return JceUtil.equals(tBase, (toolgoodsitem).tBase) && JceUtil.equals(bPermanent, (toolgoodsitem).bPermanent) && JceUtil.equals(iValidity, (toolgoodsitem).iValidity) && JceUtil.equals(bUsing, (toolgoodsitem).bUsing);
         }
     }
 

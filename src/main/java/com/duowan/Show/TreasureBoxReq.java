@@ -131,7 +131,7 @@ public class TreasureBoxReq extends JceStruct implements Cloneable
         // Both tags are optional (false). When a tag is missing, tId comes back null and
         // anchorUdbId keeps its current value.
         setTId((UserId) is.read(cache_tId, 0, false));
-        setAnchorUdbId((long) is.read(anchorUdbId, 1, false));
+        setAnchorUdbId(is.read(anchorUdbId, 1, false));
     }
 
     @Override

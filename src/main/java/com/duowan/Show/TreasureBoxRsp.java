@@ -372,21 +372,21 @@ public class TreasureBoxRsp extends JceStruct implements Cloneable
 
         // Every tag is read as optional. A missing numeric tag keeps the value the field already
         // holds, by default the constructor's 0.
-        setIHasAward((int) is.read(iHasAward, 0, false));
-        setIAwardNum((int) is.read(iAwardNum, 1, false));
-        setIStatus((int) is.read(iStatus, 2, false));
+        setIHasAward(is.read(iHasAward, 0, false));
+        setIAwardNum(is.read(iAwardNum, 1, false));
+        setIStatus(is.read(iStatus, 2, false));
         // A missing string tag goes through readString as absent, so after decoding these fields
         // cannot be assumed to be the "" default.
-        setSUrl((String) is.readString(3, false));
-        setINum((int) is.read(iNum, 4, false));
-        setITreasureChargeNum((int) is.read(iTreasureChargeNum, 5, false));
-        setITreasureMaxTargetNum((int) is.read(iTreasureMaxTargetNum, 6, false));
-        setIIsFollow((int) is.read(iIsFollow, 7, false));
-        setLUserGiftId((long) is.read(lUserGiftId, 8, false));
-        setLGiftId((long) is.read(lGiftId, 9, false));
-        setLUdbUserId((long) is.read(lUdbUserId, 10, false));
-        setSNickname((String) is.readString(11, false));
-        setSAvatarUrl((String) is.readString(12, false));
+        setSUrl(is.readString(3, false));
+        setINum(is.read(iNum, 4, false));
+        setITreasureChargeNum(is.read(iTreasureChargeNum, 5, false));
+        setITreasureMaxTargetNum(is.read(iTreasureMaxTargetNum, 6, false));
+        setIIsFollow(is.read(iIsFollow, 7, false));
+        setLUserGiftId(is.read(lUserGiftId, 8, false));
+        setLGiftId(is.read(lGiftId, 9, false));
+        setLUdbUserId(is.read(lUdbUserId, 10, false));
+        setSNickname(is.readString(11, false));
+        setSAvatarUrl(is.readString(12, false));
 
         // the single template element tells the stream the list's element type
         if (null == cache_vUserActivityPrivilegeList)
@@ -397,9 +397,9 @@ public class TreasureBoxRsp extends JceStruct implements Cloneable
         }
         // Decodes a new list shaped after the template. A missing tag 13 sets the field from the
         // stream's default for absent data.
-        setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) is.read(cache_vUserActivityPrivilegeList, 13, false));
-        setLLimitTime((long) is.read(lLimitTime, 14, false));
-        setIType((int) is.read(iType, 15, false));
+        setVUserActivityPrivilegeList(is.read(cache_vUserActivityPrivilegeList, 13, false));
+        setLLimitTime(is.read(lLimitTime, 14, false));
+        setIType(is.read(iType, 15, false));
     }
 
     @Override

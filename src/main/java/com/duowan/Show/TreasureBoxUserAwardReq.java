@@ -127,7 +127,7 @@ public class TreasureBoxUserAwardReq extends JceStruct implements Cloneable
         }
         // Both tags are optional. A missing anchor id leaves the current field value unchanged.
         setTId((UserId) is.read(cache_tId, 0, false));
-        setAnchorUdbId((long) is.read(anchorUdbId, 1, false));
+        setAnchorUdbId(is.read(anchorUdbId, 1, false));
     }
 
     @Override

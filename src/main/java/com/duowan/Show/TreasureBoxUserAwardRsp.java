@@ -155,10 +155,10 @@ public class TreasureBoxUserAwardRsp extends JceStruct implements Cloneable
 
         // All tags are optional. Absent ints keep their current values, and an absent title is
         // whatever readString returns for a missing tag.
-        setINum((int) is.read(iNum, 0, false));
-        setSTitle((String) is.readString(1, false));
-        setIActiveTime((int) is.read(iActiveTime, 2, false));
-        setIAwardNum((int) is.read(iAwardNum, 3, false));
+        setINum(is.read(iNum, 0, false));
+        setSTitle(is.readString(1, false));
+        setIActiveTime(is.read(iActiveTime, 2, false));
+        setIAwardNum(is.read(iAwardNum, 3, false));
     }
 
     @Override

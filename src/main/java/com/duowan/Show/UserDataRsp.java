@@ -554,7 +554,7 @@ public class UserDataRsp extends JceStruct implements Cloneable, Parcelable {
         // When tag 16 is absent the reader hands back the cache object itself, so this field can
         // end up pointing at the shared static prototype rather than null; callers that modify the
         // list would then alter the prototype seen by every later read.
-        this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>)jceInputStream.read(cache_vUserActivityPrivilegeList, 16, false));
+        this.setVUserActivityPrivilegeList(jceInputStream.read(cache_vUserActivityPrivilegeList, 16, false));
         this.setISign(jceInputStream.read(this.iSign, 17, false));
         this.setIImmortal(jceInputStream.read(this.iImmortal, 18, false));
         this.setIDistance(jceInputStream.read(this.iDistance, 19, false));
@@ -581,13 +581,13 @@ public class UserDataRsp extends JceStruct implements Cloneable, Parcelable {
             TagObj tagObj = new TagObj();
             cache_interestList.add(tagObj);
         }
-        this.setInterestList((ArrayList<TagObj>)jceInputStream.read(cache_interestList, 26, false));
+        this.setInterestList(jceInputStream.read(cache_interestList, 26, false));
         if (cache_photoList == null) {
             cache_photoList = new ArrayList();
             PhotoObj photoObj = new PhotoObj();
             cache_photoList.add(photoObj);
         }
-        this.setPhotoList((ArrayList<PhotoObj>)jceInputStream.read(cache_photoList, 27, false));
+        this.setPhotoList(jceInputStream.read(cache_photoList, 27, false));
         if (cache_vipRsp == null) {
             cache_vipRsp = new VIPRsp();
         }
@@ -597,7 +597,7 @@ public class UserDataRsp extends JceStruct implements Cloneable, Parcelable {
             AnchorNoticeOrder anchorNoticeOrder = new AnchorNoticeOrder();
             cache_vAnchorNoticeOrder.add(anchorNoticeOrder);
         }
-        this.setVAnchorNoticeOrder((ArrayList<AnchorNoticeOrder>)jceInputStream.read(cache_vAnchorNoticeOrder, 29, false));
+        this.setVAnchorNoticeOrder(jceInputStream.read(cache_vAnchorNoticeOrder, 29, false));
     }
 
     /**

@@ -87,7 +87,7 @@ public final class UserEnterRoomNotice extends JceStruct {
             cache_vUserActivityPrivilegeList = new ArrayList<UserActivityPrivilege>();
             cache_vUserActivityPrivilegeList.add(new UserActivityPrivilege());
         }
-        vUserActivityPrivilegeList = (ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 6, false);
+        vUserActivityPrivilegeList = _is.read(cache_vUserActivityPrivilegeList, 6, false);
     }
 
     @Override

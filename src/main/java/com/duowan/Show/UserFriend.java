@@ -76,7 +76,7 @@ public final class UserFriend extends JceStruct {
             cache_vPrivilegeList = new ArrayList<UserActivityPrivilege>();
             cache_vPrivilegeList.add(new UserActivityPrivilege());
         }
-        vPrivilegeList = (ArrayList<UserActivityPrivilege>) _is.read(cache_vPrivilegeList, 6, false);
+        vPrivilegeList = _is.read(cache_vPrivilegeList, 6, false);
     }
 
     @Override

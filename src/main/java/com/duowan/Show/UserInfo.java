@@ -327,7 +327,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
         }
         // Returns a new list decoded from the stream, not the cache itself; the cast is unchecked.
         // If tag 13 is missing, the sample list is what comes back.
-        this.setVUserActivityPrivilegeList((ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 13, false));
+        this.setVUserActivityPrivilegeList(_is.read(cache_vUserActivityPrivilegeList, 13, false));
         this.setIAge(_is.read(this.iAge, 14, false));
         this.setIImmortal(_is.read(this.iImmortal, 15, false));
     }

@@ -79,7 +79,7 @@ public class UserMedalListRsp extends JceStruct implements Cloneable {
 			cache_vMedal.add(_tmp_cache_vMedal);
 		}
 		// Tag 0 is optional. The returned list replaces the field.
-		setVMedal((ArrayList<com.duowan.Show.FanMedal>) (_is.read(cache_vMedal,
+		setVMedal((_is.read(cache_vMedal,
 				0, false)));
 	}
 

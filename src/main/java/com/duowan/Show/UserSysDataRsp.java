@@ -137,7 +137,7 @@ public final class UserSysDataRsp extends JceStruct {
             cache_vUserActivityPrivilegeList = new ArrayList<UserActivityPrivilege>();
             cache_vUserActivityPrivilegeList.add(new UserActivityPrivilege());
         }
-        vUserActivityPrivilegeList = (ArrayList<UserActivityPrivilege>) _is.read(cache_vUserActivityPrivilegeList, 18, false);
+        vUserActivityPrivilegeList = _is.read(cache_vUserActivityPrivilegeList, 18, false);
     }
 
     @Override

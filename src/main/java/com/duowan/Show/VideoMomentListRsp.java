@@ -95,7 +95,7 @@ public class VideoMomentListRsp extends JceStruct implements Cloneable, Parcelab
         }
         // Optional tag: when tag 0 is missing, the stream returns the prototype passed in rather
         // than null.
-        this.setVlist((ArrayList<MomentInfoMore>) _is.read(cache_vlist, 0, false));
+        this.setVlist(_is.read(cache_vlist, 0, false));
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -175,7 +175,7 @@ public final class WholeConfigRsp extends JceStruct implements Cloneable {
             cache_vValueLang.add(lang);
         }
         // The result is a newly decoded list, not the cached prototype.
-        this.setVValueLang((ArrayList<Lang>) _is.read(cache_vValueLang, 4, false));
+        this.setVValueLang(_is.read(cache_vValueLang, 4, false));
     }
     public String className()
     {

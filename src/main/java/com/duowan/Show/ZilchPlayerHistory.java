@@ -111,7 +111,7 @@ public class ZilchPlayerHistory extends JceStruct implements Cloneable, Parcelab
             cache_vZilchPlayerList.add(player);
         }
         // Replaces the field with the decoded list, a new list rather than the cached prototype.
-        this.setVZilchPlayerList((ArrayList<ZilchPlayer>) _is.read(cache_vZilchPlayerList, 1, false));
+        this.setVZilchPlayerList(_is.read(cache_vZilchPlayerList, 1, false));
     }
     public String className()
     {

@@ -126,7 +126,7 @@ public final class AppCredentialLoginReq extends JceStruct
       cache_credential = new byte[1];
       cache_credential[0] = 0;
     }
-    this.credential = ((byte[])stream.read(cache_credential, 4, true));
+    this.credential = stream.read(cache_credential, 4, true);
     if (cache_bizAppids == null)
     {
       cache_bizAppids = new ArrayList();

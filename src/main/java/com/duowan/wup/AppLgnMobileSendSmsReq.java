@@ -128,7 +128,7 @@ public final class AppLgnMobileSendSmsReq extends JceStruct
       cache_sessionData = new byte[1];
       cache_sessionData[0] = 0;
     }
-    this.sessionData = ((byte[])stream.read(cache_sessionData, 5, false));
+    this.sessionData = stream.read(cache_sessionData, 5, false);
     // codeDigit and deliverType keep their current values, 0 by default, when tags 6 and 7 are
     // absent.
     this.codeDigit = stream.read(this.codeDigit, 6, false);

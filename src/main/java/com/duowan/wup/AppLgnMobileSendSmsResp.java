@@ -96,7 +96,7 @@ public final class AppLgnMobileSendSmsResp extends JceStruct
       cache_sessionData = new byte[1];
       cache_sessionData[0] = 0;
     }
-    this.sessionData = ((byte[])stream.read(cache_sessionData, 1, false));
+    this.sessionData = stream.read(cache_sessionData, 1, false);
     if (cache_strategys == null)
     {
       cache_strategys = new ArrayList();

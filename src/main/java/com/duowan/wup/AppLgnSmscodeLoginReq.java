@@ -91,7 +91,7 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
         }
         return o;
@@ -176,7 +176,7 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
         }
         // The tag number passed here must match the one used in writeTo. If the two drift apart,
         // the field is lost or decoded into the wrong field.
-        bizAppids = (ArrayList<String>) _is.read(cache_bizAppids, 5, false);
+        bizAppids = _is.read(cache_bizAppids, 5, false);
         // Passing the current needCookie as the default means an absent tag 6 keeps the field's
         // existing value. On a fresh instance that value is true.
         needCookie = _is.read(needCookie, 6, false);
@@ -186,14 +186,14 @@ public final class AppLgnSmscodeLoginReq extends JceStruct implements Cloneable 
             // appears in bizInfo.
             cache_bizInfo.put("", "");
         }
-        bizInfo = (Map<String, String>) _is.read(cache_bizInfo, 7, false);
+        bizInfo = _is.read(cache_bizInfo, 7, false);
         if (null == cache_sessionData) {
             // The one-byte array only marks tag 8 as a byte array. In this class sessionData is
             // bytes, while the register messages carry it as a String.
             cache_sessionData = new byte[1];
-            ((byte[]) cache_sessionData)[0] = (byte) 0;
+            cache_sessionData[0] = (byte) 0;
         }
-        sessionData = (byte[]) _is.read(cache_sessionData, 8, false);
+        sessionData = _is.read(cache_sessionData, 8, false);
         // An absent tag 9 is read as optional.
         authId = _is.readString(9, false);
     }

@@ -67,7 +67,7 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
         }
         return o;
@@ -130,9 +130,9 @@ public final class AppLgnSmscodeLoginResp extends JceStruct implements Cloneable
             // This one-byte array gives the reader the element type for tag 3. Its single zero
             // byte is not decoded data.
             cache_sessionData = new byte[1];
-            ((byte[]) cache_sessionData)[0] = (byte) 0;
+            cache_sessionData[0] = (byte) 0;
         }
-        sessionData = (byte[]) _is.read(cache_sessionData, 3, false);
+        sessionData = _is.read(cache_sessionData, 3, false);
     }
 
     /**

@@ -152,7 +152,7 @@ public final class AppLoginData extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
         }
         return o;
@@ -221,16 +221,16 @@ public final class AppLoginData extends JceStruct implements Cloneable {
         passport = _is.readString(2, false);
         if (null == cache_cred) {
             cache_cred = new byte[1];
-            ((byte[]) cache_cred)[0] = (byte) 0;
+            cache_cred[0] = (byte) 0;
         }
-        cred = (byte[]) _is.read(cache_cred, 3, false);
+        cred = _is.read(cache_cred, 3, false);
         if (null == cache_biztoken_vec) {
             cache_biztoken_vec = new ArrayList<BizToken>();
             // A single default BizToken tells the reader to decode tag 4 as a list of BizToken.
             BizToken tmp = new BizToken();
             cache_biztoken_vec.add(tmp);
         }
-        biztoken_vec = (ArrayList<BizToken>) _is.read(cache_biztoken_vec, 4, false);
+        biztoken_vec = _is.read(cache_biztoken_vec, 4, false);
         biztoken = _is.readString(5, false);
         mobileMask = _is.readString(6, false);
         emailMask = _is.readString(7, false);

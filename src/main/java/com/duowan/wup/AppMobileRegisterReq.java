@@ -87,7 +87,7 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
         }
         return o;
@@ -164,7 +164,7 @@ public final class AppMobileRegisterReq extends JceStruct implements Cloneable {
             // not become part of bizAppids.
             cache_bizAppids.add("");
         }
-        bizAppids = (ArrayList<String>) _is.read(cache_bizAppids, 6, false);
+        bizAppids = _is.read(cache_bizAppids, 6, false);
         // An absent tag 7 keeps the current needCookie value, which is true on a fresh instance.
         needCookie = _is.read(needCookie, 7, false);
         // Read with readString because sessionData is a String in this message.

@@ -66,7 +66,7 @@ public final class AppMobileRegisterResp extends JceStruct implements Cloneable 
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
         }
         return o;

@@ -157,7 +157,7 @@ public final class LoginStrategyDetail extends JceStruct implements Cloneable {
 			cacheBytes[0]=0;
 		}
 		// The decoded bytes replace data; the prototype's single zero byte is not the result.
-		this.data=(byte[])in.read(cache_data,6,false);
+		this.data=in.read(cache_data,6,false);
 		this.promptBoxHigh=in.read(this.promptBoxHigh,7,false);
 		this.promptBoxLength=in.read(this.promptBoxLength,8,false);
 		this.ruleId=in.readString(9,false);

@@ -231,10 +231,10 @@ public final class RegServSmsSendByUidReq extends JceStruct
     // the decoded value.
     if (cache_cred == null)
     {
-      cache_cred = (byte[])new byte[1];
+      cache_cred = new byte[1];
       cache_cred[0] = 0;
     }
-    setCred((byte[])stream.read(cache_cred, 6, false));
+    setCred(stream.read(cache_cred, 6, false));
     setBiztoken(stream.readString(7, false));
   }
 

@@ -234,10 +234,10 @@ public final class RegServVerifySmsByUidReq extends JceStruct
     // A one-element array, used only to select the byte[] decode overload for tag 7.
     if (cache_cred == null)
     {
-      cache_cred = (byte[])new byte[1];
+      cache_cred = new byte[1];
       cache_cred[0] = 0;
     }
-    setCred((byte[])stream.read(cache_cred, 7, false));
+    setCred(stream.read(cache_cred, 7, false));
     setBiztoken(stream.readString(8, false));
   }
 

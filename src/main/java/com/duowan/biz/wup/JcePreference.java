@@ -29,7 +29,7 @@ public class JcePreference<T> extends Preference<T> {
                 JceInputStream inputStream = new JceInputStream(decodedBytes);
                 // Tag 0 must match the tag used by updateConfig. defVal serves as the template for
                 // the read.
-                ret = (T) inputStream.read(defVal, 0, true);
+                ret = inputStream.read(defVal, 0, true);
             } catch (Exception e) {
                 KLog.error(TAG, e);
             }

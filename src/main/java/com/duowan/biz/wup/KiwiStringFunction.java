@@ -62,8 +62,8 @@ public abstract class KiwiStringFunction extends HttpFunction<String> {
         try {
             // Decodes with the charset from the response headers, or utf-8 when none is given.
             return new String(
-                                ((NetworkResponse) networkResult.mRsp).data,
-                                HttpHeaderParser.parseCharset(((NetworkResponse) networkResult.mRsp).headers,
+                                networkResult.mRsp.data,
+                                HttpHeaderParser.parseCharset(networkResult.mRsp.headers,
                                 PROTOCOL_CHARSET));
         } catch (UnsupportedEncodingException e) {
             throw new DataException(e);

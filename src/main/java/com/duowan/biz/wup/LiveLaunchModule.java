@@ -93,7 +93,7 @@ public class LiveLaunchModule extends AbsXService implements ILiveLaunchModule, 
         LiveLaunchRsp rsp = sLaunchRsp.get();
         if (rsp == null || sLaunchRsp.isDefault()) {
             //2. 尝试从disc中获取缓存
-            rsp = (LiveLaunchRsp) new LaunchWupFunction.doLaunch().getCache().data;
+            rsp = new LaunchWupFunction.doLaunch().getCache().data;
             if (rsp != null) {
                 //更新内存里面
                 sLaunchRsp.set(rsp);

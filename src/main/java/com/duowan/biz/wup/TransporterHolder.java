@@ -101,7 +101,7 @@ public class TransporterHolder {
                 mIsWup = isWup;
                 if (reqParams != null) {
                     if (mTransporter instanceof VolleyTransporter) {
-                        mUrl = ((HttpParams) reqParams).getUrl();
+                        mUrl = reqParams.getUrl();
                     }
                     if (reqParams instanceof CustRetryTimeRequestDelegate) {
                         reqParams = ((CustRetryTimeRequestDelegate) reqParams).getRealParams();
@@ -126,7 +126,7 @@ public class TransporterHolder {
                     if (mBaseFunction instanceof KiwiWupFunction && ((KiwiWupFunction)mBaseFunction).needStat()){
 
                         KLog.debug(TAG, "onTransResponse, cacheKey = %s, dataSize = %d, rawDataSize = %d, costTime = %d",
-                                mBaseFunction.getCacheKey(), ((NetworkResponse)mHttpResult.mRsp).data.length, mHttpResult.mRawDataSize, cost);
+                                mBaseFunction.getCacheKey(), mHttpResult.mRsp.data.length, mHttpResult.mRawDataSize, cost);
 
                         WupInterfaceStat.doStatWithoutRsp(mBaseFunction, null, t,true, cost);
                     }

@@ -89,7 +89,7 @@ public final class Metric extends JceStruct {
             cache_vDimension = new ArrayList<Dimension>();
             cache_vDimension.add(new Dimension());
         }
-        vDimension = (ArrayList<Dimension>) _is.read(cache_vDimension, 4, false);
+        vDimension = _is.read(cache_vDimension, 4, false);
         iSuccess = _is.read(iSuccess, 5, false);
         iRetCode = _is.read(iRetCode, 6, false);
         if (cache_tStatsSet == null) {

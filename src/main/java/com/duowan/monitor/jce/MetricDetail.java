@@ -70,12 +70,12 @@ public final class MetricDetail extends JceStruct {
             cache_vDimension = new ArrayList<Dimension>();
             cache_vDimension.add(new Dimension());
         }
-        vDimension = (ArrayList<Dimension>) _is.read(cache_vDimension, 1, false);
+        vDimension = _is.read(cache_vDimension, 1, false);
         if (cache_vFiled == null) {
             cache_vFiled = new ArrayList<Field>();
             cache_vFiled.add(new Field());
         }
-        vFiled = (ArrayList<Field>) _is.read(cache_vFiled, 2, false);
+        vFiled = _is.read(cache_vFiled, 2, false);
         iTS = _is.read(iTS, 3, false);
     }
 

@@ -60,7 +60,7 @@ public class CacheStrategy<Rsp> extends Strategy<CacheParams, CacheResult, Rsp> 
         // The memory slot may hold a value that is not an RspCache; that case is treated as an
         // empty cache so the file lookup still runs.
         try {
-            rspCache = (RspCache) memoryResult.mRsp;
+            rspCache = memoryResult.mRsp;
         } catch (ClassCastException e) {
             rspCache = RspCache.emptyCache();
         }
