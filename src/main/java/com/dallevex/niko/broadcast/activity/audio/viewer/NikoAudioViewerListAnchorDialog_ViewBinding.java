@@ -26,9 +26,9 @@ public class NikoAudioViewerListAnchorDialog_ViewBinding implements Unbinder {
 
         this.target = target;
         // findRequiredViewAsType throws if the layout lacks the id or the view has another type.
-        target.tabLayout = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
-        target.viewpager = (ScrollableViewPager) Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ScrollableViewPager.class);
-        target.tbAutoUpEnable = (ToggleButton) Utils.findRequiredViewAsType(source, R.id.tbAutoUpEnable, "field 'tbAutoUpEnable'", ToggleButton.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ScrollableViewPager.class);
+        target.tbAutoUpEnable = Utils.findRequiredViewAsType(source, R.id.tbAutoUpEnable, "field 'tbAutoUpEnable'", ToggleButton.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class NikoAudioViewerListAudienceDialog_ViewBinding implements Unbinder {
     public NikoAudioViewerListAudienceDialog_ViewBinding(NikoAudioViewerListAudienceDialog target, View source) {
 
         this.target = target;
-        target.flWaitingListContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.flWaitingListContainer, "field 'flWaitingListContainer'", FrameLayout.class);
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.flWaitingListContainer = Utils.findRequiredViewAsType(source, R.id.flWaitingListContainer, "field 'flWaitingListContainer'", FrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         // The view is kept separately so unbind can detach its click listener after the target's
         // fields are cleared.
         View v = Utils.findRequiredView(source, R.id.vWaitingCancle, "field 'vWaitingCancle' and method 'onWaitingCancle'");
-        target.vWaitingCancle = (TextView) Utils.castView(v, R.id.vWaitingCancle, "field 'vWaitingCancle'", TextView.class);
+        target.vWaitingCancle = Utils.castView(v, R.id.vWaitingCancle, "field 'vWaitingCancle'", TextView.class);
         vWaitingCancleView = v;
         // DebouncingOnClickListener drops rapid repeat taps, so a burst of taps sends only one
         // stop-wait request.
