@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import standin.StandInServer;
 
@@ -94,7 +93,7 @@ public class NikoRealCertificationActivityTest {
         // Step two: the camera's picture of the face.
         LoginSteps.waitFor(() -> screen.findViewById(R.id.v_surface) != null);
         SurfaceView surface = screen.findViewById(R.id.v_surface);
-        ((ShadowSurfaceView) shadowOf(surface)).getFakeSurfaceHolder().emitSurfaceChanged(0, 1080, 1920);
+        shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(0, 1080, 1920);
         Camera camera = camera(screen);
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
