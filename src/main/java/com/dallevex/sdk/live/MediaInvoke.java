@@ -2201,7 +2201,7 @@ public class MediaInvoke {
         MediaInvokeEvent event = new MediaInvokeEvent();
         // The cast is a no-op because evtType is already an int. The value is 438 from
         // MIEVideoRenderNotify.
-        event.evtType = (int) videoRenderNotify.evtType;
+        event.evtType = videoRenderNotify.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = videoRenderNotify.HPmarshall(stream);
@@ -2219,7 +2219,7 @@ public class MediaInvoke {
         MediaInvokeEvent event = new MediaInvokeEvent();
         // Resolves to 437 from the marshaller. The coefficient is scaled inside its constructor,
         // not here.
-        event.evtType = (int) coefficientOfVariationOfRenderIntervalEvent.evtType;
+        event.evtType = coefficientOfVariationOfRenderIntervalEvent.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = coefficientOfVariationOfRenderIntervalEvent.HPmarshall(stream);
@@ -2238,7 +2238,7 @@ public class MediaInvoke {
         // the exception reaches the caller rather than becoming a null return.
         MIELeaveAnchorRole leaveAnchor = new MIELeaveAnchorRole(appid, g_sid, streamName);
         MediaInvokeEvent event = new MediaInvokeEvent();
-        event.evtType = (int) leaveAnchor.evtType;
+        event.evtType = leaveAnchor.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = leaveAnchor.HPmarshall(stream);
@@ -2254,7 +2254,7 @@ public class MediaInvoke {
     public static MediaInvokeEvent setVPList(long sid, int loginType, byte[] vpInfo, byte[] streamname, long reqId, byte[] extInfo) {
         MIESetVPList setVPList = new MIESetVPList(sid, loginType, vpInfo, streamname, reqId, extInfo);
         MediaInvokeEvent event = new MediaInvokeEvent();
-        event.evtType = (int) setVPList.evtType;
+        event.evtType = setVPList.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = setVPList.HPmarshall(stream);
@@ -2270,7 +2270,7 @@ public class MediaInvoke {
     public static MediaInvokeEvent setVPStat(byte[] vpstat) {
         MIEVPStatistics vpStat = new MIEVPStatistics(vpstat);
         MediaInvokeEvent event = new MediaInvokeEvent();
-        event.evtType = (int) vpStat.evtType;
+        event.evtType = vpStat.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = vpStat.HPmarshall(stream);
@@ -2286,7 +2286,7 @@ public class MediaInvoke {
     public static MediaInvokeEvent setStreamName(byte[] streamInfo, long reqId, byte[] extInfo) {
         MIESetStreamName setStreamName = new MIESetStreamName(streamInfo, reqId, extInfo);
         MediaInvokeEvent event = new MediaInvokeEvent();
-        event.evtType = (int) setStreamName.evtType;
+        event.evtType = setStreamName.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = setStreamName.HPmarshall(stream);
@@ -2302,7 +2302,7 @@ public class MediaInvoke {
     public static MediaInvokeEvent APStateNotify(long sessionId, int apState) {
         MIEAPStateNotify apStateNotify = new MIEAPStateNotify(sessionId, apState);
         MediaInvokeEvent event = new MediaInvokeEvent();
-        event.evtType = (int) apStateNotify.evtType;
+        event.evtType = apStateNotify.evtType;
         try {
             MshBuffer stream = new MshBuffer(4096, MediaByteBufferPool.get());
             byte[] b = apStateNotify.HPmarshall(stream);

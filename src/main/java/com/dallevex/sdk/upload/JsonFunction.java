@@ -61,8 +61,8 @@ public abstract class JsonFunction<T> extends HttpFunction<T> {
         String json;
         try {
             // Uses the charset from the response headers, or utf-8 when none is given.
-            json = new String(((NetworkResponse)networkResult.mRsp).data
-                    , HttpHeaderParser.parseCharset(((NetworkResponse)networkResult.mRsp).headers
+            json = new String(networkResult.mRsp.data
+                    , HttpHeaderParser.parseCharset(networkResult.mRsp.headers
                             ,PROTOCOL_CHARSET));
         } catch (UnsupportedEncodingException e) {
             throw new DataException(e);

@@ -111,8 +111,8 @@ public abstract class UploadChunkTask {
 
             @Override
             protected Object onReadResponse(NetworkResult networkResult) {
-                if (((NetworkResponse) networkResult.mRsp).data != null) {
-                    return new String(((NetworkResponse) networkResult.mRsp).data);
+                if (networkResult.mRsp.data != null) {
+                    return new String(networkResult.mRsp.data);
                 }
                 return null;
             }

@@ -528,7 +528,7 @@ public class YCLog {
     }
 
     public static void printThreadStacks() {
-        printThreadStacks((String) YCLog.tag(), getThreadStacksKeyword(), false, false);
+        printThreadStacks(YCLog.tag(), getThreadStacksKeyword(), false, false);
     }
 
     public static void printThreadStacks(String tag) {

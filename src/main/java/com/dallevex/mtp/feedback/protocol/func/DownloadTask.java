@@ -75,8 +75,8 @@ public abstract class DownloadTask {
                 String json = null;
                 // The body is decoded with the platform default charset. A null body gives null,
                 // which the success path then turns into "".
-                if (((NetworkResponse) result.mRsp).data != null) {
-                    json = new String(((NetworkResponse) result.mRsp).data);
+                if (result.mRsp.data != null) {
+                    json = new String(result.mRsp.data);
                 }
                 return json;
             }

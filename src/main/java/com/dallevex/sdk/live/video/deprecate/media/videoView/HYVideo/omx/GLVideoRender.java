@@ -85,7 +85,7 @@ public class GLVideoRender extends VideoRenderBase {
         GLES20.glViewport(0, 0, width, height);
         // Width over height sets the camera's horizontal range; 1920x1080 gives about 1.78, so x
         // spans -1.78 to 1.78.
-        float aspectRatio = ((float) (width * 1.0f) / height);
+        float aspectRatio = ((width * 1.0f) / height);
         mCamera.sharpFocusing(-aspectRatio, aspectRatio);
         mScreen.setSize(width, height);
         // The scale, rotation and offsets set before the screen existed are applied now, because
