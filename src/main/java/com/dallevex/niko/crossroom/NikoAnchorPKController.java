@@ -622,7 +622,7 @@ public class NikoAnchorPKController {
    */
   public int getPkStreamWidth() {
     // Each PK stream takes half the big anchor width, because two streams sit side by side.
-    return ((Integer) NikoAudienceLinkerMgr.getInstance().getBigAnchorWidthAndHeight().first) / 2;
+    return NikoAudienceLinkerMgr.getInstance().getBigAnchorWidthAndHeight().first / 2;
   }
 
   /**

@@ -114,7 +114,7 @@ public class DailyTaskSuperPrizeDialogFragment extends NikoBaseDialogFragment im
         // the anchor name empty instead of crashing the dialog.
         try {
 
-            anchorName = ((RoomBean) LivingRoomManager.getInstance().getRoomInfo().getValue()).getAnchorName();
+            anchorName = LivingRoomManager.getInstance().getRoomInfo().getValue().getAnchorName();
         } catch (Exception e) {
             e.printStackTrace();
             anchorName = "";

@@ -285,7 +285,7 @@ public class DailyTaskSuperRewardDialogFragment extends FixedDialogFragment impl
             }
 
             // Unboxing throws if the follow property is still null.
-            Boolean isFollow = (Boolean) LivingRoomManager.getInstance().getIsFollow().getPropertiesValue();
+            Boolean isFollow = LivingRoomManager.getInstance().getIsFollow().getPropertiesValue();
             if (isFollow) {
                 getSuperReward();
             } else {

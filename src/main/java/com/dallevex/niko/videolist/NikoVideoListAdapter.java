@@ -41,7 +41,7 @@ public class NikoVideoListAdapter extends RecyclerView.Adapter<NikoVideoListAdap
         // Each bind loads only the thumbnail and cover data; the activity moves the single player
         // view between pages.
         VideoListBean bean = mListData.get(position);
-        Glide.with((Context) holder.thumb.getContext())
+        Glide.with(holder.thumb.getContext())
                 .load(bean.getSImageUrl())
                 .placeholder(R.color.color_1e1e1e)
                 .into(holder.thumb);

@@ -66,7 +66,7 @@ public class VideoActivityEntranceControler extends BaseActivityEntranceControle
         if (mParent == null) {
             return;
         }
-        ViewGroup vgRightPendent = (FrameLayout) mParent;
+        ViewGroup vgRightPendent = mParent;
         FrameLayout burstContainer = buildFrameLayout(vgRightPendent.getContext(), vgRightPendent);
 
         FrameLayout.LayoutParams lpRightPendent = mEntranceMgr.createLpRight1();

@@ -98,7 +98,7 @@ public class NikoAudioPkFreeStyleFragment extends BaseFragment<INikoAudioPkFreeS
                 if(isNeedLogin()) return;
 
                 // already in the red team: confirm before leaving it
-                if ((Integer) presenter.getJoinStateSubject().getPropertiesValue() == 1) {
+                if (presenter.getJoinStateSubject().getPropertiesValue() == 1) {
 
                     // showConfirmDialog also returns early without an activity; this check keeps
                     // the branch from doing anything else in that case.
@@ -121,7 +121,7 @@ public class NikoAudioPkFreeStyleFragment extends BaseFragment<INikoAudioPkFreeS
                 if(isNeedLogin()) return;
 
                 // already in the blue team: confirm before leaving it
-                if ((Integer) presenter.getJoinStateSubject().getPropertiesValue() == 2) {
+                if (presenter.getJoinStateSubject().getPropertiesValue() == 2) {
 
                     if (getActivity() == null)
                         return;
@@ -219,14 +219,14 @@ public class NikoAudioPkFreeStyleFragment extends BaseFragment<INikoAudioPkFreeS
 
     private void joinRedTeam() {
         // Tapping red while already in red (state 1) means leaving; any other state means joining.
-        boolean isJoin = (Integer) presenter.getJoinStateSubject().getPropertiesValue() != 1;
+        boolean isJoin = presenter.getJoinStateSubject().getPropertiesValue() != 1;
         KLog.info("joinRedTeam isJoin is " + isJoin);
         joinTeam(1, isJoin);
     }
 
     private void joinBlueTeam() {
         // Same toggle for blue, keyed on state 2.
-        boolean isJoin = (Integer) presenter.getJoinStateSubject().getPropertiesValue() != 2;
+        boolean isJoin = presenter.getJoinStateSubject().getPropertiesValue() != 2;
         KLog.info("joinBlueTeam isJoin is " + isJoin);
         joinTeam(2, isJoin);
     }

@@ -274,7 +274,7 @@ public class NikoAnchorLiveContentFragmentAudio extends NikoAnchorLiveContentFra
                         // The current fans name is only pre-filled for statuses -1 and 1.
                         // Otherwise the dialog opens with null.
                         if (type == -1 || type == 1) {
-                            fansName = (String) LivingRoomManager.getInstance().getFansNameProperty().getPropertiesValue();
+                            fansName = LivingRoomManager.getInstance().getFansNameProperty().getPropertiesValue();
                         }
                         NikoAnchorFansSettingDialog.newInstance(fansName).showAllowingStateLoss(getChildFragmentManager(),
                                 NikoAnchorFansSettingDialog.class.getSimpleName());

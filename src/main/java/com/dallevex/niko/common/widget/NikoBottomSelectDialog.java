@@ -94,7 +94,7 @@ public class NikoBottomSelectDialog extends FixedDialogFragment {
                 // Adds a 1dp gap above every item except the first, which acts as a divider.
                 int position = parent.getChildAdapterPosition(view);
                 if (position != 0) {
-                    outRect.top = (int) getResources().getDimensionPixelSize(R.dimen.dp1);
+                    outRect.top = getResources().getDimensionPixelSize(R.dimen.dp1);
                 }
             }
         });

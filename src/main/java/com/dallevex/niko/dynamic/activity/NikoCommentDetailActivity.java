@@ -524,7 +524,7 @@ public class NikoCommentDetailActivity extends BaseActivity<ICommentDetailView, 
                     // makes the cast throw.
                     UIUtil.showActionDialog(this, -1L, view -> {
                         if (((String) view.getTag()).equals("report")) {
-                            ((NikoCommentDetailPresenter) presenter).reportComment(mMomentId, commentReply.lComId, commentReply.lUid);
+                            presenter.reportComment(mMomentId, commentReply.lComId, commentReply.lUid);
                         }
                     });
                     VideoListReportUtil.reportDynamicDetailMoreClick("comment", "comment_detail");

@@ -17,7 +17,7 @@ public class NikoPostMediaConfig {
     /**
      * 12 * 1024 * 1024 = 12,582,912 bytes, which fits in an int.
      */
-    public static final int MAX_IMAGE_SIZE_IN_BYTES = (int) (12 * 1024 * 1024);
+    public static final int MAX_IMAGE_SIZE_IN_BYTES = 12 * 1024 * 1024;
     /**
      * Read once when the class loads, with true as the default for no saved choice; saveCameraType
      * keeps this field and the stored value in step.

@@ -84,7 +84,7 @@ public class NikoThreeCardListDelegate extends AdapterDelegate<DataWrapper> {
                 if(FP.empty(mThreeCardListView.getItemList()) || position >= mThreeCardListView.getItemList().size() || position < 0){
                     return;
                 }
-                NikoThreeCardBean bean = (NikoThreeCardBean) mThreeCardListView.getItemList().get(position);
+                NikoThreeCardBean bean = mThreeCardListView.getItemList().get(position);
                 itemView.setTag(bean);
                 // Tagging the row with the selected bean keeps the tag in step with the visible
                 // page.

@@ -367,7 +367,7 @@ public class NikoCommentDetailPresenter extends AbsBasePresenter<ICommentDetailV
         commentReply.userInfo.lUserId = UserMgr.getInstance().getUserInfo().udbUserId;
         commentReply.userInfo.sAvatarUrl = UserMgr.getInstance().getUserInfo().avatarUrl;
         commentReply.userInfo.sNickName = UserMgr.getInstance().getUserInfo().nickName;
-        UserDataRsp userDataRsp = (UserDataRsp) UserMgr.getInstance().getUserInfoDetailsSubject().getValue();
+        UserDataRsp userDataRsp = UserMgr.getInstance().getUserInfoDetailsSubject().getValue();
         if (userDataRsp != null) {
             // 性别保密时用 99 表示
             commentReply.userInfo.iSex = userDataRsp.iSexSecrecy == 1 ? 99 : userDataRsp.iSex;

@@ -105,7 +105,7 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
             return;
         }
         mMomentInfoMore = momentInfoMore;
-        ((IDynamicDetailView) getView()).refreshData(buildData(mMomentInfoMore));
+        getView().refreshData(buildData(mMomentInfoMore));
         getCommentList(mMomentInfoMore.momentInfo.lMomId, mMomentInfoMore.momentInfo.lMomId);
     }
 
@@ -160,7 +160,7 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                             isEmpty = true;
                             list.add(new DataWrapper(536870913, null));
                         }
-                        ((IDynamicDetailView) getView()).refreshData(list);
+                        getView().refreshData(list);
                         getView().refreshCommentStatus(isEmpty);
                     }
                 }, new Consumer<Throwable>() {
@@ -169,9 +169,9 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                         // A TafException is treated as a server-side "no data" answer. Any other
                         // throwable shows the generic error view.
                         if (throwable instanceof TafException) {
-                            ((IDynamicDetailView) getView()).showNoData("");
+                            getView().showNoData("");
                         } else {
-                            ((IDynamicDetailView) getView()).showError("");
+                            getView().showError("");
                         }
                         KLog.error("An exception occurs when call getMomentByMid\n" + throwable.getMessage());
                     }
@@ -369,7 +369,7 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                             // The "other" entry is added only when the server returned at least
                             // one reason.
                             queryReportReasonResponse.getData().getReportReason().add(new ReportReasonBean(-900006, ResourceUtils.getString(R.string.report_reason_other)));
-                            ((IDynamicDetailView) getView()).showDynamicReport(queryReportReasonResponse.getData().getReportReason());
+                            getView().showDynamicReport(queryReportReasonResponse.getData().getReportReason());
                         }
                     } else {
                         KLog.error(TAG, queryReportReasonResponse.getMessage() + queryReportReasonResponse.getCode());
@@ -501,14 +501,14 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                         // Advances the cursor to the last comment of this page.
                         mLastComId = info.lComId;
                     }
-                    ((IDynamicDetailView) getView()).loadMoreData(list);
+                    getView().loadMoreData(list);
                 } else {
                     if (mLastComId == -1) {
                         isEmpty = true;
                         list.add(new DataWrapper(536870913, null));
-                        ((IDynamicDetailView) getView()).showCommentEmptyData(list);
+                        getView().showCommentEmptyData(list);
                     } else {
-                        ((IDynamicDetailView) getView()).loadMoreData(list);
+                        getView().loadMoreData(list);
                     }
                 }
             }
@@ -520,9 +520,9 @@ public class NikoDynamicDetailPresenter extends AbsBasePresenter<IDynamicDetailV
                 if (mLastComId == -1) {
                     isEmpty = true;
                     list.add(new DataWrapper(536870913, null));
-                    ((IDynamicDetailView) getView()).showCommentEmptyData(list);
+                    getView().showCommentEmptyData(list);
                 } else {
-                    ((IDynamicDetailView) getView()).loadMoreData(list);
+                    getView().loadMoreData(list);
                 }
                 KLog.error("An exception occurs when call getCommentList\n" + throwable.getMessage());
             }

@@ -64,7 +64,7 @@ public abstract class ImCommunityListBaseFragment3<T extends CommunityItemInfo> 
     protected void findView(View v) {
         mRootLayout = (LinearLayout) findViewById(R.id.root_layout);
         mTvTitle = (TextView) findViewById(R.id.im_title_text);
-        mBtnBack = (View) findViewById(R.id.actionbar_back);
+        mBtnBack = findViewById(R.id.actionbar_back);
         mNewMsgTipContainer = (LinearLayout) findViewById(R.id.unread_msg_container);
         // The presenter must already exist here, because the title comes from it.
         mTvTitle.setText(presenter.getTitle());
@@ -89,7 +89,7 @@ public abstract class ImCommunityListBaseFragment3<T extends CommunityItemInfo> 
         mStateLayout.setOnEmptyInflateListener(new NikoStateLayout.OnInflateListener() {
             @Override
             public void onInflate(View view) {
-                View tryBtn = (View)view.findViewById(R.id.try_btn);
+                View tryBtn = view.findViewById(R.id.try_btn);
                 // The empty state has no retry, so its retry button is hidden on every inflate.
                 tryBtn.setVisibility(View.GONE);
             }

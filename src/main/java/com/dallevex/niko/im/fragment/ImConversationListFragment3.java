@@ -42,7 +42,7 @@ public abstract class ImConversationListFragment3 extends AbsConversationFragmen
     protected void findViewById() {
         super.findViewById();
         mTvTitle = (TextView) findViewById(R.id.im_title_text);
-        mLayoutTitle = (View) findViewById(R.id.action_bar);
+        mLayoutTitle = findViewById(R.id.action_bar);
         mTvTitle.setText(ResourceUtils.getString(R.string.niko_im_message_title));
         mBackBtn = (ImageView) findViewById(R.id.actionbar_back);
         mBackBtn.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class LiveImMessageListFragment extends ImMessageListFragment3 {
         HashMap<String, String> paramsMap = new HashMap<>(map);
         NikoTrackerManager.getInstance().onEvent(EventEnum.IM_SEND_MESSAGE, map);
         FirebaseAnalyticsSdk.onEvent(EventEnum.IM_SEND_MESSAGE, map);
-        ((ImMessageList3Presenter) presenter).sendMsg(msgText,paramsMap);
+        presenter.sendMsg(msgText,paramsMap);
     }
 
     @Override

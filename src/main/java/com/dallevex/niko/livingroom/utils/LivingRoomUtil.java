@@ -316,7 +316,7 @@ public class LivingRoomUtil {
             return;
         }
 
-        RoomBean roomInfo = (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
+        RoomBean roomInfo = LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
 
         if (roomInfo != null && propsItem != null) {
             // An id of 0 for the room or the anchor means the room info has not loaded, so the
@@ -397,7 +397,7 @@ public class LivingRoomUtil {
 
                 // The room info is read again here rather than reusing roomInfo, because the
                 // emission may come later, after the dialog is confirmed.
-                livingRoomModel.giftConsume(iTargetRoomId, lTargetUdbId, (RoomBean) LivingRoomManager.getInstance()
+                livingRoomModel.giftConsume(iTargetRoomId, lTargetUdbId, LivingRoomManager.getInstance()
                                 .getRoomInfo().getPropertiesValue()
                         , UserMgr.getInstance().getUserInfo(), propsItem, iPropsCount, iPropsSetCount, payType,
                         new Consumer<GiftConsumeRsp>() {
@@ -1070,7 +1070,7 @@ public class LivingRoomUtil {
 
     private static void sendSelfMsg(int userRole, String content) {
         LivingRoomMessageEvent savedBean = new LivingRoomMessageEvent();
-        MessageNotice preService = (MessageNotice) LivingRoomManager.getInstance().getPreChatMsg().getPropertiesValue();
+        MessageNotice preService = LivingRoomManager.getInstance().getPreChatMsg().getPropertiesValue();
         // The last chat message is reused only when it belongs to the current room. Its content is
         // overwritten in place, because the same object is shared.
         if (preService != null && preService.getLRoomId() == LivingRoomManager.getInstance().getRoomId()) {

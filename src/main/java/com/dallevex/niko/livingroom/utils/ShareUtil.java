@@ -609,7 +609,7 @@ public class ShareUtil {
         // image and no anchor name.
         if(LivingRoomManager.getInstance().getRoomInfo() != null &&
                 LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue() != null) {
-            roomBean = (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
+            roomBean = LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
         }
 
         if(roomBean != null){
@@ -676,7 +676,7 @@ public class ShareUtil {
 
         shareEventData.setShareLink(NikoDynamicConfigShareHelper.getInstance().getShareBaseUrl() + roomId);
         // 设置分享图片
-        RoomBean roomBean = LivingRoomManager.getInstance().getRoomInfo() != null ? (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue() : null;
+        RoomBean roomBean = LivingRoomManager.getInstance().getRoomInfo() != null ? LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue() : null;
         List<HomeRoomScreenShotBean> list = roomBean != null ? roomBean.getRoomScreenshots() : null;
         if(list != null && list.size() > 0 && !CommonUtil.isEmpty(list.get(0).getUrl())){
             shareEventData.setShareImageUrl(list.get(0).getUrl());

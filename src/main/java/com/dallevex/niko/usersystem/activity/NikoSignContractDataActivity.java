@@ -1371,7 +1371,7 @@ public class NikoSignContractDataActivity extends BaseActivity<NikoISignContract
             mTvTitle = (TextView)itemView.findViewById(R.id.tv_title);
             mTvValue = (TextView)itemView.findViewById(R.id.tv_value);
             mEtValue = (EditText) itemView.findViewById(R.id.et_value);
-            mVDivider = (View)itemView.findViewById(R.id.v_divider);
+            mVDivider = itemView.findViewById(R.id.v_divider);
             mIvArrow = (ImageView)itemView.findViewById(R.id.iv_arrow);
         }
     }

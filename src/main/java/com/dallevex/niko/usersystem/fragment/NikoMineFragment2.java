@@ -626,7 +626,7 @@ public class NikoMineFragment2 extends BaseFragment<NikoIMineView2, NikoMinePres
                     ToastUtil.show(R.string.network_error, 0);
                     return;
                 }
-                ((NikoMinePresenterImpl2) presenter).updateSignature(signature1);
+                presenter.updateSignature(signature1);
 
             });
         }

@@ -145,8 +145,8 @@ public class TwitterLoginMgr extends BaseThirdLogin {
                     TwitterSession twitterSession = result.data;
                     loginResult.id = String.valueOf(twitterSession.getUserId());
                     loginResult.username = twitterSession.getUserName();
-                    loginResult.secret = ((TwitterAuthToken) twitterSession.getAuthToken()).secret;
-                    loginResult.token = ((TwitterAuthToken) twitterSession.getAuthToken()).token;
+                    loginResult.secret = twitterSession.getAuthToken().secret;
+                    loginResult.token = twitterSession.getAuthToken().token;
 
                     //获取头像
                     fetchTwitterUserProfile(loginResult, twitterSession);

@@ -181,11 +181,11 @@ public class Crash implements Thread.UncaughtExceptionHandler {
         } else if (size < 1024 * 1024 * 1024) {
             // Whole megabytes plus the fractional remainder; for 3,670,016 bytes this gives 3 +
             // 524,288/1,048,576 = 3.5 M.
-            ret = String.format(format + " M", (float) (size / (1024 * 1024) + 1.0f * (size - size / (1024 * 1024) * 1024 * 1024) / (1024 * 1024)));
+            ret = String.format(format + " M", size / (1024 * 1024) + 1.0f * (size - size / (1024 * 1024) * 1024 * 1024) / (1024 * 1024));
         } else {
             // Same split for gigabytes; the int-typed divisor 1024*1024*1024 stays within int
             // range, and the long size promotes the arithmetic.
-            ret = String.format(format + " G", (float) (size / (1024 * 1024 * 1024) + 1.0f * (size - size / (1024 * 1024 * 1024) * 1024 * 1024 * 1024) / (1024 * 1024 * 1024)));
+            ret = String.format(format + " G", size / (1024 * 1024 * 1024) + 1.0f * (size - size / (1024 * 1024 * 1024) * 1024 * 1024 * 1024) / (1024 * 1024 * 1024));
         }
         return ret;
     }

@@ -137,7 +137,7 @@ public abstract class NikoAnchorLiveContentFragmentBase<T, P extends AbsBasePres
                 // Statuses -1 and 1 both mean a fans name already exists, so the dialog is
                 // prefilled with it; any other status opens it empty.
                 if (status == -1 || status == 1) {
-                    group = (String) LivingRoomManager.getInstance().getFansNameProperty().getPropertiesValue();
+                    group = LivingRoomManager.getInstance().getFansNameProperty().getPropertiesValue();
                 }
                 // showAllowingStateLoss lets the dialog open even after state was saved; the
                 // dialog may then be lost on restore instead of throwing.
@@ -553,7 +553,7 @@ public abstract class NikoAnchorLiveContentFragmentBase<T, P extends AbsBasePres
             KLog.error("activity is null");
             return;
         }
-        NikoLiveImDialogFragment liveImDialogFragment = (NikoLiveImDialogFragment) NikoLiveImDialogFragment.getNikoImDialogInstance("LiveImConversationFragment", null);
+        NikoLiveImDialogFragment liveImDialogFragment = NikoLiveImDialogFragment.getNikoImDialogInstance("LiveImConversationFragment", null);
         liveImDialogFragment.showNow(getActivity().getSupportFragmentManager(), "NikoLiveImDialogFragment");
         // Tracks "1" when the button shows an unread count and "2" when it shows none.
         NikoTrackerManager.getInstance().onEvent(EventEnum.LIVE_IMICON_CLICK, "type", TextUtils.isEmpty(view.getImMsgCountText()) ? "2" : "1");

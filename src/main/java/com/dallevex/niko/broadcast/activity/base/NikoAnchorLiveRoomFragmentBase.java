@@ -926,7 +926,7 @@ public abstract class NikoAnchorLiveRoomFragmentBase<T, P extends AbsBasePresent
         data.setShareLink(NikoDynamicConfigShareHelper.getInstance().getShareBaseUrl() + LivingRoomManager.getInstance().getRoomId());
         RoomBean vo = null;
         if (LivingRoomManager.getInstance().getRoomInfo() != null && LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue() != null) {
-            vo = (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
+            vo = LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
         }
         if (vo != null) {
             List<HomeRoomScreenShotBean> roomScreenshots = vo.getRoomScreenshots();

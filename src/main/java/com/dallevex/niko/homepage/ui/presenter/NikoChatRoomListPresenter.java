@@ -146,7 +146,7 @@ public class NikoChatRoomListPresenter extends NikoAbsChatRoomListPresenter {
                         LogUtils.d(temp);
                         getView().hideLoading();
                         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataPackage("MainChatRoom");
-                        NikoChatRoomListView chatRoomListView = ((NikoChatRoomListView) getView());
+                        NikoChatRoomListView chatRoomListView = getView();
                         // Replaces the list (append false), and the last argument, true, allows
                         // further loading.
                         chatRoomListView.setupData(temp, false, true);
@@ -199,7 +199,7 @@ public class NikoChatRoomListPresenter extends NikoAbsChatRoomListPresenter {
                     @Override
                     public void accept(ArrayList<Object> temp) throws Exception {
                         LogUtils.i(temp);
-                        NikoChatRoomListView chatRoomListView = ((NikoChatRoomListView) getView());
+                        NikoChatRoomListView chatRoomListView = getView();
                         // An empty page, including one where every room was a duplicate, passes
                         // false and ends further loading.
                         chatRoomListView.setupData(temp, true, temp.size() > 0);
@@ -209,7 +209,7 @@ public class NikoChatRoomListPresenter extends NikoAbsChatRoomListPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.e(throwable);
                         KLog.error(TAG, throwable);
-                        NikoChatRoomListView chatRoomListView = ((NikoChatRoomListView) getView());
+                        NikoChatRoomListView chatRoomListView = getView();
                         // On failure nothing is appended but loading stays enabled, though
                         // mPageNum has already advanced past the failed page.
                         chatRoomListView.setupData(null, true, true);

@@ -109,7 +109,7 @@ public class NikoMainPresenter extends AbsBasePresenter<NikoMainView> {
                 .subscribe(rsp -> {
                     // A sign-in status of 0 shows the check-in entry; any other status hides it.
                     mIsShowVipCheckIn = rsp.eSignInStatus == 0;
-                    ((NikoMainView) getView()).showVipCheckIn(mIsShowVipCheckIn);
+                    getView().showVipCheckIn(mIsShowVipCheckIn);
                     updateUI();
                 }, new Consumer<Throwable>() {
                     @Override

@@ -147,8 +147,8 @@ public class NikoNearPersonPresenter extends NikoAbsNearPersonPresenter {
                             break;
                         case 2:
                             // not granted
-                            ((NikoINearPersonView)getView()).hideLoading();
-                            ((NikoINearPersonView)getView()).showPermissionDisallowView();
+                            getView().hideLoading();
+                            getView().showPermissionDisallowView();
                             NikoTrackerManager.getInstance().onEvent(EventEnum.LOCATION_SYSTEM_SHOW, "refuse", "agree", "type","nearby");
                             NikoTrackerManager.getInstance().onEvent(EventEnum.LOCATION_PAGE_SHOW, "type","nearby");
                             break;

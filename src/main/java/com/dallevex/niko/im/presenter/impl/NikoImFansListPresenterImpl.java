@@ -120,7 +120,7 @@ public class NikoImFansListPresenterImpl extends NikoImAbsFollowOrFansListPresen
                             if (followListResponse.getData().getList().get(i) != null) {
                                 if (fromShare) {
                                     //分享到IM，过滤官方账号
-                                    if (!IMUtils.isOfficialAccount(((NikoAnchorFollowInfoBean) followListResponse.getData().getList().get(i)).getAnchorID())) {
+                                    if (!IMUtils.isOfficialAccount(followListResponse.getData().getList().get(i).getAnchorID())) {
                                         list.add(new DataWrapper(1, followListResponse.getData().getList().get(i)));
                                     }
                                 } else {
@@ -153,7 +153,7 @@ public class NikoImFansListPresenterImpl extends NikoImAbsFollowOrFansListPresen
                             // After the first non-empty page, later failures show as load-more
                             // errors instead of full-screen errors.
                             isFirstLoad = false;
-                            ((INikoImFollowOrFanListView) getView()).setupList(data.first, mPageIndex > 1, data.second);
+                            getView().setupList(data.first, mPageIndex > 1, data.second);
                             // The index only advances when more data exists, so loadMore after the
                             // last page asks for the same page again.
                             if (data.second) {

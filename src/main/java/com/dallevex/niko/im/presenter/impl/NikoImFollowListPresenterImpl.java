@@ -121,7 +121,7 @@ public class NikoImFollowListPresenterImpl extends NikoImAbsFollowOrFansListPres
                             if (followListResponse.getData().getList().get(i) != null){
                                 if (fromShare) {
                                     //分享到IM，过滤官方账号
-                                    if (!IMUtils.isOfficialAccount(((NikoAnchorFollowInfoBean) followListResponse.getData().getList().get(i)).getAnchorID())){
+                                    if (!IMUtils.isOfficialAccount(followListResponse.getData().getList().get(i).getAnchorID())){
                                         list.add(new DataWrapper(1, followListResponse.getData().getList().get(i)));
                                     }
                                 } else {
@@ -151,7 +151,7 @@ public class NikoImFollowListPresenterImpl extends NikoImAbsFollowOrFansListPres
                         } else {
                             // Once a page has shown, later errors use the load-more error view.
                             isFirstLoad = false;
-                            ((INikoImFollowOrFanListView) getView()).setupList(data.first, mPageIndex > 1, data.second);
+                            getView().setupList(data.first, mPageIndex > 1, data.second);
                             // Without more data the index stays put, so another loadMore refetches
                             // the same page.
                             if (data.second) {

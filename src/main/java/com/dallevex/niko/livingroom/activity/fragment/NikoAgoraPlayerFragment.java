@@ -245,7 +245,7 @@ public class NikoAgoraPlayerFragment extends NikoBaseLivingRoomPlayerAreaFragmen
                 showCrossRoomView();
             } else if (mCrossRoomStatus == NikoAnchorPKController.CrossRoomStatus.CROSS_ROOM_LEAVING || mCrossRoomStatus == NikoAnchorPKController.CrossRoomStatus.CROSS_ROOM_NONE) {
                 //恢复之前视图(1主播 + 自定义空麦)，如果是跨房视图，直接拿掉
-                ((NikoLivingRoomPlayerAreaPresenter) presenter).reportJoinChannel(mRoomId, UserMgr.getInstance().getUserUdbId());
+                presenter.reportJoinChannel(mRoomId, UserMgr.getInstance().getUserUdbId());
                 // This order matters: the cross-room view is removed and the big anchor and empty
                 // seat 1 are restored before mCrossRoomStatus is reset to NONE below, so the
                 // doCrossRoomNone call inside hideCrossRoomView sees LEAVING or NONE and does not

@@ -1379,7 +1379,7 @@ public class NikoLivingRoomContentFragmentForVideo extends NikoBaseLivingRoomCon
     private void initLinkMicGuideButton() {
         // Rooms with live type 2 never show link-mic guides, the same rule as showLinkMicBtn and
         // onGetRoomInfoSuccess. The room info value is assumed to be non-null here.
-        if (((RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue()).getLiveType() == 2) {
+        if (LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue().getLiveType() == 2) {
             return;
         }
         if (mVsLinkMicGuideBtn != null && mLinkMicGuideBtn == null) {
@@ -1426,7 +1426,7 @@ public class NikoLivingRoomContentFragmentForVideo extends NikoBaseLivingRoomCon
     }
 
     private void initLinkMicGuideSlot() {
-        if (((RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue()).getLiveType() == 2) {
+        if (LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue().getLiveType() == 2) {
             return;
         }
         if (mVsLinkMicGuideSlot != null && mLinkMicGuideSlot == null) {

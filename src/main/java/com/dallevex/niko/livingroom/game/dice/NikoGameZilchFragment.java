@@ -128,7 +128,7 @@ public class NikoGameZilchFragment extends BaseFragment implements View.OnClickL
      * icon state.
      */
     private boolean showToast() {
-        PKStatus status = (PKStatus) AudioPkMgr.getInstance().getPKStatusSubject().getPropertiesValue();
+        PKStatus status = AudioPkMgr.getInstance().getPKStatusSubject().getPropertiesValue();
         if (status != PKStatus.PK_NONE && status != PKStatus.PK_END) {
             //PK中
             ToastUtil.show(R.string.niko_audio_game_tips_pking, Toast.LENGTH_SHORT);

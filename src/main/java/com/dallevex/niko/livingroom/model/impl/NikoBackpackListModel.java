@@ -142,7 +142,7 @@ public class NikoBackpackListModel implements INikoBackpackListModel {
         Collections.sort(vToolGoods, new Comparator<ToolGoodsItem>() {
             @Override
             public int compare(ToolGoodsItem o1, ToolGoodsItem o2) {
-                return Long.compare(buildSortNum(((ToolGoodsItem) o2).tBase.iLastGainTime, ((ToolGoodsItem) o2).tBase.iType), buildSortNum(((ToolGoodsItem) o1).tBase.iLastGainTime, ((ToolGoodsItem) o1).tBase.iType));
+                return Long.compare(buildSortNum(o2.tBase.iLastGainTime, o2.tBase.iType), buildSortNum(o1.tBase.iLastGainTime, o1.tBase.iType));
             }
         });
     }

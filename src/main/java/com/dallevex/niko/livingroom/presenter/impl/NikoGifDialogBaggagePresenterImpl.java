@@ -37,7 +37,7 @@ public class NikoGifDialogBaggagePresenterImpl extends AbsNikoGifDialogPresenter
                     // The selected item lives on another page or tab, so this page drops its
                     // highlight.
                     if (indexOf == -1) {
-                        ((INikoGiftDialogView) getView()).resetSelected();
+                        getView().resetSelected();
                     }
                 }, e -> KLog.error(e.getMessage())));
 
@@ -99,7 +99,7 @@ public class NikoGifDialogBaggagePresenterImpl extends AbsNikoGifDialogPresenter
                     @Override
                     public void accept(ArrayList<BaggageGoodsItem> baggageGoodsItems) throws Exception {
                         mGiftArray.clear();
-                        BaggageGoodsItem itemSelect = (BaggageGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
+                        BaggageGoodsItem itemSelect = NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
                         int pos = -1;
                         // End index (exclusive) of the page; page 2 gives 2 * 8 + 8 = 24, clamped
                         // to the list size, so the last page may hold fewer than 8 items.

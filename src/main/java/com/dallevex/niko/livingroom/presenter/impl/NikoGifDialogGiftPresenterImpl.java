@@ -36,7 +36,7 @@ public class NikoGifDialogGiftPresenterImpl extends AbsNikoGifDialogPresenter {
     }
 
     private void initSelectedAnimation() {
-        PropsItem currentItem = (PropsItem) NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
+        PropsItem currentItem = NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
         if (currentItem != null) {
             int indexOf = mGiftArray.indexOf(currentItem);
             // The selected gift is on another page, so no highlight is drawn here.
@@ -57,13 +57,13 @@ public class NikoGifDialogGiftPresenterImpl extends AbsNikoGifDialogPresenter {
                     if (mGiftArray == null) return;
                     int indexOf = mGiftArray.indexOf(item);
                     if (indexOf == -1) {
-                        ((INikoGiftDialogView) getView()).resetSelected();
+                        getView().resetSelected();
                     } else {
                         //再次选中也要重置选中状态
-                        ((INikoGiftDialogView) getView()).resetSelected();
+                        getView().resetSelected();
                         PropsItem propsItem = mGiftArray.get(indexOf);
                         //再次选中也要显示选中状态
-                        ((INikoGiftDialogView) getView()).onItemClick(
+                        getView().onItemClick(
                                 indexOf,
                                 propsItem.vEffectInfo.get(0).iEffectType == 1001 ||
                                         propsItem.vEffectInfo.get(0).iEffectType == 1003,

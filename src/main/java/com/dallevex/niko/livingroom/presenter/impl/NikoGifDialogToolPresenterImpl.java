@@ -30,7 +30,7 @@ public class NikoGifDialogToolPresenterImpl extends AbsNikoGifDialogPresenter {
                     if (mGiftArray == null) return;
                     int indexOf = mGiftArray.indexOf(item);
                     if (indexOf == -1) {
-                        ((INikoGiftDialogView) getView()).resetSelected();
+                        getView().resetSelected();
                     }
                 }, e -> KLog.error(e.getMessage())));
     }
@@ -56,7 +56,7 @@ public class NikoGifDialogToolPresenterImpl extends AbsNikoGifDialogPresenter {
                     @Override
                     public void accept(ArrayList<ToolGoodsItem> toolGoodsItems) throws Exception {
                         mGiftArray.clear();
-                        ToolGoodsItem itemSelect = (ToolGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
+                        ToolGoodsItem itemSelect = NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
                         int pos = -1;
                         // Exclusive end index of the page, e.g. page 1 gives 16, clamped to the
                         // list size.

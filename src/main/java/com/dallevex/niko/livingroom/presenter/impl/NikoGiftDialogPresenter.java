@@ -37,10 +37,10 @@ public class NikoGiftDialogPresenter extends AbsNikoGiftDialogPresenter {
             addDisposable(NikoBackpackListModel.getInstance().getBaggageGoodsSubject()
                     .compose(RxThreadComposeUtil.applySchedulers())
                     .subscribe(baggageGoodsItems -> {
-                        ((INikoGiftDialogFragmentView) getView()).hideLoading();
+                        getView().hideLoading();
                         int selectedIndex = -1;
                         //判断是否有选中的
-                        BaggageGoodsItem itemSelect = (BaggageGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
+                        BaggageGoodsItem itemSelect = NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
 
                         if (itemSelect != null && baggageGoodsItems != null) {
                             for (int i = 0; i < baggageGoodsItems.size(); i++) {
@@ -65,10 +65,10 @@ public class NikoGiftDialogPresenter extends AbsNikoGiftDialogPresenter {
             addDisposable(NikoBackpackListModel.getInstance().getToolGoodsSubject()
                     .compose(RxThreadComposeUtil.applySchedulers())
                     .subscribe(toolGoodsItems -> {
-                        ((INikoGiftDialogFragmentView) getView()).hideLoading();
+                        getView().hideLoading();
                         int selectedIndex = -1;
                         //判断是否有选中的
-                        ToolGoodsItem itemSelect = (ToolGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
+                        ToolGoodsItem itemSelect = NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
 
                         if (itemSelect != null && toolGoodsItems != null) {
                             for (int i = 0; i < toolGoodsItems.size(); i++) {
@@ -84,7 +84,7 @@ public class NikoGiftDialogPresenter extends AbsNikoGiftDialogPresenter {
         } else {
             // Gift pages come ready-made in the bean, so the selected page is found by searching
             // each page.
-            PropsItem currentItem = (PropsItem) NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
+            PropsItem currentItem = NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
             GiftDataMgr.GiftBean giftBeanPack = GiftDataMgr.getInstance().getGiftBean(0);
             int pagerCountPack = giftBeanPack == null ? 0 : giftBeanPack.pageCount;
             int scureenSelected = 0;

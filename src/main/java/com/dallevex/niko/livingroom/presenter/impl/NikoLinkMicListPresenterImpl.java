@@ -129,7 +129,7 @@ public class NikoLinkMicListPresenterImpl extends NikoAbsLinkMicListPresenter {
                             getView().onAutoLinkMicSwitchUpdate(mAutoLinkMic);
                             getView().onShowEmptySlotSwitchUpdate(mShowEmptySlot);
                             getView().onLinkMicAwardSwitchUpdate(mLinkMicAwardEnable);
-                            ((INikoLinkMicListView)getView()).onMicQueueUpdate(mQueue);
+                            getView().onMicQueueUpdate(mQueue);
                             getView().onMicInfoUpdate();
                         }
                     }
@@ -398,7 +398,7 @@ public class NikoLinkMicListPresenterImpl extends NikoAbsLinkMicListPresenter {
                     if (user.lUid == event.lUid) {
                         mQueue.remove(user);
                         if (isViewAttached()) {
-                            ((INikoLinkMicListView)getView()).onMicQueueUpdate(mQueue);
+                            getView().onMicQueueUpdate(mQueue);
                         }
                         return;
                     }
@@ -420,7 +420,7 @@ public class NikoLinkMicListPresenterImpl extends NikoAbsLinkMicListPresenter {
                         "", event.iLevel, event.sJson, event.vPrivilegeList, 0, 0
                         , 0, 0,0, event.isNewer));
                 if (isViewAttached()) {
-                    ((INikoLinkMicListView)getView()).onMicQueueUpdate(mQueue);
+                    getView().onMicQueueUpdate(mQueue);
                 }
                 return;
             }
@@ -460,7 +460,7 @@ public class NikoLinkMicListPresenterImpl extends NikoAbsLinkMicListPresenter {
             }
         }
         if(dequeueSuccess && isViewAttached()) {
-            ((INikoLinkMicListView) getView()).onMicQueueUpdate(mQueue);
+            getView().onMicQueueUpdate(mQueue);
         }
     }
 }

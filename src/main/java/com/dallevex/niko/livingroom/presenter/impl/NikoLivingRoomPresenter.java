@@ -66,7 +66,7 @@ public class NikoLivingRoomPresenter extends AbsLiveRoomPresenter {
             }
             switch (bean.streamState) {
                 case GET_STREAM_FAILED:
-                    ((INikoLivingRoomView) getView()).onGetPlayParamsFailed();
+                    getView().onGetPlayParamsFailed();
                     break;
                 default:
                     break;

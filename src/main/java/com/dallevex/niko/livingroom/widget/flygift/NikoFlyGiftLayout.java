@@ -119,7 +119,7 @@ public class NikoFlyGiftLayout extends FrameLayout implements IWidgetLifecycle {
                 public void OnAnim(float interpolatedTime, View target) {
                     // Progress is mapped onto the base duration only, not the randomised one, so
                     // the phases below follow fraction rather than real time.
-                    float second = (float) interpolatedTime * mDuration;
+                    float second = interpolatedTime * mDuration;
                     float scale;
                     // Scale grows 0 to 1.8 over the first 10%, holds 1.8 until 15%, shrinks to 1
                     // by 60%, then fades alpha from 1 to 0 at scale 1. Example: fraction 0.05

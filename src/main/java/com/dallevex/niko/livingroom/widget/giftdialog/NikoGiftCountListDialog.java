@@ -113,7 +113,7 @@ public class NikoGiftCountListDialog {
      */
     private List<Integer> getNumList() {
         // tab 1 is the baggage tab
-        if((Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1) {
+        if(NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1) {
             return NikoGiftViewMgr.getInstance().getSelectedBaggageNumList();
         } else {
             return NikoGiftViewMgr.getInstance().getSelectedGiftNumList();

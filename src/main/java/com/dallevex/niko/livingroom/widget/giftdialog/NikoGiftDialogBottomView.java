@@ -98,7 +98,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
 
     private void updateDiamondVip(){
         // 只在礼物tab(0)显示
-        if((Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() != 0) {
+        if(NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() != 0) {
             return;
         }
         mTvDiamondVip.setVisibility(mCountDiamondV > 0? View.VISIBLE:View.GONE);
@@ -140,7 +140,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
         // 一般礼物选中时受影响变化
         this.addDisposable(NikoGiftViewMgr.getInstance().getGiftSelectedProps()
                 .filter((item) ->
-                        (Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 0)
+                        NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((item) -> {
                     updateGiftUI(item);
@@ -151,7 +151,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
         // 专属礼物/随身财产选中受影响变化
         this.addDisposable(NikoGiftViewMgr.getInstance().getGiftSelectedBaggage()
                 .filter((item) ->
-                        (Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1)
+                        NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((item) -> {
                     updateBaggageUI(item);
@@ -162,7 +162,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
         // 工具选中时受影响变化
         this.addDisposable(NikoGiftViewMgr.getInstance().getGiftSelectedTools()
                 .filter((item) ->
-                        (Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 2)
+                        NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((item) -> {
                     updateToolUI(item);
@@ -182,7 +182,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
                             vGiftGiveLayout.setVisibility(View.VISIBLE);
                             // The stored selection may be null. The update methods treat that as
                             // "nothing selected" and disable the buttons.
-                            PropsItem gift = (PropsItem) NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
+                            PropsItem gift = NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
                             updateGiftUI(gift);
                             break;
                         case 1:
@@ -190,7 +190,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
                             mTvDiamondVip.setVisibility(View.GONE);
                             mTvToolUse.setVisibility(View.GONE);
                             vGiftGiveLayout.setVisibility(View.VISIBLE);
-                            BaggageGoodsItem baggage = (BaggageGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
+                            BaggageGoodsItem baggage = NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue();
                             updateBaggageUI(baggage);
                             break;
                         case 2:
@@ -198,7 +198,7 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
                             mTvDiamondVip.setVisibility(View.GONE);
                             mTvToolUse.setVisibility(View.VISIBLE);
                             vGiftGiveLayout.setVisibility(View.GONE);
-                            ToolGoodsItem tool = (ToolGoodsItem) NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
+                            ToolGoodsItem tool = NikoGiftViewMgr.getInstance().getGiftSelectedTools().getPropertiesValue();
                             updateToolUI(tool);
                             break;
                     }
@@ -347,11 +347,11 @@ public class NikoGiftDialogBottomView extends FrameLayout implements View.OnClic
         // hidden on that tab.
         if (v == mCountPanel) {
             //判断是不是选择了,没选择点击没有反应
-            if((Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 0 &&
+            if(NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 0 &&
                     NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue() == null) {
                 return;
             }
-            if((Integer)NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1 &&
+            if(NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue() == 1 &&
                     NikoGiftViewMgr.getInstance().getGiftSelectedBaggage().getPropertiesValue() == null) {
                 return;
             }

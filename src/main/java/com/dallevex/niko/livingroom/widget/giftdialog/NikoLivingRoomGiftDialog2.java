@@ -431,7 +431,7 @@ public class NikoLivingRoomGiftDialog2 extends NikoBaseDialogFragment<INikoLivin
         }
         // The last chosen tab is held in NikoGiftViewMgr, so reopening the dialog restores it.
         // This value must lie in 0..2, because it indexes the three tab views created above.
-        final Integer tabPosition = (Integer) NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue();
+        final Integer tabPosition = NikoGiftViewMgr.getInstance().getGiftTab().getPropertiesValue();
         changeFragment(tabPosition);
         mLlTabLaout.getChildAt(tabPosition).setSelected(true);
         tabStatis(tabPosition);
@@ -578,7 +578,7 @@ public class NikoLivingRoomGiftDialog2 extends NikoBaseDialogFragment<INikoLivin
                 // tool action. Any other tab value sends nothing.
                 switch (giftTab) {
                     case 0: {
-                        final PropsItem propertiesValue = (PropsItem) NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
+                        final PropsItem propertiesValue = NikoGiftViewMgr.getInstance().getGiftSelectedProps().getPropertiesValue();
                         mPresenter.sendGiftClick(presenterUid, anchorUid, propertiesValue, (int) NikoGiftViewMgr.getInstance().getGiftSelectedCount().getPropertiesValue());
                         break;
                     }

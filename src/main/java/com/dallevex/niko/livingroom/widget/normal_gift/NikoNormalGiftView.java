@@ -478,7 +478,7 @@ final class NikoNormalGiftView extends ConstraintLayout {
     int giftAllPrice = (int) (mGift.giftCost * mGift.count);
     mRemainRule = GiftRuleConfig.findRemainRule(giftAllPrice);
     if (mRemainRule == null) {
-      mRemainRule = GiftRuleConfig.findRemainRule((int) 10);
+      mRemainRule = GiftRuleConfig.findRemainRule(10);
     }
     //礼物背景和 数字动画时长
     mBackgroundRule = GiftRuleConfig.findBackGroundRule(mGift.count);
@@ -487,7 +487,7 @@ final class NikoNormalGiftView extends ConstraintLayout {
     // Hidden until the enter listener sets alpha back to 1 when the slide-in starts.
     setAlpha(0.0f);
 
-    Integer backgroundFirstAnim = (Integer) mBackgroundRule.getBackgroundAnimPairArray()[0].first;
+    Integer backgroundFirstAnim = mBackgroundRule.getBackgroundAnimPairArray()[0].first;
     mVBackground.setFrameDrawableByArrayRes(backgroundFirstAnim);
     mVBackground.setLoop(false);
     mVBackground.setDuration(1000);

@@ -151,7 +151,7 @@ public class ScreenShotView implements View.OnClickListener {
         data.setShareLink(NikoDynamicConfigShareHelper.getInstance().getShareBaseUrl() + LivingRoomManager.getInstance().getRoomId());
 
         data.setShareImageUri(shotImageUri);
-        RoomBean roomBean = (RoomBean)LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
+        RoomBean roomBean = LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
         // The room's first screenshot url, if any, is also sent so receivers can use a remote
         // image as well as the local uri.
         List<HomeRoomScreenShotBean> screenshotBeanList = roomBean.getRoomScreenshots();

@@ -35,7 +35,7 @@ public class FansPresenterImpl extends AbsFansPresenter {
                 getView().setLoaderStatus(CommonLoaderMoreView.Status.GONE);
                 // data is assumed non-null, and only content is checked.
                 if (fanListResponse.data.content != null && fanListResponse.data.content.size() != 0) {
-                    ((IFansView) getView()).onGetFansSuccess(fanListResponse.data.content, fanListResponse.data.totalCount);
+                    getView().onGetFansSuccess(fanListResponse.data.content, fanListResponse.data.totalCount);
                 } else {
                     // An empty page other than the first just means the end of the list, so only
                     // page 1 shows the no-data state.

@@ -91,10 +91,10 @@ public class NikoAudioRoomListPresenterImpl extends NikoAbsAudioRoomListPresente
                                 if (isFirst) {
                                     getView().showNoData("");
                                 } else {
-                                    ((NikoAudioRoomListView) getView()).setupData(objectArrayList, true, objectArrayList.size() > 0);
+                                    getView().setupData(objectArrayList, true, objectArrayList.size() > 0);
                                 }
                             } else {
-                                ((NikoAudioRoomListView) getView()).setupData(objectArrayList, !isFirst, objectArrayList.size() > 0);
+                                getView().setupData(objectArrayList, !isFirst, objectArrayList.size() > 0);
                             }
                     }
                 }, new Consumer<Throwable>() {

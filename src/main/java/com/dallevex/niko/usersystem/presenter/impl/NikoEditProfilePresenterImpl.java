@@ -35,8 +35,8 @@ public class NikoEditProfilePresenterImpl extends NikoAbsEditSignaturePresenter 
         if (UserMgr.getInstance().getUserInfoDetailsSubject().getValue() != null) {
             // The cast assumes the subject's current value is a UserDataRsp. A null sAutograph
             // would make isSameSignature throw.
-            mOldProfile = ((UserDataRsp) UserMgr.getInstance()
-                    .getUserInfoDetailsSubject().getValue()).sAutograph;
+            mOldProfile = UserMgr.getInstance()
+                    .getUserInfoDetailsSubject().getValue().sAutograph;
             getView().setupSignature(mOldProfile);
         }
     }

@@ -252,7 +252,7 @@ public class NikoFansListPresenterImpl extends NikoAbsFollowOrFansListPresenter 
                             List<DataWrapper> list = pair.second;
                             if (!list.isEmpty()) {
                                 mDataList.addAll(list);
-                                ((NikoIFollowOrFanListView) getView()).setupList(mDataList, !isRefresh);
+                                getView().setupList(mDataList, !isRefresh);
                             }
                             // 当前正在获取的在线主播列表 已经获取完了 就立即返回获取不在线列表
                             if (isFinished) {
@@ -328,7 +328,7 @@ public class NikoFansListPresenterImpl extends NikoAbsFollowOrFansListPresenter 
                             getView().setupListEnd(false, mDataList.size() >= DEFAULT_PAGE_COUNT);
                         } else {
                             mDataList.addAll(list);
-                            ((NikoIFollowOrFanListView) getView()).setupList(mDataList, true);
+                            getView().setupList(mDataList, true);
 
                             // 第二页超过一页 就要添加标头 要 - 1
                             if (mPageIndex == DEFAULT_PAGE_INDEX + 1) {

@@ -288,7 +288,7 @@ public class NikoFansListPresenterImpl2 extends NikoAbsFollowOrFansListPresenter
                             List<DataWrapper> giftList=data.second;
                             if (!giftList.isEmpty()) {
                                 mDataList.addAll(giftList);
-                                ((NikoIFollowOrFanListView) getView()).setupList(mDataList,!isRefresh);
+                                getView().setupList(mDataList,!isRefresh);
                             }
                             // first is the noMoreData flag from the map. True means the live phase
                             // is over, and the first page of fans who are not live is requested at
@@ -383,7 +383,7 @@ public class NikoFansListPresenterImpl2 extends NikoAbsFollowOrFansListPresenter
                             }
                         }else{
                             mDataList.addAll(data);
-                            ((NikoIFollowOrFanListView) getView()).setupList(mDataList,true);
+                            getView().setupList(mDataList,true);
 
                             //数据小于缺省条目数或已达粉丝总数，没有数据了
                             if (data.size()<DEFAULT_PAGE_COUNT||(mDataList.size()>=mModel.getTotalFansCount())){

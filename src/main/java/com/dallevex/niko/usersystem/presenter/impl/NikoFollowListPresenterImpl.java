@@ -135,7 +135,7 @@ public class NikoFollowListPresenterImpl extends NikoAbsFollowOrFansListPresente
                                         mFollowList.add(new DataWrapper(5,mModel.getFollowNoLiveList().get(index)));
                                     }
                                 }
-                               ((NikoIFollowOrFanListView) getView()).setupList(mFollowList,false);
+                               getView().setupList(mFollowList,false);
                             }
                         }
                     }
@@ -242,7 +242,7 @@ public class NikoFollowListPresenterImpl extends NikoAbsFollowOrFansListPresente
                                 getView().showNoFollowTips();
                             } else {
                                 isFirstLoad = false;
-                                ((NikoIFollowOrFanListView) getView()).setupList(data, false);
+                                getView().setupList(data, false);
                                 //目前为整体刷新关注列表，目前无下来加载更多，赋值None
                                 getView().setupListEnd(false, true);
                             }

@@ -49,7 +49,7 @@ public class NikoHomepageFollowPresenterImpl extends NikoAbsFollowPresenter {
 
         addDisposable(mModel.getFollowCountSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> ((NikoIFollowView) getView()).showFollowCount(integer)
+                .subscribe(integer -> getView().showFollowCount(integer)
                         , e -> KLog.error(e.getMessage())));
     }
 }

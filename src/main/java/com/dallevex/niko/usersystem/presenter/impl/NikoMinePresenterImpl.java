@@ -76,7 +76,7 @@ public class NikoMinePresenterImpl extends NikoAbsMinePresenter {
                             getView().showUserLevel(true);
                             fetchPayChannelList();
                             getView().showUserLevel(true);
-                            ((NikoIMineView) getView()).setupUserPrivilege(userInfoBean.privilegeList);
+                            getView().setupUserPrivilege(userInfoBean.privilegeList);
                         } else {
                             // On logout every piece of user state is reset and the zero counts are
                             // broadcast, so other screens drop their badges too.
@@ -84,7 +84,7 @@ public class NikoMinePresenterImpl extends NikoAbsMinePresenter {
                             getView().setupMessageNum(0);
                             getView().setupUserLevel(0);
                             getView().showUserLevel(false);
-                            ((NikoIMineView) getView()).setupUserPrivilege(null);
+                            getView().setupUserPrivilege(null);
                             isHaveNewPayChannel = false;
                             getView().setPayNewChannelTipsVisible(isHaveNewPayChannel);
                             EventBusManager.post(new RefreshMessageCountEvent(0));

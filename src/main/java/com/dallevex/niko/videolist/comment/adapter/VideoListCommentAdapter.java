@@ -131,7 +131,7 @@ public class VideoListCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         for (int i = 0; i < mDataList.size(); i++) {
-            DataWrapper dataWrapper = (DataWrapper) mDataList.get(i);
+            DataWrapper dataWrapper = mDataList.get(i);
             if (dataWrapper.data instanceof MomentInfoMore && ((MomentInfoMore) dataWrapper.data).momentInfo.lMomId == data.momentInfo.lMomId) {
                 dataWrapper.data = data;
                 notifyItemChanged(i);
@@ -148,7 +148,7 @@ public class VideoListCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         for (int i = 0; i < mDataList.size(); i++) {
-            DataWrapper dataWrapper = (DataWrapper) mDataList.get(i);
+            DataWrapper dataWrapper = mDataList.get(i);
             if (dataWrapper.data instanceof CommentInfo && ((CommentInfo) dataWrapper.data).lComId == data.lComId) {
                 dataWrapper.data = data;
                 notifyItemChanged(i);
@@ -167,7 +167,7 @@ public class VideoListCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         for (int i = 0; i < mDataList.size(); i++) {
-            DataWrapper dataWrapper = (DataWrapper) mDataList.get(i);
+            DataWrapper dataWrapper = mDataList.get(i);
             if (dataWrapper.data instanceof MomentInfoMore && ((MomentInfoMore) dataWrapper.data).momentInfo.lUid == uid) {
                 ((MomentInfoMore) dataWrapper.data).isAttent = follow ? 1 : 0;
                 notifyItemChanged(i);
@@ -186,7 +186,7 @@ public class VideoListCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         for (int i = 0; i < mDataList.size(); i++) {
-            DataWrapper dataWrapper = (DataWrapper) mDataList.get(i);
+            DataWrapper dataWrapper = mDataList.get(i);
             if (dataWrapper.data instanceof MomentInfoMore) {
                 MomentInfoMore momentInfoMore = (MomentInfoMore) dataWrapper.data;
                 if (momentInfoMore.momentInfo.lMomId == momId) {

@@ -991,7 +991,7 @@ public class JsApiImpl extends NikoAbsJsApi {
             jsonObject.put("anchorId", LivingRoomManager.getInstance().getAnchorId());
             jsonObject.put("roomId", LivingRoomManager.getInstance().getRoomId());
             jsonObject.put("countryCode", LivingRoomManager.getInstance().getAnchorCountryCode());
-            RoomBean roomBean = (RoomBean) LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
+            RoomBean roomBean = LivingRoomManager.getInstance().getRoomInfo().getPropertiesValue();
             if (roomBean != null) {
                 jsonObject.put("anchorName", roomBean.getAnchorName());
                 jsonObject.put("avatarUrl", roomBean.getAnchorAvatarUrl());

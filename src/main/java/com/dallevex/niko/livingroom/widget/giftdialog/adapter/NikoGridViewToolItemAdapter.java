@@ -104,13 +104,13 @@ public class NikoGridViewToolItemAdapter extends AbsNikoGridViewItemAdapter<Tool
             sb.append("permanent");
         } else {
             // iValidity is treated as seconds; e.g. 90000 gives 1 day and shows "1 Days".
-            int day = (int) (item.iValidity / (3600 * 24));
+            int day = item.iValidity / (3600 * 24);
             // Under one day the text turns urgent red and shows hours:minutes without zero
             // padding, e.g. 3900 shows "1:5".
             if (day == 0) {
                 isUrgent = true;
-                int hour = (int) (item.iValidity / 3600);
-                int minute = (int) ((item.iValidity % 3600) / 60);
+                int hour = item.iValidity / 3600;
+                int minute = (item.iValidity % 3600) / 60;
                 sb.append(hour).append(":").append(minute);
             } else {
                 sb.append(day).append(" Days");

@@ -194,7 +194,7 @@ public class NikoPersonalInfoCompleteBeforePresenter extends NikoAbsPersonalInfo
         // through onEventLoginResult.
         if (isSkip) {
             KLog.info(TAG, "loginYoMeOfInfoComplete");
-            if (!((INikoLoginService) ServiceCenter.getService(INikoLoginService.class))
+            if (!ServiceCenter.getService(INikoLoginService.class)
                     .loginYoMeOfInfoComplete(mUserInfoStatusRsp, TAG)) {
                 getView().nextFinish(mIsSkip);
             }
@@ -210,7 +210,7 @@ public class NikoPersonalInfoCompleteBeforePresenter extends NikoAbsPersonalInfo
                         KLog.info(TAG, "loginYoMeOfInfoComplete");
                         // A false return means no login result will follow, so the screen is
                         // closed directly.
-                        if (!((INikoLoginService) ServiceCenter.getService(INikoLoginService.class))
+                        if (!ServiceCenter.getService(INikoLoginService.class)
                                 .loginYoMeOfInfoComplete(mUserInfoStatusRsp, avatarUrl,
                                         mCurrentNickName, mCurrentSex, mCurrentSexSecrecy, mCurrentBirthdayMs, TAG)) {
                             getView().nextFinish(mIsSkip);
@@ -235,7 +235,7 @@ public class NikoPersonalInfoCompleteBeforePresenter extends NikoAbsPersonalInfo
     }
 
     private void onEventLoginResult() {
-        addDisposable(((INikoLoginService) ServiceCenter.getService(INikoLoginService.class))
+        addDisposable(ServiceCenter.getService(INikoLoginService.class)
                 .getLoginResultSubject(TAG)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<NikoLoginResult>() {
