@@ -118,11 +118,10 @@ public final class ForbidUserMessageNotice extends JceStruct implements Cloneabl
         jceOutputStream.write(this.lForbidUid, 0);
         jceOutputStream.write(this.lRoomId, 1);
         jceOutputStream.write(this.lTimeS, 2);
-        String str = this.sForbidNick;
         // A null nickname is left out of the stream instead of being written, so the receiver sees
         // tag 3 as absent.
-        if (str != null) {
-            jceOutputStream.write(str, 3);
+        if (this.sForbidNick != null) {
+            jceOutputStream.write(this.sForbidNick, 3);
         }
     }
 

@@ -133,19 +133,17 @@ public final class ForbidUserMessageReq extends JceStruct implements Cloneable {
      * Tag order must match readFrom: user 0, lForbidUid 1, lRoomId 2, lTimeS 3, sReason 4.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        UserId userId = this.user;
         // A null user is not written, so tag 0 is missing from the stream and the reader keeps its
         // default.
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.user != null) {
+            jceOutputStream.write(this.user, 0);
         }
         jceOutputStream.write(this.lForbidUid, 1);
         jceOutputStream.write(this.lRoomId, 2);
         jceOutputStream.write(this.lTimeS, 3);
-        String str = this.sReason;
         // A null reason is skipped in the same way as a null user, so tag 4 is absent.
-        if (str != null) {
-            jceOutputStream.write(str, 4);
+        if (this.sReason != null) {
+            jceOutputStream.write(this.sReason, 4);
         }
     }
 

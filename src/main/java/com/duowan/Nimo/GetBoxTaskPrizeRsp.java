@@ -139,11 +139,10 @@ public final class GetBoxTaskPrizeRsp extends JceStruct implements Cloneable {
         jceOutputStream.write(this.iItemType, 2);
         jceOutputStream.write(this.iCount, 3);
         jceOutputStream.write(this.iBoxListSize, 4);
-        ArrayList<BoxTaskUserInfo> arrayList = this.vBoxList;
         // A null list is not written. An empty list is written, so the receiver can tell an empty
         // list apart from an absent one.
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 5);
+        if (this.vBoxList != null) {
+            jceOutputStream.write(this.vBoxList, 5);
         }
     }
 

@@ -103,16 +103,14 @@ public final class RoomLineInfo extends JceStruct implements Cloneable {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.lRoomId, 0);
-        Map<Integer, ArrayList<CdnLineInfo>> map = this.mLineInfo;
         // A null map or list is left out of the stream entirely instead of being written as empty;
         // the reader then sees the tag as absent.
-        if (map != null) {
-            jceOutputStream.write(map, 1);
+        if (this.mLineInfo != null) {
+            jceOutputStream.write(this.mLineInfo, 1);
         }
         jceOutputStream.write(this.iRecommendCode, 2);
-        ArrayList<CodeLine> arrayList = this.vCodeLines;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 3);
+        if (this.vCodeLines != null) {
+            jceOutputStream.write(this.vCodeLines, 3);
         }
     }
 

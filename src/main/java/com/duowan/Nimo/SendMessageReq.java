@@ -82,33 +82,27 @@ public class SendMessageReq extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Each reference field is written only when non-null, so a null string is sent as absent
         // rather than as an empty string.
-        UserId userId = this.user;
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.user != null) {
+            jceOutputStream.write(this.user, 0);
         }
         // Primitive fields are always written, including a value of 0.
         jceOutputStream.write(this.lRoomId, 1);
-        String content = this.sContent;
-        if (content != null) {
-            jceOutputStream.write(content, 2);
+        if (this.sContent != null) {
+            jceOutputStream.write(this.sContent, 2);
         }
         jceOutputStream.write(this.iShowMode, 3);
-        ContentFormat contentFormat = this.tFormat;
-        if (contentFormat != null) {
-            jceOutputStream.write(contentFormat, 4);
+        if (this.tFormat != null) {
+            jceOutputStream.write(this.tFormat, 4);
         }
-        BulletFormat bulletFormat = this.tBulletFormat;
-        if (bulletFormat != null) {
-            jceOutputStream.write(bulletFormat, 5);
+        if (this.tBulletFormat != null) {
+            jceOutputStream.write(this.tBulletFormat, 5);
         }
-        ArrayList<UidNickName> arrayList = this.vAtSomeone;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 6);
+        if (this.vAtSomeone != null) {
+            jceOutputStream.write(this.vAtSomeone, 6);
         }
         jceOutputStream.write(this.lPid, 7);
-        String nickName = this.sNickName;
-        if (nickName != null) {
-            jceOutputStream.write(nickName, 8);
+        if (this.sNickName != null) {
+            jceOutputStream.write(this.sNickName, 8);
         }
         jceOutputStream.write(this.iGender, 9);
     }

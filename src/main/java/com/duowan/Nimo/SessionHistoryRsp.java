@@ -91,14 +91,12 @@ public final class SessionHistoryRsp extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        ArrayList<MsgSession> arrayList = this.vMsgSession;
         // A null list is not written at all, while bOver at tag 2 is always written.
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 0);
+        if (this.vMsgSession != null) {
+            jceOutputStream.write(this.vMsgSession, 0);
         }
-        String syncKey = this.sSyncKey;
-        if (syncKey != null) {
-            jceOutputStream.write(syncKey, 1);
+        if (this.sSyncKey != null) {
+            jceOutputStream.write(this.sSyncKey, 1);
         }
         jceOutputStream.write(this.bOver, 2);
     }
