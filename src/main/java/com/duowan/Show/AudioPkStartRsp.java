@@ -77,9 +77,8 @@ public class AudioPkStartRsp extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         _os.write(this.iRet, 0);
         // A null message is left off the wire instead of being written as empty.
-        String str = this.sErrMsg;
-        if (str != null) {
-            _os.write(str, 1);
+        if (this.sErrMsg != null) {
+            _os.write(this.sErrMsg, 1);
         }
     }
 

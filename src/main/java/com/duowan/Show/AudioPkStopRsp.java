@@ -77,9 +77,8 @@ public class AudioPkStopRsp extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         _os.write(this.iRet, 0);
         // Null messages are omitted from the stream.
-        String str = this.sErrMsg;
-        if (str != null) {
-            _os.write(str, 1);
+        if (this.sErrMsg != null) {
+            _os.write(this.sErrMsg, 1);
         }
     }
 

@@ -101,9 +101,8 @@ public class AudioPkTeamRsp extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         _os.write(this.iRet, 0);
         // A null message is skipped, but tags 2 and 3 are still written after it.
-        String str = this.sErrMsg;
-        if (str != null) {
-            _os.write(str, 1);
+        if (this.sErrMsg != null) {
+            _os.write(this.sErrMsg, 1);
         }
         _os.write(this.isJoined, 2);
         _os.write(this.iTeam, 3);

@@ -75,13 +75,11 @@ public final class ElectronicSignReq extends JceStruct implements Cloneable {
      * its own default.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        UserId userId = this.tId;
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.tId != null) {
+            jceOutputStream.write(this.tId, 0);
         }
-        String str = this.sResult;
-        if (str != null) {
-            jceOutputStream.write(str, 1);
+        if (this.sResult != null) {
+            jceOutputStream.write(this.sResult, 1);
         }
     }
 

@@ -84,15 +84,13 @@ public class HomePageGameListRsp extends JceStruct implements Cloneable {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        ArrayList<GameEntity> arrayList = this.picList;
-        if (arrayList != null) {
+        if (this.picList != null) {
             // A null list is left out of the stream entirely. Reading it back yields whatever the
             // stream returns for an absent optional tag.
-            jceOutputStream.write(arrayList, 0);
+            jceOutputStream.write(this.picList, 0);
         }
-        ArrayList<GameEntity> arrayList2 = this.rankList;
-        if (arrayList2 != null) {
-            jceOutputStream.write(arrayList2, 1);
+        if (this.rankList != null) {
+            jceOutputStream.write(this.rankList, 1);
         }
     }
 

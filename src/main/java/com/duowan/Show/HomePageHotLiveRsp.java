@@ -107,16 +107,14 @@ public final class HomePageHotLiveRsp extends JceStruct implements Cloneable {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        String str = this.sData;
         // Null strings are skipped on write, while the two ints are always written.
-        if (str != null) {
-            jceOutputStream.write(str, 0);
+        if (this.sData != null) {
+            jceOutputStream.write(this.sData, 0);
         }
         jceOutputStream.write(this.iKeyType, 1);
         jceOutputStream.write(this.iCode, 2);
-        String str2 = this.sMessage;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 3);
+        if (this.sMessage != null) {
+            jceOutputStream.write(this.sMessage, 3);
         }
     }
 

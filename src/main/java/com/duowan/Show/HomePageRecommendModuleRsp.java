@@ -101,17 +101,14 @@ public class HomePageRecommendModuleRsp extends JceStruct implements Cloneable {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        RecommendColumnInfo recommendColumnInfo = this.tColumn;
-        if (recommendColumnInfo != null) {
-            jceOutputStream.write(recommendColumnInfo, 0);
+        if (this.tColumn != null) {
+            jceOutputStream.write(this.tColumn, 0);
         }
-        ArrayList<LiveRoomRsp> arrayList = this.vRoomList;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 1);
+        if (this.vRoomList != null) {
+            jceOutputStream.write(this.vRoomList, 1);
         }
-        ArrayList<RecommendContentRsp> arrayList2 = this.vContentList;
-        if (arrayList2 != null) {
-            jceOutputStream.write(arrayList2, 2);
+        if (this.vContentList != null) {
+            jceOutputStream.write(this.vContentList, 2);
         }
     }
 

@@ -149,28 +149,23 @@ public class HomePageRsp extends JceStruct implements Cloneable {
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
-        ArrayList<BannerRsp> arrayList = this.vBannerList;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 0);
+        if (this.vBannerList != null) {
+            jceOutputStream.write(this.vBannerList, 0);
         }
-        ArrayList<HotPictureRsp> arrayList2 = this.vHotPictureList;
-        if (arrayList2 != null) {
-            jceOutputStream.write(arrayList2, 1);
+        if (this.vHotPictureList != null) {
+            jceOutputStream.write(this.vHotPictureList, 1);
         }
-        ArrayList<HomePageRecommendModuleRsp> arrayList3 = this.vModuleList;
-        if (arrayList3 != null) {
-            jceOutputStream.write(arrayList3, 2);
+        if (this.vModuleList != null) {
+            jceOutputStream.write(this.vModuleList, 2);
         }
         // iCode is always written, even when it is 0. Only the reference fields are skipped when
         // null.
         jceOutputStream.write(this.iCode, 3);
-        String str = this.sExtra;
-        if (str != null) {
-            jceOutputStream.write(str, 4);
+        if (this.sExtra != null) {
+            jceOutputStream.write(this.sExtra, 4);
         }
-        ArrayList<MomentInfo> arrayList4 = this.vMomentInfoList;
-        if (arrayList4 != null) {
-            jceOutputStream.write(arrayList4, 5);
+        if (this.vMomentInfoList != null) {
+            jceOutputStream.write(this.vMomentInfoList, 5);
         }
     }
 

@@ -120,11 +120,10 @@ public final class HomePageWholeMomentPageRsp extends JceStruct implements Clone
         jceOutputStream.write(this.iPageIndex, 0);
         jceOutputStream.write(this.iPageSize, 1);
         jceOutputStream.write(this.iTotalCount, 2);
-        ArrayList<ContentRsp> arrayList = this.vContentList;
         // A null list writes nothing for tag 3, which is distinct from an empty list that is
         // written out.
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 3);
+        if (this.vContentList != null) {
+            jceOutputStream.write(this.vContentList, 3);
         }
     }
 

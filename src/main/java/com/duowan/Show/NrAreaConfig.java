@@ -125,18 +125,15 @@ public class NrAreaConfig extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.iAreaId, 0);
         jceOutputStream.write(this.iTimeZone, 1);
-        ArrayList<String> arrayList = this.vCountry;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 2);
+        if (this.vCountry != null) {
+            jceOutputStream.write(this.vCountry, 2);
         }
         jceOutputStream.write(this.iAwardType, 3);
-        Map<Integer, Integer> map = this.mapAward;
-        if (map != null) {
-            jceOutputStream.write(map, 4);
+        if (this.mapAward != null) {
+            jceOutputStream.write(this.mapAward, 4);
         }
-        Map<Integer, ArrayList<NrItemAward>> map2 = this.mapItemAward;
-        if (map2 != null) {
-            jceOutputStream.write(map2, 5);
+        if (this.mapItemAward != null) {
+            jceOutputStream.write(this.mapItemAward, 5);
         }
     }
 

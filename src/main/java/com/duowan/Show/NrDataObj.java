@@ -187,21 +187,18 @@ public final class NrDataObj extends JceStruct implements Cloneable {
         jceOutputStream.write(this.lUserUid, 1);
         jceOutputStream.write(this.lYomeId, 2);
         jceOutputStream.write(this.iAmount, 3);
-        String str = this.sNickname;
-        if (str != null) {
-            jceOutputStream.write(str, 4);
+        if (this.sNickname != null) {
+            jceOutputStream.write(this.sNickname, 4);
         }
-        String str2 = this.sAvatarUrl;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 5);
+        if (this.sAvatarUrl != null) {
+            jceOutputStream.write(this.sAvatarUrl, 5);
         }
         jceOutputStream.write(this.iLevel, 6);
         jceOutputStream.write(this.iAwardType, 7);
         jceOutputStream.write(this.iAwardValue, 8);
         jceOutputStream.write(this.iOnAir, 9);
-        ArrayList<UserActivityPrivilege> arrayList = this.vPrivilege;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 10);
+        if (this.vPrivilege != null) {
+            jceOutputStream.write(this.vPrivilege, 10);
         }
     }
 

@@ -98,9 +98,8 @@ public class NrItemAward extends JceStruct implements Cloneable {
         jceOutputStream.write(this.lItemId, 0);
         jceOutputStream.write(this.iNum, 1);
         jceOutputStream.write(this.iValidDays, 2);
-        String str = this.sPicUrl;
-        if (str != null) {
-            jceOutputStream.write(str, 3);
+        if (this.sPicUrl != null) {
+            jceOutputStream.write(this.sPicUrl, 3);
         }
     }
 

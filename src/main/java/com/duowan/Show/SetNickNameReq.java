@@ -75,14 +75,12 @@ public class SetNickNameReq extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream _os) {
-        UserId userId = this.tId;
         // Null fields are skipped, so a missing tag on the wire can mean null here.
-        if (userId != null) {
-            _os.write((JceStruct) userId, 0);
+        if (this.tId != null) {
+            _os.write((JceStruct) this.tId, 0);
         }
-        String str = this.sNickName;
-        if (str != null) {
-            _os.write(str, 1);
+        if (this.sNickName != null) {
+            _os.write(this.sNickName, 1);
         }
     }
 

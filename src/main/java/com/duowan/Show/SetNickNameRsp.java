@@ -75,9 +75,8 @@ public class SetNickNameRsp extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream _os) {
         // The status is always sent, but the message only when it is not null.
         _os.write(this.iStatus, 0);
-        String str = this.sMsg;
-        if (str != null) {
-            _os.write(str, 1);
+        if (this.sMsg != null) {
+            _os.write(this.sMsg, 1);
         }
     }
 

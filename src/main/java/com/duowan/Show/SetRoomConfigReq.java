@@ -115,18 +115,16 @@ public final class SetRoomConfigReq extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream _os) {
-        UserId userId = this.sUser;
         // A null user or a null sValue leaves out its tag, while the numeric tags are always
         // written.
-        if (userId != null) {
-            _os.write((JceStruct) userId, 0);
+        if (this.sUser != null) {
+            _os.write((JceStruct) this.sUser, 0);
         }
         _os.write(this.lRoomId, 1);
         _os.write(this.iType, 2);
         _os.write(this.bValue, 3);
-        String str = this.sValue;
-        if (str != null) {
-            _os.write(str, 4);
+        if (this.sValue != null) {
+            _os.write(this.sValue, 4);
         }
     }
 
