@@ -86,9 +86,8 @@ public final class AppPasswordLoginReq extends JceStruct implements Cloneable {
         _os.write(this.user, 3);
         _os.write(this.password, 4);
         // Tag 5 is optional on read, so a null list is skipped instead of written.
-        ArrayList<String> arrayList = this.bizAppids;
-        if (arrayList != null) {
-            _os.write(arrayList, 5);
+        if (this.bizAppids != null) {
+            _os.write(this.bizAppids, 5);
         }
         _os.write(this.needCookie, 6);
     }

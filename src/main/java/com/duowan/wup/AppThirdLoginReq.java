@@ -85,25 +85,21 @@ public final class AppThirdLoginReq extends JceStruct implements Cloneable {
         _os.write(this.protoInfo, 1);
         // Here deviceInfo is optional, unlike in AppPasswordLoginReq, so it is written only when
         // set; readFrom reads tag 2 with required set to false to match.
-        DeviceInfo deviceInfo2 = this.deviceInfo;
-        if (deviceInfo2 != null) {
-            _os.write(deviceInfo2, 2);
+        if (this.deviceInfo != null) {
+            _os.write(this.deviceInfo, 2);
         }
         _os.write(this.openId, 3);
         _os.write(this.openType, 4);
-        ArrayList<String> arrayList = this.bizAppids;
-        if (arrayList != null) {
-            _os.write(arrayList, 5);
+        if (this.bizAppids != null) {
+            _os.write(this.bizAppids, 5);
         }
         _os.write(this.needCookie, 6);
         // Tags 7 and 8 are left out when null, and readFrom treats both as optional.
-        String str = this.accessToken;
-        if (str != null) {
-            _os.write(str, 7);
+        if (this.accessToken != null) {
+            _os.write(this.accessToken, 7);
         }
-        Map<String, String> map = this.thirdParams;
-        if (map != null) {
-            _os.write(map, 8);
+        if (this.thirdParams != null) {
+            _os.write(this.thirdParams, 8);
         }
     }
 

@@ -63,17 +63,14 @@ public final class AppThirdLoginResp extends JceStruct implements Cloneable {
         _os.write(this.header, 0);
         // Every field except the header is written only when non-null, matching the optional reads
         // in readFrom.
-        AppLoginData appLoginData = this.loginData;
-        if (appLoginData != null) {
-            _os.write(appLoginData, 1);
+        if (this.loginData != null) {
+            _os.write(this.loginData, 1);
         }
-        String str = this.refreshToken;
-        if (str != null) {
-            _os.write(str, 2);
+        if (this.refreshToken != null) {
+            _os.write(this.refreshToken, 2);
         }
-        String str2 = this.openId;
-        if (str2 != null) {
-            _os.write(str2, 3);
+        if (this.openId != null) {
+            _os.write(this.openId, 3);
         }
     }
 

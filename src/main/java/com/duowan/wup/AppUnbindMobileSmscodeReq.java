@@ -122,13 +122,11 @@ public final class AppUnbindMobileSmscodeReq extends JceStruct implements Clonea
         _os.write(this.header, 0);
         // protoInfo and deviceInfo are optional and skipped when null. The header at tag 0 and otp
         // at tag 4 are always written, so both are expected to be set.
-        ProtoInfo protoInfo2 = this.protoInfo;
-        if (protoInfo2 != null) {
-            _os.write(protoInfo2, 1);
+        if (this.protoInfo != null) {
+            _os.write(this.protoInfo, 1);
         }
-        DeviceInfo deviceInfo2 = this.deviceInfo;
-        if (deviceInfo2 != null) {
-            _os.write(deviceInfo2, 2);
+        if (this.deviceInfo != null) {
+            _os.write(this.deviceInfo, 2);
         }
         _os.write(this.uid, 3);
         _os.write(this.otp, 4);

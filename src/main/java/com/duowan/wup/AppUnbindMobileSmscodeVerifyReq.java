@@ -132,13 +132,11 @@ public final class AppUnbindMobileSmscodeVerifyReq extends JceStruct implements 
         _os.write(this.header, 0);
         // Only tags 1 and 2 are skipped when null. smscode and sessionData are always written, so
         // setting either to null would break serialization here.
-        ProtoInfo protoInfo2 = this.protoInfo;
-        if (protoInfo2 != null) {
-            _os.write(protoInfo2, 1);
+        if (this.protoInfo != null) {
+            _os.write(this.protoInfo, 1);
         }
-        DeviceInfo deviceInfo2 = this.deviceInfo;
-        if (deviceInfo2 != null) {
-            _os.write(deviceInfo2, 2);
+        if (this.deviceInfo != null) {
+            _os.write(this.deviceInfo, 2);
         }
         _os.write(this.uid, 3);
         _os.write(this.smscode, 4);
