@@ -415,16 +415,13 @@ public class AppointmentTimeSelectDialog extends NikoBaseDialogFragment<IBaseFra
             }
             // The subList indices are 0-based, while mMinMonth is 1-based. Example: min March (3)
             // up to May (5) gives subList(2, 5), which is March, April and May.
-            ArrayList<String> arrayList = new ArrayList<>(mMonthList.subList(mMinMonth - 1, maxMonth));
-            return arrayList;
+            return new ArrayList<>(mMonthList.subList(mMinMonth - 1, maxMonth));
         }
 
         if (year == mMaxYear) {
-            ArrayList<String> arrayList = new ArrayList<>(mMonthList.subList(0, mMaxMonth));
-            return arrayList;
+            return new ArrayList<>(mMonthList.subList(0, mMaxMonth));
         }
-        ArrayList<String> arrayList = new ArrayList<>(mMonthList.subList(mMinMonth - 1, mMaxMonth));
-        return arrayList;
+        return new ArrayList<>(mMonthList.subList(mMinMonth - 1, mMaxMonth));
     }
 
     /**
