@@ -199,7 +199,7 @@ public class RemoteLinkerView extends FrameLayout implements ILinkerView {
         // Adds the layout only when it has no parent, so reattaching does not add it a second
         // time.
         if (mNikoVideoView.getParent() == null) {
-            mContainer.addView(mNikoVideoView, 0, new ViewGroup.LayoutParams(-1, -1));
+            mContainer.addView(mNikoVideoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -185,7 +185,7 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
             }
             mReactRootView = new HYReactRootView(inflater.getContext());
             // -1 is MATCH_PARENT for both width and height.
-            mRootContainer.addView(mReactRootView, new FrameLayout.LayoutParams(-1, -1));
+            mRootContainer.addView(mReactRootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             createDevInfo(mRootContainer);
             // The listener is forwarded here because setOnReactLoadListener may have run before
             // the root view existed.
@@ -342,7 +342,7 @@ public final class HYReactFragment extends BaseLifecycleFragment implements Reac
                 }
             });
         }
-        frameLayout.addView(targetLayout, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(targetLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -55,7 +55,7 @@ public class EmptyDynamicDelegate extends BaseDynamicDelegate {
 
         View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.niko_empty_dynamic, parent, false);
         // -1 is MATCH_PARENT, so the view takes the full width and the computed height.
-        viewItem.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+        viewItem.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return new EmptyViewHolder(viewItem);
     }
 

@@ -90,7 +90,7 @@ public class FastLinkMicEventManager implements LifecycleObserver {
         // The width is the screen width minus the dp25 dimension, for example 1080 - 75 = 1005 px
         // at 3x density. The height wraps the content.
         int screenWidth = CommonUtil.getScreenWidth(mContext) - mContext.getResources().getDimensionPixelSize(R.dimen.dp25);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         int margin = mContext.getResources().getDimensionPixelSize(R.dimen.dp53_half);

@@ -853,7 +853,7 @@ public class NikoLivingRoomContentFragmentForAudio extends NikoBaseLivingRoomCon
         int id = mFlPkView.hashCode();
         mFlPkView.setId(id);
 
-        ConstraintLayout.LayoutParams pkLayoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams pkLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         int[] location = new int[2];
         mRootView.getLocationOnScreen(location);
         int topMargin = mLayoutSizeHelper.getPkPluginTopMargin();

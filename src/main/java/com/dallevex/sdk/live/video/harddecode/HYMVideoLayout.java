@@ -51,7 +51,7 @@ public class HYMVideoLayout extends FrameLayout {
         }
 
         // Match parent (-1) in both directions, so the child fills this layout.
-        FrameLayout.LayoutParams params = new LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(mVideoView.getView(), params);
         // Passes on the size already measured, so a child added after layout still learns the
         // parent size.
