@@ -226,7 +226,7 @@ public class HYMedia {
 
         // Binding to a cellular network through NetworkRequest and NetworkCallback needs API 23 or
         // later. Below that mNetworkRequest stays null and initCellNetwork does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             mNetworkRequest = builder.build();
@@ -405,7 +405,7 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (mNetworkRequest == null) {
                         YCLog.info(TAG, "initCellNetwork, mNetworkRequest == null");
                         return;
@@ -430,7 +430,7 @@ public class HYMedia {
         submitTask(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     YCLog.info(TAG, "unInitCellNetwork");
                     ConnectivityManager conMan = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                     try {
@@ -941,7 +941,7 @@ public class HYMedia {
         // Method 201 starts the camera, and it is refused before dispatch below API 18 on both the
         // async and sync paths.
         if (ycMethodRequest.getMethodId() == 201) {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 YCLog.error(this, "current sdk version is too low:" + Build.VERSION.SDK_INT);
                 return false;
             }

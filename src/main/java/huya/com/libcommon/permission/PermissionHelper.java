@@ -90,7 +90,7 @@ public final class PermissionHelper {
         if(activity != null) {
             // Below API 23, permissions are granted at install time, so the rationale branch is
             // skipped. The listener is still set through the NoRationale overload.
-            if(android.os.Build.VERSION.SDK_INT < 23) {
+            if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 //for version under 23 - android 6.0, no rational
                 requestPermissionNoRationale(activity,permissionListener,permissions);
                 return;
@@ -149,7 +149,7 @@ public final class PermissionHelper {
     private void realRequestPermission(Object request,String...permissions) {
         // Below API 23 no runtime dialog exists, so a permission that is still missing is reported
         // as never-ask.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // if the target version smaller than 23, can not call the request permission.
             neverAskPermission(permissions);
         }else {

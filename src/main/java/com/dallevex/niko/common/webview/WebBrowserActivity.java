@@ -783,7 +783,7 @@ public class WebBrowserActivity extends BaseActivity implements View.OnClickList
             mWebView.goBack();
             // On API 22 and below the title is reread from the back-forward list after goBack,
             // because onReceivedTitle is not relied on there to report the title again.
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
                 if (mWebBackForwardList != null && mWebBackForwardList.getSize() > 0) {
                     WebHistoryItem webHistoryItem = mWebBackForwardList.getCurrentItem();

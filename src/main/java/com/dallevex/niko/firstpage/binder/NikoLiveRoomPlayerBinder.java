@@ -200,11 +200,11 @@ public class NikoLiveRoomPlayerBinder extends BaseItemViewBinder<NikoLiveRoomBin
         videoView.setEnableAudioFocus(false);
         // Below API 21, custom player and render factories are used. From API 21 on, outline
         // clipping rounds the video corners by dp4.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             videoView.setPlayerFactory(new HYVodPlayerFactory());
             videoView.setRenderViewFactory(new HYRenderViewFactory());
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoView.setOutlineProvider(new TextureVideoViewOutlineProvider(context.getResources().getDimensionPixelSize(R.dimen.dp4)));
             videoView.setClipToOutline(true);
         }

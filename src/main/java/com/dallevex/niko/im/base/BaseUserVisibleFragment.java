@@ -63,7 +63,7 @@ public abstract class BaseUserVisibleFragment<T, R extends AbsBasePresenter<T>> 
 
     public boolean isVisibleToUser() {
         // On API levels above 14 the framework hint replaces the cached value.
-        if(Build.VERSION.SDK_INT > 14) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             mUserVisibleHint = getUserVisibleHint();
         }
         return mUserVisibleHint && isResumed() && isVisible() && mParentVisible;

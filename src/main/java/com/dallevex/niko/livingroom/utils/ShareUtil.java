@@ -180,7 +180,7 @@ public class ShareUtil {
     public static void setClipboardText(String text) {
         // API levels below 11 only have the older text clipboard; newer levels store a plain-text
         // ClipData clip.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cm = (ClipboardManager) NiMoApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(text);
         } else {

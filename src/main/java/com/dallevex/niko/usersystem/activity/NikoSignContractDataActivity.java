@@ -950,7 +950,7 @@ public class NikoSignContractDataActivity extends BaseActivity<NikoISignContract
                     mTakePhotoFile = createImageFile();
                     if (mTakePhotoFile != null ){
                         //Android 7.0 要修改文件访问FileProvider
-                        if(Build.VERSION.SDK_INT > 23){
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                             takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mTakePhotoUri = FileProvider.getUriForFile(this,
                                     "com.dallevex.yome.fileProvider", mTakePhotoFile);

@@ -219,7 +219,7 @@ public class NikoSignContractVerifyActivity extends BaseActivity<NikoISignContra
         settings.setBuiltInZoomControls(true);
         // setDisplayZoomControls exists only above API 11; it hides the on-screen zoom buttons
         // while pinch zoom stays on.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         mWebView.clearMatches();

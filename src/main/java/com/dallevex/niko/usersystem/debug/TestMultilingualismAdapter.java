@@ -152,7 +152,7 @@ public class TestMultilingualismAdapter extends RecyclerView.Adapter<TestMultili
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
         // LocaleList and setLocales exist only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(locale);
             LocaleList mLocaleList = new LocaleList(locale);
             LocaleList.setDefault(mLocaleList);

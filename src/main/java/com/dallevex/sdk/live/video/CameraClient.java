@@ -780,7 +780,7 @@ public class CameraClient implements TextureView.SurfaceTextureListener,
 			YCLog.info(TAG, "stopCamera");
 
 			// reconnect regains the camera lock before it is stopped and released.
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				try {
 					mCamera.reconnect();
 				} catch (IOException e) {

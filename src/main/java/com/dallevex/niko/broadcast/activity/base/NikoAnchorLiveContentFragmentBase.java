@@ -232,7 +232,7 @@ public abstract class NikoAnchorLiveContentFragmentBase<T, P extends AbsBasePres
         initViewPager();
         // Window insets listeners only take effect from API 21; older devices keep no bottom
         // padding.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setOnApplyWindowInsetsListener(getView(), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

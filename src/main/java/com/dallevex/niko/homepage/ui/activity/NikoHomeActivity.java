@@ -352,7 +352,7 @@ public class NikoHomeActivity extends BaseActivity<INikoUpdateView, NikoUpdatePr
 
     private void setDataTrackFromApp() {
         // Activity.getReferrer() exists only from API 22; older devices record no source app.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Uri uri = getReferrer();
             if (uri != null) {
                 NikoTrackerManager.getInstance().setFromApp(uri.getHost());

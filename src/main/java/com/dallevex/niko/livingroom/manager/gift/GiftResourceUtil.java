@@ -195,7 +195,7 @@ public class GiftResourceUtil {
 
         if (sLowLevel == -1) {
             // Devices below API 23 are always treated as low level.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 sLowLevel = 0;
             } else {
                 try {

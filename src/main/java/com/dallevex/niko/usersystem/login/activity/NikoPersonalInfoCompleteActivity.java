@@ -753,7 +753,7 @@ public class NikoPersonalInfoCompleteActivity extends BaseActivity<NikoIPersonal
                     if (mTakePhotoFile != null) {
                         // Above API 23 the file is shared through the FileProvider with read
                         // permission granted; older versions pass a plain file Uri.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mTakePhotoUri = FileProvider.getUriForFile(this, "com.dallevex.yome.fileProvider", mTakePhotoFile);
                         } else {

@@ -261,7 +261,7 @@ public class OMXConfig {
     private static boolean isAgentOMXSupport() {
         boolean result = false;
         // Below API 17 the result is always unsupported, whatever the lists say.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int omx_config_ret = getSupportStatusByOMXConfig();
             // With no list verdict, support depends on whether a usable decoder was found. A
             // gray-list status still counts as supported here; it only changes the default switch

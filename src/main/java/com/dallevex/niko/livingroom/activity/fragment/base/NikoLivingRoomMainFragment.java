@@ -227,7 +227,7 @@ public class NikoLivingRoomMainFragment extends BaseFragment<INikoLivingRoomView
      * versions get a one-time padding equal to the status bar height.
      */
     private void initContentFragmentContainerTopPadding(){
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setOnApplyWindowInsetsListener(mContentFragmentContainer, new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -1059,7 +1059,7 @@ public class NikoLivingRoomMainFragment extends BaseFragment<INikoLivingRoomView
     private void initCloseView() {
         // From API 21 on, the top margin is the status bar height plus 20 dp for audio rooms (type
         // 3) or 22 dp for others. Older versions use a fixed 54 dp.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) closeView.getLayoutParams();
             if (LivingRoomManager.getInstance().getLivingRoomType() == 3) {
                 mlp.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(20);
