@@ -692,7 +692,7 @@ public class NikoNearbyMainFragment extends BaseFragment {
             // Zero size means the tab has not been laid out yet, so the resize is handed to a
             // global-layout listener instead of applying 0 x 1.2.
             if (holder.mWidth == 0 || holder.mHeight == 0) {
-                holder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoNearbyMainFragmentClosure5(this, holder));
+                holder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoNearbyMainFragmentSelectedTabLayoutListener(this, holder));
             } else {
                 // Layout size grows with the 1.2 scale animation so neighbouring tabs make room
                 // for the enlarged tab.
@@ -716,7 +716,7 @@ public class NikoNearbyMainFragment extends BaseFragment {
                 holder.mHeight = holder.mItemView.getHeight();
             }
             if (holder.mWidth == 0 || holder.mHeight == 0) {
-                holder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoNearbyMainFragmentClosure6(this, holder));
+                holder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoNearbyMainFragmentUnselectedTabLayoutListener(this, holder));
             } else {
                 holder.mItemView.getLayoutParams().width = holder.mWidth;
                 holder.mItemView.getLayoutParams().height = holder.mHeight;

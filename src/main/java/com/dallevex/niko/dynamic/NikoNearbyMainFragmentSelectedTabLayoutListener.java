@@ -2,12 +2,12 @@ package com.dallevex.niko.dynamic;
 
 import android.view.ViewTreeObserver;
 
-class NikoNearbyMainFragmentClosure5 implements ViewTreeObserver.OnGlobalLayoutListener {
+class NikoNearbyMainFragmentSelectedTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final NikoNearbyMainFragment fragment;
     final NikoNearbyMainFragment.TabViewHolder holder;
 
-    NikoNearbyMainFragmentClosure5(NikoNearbyMainFragment fragment, NikoNearbyMainFragment.TabViewHolder holder) {
+    NikoNearbyMainFragmentSelectedTabLayoutListener(NikoNearbyMainFragment fragment, NikoNearbyMainFragment.TabViewHolder holder) {
         super();
         this.fragment = fragment;
         this.holder = holder;

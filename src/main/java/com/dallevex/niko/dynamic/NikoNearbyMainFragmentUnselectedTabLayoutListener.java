@@ -2,11 +2,11 @@ package com.dallevex.niko.dynamic;
 
 import android.view.ViewTreeObserver;
 
-class NikoNearbyMainFragmentClosure6 implements ViewTreeObserver.OnGlobalLayoutListener {
+class NikoNearbyMainFragmentUnselectedTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final NikoNearbyMainFragment fragment;
     final NikoNearbyMainFragment.TabViewHolder holder;
 
-    NikoNearbyMainFragmentClosure6(NikoNearbyMainFragment fragment, NikoNearbyMainFragment.TabViewHolder holder) {
+    NikoNearbyMainFragmentUnselectedTabLayoutListener(NikoNearbyMainFragment fragment, NikoNearbyMainFragment.TabViewHolder holder) {
         super();
         this.fragment = fragment;
         this.holder = holder;
