@@ -565,7 +565,7 @@ public class NikoMainFragment extends BaseFragment<NikoMainView, NikoMainPresent
             }else {
                 // A size of zero means the view has not been laid out yet, so the resize waits for
                 // the next global layout pass.
-                tabViewHolder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoMainFragmentClosure4(this, tabViewHolder));
+                tabViewHolder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoMainFragmentSelectedTabLayoutListener(this, tabViewHolder));
             }
             tabViewHolder.mTvTitle.setTextColor(ResourceUtils.getColor(R.color.color_ff5364));
             tabViewHolder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -591,7 +591,7 @@ public class NikoMainFragment extends BaseFragment<NikoMainView, NikoMainPresent
                 params.height = tabViewHolder.mHeight;
                 tabViewHolder.mItemView.requestLayout();
             }else {
-                tabViewHolder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoMainFragmentClosure5(this, tabViewHolder));
+                tabViewHolder.mItemView.getViewTreeObserver().addOnGlobalLayoutListener(new NikoMainFragmentUnselectedTabLayoutListener(this, tabViewHolder));
             }
             tabViewHolder.mTvTitle.setTextColor(ResourceUtils.getColor(R.color.color_1e1e1e));
             tabViewHolder.mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

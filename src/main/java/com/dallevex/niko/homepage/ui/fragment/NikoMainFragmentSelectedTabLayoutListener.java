@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
  * After the first layout, enlarges the tab item view to 1.2 times its measured size, e.g. 100 by
  * 40 becomes 120 by 48.
  */
-class NikoMainFragmentClosure4 implements ViewTreeObserver.OnGlobalLayoutListener {
+class NikoMainFragmentSelectedTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
   final NikoMainFragment.TabViewHolder holder;
 
   final NikoMainFragment fragment;
 
-  NikoMainFragmentClosure4(NikoMainFragment fragment, NikoMainFragment.TabViewHolder holder) {
+  NikoMainFragmentSelectedTabLayoutListener(NikoMainFragment fragment, NikoMainFragment.TabViewHolder holder) {
     this.fragment = fragment;
     this.holder = holder;
   }

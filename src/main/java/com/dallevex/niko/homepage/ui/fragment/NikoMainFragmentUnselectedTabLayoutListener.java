@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver;
 /**
  * After the first layout, fixes the tab item view at exactly its measured size.
  */
-class NikoMainFragmentClosure5 implements ViewTreeObserver.OnGlobalLayoutListener {
+class NikoMainFragmentUnselectedTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   final NikoMainFragment.TabViewHolder holder;
 
   final NikoMainFragment fragment;
 
-  NikoMainFragmentClosure5(NikoMainFragment fragment, NikoMainFragment.TabViewHolder holder) {
+  NikoMainFragmentUnselectedTabLayoutListener(NikoMainFragment fragment, NikoMainFragment.TabViewHolder holder) {
     this.fragment = fragment;
     this.holder = holder;
   }
