@@ -1096,7 +1096,7 @@ public class NikoLivingRoomMainFragment extends BaseFragment<INikoLivingRoomView
         // the event dispatch. It stops when isNeedClose reports that a child fragment intercepted
         // the close, for example by showing a confirmation dialog.
         mHandler.post(() -> {
-            if (!isNeedClose(new NikoLivingRoomMainFragmentClosure15(this, nikoSwitchLivingRoomEvent))) {
+            if (!isNeedClose(new NikoLivingRoomMainFragmentSwitchRoomDialogListener(this, nikoSwitchLivingRoomEvent))) {
                 return;
             }
             switchVideo(nikoSwitchLivingRoomEvent);

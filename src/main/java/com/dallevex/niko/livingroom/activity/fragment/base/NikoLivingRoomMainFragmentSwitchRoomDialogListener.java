@@ -9,12 +9,12 @@ import com.dallevex.niko.livingroom.activity.fragment.NikoLivingRoomFragmentForA
  * Dialog listener holding one switch event. Only the positive button switches the fragment to that
  * room; the negative button does nothing, so the current room stays.
  */
-class NikoLivingRoomMainFragmentClosure15 implements NikoLivingRoomFragmentForAudio.DialogListener {
+class NikoLivingRoomMainFragmentSwitchRoomDialogListener implements NikoLivingRoomFragmentForAudio.DialogListener {
 
     final NikoSwitchLivingRoomEvent event;
     final NikoLivingRoomMainFragment fragment;
 
-    NikoLivingRoomMainFragmentClosure15(NikoLivingRoomMainFragment nikoLivingRoomMainFragment, NikoSwitchLivingRoomEvent event) {
+    NikoLivingRoomMainFragmentSwitchRoomDialogListener(NikoLivingRoomMainFragment nikoLivingRoomMainFragment, NikoSwitchLivingRoomEvent event) {
         this.fragment = nikoLivingRoomMainFragment;
         this.event = event;
     }
