@@ -356,7 +356,7 @@ public class ZilchLayout extends BaseLayout implements View.OnClickListener, Zil
                 // Re-enable rolling before the dialog so the user can retry after choosing to pay
                 // another way.
                 setRollButtomClickable(true);
-                NikoGoldConsumeDialog.newInstance(new ZilchLayoutClosure2(this), amount())
+                NikoGoldConsumeDialog.newInstance(new ZilchLayoutGoldConsumeClickListener(this), amount())
                         .show(mFragment.getFragmentManager(), NikoGoldConsumeDialog.class.getName());
 
 

@@ -10,10 +10,10 @@ import com.dallevex.niko.livingroom.widget.dialog.NikoGoldConsumeDialog;
  * Button handler for the gold consume dialog opened from ZilchLayout: left places the bet, right
  * opens the wallet.
  */
-class ZilchLayoutClosure2 implements NikoGoldConsumeDialog.OnClickListener {
+class ZilchLayoutGoldConsumeClickListener implements NikoGoldConsumeDialog.OnClickListener {
     final ZilchLayout zilchLayout;
 
-    ZilchLayoutClosure2(ZilchLayout zilchLayout) {
+    ZilchLayoutGoldConsumeClickListener(ZilchLayout zilchLayout) {
         this.zilchLayout = zilchLayout;
     }
 
