@@ -632,10 +632,10 @@ public class ShareResultDialogFragment extends FixedDialogFragment implements Vi
 
     @SuppressLint("CheckResult")
     private void shareImageToIns(final Uri shareImageUri, final String shareImageUrl) {
-        // Glide delivers the loaded bitmap through ShareResultDialogFragmentClosure10, which holds
+        // Glide delivers the loaded bitmap through ShareResultDialogFragmentBitmapTarget, which holds
         // the emitter.
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-            ShareResultDialogFragmentClosure10 simpleTarget = new ShareResultDialogFragmentClosure10(this, emitter);
+            ShareResultDialogFragmentBitmapTarget simpleTarget = new ShareResultDialogFragmentBitmapTarget(this, emitter);
             if (shareImageUri != null) {
                 Glide.with(mActivity).load(shareImageUri).asBitmap().into(simpleTarget);
             } else {

@@ -12,11 +12,11 @@ import io.reactivex.ObservableEmitter;
  * Same bridge as the share dialog's target: passes one bitmap or the load error from Glide into
  * the Rx emitter.
  */
-class ShareResultDialogFragmentClosure10 extends SimpleTarget<Bitmap> {
+class ShareResultDialogFragmentBitmapTarget extends SimpleTarget<Bitmap> {
     final ShareResultDialogFragment fragment;
     final ObservableEmitter emitter;
 
-    ShareResultDialogFragmentClosure10(ShareResultDialogFragment fragment, ObservableEmitter emitter) {
+    ShareResultDialogFragmentBitmapTarget(ShareResultDialogFragment fragment, ObservableEmitter emitter) {
         this.fragment = fragment;
         this.emitter = emitter;
     }
