@@ -130,7 +130,7 @@ class NikoUserAlbumPresenterImpl(private val mUdbId : Long) :AbsBasePresenter<Ni
                                     , if (obj.iType == 1) "picture" else "video", "result", "fail【${it.iCode}】")
                         }
                     }
-                }, NikoUserAlbumPresenterImplReportPhotoClosure2(obj))
+                }, NikoUserAlbumPresenterImplReportPhotoErrorConsumer(obj))
         addDisposable(disposable)
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
  * Error handler for a photo report request; it logs the failure, shows a generic error toast and
  * records a failed report event.
  */
-internal class NikoUserAlbumPresenterImplReportPhotoClosure2 constructor(val obj: PhotoObj ) : Consumer<Throwable> {
+internal class NikoUserAlbumPresenterImplReportPhotoErrorConsumer constructor(val obj: PhotoObj ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         KLog.error("NikoUserAlbumPresenterImpl", throwable)
         ToastUtil.showShort(R.string.unknown_error_tips_text)
