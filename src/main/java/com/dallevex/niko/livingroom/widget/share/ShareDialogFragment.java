@@ -350,7 +350,7 @@ public class ShareDialogFragment extends FixedDialogFragment implements View.OnC
     @SuppressLint("CheckResult")
     private void shareImageToIns(Uri imageUri, String imageUrl) {
         Observable.<Bitmap>create(emitter -> {
-            ShareDialogFragmentClosure target = new ShareDialogFragmentClosure(this, emitter);
+            ShareDialogFragmentBitmapTarget target = new ShareDialogFragmentBitmapTarget(this, emitter);
             if (imageUri != null) {
                 Glide.with(getContext()).load(imageUri).asBitmap()
                         .into(target);

@@ -11,11 +11,11 @@ import io.reactivex.ObservableEmitter;
 /**
  * Glide target that forwards one loaded bitmap, or the load error, to an Rx emitter.
  */
-class ShareDialogFragmentClosure extends SimpleTarget<Bitmap> {
+class ShareDialogFragmentBitmapTarget extends SimpleTarget<Bitmap> {
     final ShareDialogFragment fragment;
     final ObservableEmitter emitter;
 
-    ShareDialogFragmentClosure(ShareDialogFragment fragment,ObservableEmitter emitter) {
+    ShareDialogFragmentBitmapTarget(ShareDialogFragment fragment,ObservableEmitter emitter) {
         this.fragment = fragment;
         this.emitter = emitter;
     }
