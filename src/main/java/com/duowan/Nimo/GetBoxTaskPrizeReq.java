@@ -132,10 +132,9 @@ public final class GetBoxTaskPrizeReq extends JceStruct implements Cloneable {
      * Tag numbers 0 to 4 are fixed by the shared schema and must stay identical to readFrom.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        UserId userId = this.user;
         // A null user is skipped, so tag 0 is omitted rather than encoded as empty.
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.user != null) {
+            jceOutputStream.write(this.user, 0);
         }
         jceOutputStream.write(this.iTaskId, 1);
         jceOutputStream.write(this.lRoomId, 2);

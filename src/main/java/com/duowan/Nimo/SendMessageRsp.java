@@ -81,17 +81,15 @@ public class SendMessageRsp extends JceStruct implements Cloneable {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.iStatus, 0);
-        MessageNotice messageNotice = this.tNotice;
         // A null notice or word is skipped on write, and the reader leaves it to the stream's
         // missing-field result.
-        if (messageNotice != null) {
-            jceOutputStream.write(messageNotice, 1);
+        if (this.tNotice != null) {
+            jceOutputStream.write(this.tNotice, 1);
         }
         jceOutputStream.write(this.reason, 2);
         jceOutputStream.write(this.retTime, 3);
-        String word = this.illWord;
-        if (word != null) {
-            jceOutputStream.write(word, 4);
+        if (this.illWord != null) {
+            jceOutputStream.write(this.illWord, 4);
         }
         jceOutputStream.write(this.iFreeBulletMsgCnt, 5);
     }

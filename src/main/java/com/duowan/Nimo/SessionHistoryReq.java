@@ -82,13 +82,11 @@ public final class SessionHistoryReq extends JceStruct implements Cloneable {
      * Null fields are omitted from the stream, so a receiver sees tag 0 or 1 as absent.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        UserId userId = this.tUserId;
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.tUserId != null) {
+            jceOutputStream.write(this.tUserId, 0);
         }
-        String syncKey = this.sSyncKey;
-        if (syncKey != null) {
-            jceOutputStream.write(syncKey, 1);
+        if (this.sSyncKey != null) {
+            jceOutputStream.write(this.sSyncKey, 1);
         }
     }
 
