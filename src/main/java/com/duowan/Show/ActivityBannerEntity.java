@@ -249,51 +249,42 @@ public class ActivityBannerEntity extends JceStruct implements Cloneable {
      */
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.lActivityId, 0);
-        String actionUrl = this.sActionUrl;
-        if (actionUrl != null) {
-            jceOutputStream.write(actionUrl, 1);
+        if (this.sActionUrl != null) {
+            jceOutputStream.write(this.sActionUrl, 1);
         }
         jceOutputStream.write(this.lAnchorId, 2);
         // A null name is omitted rather than written as an empty string, so a round trip turns
         // null into whatever readString returns for a missing tag.
-        String anchorName = this.sAnchorName;
-        if (anchorName != null) {
-            jceOutputStream.write(anchorName, 3);
+        if (this.sAnchorName != null) {
+            jceOutputStream.write(this.sAnchorName, 3);
         }
         jceOutputStream.write(this.lUdbUserId, 4);
-        String userNickName = this.sUserNickName;
-        if (userNickName != null) {
-            jceOutputStream.write(userNickName, 5);
+        if (this.sUserNickName != null) {
+            jceOutputStream.write(this.sUserNickName, 5);
         }
-        String bgimageUrl = this.sBgimageURL;
-        if (bgimageUrl != null) {
-            jceOutputStream.write(bgimageUrl, 6);
+        if (this.sBgimageURL != null) {
+            jceOutputStream.write(this.sBgimageURL, 6);
         }
         jceOutputStream.write(this.iShowTime, 7);
         jceOutputStream.write(this.iIconPosition, 8);
-        String iconUrl = this.sIconUrl;
-        if (iconUrl != null) {
-            jceOutputStream.write(iconUrl, 9);
+        if (this.sIconUrl != null) {
+            jceOutputStream.write(this.sIconUrl, 9);
         }
-        String contentMd5 = this.sContentMd5;
-        if (contentMd5 != null) {
-            jceOutputStream.write(contentMd5, 10);
+        if (this.sContentMd5 != null) {
+            jceOutputStream.write(this.sContentMd5, 10);
         }
-        String contentUrl = this.sContentUrl;
-        if (contentUrl != null) {
-            jceOutputStream.write(contentUrl, 11);
+        if (this.sContentUrl != null) {
+            jceOutputStream.write(this.sContentUrl, 11);
         }
         jceOutputStream.write(this.lRoomId, 12);
         jceOutputStream.write(this.iOperationType, 13);
-        Map<String, String> paramMap = this.mParamMap;
-        if (paramMap != null) {
+        if (this.mParamMap != null) {
             // The raw Map cast picks the generic map overload of write. Keys and values go out as
             // strings because of the declared type.
-            jceOutputStream.write((Map) paramMap, 14);
+            jceOutputStream.write((Map) this.mParamMap, 14);
         }
-        String contentLang = this.sContentLang;
-        if (contentLang != null) {
-            jceOutputStream.write(contentLang, 15);
+        if (this.sContentLang != null) {
+            jceOutputStream.write(this.sContentLang, 15);
         }
         // Tag 16 is written last. Adding a new field means taking tag 17 or above, because older
         // readers ignore tags they do not know.

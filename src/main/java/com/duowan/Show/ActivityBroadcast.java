@@ -97,13 +97,11 @@ public final class ActivityBroadcast extends JceStruct implements Cloneable {
      */
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.iOperationType, 0);
-        Map<String, String> paramMap = this.mParamMap;
-        if (paramMap != null) {
-            jceOutputStream.write((Map) paramMap, 1);
+        if (this.mParamMap != null) {
+            jceOutputStream.write((Map) this.mParamMap, 1);
         }
-        String operationType = this.sOperationType;
-        if (operationType != null) {
-            jceOutputStream.write(operationType, 2);
+        if (this.sOperationType != null) {
+            jceOutputStream.write(this.sOperationType, 2);
         }
     }
 

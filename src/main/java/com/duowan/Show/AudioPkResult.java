@@ -132,13 +132,11 @@ public class AudioPkResult extends JceStruct implements Cloneable {
         _os.write(this.iReason, 3);
         // Null teams are skipped rather than written, so a reader gets no tag 4 or 5 and falls
         // back to its own default.
-        PkTeamScore redTeam = this.tRedTeam;
-        if (redTeam != null) {
-            _os.write(redTeam, 4);
+        if (this.tRedTeam != null) {
+            _os.write(this.tRedTeam, 4);
         }
-        PkTeamScore blueTeam = this.tBlueTeam;
-        if (blueTeam != null) {
-            _os.write(blueTeam, 5);
+        if (this.tBlueTeam != null) {
+            _os.write(this.tBlueTeam, 5);
         }
     }
 

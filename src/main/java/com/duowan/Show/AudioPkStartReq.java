@@ -85,9 +85,8 @@ public class AudioPkStartReq extends JceStruct implements Cloneable {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         // A null user writes no tag 0, while room and PK id are always written even when zero.
-        UserId userId = this.sUser;
-        if (userId != null) {
-            _os.write(userId, 0);
+        if (this.sUser != null) {
+            _os.write(this.sUser, 0);
         }
         _os.write(this.lRoomId, 1);
         _os.write(this.lPkId, 2);

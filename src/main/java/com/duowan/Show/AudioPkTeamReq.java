@@ -112,9 +112,8 @@ public class AudioPkTeamReq extends JceStruct implements Cloneable {
     @Override // com.duowan.taf.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         // A null user writes no tag 0; the four numeric fields are always written, zeros included.
-        UserId userId = this.sUser;
-        if (userId != null) {
-            _os.write(userId, 0);
+        if (this.sUser != null) {
+            _os.write(this.sUser, 0);
         }
         _os.write(this.lRoomId, 1);
         _os.write(this.lPkId, 2);

@@ -423,72 +423,58 @@ public final class BannerRsp extends JceStruct implements Cloneable {
         if (title != null) {
             _os.write(title, 2);
         }
-        String link = this.sLink;
-        if (link != null) {
-            _os.write(link, 3);
+        if (this.sLink != null) {
+            _os.write(this.sLink, 3);
         }
-        String deeplink = this.sDeeplink;
-        if (deeplink != null) {
-            _os.write(deeplink, 4);
+        if (this.sDeeplink != null) {
+            _os.write(this.sDeeplink, 4);
         }
-        String countryCode = this.sCountryCode;
-        if (countryCode != null) {
-            _os.write(countryCode, 5);
+        if (this.sCountryCode != null) {
+            _os.write(this.sCountryCode, 5);
         }
         _os.write(this.iLcid, 6);
         _os.write(this.iPos, 7);
         _os.write(this.iStatus, 8);
         _os.write(this.iWeight, 9);
-        String appLogo = this.sAppLogo;
-        if (appLogo != null) {
-            _os.write(appLogo, 10);
+        if (this.sAppLogo != null) {
+            _os.write(this.sAppLogo, 10);
         }
-        String pcLogo = this.sPcLogo;
-        if (pcLogo != null) {
-            _os.write(pcLogo, 11);
+        if (this.sPcLogo != null) {
+            _os.write(this.sPcLogo, 11);
         }
-        String url = this.sUrl;
-        if (url != null) {
-            _os.write(url, 12);
+        if (this.sUrl != null) {
+            _os.write(this.sUrl, 12);
         }
-        String article = this.sArticle;
-        if (article != null) {
-            _os.write(article, 13);
+        if (this.sArticle != null) {
+            _os.write(this.sArticle, 13);
         }
         _os.write(this.lRoomId, 14);
         _os.write(this.lAnchorId, 15);
-        String name = this.sName;
-        if (name != null) {
-            _os.write(name, 16);
+        if (this.sName != null) {
+            _os.write(this.sName, 16);
         }
-        String anchorName = this.sAnchorName;
-        if (anchorName != null) {
-            _os.write(anchorName, 17);
+        if (this.sAnchorName != null) {
+            _os.write(this.sAnchorName, 17);
         }
         _os.write(this.iAndroid, 18);
         _os.write(this.iIos, 19);
         _os.write(this.iBooking, 20);
         _os.write(this.lUpdateTime, 21);
         _os.write(this.iContentAreaId, 22);
-        String effectiveStartDate = this.sEffectiveStartDate;
-        if (effectiveStartDate != null) {
-            _os.write(effectiveStartDate, 23);
+        if (this.sEffectiveStartDate != null) {
+            _os.write(this.sEffectiveStartDate, 23);
         }
-        String effectiveEndDate = this.sEffectiveEndDate;
-        if (effectiveEndDate != null) {
-            _os.write(effectiveEndDate, 24);
+        if (this.sEffectiveEndDate != null) {
+            _os.write(this.sEffectiveEndDate, 24);
         }
-        String effectiveStartTime = this.sEffectiveStartTime;
-        if (effectiveStartTime != null) {
-            _os.write(effectiveStartTime, 25);
+        if (this.sEffectiveStartTime != null) {
+            _os.write(this.sEffectiveStartTime, 25);
         }
-        String effectiveEndTime = this.sEffectiveEndTime;
-        if (effectiveEndTime != null) {
-            _os.write(effectiveEndTime, 26);
+        if (this.sEffectiveEndTime != null) {
+            _os.write(this.sEffectiveEndTime, 26);
         }
-        String extra = this.sExtra;
-        if (extra != null) {
-            _os.write(extra, 27);
+        if (this.sExtra != null) {
+            _os.write(this.sExtra, 27);
         }
     }
 

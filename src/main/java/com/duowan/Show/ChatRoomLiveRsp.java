@@ -119,21 +119,17 @@ public class ChatRoomLiveRsp extends JceStruct implements Cloneable {
      * Tags 0 to 3 must match readFrom and the peer's schema.
      */
     public void writeTo(JceOutputStream _os) {
-        ArrayList<BannerRsp> vBannerList = this.vBannerList;
-        if (vBannerList != null) {
-            _os.write(vBannerList, 0);
+        if (this.vBannerList != null) {
+            _os.write(this.vBannerList, 0);
         }
-        ArrayList<LiveRoomRsp> vSignAnchorList = this.vSignAnchorList;
-        if (vSignAnchorList != null) {
-            _os.write(vSignAnchorList, 1);
+        if (this.vSignAnchorList != null) {
+            _os.write(this.vSignAnchorList, 1);
         }
-        ArrayList<LiveRoomRsp> vRoomList = this.vRoomList;
-        if (vRoomList != null) {
-            _os.write(vRoomList, 2);
+        if (this.vRoomList != null) {
+            _os.write(this.vRoomList, 2);
         }
-        ArrayList<LiveRoomTagRsp> vTags = this.vTags;
-        if (vTags != null) {
-            _os.write(vTags, 3);
+        if (this.vTags != null) {
+            _os.write(this.vTags, 3);
         }
     }
 

@@ -82,9 +82,8 @@ public class ChatRoomLiveTagPageReq extends JceStruct implements Cloneable {
      * when 0.
      */
     public void writeTo(JceOutputStream _os) {
-        RecommendModulePageReq tRecommend = this.tRecommend;
-        if (tRecommend != null) {
-            _os.write(tRecommend, 0);
+        if (this.tRecommend != null) {
+            _os.write(this.tRecommend, 0);
         }
         _os.write(this.iTagId, 1);
     }

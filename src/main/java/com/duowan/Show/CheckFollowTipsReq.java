@@ -83,9 +83,8 @@ public final class CheckFollowTipsReq extends JceStruct implements Cloneable {
      * user at tag 0 is skipped when null; bRefreshCache is always written at tag 1.
      */
     public void writeTo(JceOutputStream _os) {
-        UserId user = this.user;
-        if (user != null) {
-            _os.write(user, 0);
+        if (this.user != null) {
+            _os.write(this.user, 0);
         }
         _os.write(this.bRefreshCache, 1);
     }

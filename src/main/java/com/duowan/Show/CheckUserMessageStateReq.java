@@ -97,9 +97,8 @@ public final class CheckUserMessageStateReq extends JceStruct implements Cloneab
     }
 
     public void writeTo(JceOutputStream _os) {
-        UserId user = this.user;
-        if (user != null) {
-            _os.write(user, 0);
+        if (this.user != null) {
+            _os.write(this.user, 0);
         }
         _os.write(this.lUid, 1);
         _os.write(this.lRoomId, 2);

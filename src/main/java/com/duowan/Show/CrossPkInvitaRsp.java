@@ -83,10 +83,9 @@ public final class CrossPkInvitaRsp extends JceStruct implements Cloneable {
 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.iRet, 0);
-        String sMsg = this.sMsg;
         // A null message is left out of the stream, and readFrom then sees the tag as absent.
-        if (sMsg != null) {
-            jceOutputStream.write(sMsg, 1);
+        if (this.sMsg != null) {
+            jceOutputStream.write(this.sMsg, 1);
         }
     }
 

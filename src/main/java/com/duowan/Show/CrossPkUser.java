@@ -233,31 +233,25 @@ public final class CrossPkUser extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.lRoomId, 0);
         jceOutputStream.write(this.lUid, 1);
-        String sName = this.sName;
-        if (sName != null) {
-            jceOutputStream.write(sName, 2);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 2);
         }
-        String sImageUrl = this.sImageUrl;
-        if (sImageUrl != null) {
-            jceOutputStream.write(sImageUrl, 3);
+        if (this.sImageUrl != null) {
+            jceOutputStream.write(this.sImageUrl, 3);
         }
         jceOutputStream.write(this.iSex, 4);
-        String sCountry = this.sCountry;
-        if (sCountry != null) {
-            jceOutputStream.write(sCountry, 5);
+        if (this.sCountry != null) {
+            jceOutputStream.write(this.sCountry, 5);
         }
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 6);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 6);
         }
         jceOutputStream.write(this.sStreamKey, 7);
-        String sBaseUrl = this.sBaseUrl;
-        if (sBaseUrl != null) {
-            jceOutputStream.write(sBaseUrl, 8);
+        if (this.sBaseUrl != null) {
+            jceOutputStream.write(this.sBaseUrl, 8);
         }
-        String sJson = this.sJson;
-        if (sJson != null) {
-            jceOutputStream.write(sJson, 9);
+        if (this.sJson != null) {
+            jceOutputStream.write(this.sJson, 9);
         }
         // Local copy means the null check and the write use the same reference.
         ArrayList<UserActivityPrivilege> vPrivilegeList = this.vPrivilegeList;

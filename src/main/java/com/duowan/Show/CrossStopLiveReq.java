@@ -98,10 +98,9 @@ public final class CrossStopLiveReq extends JceStruct implements Cloneable {
 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.lCrossRoomId, 0);
-        UserId userId = this.sUser;
         // A null user is skipped, leaving tag 1 absent, while the two ids are always written.
-        if (userId != null) {
-            jceOutputStream.write(userId, 1);
+        if (this.sUser != null) {
+            jceOutputStream.write(this.sUser, 1);
         }
         jceOutputStream.write(this.lRoomId, 2);
     }

@@ -82,10 +82,9 @@ public final class DailyActivityBatchFollowReq extends JceStruct implements Clon
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        UserId userId = this.tId;
         // A null user omits tag 0 entirely; the anchor id is always written.
-        if (userId != null) {
-            jceOutputStream.write(userId, 0);
+        if (this.tId != null) {
+            jceOutputStream.write(this.tId, 0);
         }
         jceOutputStream.write(this.lAnchorId, 1);
     }

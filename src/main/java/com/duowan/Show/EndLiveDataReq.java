@@ -115,9 +115,8 @@ public class EndLiveDataReq extends JceStruct implements Cloneable {
      * that was never set.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        RecommendModuleReq recommendModuleReq = this.tReq;
-        if (recommendModuleReq != null) {
-            jceOutputStream.write(recommendModuleReq, 0);
+        if (this.tReq != null) {
+            jceOutputStream.write(this.tReq, 0);
         }
         jceOutputStream.write(this.lRoomId, 1);
         jceOutputStream.write(this.lAnchorId, 2);

@@ -125,9 +125,8 @@ public class NoticeAudioPkResult extends JceStruct implements Cloneable {
         jceOutputStream.write(this.lPkId, 2);
         jceOutputStream.write(this.iResult, 3);
         // A null nested struct is omitted rather than written, so the reader sees tag 4 as absent.
-        PkTeamScore pkTeamScore = this.tWinTeam;
-        if (pkTeamScore != null) {
-            jceOutputStream.write(pkTeamScore, 4);
+        if (this.tWinTeam != null) {
+            jceOutputStream.write(this.tWinTeam, 4);
         }
         jceOutputStream.write(this.iReason, 5);
     }

@@ -138,10 +138,9 @@ public class NoticeAudioPkStart extends JceStruct implements Cloneable {
         jceOutputStream.write(this.iTeamType, 3);
         jceOutputStream.write(this.iRedTeamNum, 4);
         jceOutputStream.write(this.iBlueTeamNum, 5);
-        String comment = this.sComment;
         // A null comment is skipped, so the receiver gets no tag 6 at all.
-        if (comment != null) {
-            jceOutputStream.write(comment, 6);
+        if (this.sComment != null) {
+            jceOutputStream.write(this.sComment, 6);
         }
     }
 

@@ -117,9 +117,8 @@ public class NoticeAudioPkStop extends JceStruct implements Cloneable {
         jceOutputStream.write(this.iReson, 3);
         // Only a non-null result is written; there is nothing after tag 4, so omitting it just
         // ends the struct.
-        AudioPkResult audioPkResult = this.pkResult;
-        if (audioPkResult != null) {
-            jceOutputStream.write(audioPkResult, 4);
+        if (this.pkResult != null) {
+            jceOutputStream.write(this.pkResult, 4);
         }
     }
 

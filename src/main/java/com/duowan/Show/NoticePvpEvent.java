@@ -93,10 +93,9 @@ public final class NoticePvpEvent extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.lChannelId, 0);
         jceOutputStream.write(this.iEvent, 1);
-        String sJson = this.sJson;
         // A null sJson is skipped rather than written, so the reader finds tag 2 absent.
-        if (sJson != null) {
-            jceOutputStream.write(sJson, 2);
+        if (this.sJson != null) {
+            jceOutputStream.write(this.sJson, 2);
         }
     }
 

@@ -197,32 +197,27 @@ public final class NoticePvpInvitaResult extends JceStruct implements Cloneable 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.isOk, 0);
         jceOutputStream.write(this.lChannelId, 1);
-        String sChannelName = this.sChannelName;
-        if (sChannelName != null) {
-            jceOutputStream.write(sChannelName, 2);
+        if (this.sChannelName != null) {
+            jceOutputStream.write(this.sChannelName, 2);
         }
         // sToken follows the same rule: a null value produces no tag 3.
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 3);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 3);
         }
         jceOutputStream.write(this.iStreamKey, 4);
         jceOutputStream.write(this.iPvpType, 5);
         jceOutputStream.write(this.iSdkType, 6);
         // The two user tags, 7 and 8, are checked independently, so a message may carry one user
         // without the other.
-        PvpUser tInviter = this.tInviter;
-        if (tInviter != null) {
-            jceOutputStream.write(tInviter, 7);
+        if (this.tInviter != null) {
+            jceOutputStream.write(this.tInviter, 7);
         }
-        PvpUser tInvitee = this.tInvitee;
-        if (tInvitee != null) {
-            jceOutputStream.write(tInvitee, 8);
+        if (this.tInvitee != null) {
+            jceOutputStream.write(this.tInvitee, 8);
         }
         jceOutputStream.write(this.iReason, 9);
-        String sJson = this.sJson;
-        if (sJson != null) {
-            jceOutputStream.write(sJson, 10);
+        if (this.sJson != null) {
+            jceOutputStream.write(this.sJson, 10);
         }
     }
 

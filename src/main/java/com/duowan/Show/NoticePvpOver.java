@@ -120,13 +120,11 @@ public final class NoticePvpOver extends JceStruct implements Cloneable {
         jceOutputStream.write(this.lChannelId, 0);
         jceOutputStream.write(this.iReason, 1);
         // A null user is left out of the stream. The reader then treats tag 2 or tag 3 as absent.
-        PvpUser tInviter = this.tInviter;
-        if (tInviter != null) {
-            jceOutputStream.write(tInviter, 2);
+        if (this.tInviter != null) {
+            jceOutputStream.write(this.tInviter, 2);
         }
-        PvpUser tInvitee = this.tInvitee;
-        if (tInvitee != null) {
-            jceOutputStream.write(tInvitee, 3);
+        if (this.tInvitee != null) {
+            jceOutputStream.write(this.tInvitee, 3);
         }
         jceOutputStream.write(this.iSecond, 4);
     }

@@ -97,11 +97,10 @@ public class SetMcSeatLockedReq extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream _os) {
-        UserId userId = this.sUser;
         // A null user writes no tag 0 at all, and the reader then keeps whatever it returns for an
         // absent optional tag.
-        if (userId != null) {
-            _os.write((JceStruct) userId, 0);
+        if (this.sUser != null) {
+            _os.write((JceStruct) this.sUser, 0);
         }
         // The numeric tags are always written, even when they hold 0.
         _os.write(this.lRoomId, 1);

@@ -102,10 +102,9 @@ public final class SetUserBlackReq extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream _os) {
-        UserId userId = this.tId;
         // A null user omits tag 0; the three numeric tags are always sent.
-        if (userId != null) {
-            _os.write((JceStruct) userId, 0);
+        if (this.tId != null) {
+            _os.write((JceStruct) this.tId, 0);
         }
         _os.write(this.lUid, 1);
         _os.write(this.iOpt, 2);
