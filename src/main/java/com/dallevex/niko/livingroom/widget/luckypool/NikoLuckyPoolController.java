@@ -59,7 +59,7 @@ final class NikoLuckyPoolController {
         // Emits 0 to 59 once per second, mapped to 59 down to 0, so the view shows 00:59 first and
         // 00:00 last.
         mLuckPoolOpenCountdownDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS, Schedulers.io())
-                .map(aLong -> (59 - aLong))
+                .map(aLong -> 59 - aLong)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     // Clears activity weight 1 when the countdown finishes, then tells others the
