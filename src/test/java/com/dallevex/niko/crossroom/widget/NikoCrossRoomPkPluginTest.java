@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.crossroom.presenter.NikoLivingRoomCRPKRankPresenter;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
@@ -22,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
 
@@ -64,7 +67,10 @@ public class NikoCrossRoomPkPluginTest {
         AppHost.touch(RoomJobs.byId(screen, "tv_value_red"));
         View rank = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         LoginSteps.waitFor(() -> AppHost.texts(rank).contains("Bruno Reis"));
-        assertTrue(AppHost.texts(rank).toString(), AppHost.texts(rank).containsAll(Arrays.asList("Bruno Reis", "10")));
+        // A failed rank request is named by what the presenter logged of it.
+        String failure = ShadowLog.getLogs().stream().filter(log -> log.tag.endsWith(NikoLivingRoomCRPKRankPresenter.class.getSimpleName()))
+                .map(log -> log.msg).collect(Collectors.joining("; "));
+        assertTrue(AppHost.texts(rank) + " " + failure, AppHost.texts(rank).containsAll(Arrays.asList("Bruno Reis", "10")));
         // The blue half of the tab row, touched on its word, is chosen and shows its side, which no one
         // has sent a gift: the empty word, with that side's rank answer.
         AppHost.touch(rank.findViewById(R.id.tv_tab2));
