@@ -18,6 +18,7 @@ import com.duowan.ark.util.json.JsonUtils;
 import com.samskivert.mustache.Mustache;
 import com.samskivert.mustache.Template;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.io.File;
@@ -257,7 +258,10 @@ public class HTTPDModule extends AbsXService implements IHTTPDModule {
         String error = null;
         if (!TextUtils.isEmpty(className)) {
             try {
-                Class clazz = Class.forName(className);
+                Class clazz = Class.forName(className, false, HTTPDModule.class.getClassLoader());
+                if (!EventBus.getDefault().hasSubscriberForEvent(clazz)) {
+                    throw new IllegalArgumentException("no subscriber for message " + className);
+                }
 
                 if (TextUtils.isEmpty(classBody)) {
                     String template = JsonUtils.toJson(Reflect.on(clazz).createAuto(true).get());
