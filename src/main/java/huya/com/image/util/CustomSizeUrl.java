@@ -42,10 +42,6 @@ public class CustomSizeUrl {
     private void handleUrl(){
         if(!TextUtils.isEmpty(mOriginUrl)) {
             if(mOriginUrl.contains("master.live")) {
-                if(mOriginUrl.startsWith("https")){
-                    mOriginUrl = mOriginUrl.replace("https","http");
-                }
-
                 int index = mOriginUrl.indexOf("?");
                 if(index > 0) {
                     mOriginUrl = mOriginUrl.substring(0,index);
