@@ -118,7 +118,7 @@ public final class ClipboardMonitorHelper {
     private static final String TAG = ClipboardMonitorHelper.class.getName();
 
     private boolean parserClipData(Context context, String clipData) {
-        KLog.info(TAG, "parserClipData clipData =%s", clipData);
+        KLog.info(TAG, "parserClipData");
         // Matches the first run of word characters between two dollar signs, e.g. "hi $ab12$!"
         // gives code "ab12"; "$$" also matches, giving an empty code.
         Pattern pattern = Pattern.compile("\\$\\w*\\$");
