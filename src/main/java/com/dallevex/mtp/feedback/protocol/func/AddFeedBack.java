@@ -16,11 +16,9 @@ public abstract class AddFeedBack extends FeedbackJsonFunction<AddFeedBackRsp> {
         // The caller's extraMap is used directly and the fixed keys below are written into it, so
         // the caller's map is changed and its entries with the same keys are overwritten.
         super(extraMap == null ? new HashMap<String, String>(1) : extraMap);
-        // The argument names and keys cross over: faultDescription goes to fbType and faultType
-        // goes to fbDetails. Callers must pass values in parameter order and not by name.
-        getParams().put("fbType", faultDescription);
+        getParams().put("fbType", faultType);
         getParams().put("fileType", attachment);
-        getParams().put("fbDetails", faultType);
+        getParams().put("fbDetails", faultDescription);
 
         getParams().put("uid", FeedbackUtils.getUid());
         getParams().put("gid", FeedbackUtils.getDeviceId());
