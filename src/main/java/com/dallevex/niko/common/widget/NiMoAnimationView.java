@@ -70,8 +70,7 @@ public class NiMoAnimationView extends LottieAnimationView {
         try {
             entryName = getResources().getResourceEntryName(getId());
         } catch (Throwable ex) {
-            msg.append("id :").append(TextUtils.isEmpty(entryName) ? getId() : entryName).append("\n");
-            throw ex;
+            // A view made in code has no id, so no entry name: its number is reported below.
         }
 
         msg.append("id :").append(TextUtils.isEmpty(entryName) ? getId() : entryName).append("\n");
