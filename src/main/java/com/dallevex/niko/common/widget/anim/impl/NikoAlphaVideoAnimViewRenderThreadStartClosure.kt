@@ -68,9 +68,10 @@ class NikoAlphaVideoAnimViewRenderThreadStartClosure(private val renderThread: N
             } catch (e: Exception) {
                 KLog.warn(TAG, e)
                 // Clearing eglHelper lets a later MSG_INIT try again; listeners get onAnimEnd so
-                // callers are not left waiting.
+                // callers are not left waiting, and the play that waited for this init ends with it.
                 renderThread.eglHelper = null
                 renderThread.animView.animListener?.onAnimEnd()
+                renderThread.cancel()
             }
 
         } else if (msg.what == renderThread.MSG_RELEASE) {

@@ -55,9 +55,10 @@ internal class NikoKitKatAlphaVideoAnimViewRenderThreadStartClosure(private val 
                 KLog.warn(TAG, e)
                 // Clearing the helper lets a later MSG_INIT retry from scratch instead of being
                 // skipped by the null check. onAnimEnd tells listeners the animation ended rather
-                // than leaving them waiting.
+                // than leaving them waiting, and the play that waited for this init ends with it.
                 renderThread.eglHelper = null
                 renderThread.view.animListener?.onAnimEnd()
+                renderThread.cancel()
             }
 
         } else if (msg.what == renderThread.MSG_RELEASE) {
@@ -169,7 +170,7 @@ internal class NikoKitKatAlphaVideoAnimViewRenderThreadStartClosure(private val 
                 //防止没初始化就开始播放的情况，尝试重新播放
                 renderThread.sendMsg(renderThread.MSG_INIT, 0)
                 // The play message is delayed 200 ms so the init queued just before it runs first.
-                // If init fails again, this branch is reached again and repeats the pair.
+                // If init fails again, it drops this play message.
                 renderThread.sendMsg(renderThread.MSG_PLAY, 200)
             }
 
