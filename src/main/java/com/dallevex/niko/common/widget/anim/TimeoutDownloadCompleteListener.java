@@ -76,9 +76,10 @@ public abstract class TimeoutDownloadCompleteListener implements NikoResourceDow
         if(!isSetTimeout){
             return;
         }
-        // A zero timeout fires at once, before the listener has even been registered.
+        // A zero timeout fires on the main thread's next turn, after the listener has been
+        // registered, unless the download has ended by then.
         if (mTimeout == 0) {
-            callTimeout();
+            mDisposable = AndroidSchedulers.mainThread().scheduleDirect(this::callTimeout);
         } else {
             mDisposable = Completable.timer(mTimeout, TimeUnit.MILLISECONDS, Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
