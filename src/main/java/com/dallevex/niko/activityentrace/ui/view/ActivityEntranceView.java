@@ -48,11 +48,13 @@ public class ActivityEntranceView extends NikoAnimView {
     }
 
     /**
-     * Background is cleared first so an image from a previous bind does not stay under a new
-     * animation. A null activityRsp throws here, before the null checks in the bind helpers.
+     * Background and animation are cleared first so an image from a previous bind does not stay
+     * under a new animation, nor an animation over a new image. A null activityRsp throws here,
+     * before the null checks in the bind helpers.
      */
     public void bindView(ActivityRsp activityRsp) {
         setBackground(null);
+        release();
         mData = activityRsp;
         String sPicUrl = activityRsp.getSResUrl();
         // Any URL ending in one of these extensions goes to the animation path; every other
