@@ -3,7 +3,8 @@
  * ImageView that plays an SVGAVideoEntity. Each frame draws every sprite's image with that frame's
  * opacity, layout and transform, the view box scaled to the view (to fill it under CENTER_CROP, to
  * fit it otherwise). It plays loops times (0: without end) at the file's frame rate and reports
- * frames, loops, pause and end to its SVGACallback.
+ * frames, loops, pause and end to its SVGACallback. A SVGADynamicEntity given with the animation
+ * replaces its images by key.
  */
 package com.opensource.svgaplayer;
 
@@ -23,6 +24,7 @@ public class SVGAImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private SVGACallback callback;
     private SVGAVideoEntity videoItem;
+    private SVGADynamicEntity dynamicItem;
     private int loops;
     private int currentFrame = -1;
     private ValueAnimator animator;
@@ -50,8 +52,14 @@ public class SVGAImageView extends ImageView {
 
     /** Shows the animation's first frame; a running animation stops. */
     public void setVideoItem(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem, null);
+    }
+
+    /** As setVideoItem, drawing dynamicItem's images in place of the animation's own. */
+    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         cancelAnimator();
         this.videoItem = videoItem;
+        this.dynamicItem = dynamicItem;
         this.currentFrame = videoItem == null ? -1 : 0;
         invalidate();
     }
@@ -189,7 +197,8 @@ public class SVGAImageView extends ImageView {
                 continue;
             }
             SVGAVideoEntity.Frame f = sprite.frames.get(frame);
-            Bitmap bitmap = item.images.get(sprite.imageKey);
+            Bitmap bitmap = dynamicItem != null && dynamicItem.dynamicImage.containsKey(sprite.imageKey)
+                    ? dynamicItem.dynamicImage.get(sprite.imageKey) : item.images.get(sprite.imageKey);
             if (bitmap == null || f.alpha <= 0 || f.layout.isEmpty()) {
                 continue;
             }

@@ -17,6 +17,7 @@ import com.dallevex.niko.common.widget.anim.NikoAnimViewListener;
 import com.dallevex.niko.common.widget.anim.TimeoutDownloadCompleteListener;
 import com.dallevex.niko.livingroom.manager.gift.GiftResourceUtil;
 import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -47,6 +48,11 @@ public class NikoSVGAAnimView extends SVGAImageView implements IAnimView {
     private boolean isSetTimeout;
 
     private long mTimeout;
+
+    /**
+     * Images that replace the animation's own, by key, in each animation played here.
+     */
+    private final SVGADynamicEntity mDynamicEntity = new SVGADynamicEntity();
 
     public NikoSVGAAnimView(Context context) {
         this(context, null);
@@ -241,7 +247,7 @@ public class NikoSVGAAnimView extends SVGAImageView implements IAnimView {
 
     @Override
     public void setUpdateBitmap(String imageKey, Bitmap bitmap) {
-        setImageBitmap(bitmap);
+        mDynamicEntity.setDynamicImage(bitmap, imageKey);
     }
 
     @Override
@@ -325,7 +331,7 @@ public class NikoSVGAAnimView extends SVGAImageView implements IAnimView {
             }
         }
 
-        setVideoItem(svgaVideoEntity);
+        setVideoItem(svgaVideoEntity, mDynamicEntity);
         // Shows the first frame and pauses; the true argument asks the player to start after
         // stepping, so frame 0 triggers onStep and the start callback.
         stepToFrame(0, true);
