@@ -214,10 +214,10 @@ public class NikoLinkAnchorListPresenter extends AbsBasePresenter<INikoLinkAncho
                 // iRet 0 is the only success code. Other codes are reported with the code embedded
                 // in the result label.
                 if (rsp.iRet == 0) {
-                    getView().onInviteAnchorSuccess();
+                    if (isViewAttached()) getView().onInviteAnchorSuccess();
                     reportInvite("success" , where);
                 } else {
-                    getView().onInviteAnchorFailed();
+                    if (isViewAttached()) getView().onInviteAnchorFailed();
                     reportInvite("faild[others"+rsp.iRet+"]" , where);
                 }
             }
@@ -232,7 +232,7 @@ public class NikoLinkAnchorListPresenter extends AbsBasePresenter<INikoLinkAncho
                 }else {
                     reportInvite("faild[network error]" , where);
                 }
-                getView().onInviteAnchorFailed();
+                if (isViewAttached()) getView().onInviteAnchorFailed();
                 KLog.error(TAG,throwable);
             }
         });

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevex.niko.AppHost;
@@ -55,7 +59,8 @@ import standin.StandInServer;
  * through OtherSide, live in his own room. An accept brings Farid's app to the linked state
  * (SUCCEED, the other anchor's picture with his name) once the media SDK's stream manager has
  * found the other anchor's stream in his room; Disconnect ends the link on both sides, so does the
- * end of his show, and an invitation that nobody answers ends after its time.
+ * end of his show, and an invitation that nobody answers ends after its time; one whose dialog
+ * is closed before its answer still goes out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -228,8 +233,47 @@ public class NikoLinkAnchorListDialogTest {
         assertEquals(CrossRoomStatus.CROSS_ROOM_INVITED_FAILED, NikoAnchorPKController.getInstance().getCrossRoomStatus());
     }
 
-    /** Farid invites Bruno from his link-anchor dialog (the Recommended tab, or Followed once the invitation made him follow Bruno), and his link button shows it. */
+    @Test
+    public void anInvitationGoesOutThoughTheDialogClosesBeforeItsAnswer() throws Exception {
+        OtherSide bruno = new OtherSide(10002);
+        // Farid follows Bruno, so his link button invites him at once, with no follow before it.
+        new OtherSide(10006).follow(10002);
+        live = live("812000106", "farid-pass");
+        View room = live.getWindow().getDecorView();
+        bruno.enter(20002, 10002);
+        int invitations = bruno.pushes(INVITATION);
+        // Farid touches Bruno's link button and closes the dialog before the answer comes: Bruno
+        // hears the invitation, and Farid's link button tells that it waits for him.
+        View link = brunosLink(room), window = link.getRootView();
+        DialogFragment list = (DialogFragment) FragmentManager.findFragment(link).getParentFragment();
+        AppHost.frame(window);
+        int[] at = new int[2];
+        link.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + link.getWidth() / 2f, at[1] + link.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + link.getWidth() / 2f, at[1] + link.getHeight() / 2f, 0));
+        // The touch's click runs at the main thread's next turn, and the dialog closes right after
+        // it, as Back closes it, before the answer can come.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            list.dismissAllowingStateLoss();
+            list.getParentFragmentManager().executePendingTransactions();
+        });
+        LoginSteps.waitFor(() -> bruno.pushes(INVITATION) == invitations + 1);
+        AppHost.settle(live, 300);
+        assertFalse(list.isAdded());
+        assertEquals(CrossRoomStatus.CROSS_ROOM_INVITING, NikoAnchorPKController.getInstance().getCrossRoomStatus());
+        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+    }
+
+    /** Farid invites Bruno from his link-anchor dialog, and his link button shows it. */
     private void inviteBruno(View room) throws InterruptedException {
+        AppHost.touch(brunosLink(room));
+        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+    }
+
+    /** Bruno's link button in Farid's link-anchor dialog, opened from his room: on the Recommended tab, or Followed once Farid follows Bruno. */
+    private View brunosLink(View room) throws InterruptedException {
         AppHost.touch(RoomJobs.byId(room, "btn_cross_room"));
         String recommended = live.getString(R.string.niko_link_anchor_tab_recommend);
         LoginSteps.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && onScreen(dialog(), recommended) != null);
@@ -240,9 +284,7 @@ public class NikoLinkAnchorListDialogTest {
             AppHost.frame(dialog());
             LoginSteps.waitFor(() -> onScreen(dialog(), "Bruno Reis") != null);
         }
-        AppHost.touch(row("Bruno Reis").findViewById(R.id.btn_link));
-        LoginSteps.waitFor(() -> AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
-        assertTrue(AppHost.texts(room).contains(live.getString(R.string.niko_cross_room_icon_tips_connecting)));
+        return row("Bruno Reis").findViewById(R.id.btn_link);
     }
 
     private static View dialog() {
