@@ -89,10 +89,11 @@ public class NikoPunishmentEditPresenter extends AbsBasePresenter<INikoPunishmen
     }
 
     public void commitPunishment(final int punishmentMins, final String punishment) {
-        // Loading is shown before the null check, so a missing cross-room info leaves it showing.
+        // Loading is shown before the null check; a missing cross-room info hides it again.
         getView().showLoading("");
         final NikoCrossRoomInfo nikoCrossRoomInfo = NikoAnchorPKController.getInstance().getNikoCrossRoomInfo();
         if (nikoCrossRoomInfo == null) {
+            getView().hideLoading();
             return;
         }
         final long appId = LivingRoomManager.getInstance().getRoomId();
