@@ -76,10 +76,14 @@ public class NikoLivingRoomCRPKRankView extends NikoBaseFrameLayoutView<INikoLiv
         mListView.setRefreshing(false);
         // Load-more stays enabled until the presenter reports the last page.
         mListView.setLoadMoreEnabled(!isLastPage);
-        // An empty or null page shows the empty panel even when it is a later page, replacing the
-        // list already shown.
+        // An empty or null first page shows the empty panel; an empty later page keeps the rows
+        // shown and only hides the load-more footer.
         if (list == null || list.size() <= 0) {
-            showEmpty();
+            if (isFirstPage) {
+                showEmpty();
+            } else {
+                mLoadMoreView.setStatus(CommonLoaderMoreView.Status.GONE);
+            }
         } else {
             if (isFirstPage) {
                 showContent();
