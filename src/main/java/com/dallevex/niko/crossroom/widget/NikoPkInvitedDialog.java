@@ -259,7 +259,7 @@ public class NikoPkInvitedDialog extends NikoBaseDialogFragment<INikoPkInvitedVi
                         // reject request is sent from here.
                         NikoTrackerManager.getInstance().onEvent(EventEnum.PK_BEINVITED_OVERTIME);
                         ToastUtil.showShort(R.string.niko_pk_invitation_rejected);
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                 });
     }
