@@ -63,13 +63,13 @@ public class NikoLivingRoomViewerListAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * Adds a page of users and then one empty RoomListUserInfo after them. With 10 existing rows
-     * and 5 new users, the list grows to 16 and notifyItemRangeChanged(9, 5) is called.
+     * and 5 new users, the list grows to 16 and notifyItemRangeInserted(10, 6) is called.
      */
     public void appendData(List<RoomListUserInfo> datas) {
         int currentPage = this.mDataList.size();
         this.mDataList.addAll(datas);
         this.mDataList.add(new RoomListUserInfo());
-        notifyItemRangeChanged(currentPage - 1, datas.size());
+        notifyItemRangeInserted(currentPage, datas.size() + 1);
     }
 
     @Override

@@ -114,14 +114,14 @@ public class NikoAudioViewerListAdapter extends NikoAudioViewerListBaseAdapter {
 
     /**
      * Appends the page plus an empty RoomListUserInfo as a trailing row. With 10 existing rows and
-     * 5 new ones, rows 10–14 hold users, row 15 is the empty entry, and the range notified is 9 to
-     * 13.
+     * 5 new ones, rows 10–14 hold users, row 15 is the empty entry, and rows 10 to 15 are notified
+     * as inserted.
      */
     public void appendData(List<RoomListUserInfo> list) {
         int start = mDataList.size();
         mDataList.addAll(list);
         mDataList.add(new RoomListUserInfo());
-        notifyItemRangeChanged(start - 1, list.size());
+        notifyItemRangeInserted(start, list.size() + 1);
     }
 
     /**
