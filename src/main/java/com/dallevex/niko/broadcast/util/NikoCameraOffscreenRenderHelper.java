@@ -64,13 +64,15 @@ public class NikoCameraOffscreenRenderHelper implements IBeautyHelper {
         mBeautyHelper = beautyHelper;
         if (null == mBeautyHelper) {
             // The default helper is built with mOnBeautyProcessListener so frames reach
-            // mFrameListeners; a helper passed in does not get this listener here.
+            // mFrameListeners; a helper passed in is given this listener below.
             mBeautyHelper = new SenseMeBeautyHelperForOffScreenRender.Builder(context, width, height, mOnBeautyProcessListener)
                     .setFilterStrength(100.0F)
                     .setIsEnableFilter(true)
                     .setIsEnableBeauty(true)
                     .setBeautyFaceEffect(NikoAnchorBeautySettingConfig.getInstance(context).getBeautyFacePath())
                     .build();
+        } else {
+            mBeautyHelper.setOnBeautyProcessListener(mOnBeautyProcessListener);
         }
     }
 
@@ -194,7 +196,7 @@ public class NikoCameraOffscreenRenderHelper implements IBeautyHelper {
     }
 
     /**
-     * Left empty: the listener used is the internal one set at build time.
+     * Left empty: the listener used is the internal one that init gives the helper.
      */
     @Override
     public void setOnBeautyProcessListener(OnBeautyProcessListener onBeautyProcessListener) {
