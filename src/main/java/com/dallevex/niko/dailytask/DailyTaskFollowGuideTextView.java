@@ -120,10 +120,9 @@ public class DailyTaskFollowGuideTextView extends AppCompatTextView {
                             new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // A failed request is still shown as followed, which also
-                                    // removes the click span so it cannot be retried from this
-                                    // view.
-                                    isFollow = true;
+                                    // A failed request leaves the button in the unfollowed,
+                                    // clickable state, so it can be tried again.
+                                    isFollow = false;
                                     update(fanUdbId);
                                 }
                             });
