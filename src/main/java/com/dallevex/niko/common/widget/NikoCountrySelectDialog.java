@@ -105,12 +105,13 @@ public class NikoCountrySelectDialog extends NikoBaseDialogFragment<NikoAllCount
                 // language id.
                 String code = countryCodeRsp.getSCode();
                 String countryName = null;
-                // getVValueLang() is iterated without a null check, so a null list throws here
-                // even though the fallback below checks for null.
-                for (Lang lang : countryCodeRsp.getVValueLang()) {
-                    if (String.valueOf(lang.getILangId()).equals(UserRegionLanguageMgr.getAppLanguageId())) {
-                        countryName = lang.getSValue();
-                        break;
+                // A country with no language list (null) keeps no name, as the fallback below does.
+                if (countryCodeRsp.getVValueLang() != null) {
+                    for (Lang lang : countryCodeRsp.getVValueLang()) {
+                        if (String.valueOf(lang.getILangId()).equals(UserRegionLanguageMgr.getAppLanguageId())) {
+                            countryName = lang.getSValue();
+                            break;
+                        }
                     }
                 }
 
