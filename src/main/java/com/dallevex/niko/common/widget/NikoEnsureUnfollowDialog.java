@@ -145,9 +145,9 @@ public class NikoEnsureUnfollowDialog extends DialogFragment {
                     @Override
                     public void accept(Pair<FansDataRsp, Bitmap> p) throws Exception {
                         FansDataRsp fr = p.first;
-                        // Grade 0 shows the plain message; any other grade here got a medal bitmap
-                        // from flatMap.
-                        if (fr.iGrade == 0){
+                        // Status 0 or grade 0 shows the plain message; any other answer got a
+                        // medal bitmap from flatMap.
+                        if (fr.iStatus == 0 || fr.iGrade == 0){
                             mGroupMsg.setVisibility(View.VISIBLE);
                             mTvFansMedalMsg.setVisibility(View.GONE);
                         }else {
