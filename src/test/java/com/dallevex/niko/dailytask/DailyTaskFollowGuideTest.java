@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
@@ -20,9 +18,8 @@ import com.dallevex.niko.common.websocket.bean.LivingRoomMessageEvent;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.manager.LivingRoomManager;
+import com.dallevex.niko.livingroom.manager.audio_room.AnchorTakesAnApplicantUpTest;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
-
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,19 +56,8 @@ public class DailyTaskFollowGuideTest {
     public void aFollowThatFailsLeavesTheGuidesFollowToTouchAgain() throws Exception {
         NikoHomeActivity home = RoomJobs.home("812000102", "bruno-pass");
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
+        NikoBroadcastGroupActivity live = AnchorTakesAnApplicantUpTest.goLive(home);
         View screen = live.getWindow().getDecorView();
-        AppHost.touch(RoomJobs.find(screen, live.getString(R.string.niko_voice_room)));
-        AppHost.settle(live, 1_000);
-        View voice = (View) RoomJobs.byId(screen, "fl_audio_container").getParent();
-        LoginSteps.waitFor(() -> RoomJobs.byId(voice, "et_title") != null);
-        ((EditText) RoomJobs.byId(voice, "et_title")).setText("Evening voice");
-        AppHost.touch(RoomJobs.byId(voice, "live_setting_startlive"));
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppHost.settle(live, 300);
-        }
-        LoginSteps.waitFor(() -> AppHost.texts(voice).contains("Lv.2 80/100"));
 
         // The guide as the long connection delivers it (MessageDispatcher, 20002).
         LivingRoomMessageEvent guide = new LivingRoomMessageEvent();

@@ -122,7 +122,7 @@ public class NikoSignContractDataActivityTest {
     }
 
     /** Taps the view and brings up the screen that it starts once the answers are in. */
-    private static Activity openLater(Activity from, int id) throws Exception {
+    static Activity openLater(Activity from, int id) throws Exception {
         AppHost.tap(from.findViewById(id));
         AppHost.settle(from, 1_000);
         return started(from);

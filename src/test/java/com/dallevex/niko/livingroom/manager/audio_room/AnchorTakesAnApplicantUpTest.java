@@ -191,7 +191,7 @@ public class AnchorTakesAnApplicantUpTest {
     }
 
     /** Bruno's voice show from the bottom tab's start button, its room up. */
-    private static NikoBroadcastGroupActivity goLive(NikoHomeActivity home) throws Exception {
+    public static NikoBroadcastGroupActivity goLive(NikoHomeActivity home) throws Exception {
         NikoBroadcastGroupActivity live = AppHost.open(home, home.findViewById(R.id.v_bottom_tab_start_live));
         View screen = live.getWindow().getDecorView();
         AppHost.touch(RoomJobs.find(screen, live.getString(R.string.niko_voice_room)));

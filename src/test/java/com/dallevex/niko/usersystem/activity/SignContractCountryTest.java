@@ -1,12 +1,10 @@
-package com.dallevex.niko.common.widget;
+package com.dallevex.niko.usersystem.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallevex.niko.AppHost;
 import com.dallevex.niko.R;
+import com.dallevex.niko.common.widget.NikoCountrySelectDialog;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
-import com.dallevex.niko.usersystem.activity.NikoSignContractDataActivity;
 import com.dallevex.niko.usersystem.login.activity.LoginSteps;
 import com.duowan.Show.CountryAreaListRsp;
 import com.duowan.Show.CountryCodeRsp;
@@ -27,7 +25,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -55,12 +52,12 @@ public class SignContractCountryTest {
     @Test
     public void aCountryWithNoNamesIsTakenAndTheDialogCloses() throws Exception {
         NikoHomeActivity home = LoginSteps.startLoggedIn("812000101", "aria-pass");
-        AppHost.tap(home.findViewById(R.id.iv_bottom_tab_mine));
-        Activity intro = openLater(home, R.id.layout_apply_sign_contract);
-        Activity data = openLater(intro, R.id.tv_personal);
+        AppHost.touch(home.findViewById(R.id.iv_bottom_tab_mine));
+        Activity intro = NikoSignContractDataActivityTest.openLater(home, R.id.layout_apply_sign_contract);
+        Activity data = NikoSignContractDataActivityTest.openLater(intro, R.id.tv_personal);
         assertEquals(NikoSignContractDataActivity.class, data.getClass());
 
-        AppHost.tap(data.findViewById(R.id.layout_country));
+        AppHost.touch(data.findViewById(R.id.layout_country));
         AppHost.settle(data, 1_000);
         NikoCountrySelectDialog dialog = null;
         for (Fragment fragment : ((FragmentActivity) data).getSupportFragmentManager().getFragments()) {
@@ -81,21 +78,5 @@ public class SignContractCountryTest {
         AppHost.touch(cell);
         AppHost.settle(data, 300);
         assertNull(dialog.getDialog());
-    }
-
-    /** Taps the view and brings up the screen that it starts once the answers are in. */
-    private static Activity openLater(Activity from, int id) throws Exception {
-        AppHost.tap(from.findViewById(id));
-        AppHost.settle(from, 1_000);
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            // The birthday screen opens over every screen until the age check passes.
-            boolean screen = next.getComponent() != null && !next.getComponent().getClassName().contains("AgeLimit");
-            intent = screen ? next : intent;
-        }
-        assertNotNull("the tap started no screen", intent);
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        AppHost.settle(screen, 500);
-        return screen;
     }
 }
