@@ -168,6 +168,6 @@ public class DailyTaskPrizeDialogFragment extends NikoBaseDialogFragment impleme
         if (!isAdded()) {
             return;
         }
-        dismiss();
+        dismissAllowingStateLoss();
     }
 }
