@@ -103,6 +103,9 @@ public class NikoDailyTaskDialog extends FixedDialogFragment {
         DailyTaskMgr.getInstance().getDailyActivityInfo(LivingRoomManager.getInstance().getAnchorId(), true, new IDailyTaskInfoListener() {
             @Override
             public void updateInfo(DailyActivityStarInfoRsp rsp) {
+                // The sheet may have been closed before the reply came.
+                if (!isAdded())
+                    return;
                 updateDailyTaskInfo(rsp);
             }
         });
