@@ -115,10 +115,10 @@ public class NikoDailyTaskView extends FrameLayout implements View.OnClickListen
     }
 
     private void loadDailyTaskData() {
-        // The flag makes this run once per instance: it guards both the EventBus registration and
+        // The flag makes this run once per attach: it guards both the EventBus registration and
         // the periodic timer, so repeated PLAYING states from the player stream do not register
-        // twice or start extra timers. It is never reset, so a view that is detached and
-        // reattached does not register with EventBus again.
+        // twice or start extra timers. It is reset at detach, which stops both, so a view that is
+        // attached again registers and starts the timer again.
         if (isStartPeriodGetDailyActivityInfoTimer) {
             return;
         }
@@ -168,6 +168,7 @@ public class NikoDailyTaskView extends FrameLayout implements View.OnClickListen
         }
         // Stops the manager's shared periodic request along with this view's own subscriptions.
         DailyTaskMgr.getInstance().dispose();
+        isStartPeriodGetDailyActivityInfoTimer = false;
         super.onDetachedFromWindow();
     }
 
