@@ -137,9 +137,9 @@ public class NikoDynamicFollowPresenter extends AbsBasePresenter<NikoIDynamicFol
         }
         getView().showListEnd(false, false);
 
-        mPageIndex = DEFAULT_PAGE_INDEX;
-        // An in-flight page request is cancelled so an old page cannot arrive after the reset to
-        // page 1.
+        // An in-flight page request is cancelled so an old page cannot arrive after this one. The
+        // index goes back to page 1 only when page 1 arrives, so a failed refresh leaves loadMore
+        // on the page after the list still shown.
         if (null != mFollowListDisposable && !mFollowListDisposable.isDisposed()) {
             mFollowListDisposable.dispose();
         }
@@ -149,7 +149,7 @@ public class NikoDynamicFollowPresenter extends AbsBasePresenter<NikoIDynamicFol
         // The moments page and the living follow list are loaded together. The living list never
         // fails because of onErrorReturn, so only the moments call can reach the error branch.
         addDisposable(mFollowListDisposable = Observable.zip(
-                Observable.just(mPageIndex)
+                Observable.just(DEFAULT_PAGE_INDEX)
                         .map(new Function<Integer, FollowMomentReq>() {
                             @Override
                             public FollowMomentReq apply(Integer pageIndex) throws Exception {
@@ -176,6 +176,7 @@ public class NikoDynamicFollowPresenter extends AbsBasePresenter<NikoIDynamicFol
                     public void accept(Pair<FollowMomentRsp, NikoFollowListResponse> pair) throws Exception {
                         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataRsp("HomeFollow");
                         LogUtils.i(pair);
+                        mPageIndex = DEFAULT_PAGE_INDEX;
                         FollowMomentRsp momentRsp = pair.first;
                         NikoFollowListResponse responses = pair.second;
 

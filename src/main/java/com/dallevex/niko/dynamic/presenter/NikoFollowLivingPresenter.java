@@ -50,7 +50,6 @@ public class NikoFollowLivingPresenter extends AbsBasePresenter<NikoIFollowLivin
 
         // Hides both footer states while the first page reloads.
         getView().showListEnd(false, false);
-        mPageIndex = DEFAULT_PAGE_INDEX;
         if (mFollowListDisposable != null && !mFollowListDisposable.isDisposed()) {
             mFollowListDisposable.dispose();
         }
@@ -62,11 +61,14 @@ public class NikoFollowLivingPresenter extends AbsBasePresenter<NikoIFollowLivin
         isFirstRequest = false;
         mFollowListDisposable = RetrofitManager.getInstance()
                 .get(NikoFollowListService.class)
-                .getLivingFollowList(HttpCommon.encodeRequest(request), UserRegionLanguageMgr.getAppLanguageId(), mPageIndex, isFirst)
+                .getLivingFollowList(HttpCommon.encodeRequest(request), UserRegionLanguageMgr.getAppLanguageId(), DEFAULT_PAGE_INDEX, isFirst)
                 .compose(RxThreadComposeUtil.applySchedulers())
                 .compose(getView().getRxActivityLifeManager().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(response -> {
                     LogUtils.i(response);
+                    // Back to page 1 only once it arrives: after a failed refresh, loadMore still
+                    // asks for the page after the list shown.
+                    mPageIndex = DEFAULT_PAGE_INDEX;
                     if (response.getData() != null && !FP.empty(response.getData().getList())) {
                         isLoadedData = true;
                         getView().setupData(response.getData().getList(), false);
