@@ -79,7 +79,8 @@ import standin.StandInServer;
  * make her a contact: StrangerContactTest). The Chat tab's contacts, touched, list whom Aria
  * follows and who follows her. Bruno's next two texts both show, the second pushed while the app
  * had yet to read the answer to the sync that the first started, and one that comes while the Chat
- * tab reads its list shows once that read has shown.
+ * tab reads its list shows once that read has shown. Her text, copied twice from the chat's box,
+ * is typed on as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -260,6 +261,20 @@ public class PrivateMessagesTest {
         LoginSteps.waitFor(() -> AppHost.texts(row(chatTab(home).getView(), "Bruno Reis")).contains("Still there?"));
         View row = row(chatTab(home).getView(), "Bruno Reis");
         assertTrue(AppHost.texts(row).toString(), AppHost.texts(row).contains("Still there?"));
+    }
+
+    @Test
+    public void aTextCopiedTwiceFromTheBoxIsTypedOnAsIs() throws Exception {
+        // Aria copies her text from the box's menu twice, then types on: the box holds both parts.
+        NikoHomeActivity home = chatTabAfter(new OtherSide(BRUNO), "Hi Aria");
+        Activity chat = AppHost.open(home, row(chatTab(home).getView(), "Bruno Reis"));
+        EditText input = chat.findViewById(R.id.msg_edit);
+        input.setText("Hello");
+        input.setSelection(0, 5);
+        input.onTextContextMenuItem(android.R.id.copy);
+        input.onTextContextMenuItem(android.R.id.copy);
+        input.getText().append(" Bruno");
+        assertEquals("Hello Bruno", input.getText().toString());
     }
 
     /** Aria, who follows Bruno, logged in; the user's text to her comes, and she opens the Chat tab. */

@@ -179,9 +179,10 @@ public class IMEmojiInputBar extends LinearLayout implements View.OnFocusChangeL
             }
 
             // The emoji watcher is attached only after a copy; afterTextChanged detaches it again,
-            // so it runs for one edit per copy.
+            // so it runs for the next edit after a copy, however many copies came before it.
             @Override
             public void onCopyClick() {
+                mMsgEdit.removeTextChangedListener(mEMojiTextWatcher);
                 mMsgEdit.addTextChangedListener(mEMojiTextWatcher);
             }
 

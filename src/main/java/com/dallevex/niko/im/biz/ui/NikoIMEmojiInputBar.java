@@ -151,6 +151,7 @@ public class NikoIMEmojiInputBar extends LinearLayout implements View.OnFocusCha
             // removes itself after one edit.
             @Override
             public void onCopyClick() {
+                mMsgEdit.removeTextChangedListener(mEMojiTextWatcher);
                 mMsgEdit.addTextChangedListener(mEMojiTextWatcher);
             }
 
