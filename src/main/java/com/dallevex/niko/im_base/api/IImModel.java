@@ -817,6 +817,15 @@ public interface IImModel extends NoProguard {
         }
 
         /**
+         * Built from what every equal pair shares; either id may be the one that matched, so
+         * neither is part of it.
+         */
+        @Override
+        public int hashCode() {
+            return 31 * Arrays.hashCode(new long[]{loginUid, sessionId}) + Arrays.hashCode(datas);
+        }
+
+        /**
          * Only common text messages show a timestamp.
          */
         public boolean isNeedTimeStamp() {
