@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.opengl.GLES20;
@@ -315,7 +316,7 @@ public class LocalLinkerView extends FrameLayout implements CameraPushView.Frame
                         }
                         // Clears to fully transparent before each frame so earlier Lottie frames
                         // do not build up in the reused bitmap.
-                        mCanvas.drawColor(0);
+                        mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                         mVolumeAnimation.draw(mCanvas);
                         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mVolumeIndicatorTexture[0]);
                         // Uploads the whole bitmap each frame. The bitmap is videoWidth*2/9
