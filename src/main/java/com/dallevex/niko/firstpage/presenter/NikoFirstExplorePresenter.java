@@ -80,8 +80,8 @@ public class NikoFirstExplorePresenter extends AbsHomeListPresenter<IHomeListVie
     private int mPageNum = 2;
 
     /**
-     * Shared guard against overlapping refresh and load-more requests. It is volatile because the
-     * map step clears it on the worker thread, while the UI thread reads it.
+     * Shared guard against overlapping refresh and load-more requests. It is cleared once a
+     * result or error reaches the UI thread.
      */
     private volatile boolean isInLoading;
 
@@ -139,9 +139,6 @@ public class NikoFirstExplorePresenter extends AbsHomeListPresenter<IHomeListVie
                     @Override
                     public DataInfo apply(Pair<QueryTopNrRsp, ExplorerPageDataRsp> pair) {
                         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataRsp("MainExplore");
-                        // The flag is cleared here in the map step, not in the subscriber. A
-                        // load-more may therefore start before this result reaches the view.
-                        isInLoading = false;
                         DataInfo dataInfo = new DataInfo();
                         //添加推荐栏目
                         addRecommendModule(dataInfo, pair.second.vModuleList);
@@ -164,6 +161,7 @@ public class NikoFirstExplorePresenter extends AbsHomeListPresenter<IHomeListVie
                     @Override
                     public void accept(DataInfo info) throws Exception {
                         NikoMonitorManager.getInstance().getNikoListPageCollector().reportOnDataPackage("MainExplore");
+                        isInLoading = false;
                         mCurrentGlobalLivePos = info.currentGlobalLivePos;
                         mCurrentHotLivePos = info.currentHotLivePos;
                         getView().setupItemViews(info.itemViews);
