@@ -99,10 +99,9 @@ public class RedPointApi {
         // Marks follow tips read for the current user; the second constructor argument is fixed at
         // 1.
         return sApiService.readFollowTips(new ReadFollowTipsReq(UdbUtil.createRequestUserId(), 1)).map(readFollowTipsRsp -> {
-            BaseBean baseBean = new BaseBean<>();
+            BaseBean<RedPointResetResponse> baseBean = new BaseBean<>();
             baseBean.setCode(200);
-            RedPointBeanResponse redPointBeanResponse = new RedPointBeanResponse();
-            baseBean.setData(redPointBeanResponse);
+            baseBean.setData(new RedPointResetResponse());
             return baseBean;
         });
     }
