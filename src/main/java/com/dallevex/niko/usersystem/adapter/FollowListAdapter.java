@@ -111,10 +111,12 @@ public class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             }
             final AnchorInfoBean data = mOnLiveAnchorList.get(position);
+            // Clears the recycled row's cover, so an anchor with no key-2 screenshot shows the
+            // placeholder.
+            ImageLoadManager.getInstance().clearViewCache(onlineAnchorViewHolder.ivIcon);
             if (data.getRoomImage() != null) {
                 for (HomeRoomScreenShotBean roomImgBean : data.getRoomImage()) {
-                    // Only the first screenshot whose key is 2 is loaded; if none matches, ivIcon
-                    // keeps whatever it showed before.
+                    // Only the first screenshot whose key is 2 is loaded.
                     if (roomImgBean.getKey() == 2) {
                         ImageLoadManager.getInstance()
                                 .with(CommonApplication.getContext())

@@ -91,8 +91,9 @@ public class NikoHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             // Out-of-range positions leave the recycled row showing its previous content.
             if (anchorPosition >= 0 && anchorPosition < mOnLiveAnchorList.size()) {
                 AnchorInfoBean anchor = mOnLiveAnchorList.get(anchorPosition);
-                // If no screenshot has key 2, the cover view is not set and keeps whatever image
-                // the recycled view last showed.
+                // Clears the recycled row's cover, so an anchor with no key-2 screenshot shows the
+                // placeholder.
+                ImageLoadManager.getInstance().clearViewCache(onlineAnchorViewHolder.ivIcon);
                 if (anchor.getRoomImage() != null) {
                     // the first screenshot with key 2 is used as the room cover
                     for (HomeRoomScreenShotBean url : anchor.getRoomImage()) {
