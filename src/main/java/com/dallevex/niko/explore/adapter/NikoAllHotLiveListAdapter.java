@@ -21,7 +21,6 @@ import com.dallevex.niko.explore.adapter.delegate.TitleDelegate;
 import com.dallevex.niko.explore.bean.NikoCountryCodeBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
 
-import huya.com.libcommon.widget.SnapPlayAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -128,9 +127,9 @@ public class NikoAllHotLiveListAdapter extends RecyclerView.Adapter {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             RecyclerView.Adapter adapter = parent.getAdapter();
 
-            // This cast assumes the RecyclerView's adapter is a SnapPlayAdapter, not necessarily
-            // this class; any other adapter throws ClassCastException here.
-            int viewType = ((SnapPlayAdapter) adapter).getItemViewType(parent.getChildAdapterPosition(view));
+            // Asks whichever adapter the RecyclerView shows: this one, or a SnapPlayAdapter that
+            // wraps it.
+            int viewType = adapter.getItemViewType(parent.getChildAdapterPosition(view));
 
             if (viewType == TYPE_TITLE) {
                 outRect.set(0, 0, 0, 0);
