@@ -129,6 +129,8 @@ public class NikoLiveRoomPlayerBinder extends BaseItemViewBinder<NikoLiveRoomBin
         FrameLayout videoContainer = (FrameLayout) holder.findView(R.id.layout_video_container);
         if (mVideoView != null && mVideoView.getParent() == videoContainer) {
             releasePlayer();
+            mVideoView = null;
+            mVideoPrepareView = null;
         }
         videoContainer.removeAllViews();
         cover.setVisibility(View.VISIBLE);
@@ -142,6 +144,8 @@ public class NikoLiveRoomPlayerBinder extends BaseItemViewBinder<NikoLiveRoomBin
         FrameLayout videoContainer = (FrameLayout) holder.findView(R.id.layout_video_container);
         if (mVideoView != null && mVideoView.getParent() == videoContainer) {
             releasePlayer();
+            mVideoView = null;
+            mVideoPrepareView = null;
         }
     }
 
