@@ -58,8 +58,7 @@ public class ReplyTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The spans are built only once, after the first measure. A reply set after that first
-        // pass is not rendered unless this flag is reset.
+        // The spans are built once after the first measure, and again after each setCommentReply.
         if (mShouldInitLayout) {
             mShouldInitLayout = false;
             generateContent();
@@ -138,7 +137,9 @@ public class ReplyTextView extends AppCompatTextView {
     }
 
     public void setCommentReply(CommentReply commentReply) {
-        // The content is rebuilt on the next first measure, not here.
+        // The content is rebuilt on the next measure, not here.
         mCommentReply = commentReply;
+        mShouldInitLayout = true;
+        requestLayout();
     }
 }
