@@ -99,12 +99,11 @@ public class NikoLinkMicIconContainer extends NikoBaseFrameLayoutView<INikoAncho
     }
 
     /**
-     * Sets the award icon whatever the value of isOpen, so turning the award off does not change
-     * the icon back.
+     * Shows the award icon while isOpen, and the room's plain link-mic icon when the award is off.
      */
     @Override
     public void onLinkMicAward(boolean isOpen) {
-        mLinkMicListIv.setBackgroundResource(R.drawable.icon_link_mic_award);
+        mLinkMicListIv.setBackgroundResource(isOpen ? R.drawable.icon_link_mic_award : R.drawable.niko_up_mic);
     }
 
     /**

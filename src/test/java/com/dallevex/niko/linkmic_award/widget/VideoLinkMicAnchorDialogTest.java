@@ -3,6 +3,7 @@ package com.dallevex.niko.linkmic_award.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +50,11 @@ import standin.StandInServer;
  * Link-mic, the anchor's side, from the start on a 360dp phone: Farid is live in his room when
  * Bruno and Gia (OtherSide) apply for its mic; he sees both applications, takes Bruno onto the mic (his
  * room hears of it and shows him in a guest slot), switches his link-mic award on and reads its
- * levels and progress from the server, and off again. Aria's Setting's level picker lists the
- * server's levels, and the level she confirms comes back (LinkMicLevelLimitTest: a viewer below it
- * is told the limit). With Gia's Setting letting guests up without asking, an applicant goes
- * straight to a guest slot, and Setting reopened reads it on. The link-anchor list's PK records are
- * a dialog that only its dim area closes.
+ * levels and progress from the server, and off again, which his link-mic button shows. Aria's
+ * Setting's level picker lists the server's levels, and the level she confirms comes back
+ * (LinkMicLevelLimitTest: a viewer below it is told the limit). With Gia's Setting letting guests
+ * up without asking, an applicant goes straight to a guest slot, and Setting reopened reads it on.
+ * The link-anchor list's PK records are a dialog that only its dim area closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -124,10 +125,12 @@ public class VideoLinkMicAnchorDialogTest {
         // Every level of the award is on screen with its gems.
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).containsAll(Arrays.asList("x10", "x30", "x80")));
         assertNotNull(RoomJobs.byId(screen, "link_mic_task_view"));
-        // The switch, below the levels, turns the award off.
+        assertSame(live.getDrawable(R.drawable.icon_link_mic_award).getConstantState(), RoomJobs.byId(screen, "btn_link_mic_list").getBackground().getConstantState());
+        // The switch, below the levels, turns the award off, and his link-mic button shows its plain icon again.
         AppHost.touch(RoomJobs.byId(panel, "tbMode"));
         run(live, 1);
         assertFalse(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("x10"));
+        assertSame(live.getDrawable(R.drawable.niko_up_mic).getConstantState(), RoomJobs.byId(screen, "btn_link_mic_list").getBackground().getConstantState());
     }
 
     @Test
