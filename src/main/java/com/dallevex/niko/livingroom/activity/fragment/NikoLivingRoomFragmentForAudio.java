@@ -180,9 +180,8 @@ public class NikoLivingRoomFragmentForAudio extends NikoBaseLivingRoomFragment i
             // This local shadows the field but resolves to the same fragment-scoped instance.
             NikoLivingRoomFragmentForAudioViewModel mViewModel = ViewModelProviders.of(this).get(NikoLivingRoomFragmentForAudioViewModel.class);
             if (mViewModel.isOnMic(UserMgr.getInstance().getUserUdbId())) {
-                // When the user is on mic and in a PK team, this branch returns true even if no
-                // PK, punishment or invite is active. In that case no dialog is shown, yet the
-                // close is still intercepted.
+                // When the user is on mic and in a PK team with a PK, punishment or invite active,
+                // the PK dialog is shown; otherwise the plain on-mic dialog below is.
                 if (AudioPkMgr.getInstance().isMeInTeam()) {
                     String message;
                     String title = "";
@@ -231,12 +230,12 @@ public class NikoLivingRoomFragmentForAudio extends NikoBaseLivingRoomFragment i
 
                                     }
                                 }).show();
+                        return true;
                     }
-                    return true;
                 }
 
-                // Plain on-mic case with no PK team: warn that leaving the room takes the user off
-                // mic.
+                // Plain on-mic case with no PK team, or no PK of the team active: warn that leaving
+                // the room takes the user off mic.
                 mCloseRoomDialog = new NikoNormalDialog( getActivity())
                         .setMessage( ResourceUtils.getString(R.string.niko_on_mic_close_room_tips) )
                         .setNegativeButtonText( ResourceUtils.getString(R.string.cancel) )
