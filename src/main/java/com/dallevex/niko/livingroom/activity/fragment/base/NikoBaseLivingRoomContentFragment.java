@@ -481,11 +481,14 @@ public abstract class NikoBaseLivingRoomContentFragment<V extends IBaseFragmentV
         bundle.putParcelable("selected_gift", GiftDataMgr.getInstance().findFansGift());
 
         // Same as showGiftDialog but with no fast-click guard, so this event always opens the
-        // panel.
+        // panel, or selects the fans gift in the panel already open.
         NikoLivingRoomGiftDialog2 dialog = (NikoLivingRoomGiftDialog2) getChildFragmentManager().findFragmentByTag(NikoLivingRoomGiftDialog2.class.getName());
 
         if (null == dialog) {
             dialog = NikoLivingRoomGiftDialog2.newInstance();
+        } else if (dialog.isAdded()) {
+            dialog.setSelectGift(bundle.getParcelable(NikoLivingRoomGiftDialog2.KEY_SELECTED_GIFT));
+            return;
         }
 
         dialog.setArguments(bundle);
