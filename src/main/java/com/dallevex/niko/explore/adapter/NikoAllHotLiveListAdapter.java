@@ -21,7 +21,6 @@ import com.dallevex.niko.explore.adapter.delegate.TitleDelegate;
 import com.dallevex.niko.explore.bean.NikoCountryCodeBean;
 import com.dallevex.niko.homepage.data.bean.NikoLiveRoomBean;
 
-
 import java.util.List;
 import java.util.Locale;
 

@@ -65,9 +65,9 @@ public class WatchRecordOnLiveDelegate extends AdapterDelegate<List<DataWrapper>
         OnLiveItemViewHolder onLiveItemViewHolder = (OnLiveItemViewHolder) holder;
 
 
-        // With no screenshots, or none keyed 2, the cover stays the placeholder, not a recycled
-        // holder's previous image.
-        onLiveItemViewHolder.ivCover.setImageResource(R.drawable.place_holder_live_room);
+        // Clears the recycled holder's cover and its pending load, so with no screenshots, or none
+        // keyed 2, the cover is the placeholder, not the previous room's image.
+        ImageLoadManager.getInstance().clearViewCache(onLiveItemViewHolder.ivCover);
         if (nikoWatchRecordBean.getLiveRoom().getRoomScreenshots() != null && nikoWatchRecordBean.getLiveRoom().getRoomScreenshots().size() > 0) {
             // Cover uses the first screenshot whose key is 2
             for (HomeRoomScreenShotBean shotBean : nikoWatchRecordBean.getLiveRoom().getRoomScreenshots()) {
