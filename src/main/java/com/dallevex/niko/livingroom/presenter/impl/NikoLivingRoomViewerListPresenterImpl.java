@@ -64,6 +64,7 @@ public class NikoLivingRoomViewerListPresenterImpl extends NikoAbsLivingRoomView
                             // the local profile, unless that viewer is the anchor.
                             if (tmp == null && UserMgr.getInstance().isLogged() && UserMgr.getInstance().getUserUdbId() != lAnchorUserId) {
                                 tmp = new RoomListUserInfo();
+                                tmp.setLUserId(UserMgr.getInstance().getUserUdbId());
                                 UserInfoBean userInfoBean = UserMgr.getInstance().getUserInfo();
                                 // sexSecrecy == 1 maps to 99; otherwise sex 2 stays 2 and any
                                 // other value becomes 1, for example sex 0 gives 1.
