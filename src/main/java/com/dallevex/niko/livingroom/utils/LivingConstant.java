@@ -274,11 +274,7 @@ public class LivingConstant {
     public static final String EVENT_ID_CHARGE_SUCCESS_SHOWN = "charge_success_shown";
     public static final String EVENT_ID_VERTICAL_LIVE_COIN_CLICK = "verticallive_coin_click";
     public static final String EVENT_ID_SIDEL_LIVE_COIN_CLICK = "sidellive_coin_click";
-    /**
-     * Has the same string as EVENT_ID_LIVING_FLOAT_SHOW, so close and show events cannot be told
-     * apart in the data.
-     */
-    public static final String EVENT_ID_LIVING_FLOAT_CLOSE = "live_float_show";
+    public static final String EVENT_ID_LIVING_FLOAT_CLOSE = "live_float_close";
 
 
     /**
