@@ -94,18 +94,20 @@ public class NikoLivingPublicGiftListViewAdapter extends RecyclerView.Adapter<Ni
     }
 
     /**
-     * Inserts a batch at the head; it does not trim back to a fixed size.
+     * Inserts a batch at the head; when full, as many of the oldest entries go from the tail, so
+     * the list keeps its size (a batch larger than the list takes its place).
      */
     public void append(List<NikoPublicGiftListEvent> msgList) {
         if (mMessageList.size() >= 300) {
-            // Here the trim removes from the head, where new events go, rather than the tail.
             if (msgList.size() == 1) {
-                mMessageList.remove(0);
-                notifyItemRemoved(0);
+                mMessageList.removeLast();
+                notifyItemRemoved(mMessageList.size());
             } else {
-                // Clears msgList.size() - 1 entries; for example, a batch of 5 removes 4.
-                mMessageList.subList(0, msgList.size() - 1).clear();
-                notifyItemRangeRemoved(0, msgList.size());
+                // Clears msgList.size() entries from the tail; for example, a batch of 5 removes 5.
+                int start = Math.max(0, mMessageList.size() - msgList.size());
+                int count = mMessageList.size() - start;
+                mMessageList.subList(start, mMessageList.size()).clear();
+                notifyItemRangeRemoved(start, count);
             }
         }
         mMessageList.addAll(0, msgList);
