@@ -157,11 +157,13 @@ public final class NikoLivingRoomTreasureBoxController {
     }
 
     /**
-     * Removes the view before completing the subjects, so the BOX_COUNT_NONE emitted by removal
-     * still reaches subscribers.
+     * Stops both timers, so no tick brings the box back, then removes the view before completing
+     * the subjects, so the BOX_COUNT_NONE emitted by removal still reaches subscribers.
      */
     public void destroy() {
 
+        stopCountdown();
+        stopDismissCountdown();
         removeTreasureBox();
         mInLotterySubject.onComplete();
         mModel.destroy();
