@@ -149,11 +149,11 @@ public class NikoBurstSucceedDialog extends NikoBaseDialogFragment {
         // Back and outside taps cannot dismiss the dialog. Only the close button can.
         setCancelable(false);
 
-        String gifttips = NikoLivingRoomBurstBroadcastBean.buildBonusStr(mLiveRoomBonusPrize.iType, mLiveRoomBonusPrize.sLanguage);
-        mTvTipsSucceed.setText(String.format(Locale.getDefault(),  "%s*%s", gifttips, String.valueOf(mLiveRoomBonusPrize.iNum)));
         // The small gift icon stays hidden unless the type-3 branch below loads an image into it.
         mIvGiftIcon.setVisibility(View.GONE);
         if (mLiveRoomBonusPrize != null) {
+            String gifttips = NikoLivingRoomBurstBroadcastBean.buildBonusStr(mLiveRoomBonusPrize.iType, mLiveRoomBonusPrize.sLanguage);
+            mTvTipsSucceed.setText(String.format(Locale.getDefault(),  "%s*%s", gifttips, String.valueOf(mLiveRoomBonusPrize.iNum)));
             // A positive iExpire is formatted into the expiry string. Zero or a negative value
             // hides the line.
             if (mLiveRoomBonusPrize.iExpire > 0) {
