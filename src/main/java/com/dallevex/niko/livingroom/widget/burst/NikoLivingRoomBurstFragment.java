@@ -239,8 +239,9 @@ public class NikoLivingRoomBurstFragment extends BaseFragment<INikoLivingRoomBur
                 .append("/").append(queryLiveRoomBonusStatusRsp.iTopScore);
         mTvInfo.setText(builder);
         // Integer percent of the score toward the top score; 30 of 120 gives 30*100/120 = 25. The
-        // multiply comes first so integer division does not truncate every partial score to 0.
-        int progress = queryLiveRoomBonusStatusRsp.iScore * 100 / queryLiveRoomBonusStatusRsp.iTopScore;
+        // multiply comes first so integer division does not truncate every partial score to 0. A
+        // top score of 0 (no target yet) shows no progress.
+        int progress = queryLiveRoomBonusStatusRsp.iTopScore == 0 ? 0 : queryLiveRoomBonusStatusRsp.iScore * 100 / queryLiveRoomBonusStatusRsp.iTopScore;
         mProgressBar.setProgress(progress);
         mRootView.setVisibility(View.VISIBLE);
     }

@@ -143,7 +143,7 @@ public class NikoLivingRoomBurstPresenter extends AbsBasePresenter<INikoLivingRo
         if (qlrbsRsp.iStatus == 2) {
             KLog.error(qlrbsRsp.sMsg);
             LivingRoomEntranceMgr.getInstance().updateExtraActivityWeight(2, false);
-        } else if ((ratio = qlrbsRsp.iScore * 100 / qlrbsRsp.iTopScore) >= 80 && qlrbsRsp.iStep != STEP_THREE) {
+        } else if ((ratio = qlrbsRsp.iTopScore == 0 ? 0 : qlrbsRsp.iScore * 100 / qlrbsRsp.iTopScore) >= 80 && qlrbsRsp.iStep != STEP_THREE) {
             // Must run before mQueryLiveRoomBonusStatusRsp is replaced, because showAnimation
             // compares the previous state with the new one.
             showAnimation(mQueryLiveRoomBonusStatusRsp, qlrbsRsp);
