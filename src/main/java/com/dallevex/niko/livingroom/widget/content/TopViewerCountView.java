@@ -1,7 +1,6 @@
 package com.dallevex.niko.livingroom.widget.content;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ public class TopViewerCountView extends TextView {
         mRoomInfoDisposable = LivingRoomManager.getInstance().getRoomInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RoomBean>() {
             @Override
             public void accept(RoomBean roomBean) throws Exception {
-                if (roomBean.getId() > 0 && TextUtils.isEmpty(getText())) {
+                if (roomBean.getId() > 0 && LivingRoomManager.getInstance().getLivingRoomViewerCount() == 0) {
                     // 人数减一后显示
                     long viewerNum = roomBean.getViewerNum() == 0 ? 0 : (roomBean.getViewerNum() - 1);
                     setText(String.valueOf(viewerNum));
