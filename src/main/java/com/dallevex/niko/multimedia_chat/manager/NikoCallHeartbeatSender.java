@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sends a heartbeat for the current call every 10 seconds and moves the call to TIME_OUT after
- * repeated send failures.
+ * three send failures in a row.
  */
 public class NikoCallHeartbeatSender {
 
@@ -22,8 +22,7 @@ public class NikoCallHeartbeatSender {
     private Disposable mReportDisposable;
 
     /**
-     * Counts failures over the sender's lifetime; nothing here resets it, so failures need not be
-     * consecutive.
+     * Counts the current call's failures in a row; a new call and each successful send reset it.
      */
     private int mSendFailedCount;
     public void startHeartbeatTimer(long roomId, long channelId) {
@@ -31,6 +30,7 @@ public class NikoCallHeartbeatSender {
 
         // Cancels any earlier timer first, so only one heartbeat loop runs at a time.
         stopHeartbeatTimer();
+        mSendFailedCount = 0;
         // The first tick fires after 10 seconds, not immediately.
         mTimerDisposable = Observable.interval(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
@@ -53,14 +53,15 @@ public class NikoCallHeartbeatSender {
         mReportDisposable = NikoCallApi.PvpHeart(roomId,channelId).subscribe(new Consumer<PvpHeartRsp>() {
             @Override
             public void accept(PvpHeartRsp pvpHeartRsp) throws Exception {
-
+                mSendFailedCount = 0;
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 KLog.info( "Call--> 发送心跳失败:"+throwable.getMessage());
                 mSendFailedCount++;
-                // The third failure and every later one each call changeState with TIME_OUT again.
+                // The third failure in a row and every later one each call changeState with
+                // TIME_OUT again.
                 if (mSendFailedCount >= 3) {
                     NikoMediaCallMgr.getInstance().changeState(CallState.TIME_OUT);
                 }
