@@ -84,13 +84,13 @@ public class YomeReactMgr {
      */
     @Nullable
     public static Fragment routerFragment(String targetPage, HashMap<String, String> args, Object originObject, OnReactLoadListener listener) {
-        // Each argument is appended as "&key=value" without URL encoding, in HashMap iteration
-        // order. A null args map adds nothing.
+        // Each argument is appended as "&key=value" with its value URL-encoded, in HashMap
+        // iteration order. A null args map adds nothing.
         String statParams = "";
 
         if (args != null) {
             for (String key : args.keySet()) {
-                statParams += ("&" + key + "=" + args.get(key));
+                statParams += ("&" + key + "=" + Uri.encode(args.get(key)));
             }
         }
 
