@@ -125,11 +125,8 @@ public class NikoStepUtils {
         return NikoStepKey.Key_queryUserInfoStatus_login.name().equals(stepKey);
     }
 
-    /**
-     * Compares against the same constant as isStepQueryUserInfoStatus.
-     */
     public static boolean isStepRegisterOrLogin(String stepKey){
-        return NikoStepKey.Key_queryUserInfoStatus.name().equals(stepKey);
+        return NikoStepKey.Key_registerOrLogin.name().equals(stepKey);
     }
 
 
@@ -209,8 +206,6 @@ public class NikoStepUtils {
             return "E";
         }
 
-        // Key_queryUserInfoStatus stops here with "B", ahead of the isStepRegisterOrLogin check
-        // further down.
         if (isStepQueryUserInfoStatus(stepKey)){
             return "B";
         }
