@@ -29,24 +29,25 @@ import huya.com.libcommon.monitor.NikoMonitorManager;
 
 /**
  * Wraps the login SDK: each request method forwards to LoginProxy, and SDK replies come back
- * through one shared HYHandler and are turned into Callback calls by UdbEventParser.
+ * through the newest instance's HYHandler and are turned into Callback calls by UdbEventParser.
  */
 public class NikoUdbProxy {
     private final UdbEventParser mParser;
     private static String TAG = "Login_" + NikoUdbProxy.class.getSimpleName() + "  ";
     private static String TAG_ERROR = "错误: Error_" + TAG;
     /**
-     * Static, so it is built by the first instance only; its handler methods call the mParser of
-     * that first instance, not of later instances.
+     * The handler of the newest instance; a later instance replaces it with its own, so the handler
+     * methods call the mParser of the newest instance.
      */
     private static HYHandler sHandler;
 
     public NikoUdbProxy(@NonNull Callback callback, String strDeviceId, String countryId, String strCountry) {
         mParser = new UdbEventParser(callback);
-        // Creating the handler only once keeps the same object for every later addHandler call.
-        if (sHandler == null) {
-            sHandler = createUdbEventHandler();
+        // The handler of an earlier instance is removed, so SDK events reach this instance alone.
+        if (sHandler != null) {
+            LoginProxy.getInstance().removeHandler(sHandler);
         }
+        sHandler = createUdbEventHandler();
         LoginProxy.getInstance().addHandler(sHandler);
         LoginProxy.getInstance().setServantName("huyaudbyomeui");
         LoginProxy.getInstance().setDeveloper(!NikoEnv.isOfficial());

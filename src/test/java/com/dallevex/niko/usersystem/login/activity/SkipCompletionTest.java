@@ -28,10 +28,8 @@ import standin.StandInServer;
  * Logging in, the phone way, without a profile: a new number skips its completion by Skip, touched
  * beside its word, and is logged in; the Me tab then offers the completion in a row with its word,
  * which opens the completion screen, whose back touched beside its middle leaves it; with only his
- * name set after, his next log-in still offers it. A sign-up by code is a class's one test: the
- * code's answers reach the login service of a JVM's first test only (NikoUdbProxy keeps one
- * handler, of its first instance), so a log-in screen of a later test hears none. A birthday that
- * such a user sets: SkippedProfileBirthdayTest.
+ * name set after, his next log-in still offers it. A birthday that such a user sets:
+ * SkippedProfileBirthdayTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
