@@ -29,12 +29,8 @@ public class NikoEditNamePresenterImpl extends NikoAbsEditNamePresenter {
     @Override
     public void subscribe() {
         this.mModel = new PersonalInfoInfoModelImpl();
-        // Reset to empty first so isSameName never calls equals on null when no user info is
-        // loaded.
         this.mOldUserName = "";
         if (UserMgr.getInstance().getUserInfo() != null) {
-            // If the stored nickName is itself null, isSameName will throw, because it calls
-            // equals on this field.
             this.mOldUserName = UserMgr.getInstance().getUserInfo().nickName;
             getView().setupUserName(this.mOldUserName);
         }
@@ -95,7 +91,7 @@ public class NikoEditNamePresenterImpl extends NikoAbsEditNamePresenter {
         if (TextUtils.isEmpty(userName)) {
             return true;
         }
-        return mOldUserName.equals(userName);
+        return userName.equals(mOldUserName);
     }
 
     @Override
