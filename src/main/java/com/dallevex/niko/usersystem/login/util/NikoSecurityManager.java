@@ -55,8 +55,11 @@ public class NikoSecurityManager implements LifecycleObserver {
             KLog.error(TAG_ERROR,"activityStack  is  null");
             return;
         }
-        // Creating this without a home activity in the stack causes a NullPointerException here.
         RxBaseActivity homeActivity = (RxBaseActivity) activityStack.findActivity(NikoHomeActivity.class);
+        if (homeActivity == null) {
+            KLog.error(TAG_ERROR,"homeActivity  is  null");
+            return;
+        }
         homeActivity.getLifecycle().addObserver(this);
         // 首页resume后才弹出对应的对话框
         Observable.zip(this.mLifecycleOwnerProperty, mDialogTypeProperty, new BiFunction<LifecycleOwner, Integer, Integer>() {
