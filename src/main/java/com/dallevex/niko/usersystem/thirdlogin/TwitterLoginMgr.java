@@ -106,19 +106,18 @@ public class TwitterLoginMgr extends BaseThirdLogin {
         userCall.enqueue(new Callback<User>() {
             @Override
             public void success(Result<User> result) {
-                // If the user or image URL is missing, neither doSuccess nor doError is called, so
-                // the login stream never ends.
+                // If the user or image URL is missing, the login still succeeds without an avatar.
                 if (result != null && result.data != null && !TextUtils.isEmpty(result.data.profileImageUrl)) {
                     // Swaps the size suffix for a larger image, e.g. ".../abc_normal.jpg" becomes
                     // ".../abc_bigger.jpg".
                     String bigAvator = result.data.profileImageUrl.replace("_normal", "_bigger");
                     if (!TextUtils.isEmpty(bigAvator)) {
                         loginResult.avatorUrl = bigAvator;
-
-                        NikoMonitorManager.getInstance().getNikoThirdLoginCollector().reportLoginSuccess(NikoThirdLoginCollector.LoginType.Twitter);
-                        doSuccess(loginResult);
                     }
                 }
+
+                NikoMonitorManager.getInstance().getNikoThirdLoginCollector().reportLoginSuccess(NikoThirdLoginCollector.LoginType.Twitter);
+                doSuccess(loginResult);
             }
 
             @Override
