@@ -50,8 +50,11 @@ public class AreaCodeItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // The position indexes dataList directly, so the list must match the adapter's items
-            // one to one.
+            // one to one; a child being removed or changed has no position and gets no line.
             int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             int x = parent.getPaddingLeft();
             int y = child.getBottom();
             int right = parent.getMeasuredWidth() - parent.getPaddingRight();
