@@ -321,10 +321,9 @@ public class VerificationInputView extends AppCompatEditText implements TextWatc
                 }
             }
         } else if (getText().length() > mNumberCount){ // 输入长度大于限制长度
-            mIsComplete = true;
             Editable e = getText();
             // Text beyond mNumberCount is cut off, and the resulting change runs through the
-            // watcher again.
+            // watcher again, which reports completion unless it was already reported.
             e.delete(mNumberCount, e.length());
         } else if (getText().length() < mNumberCount){ // 输入长度小于限制长度
             mIsComplete = false;
