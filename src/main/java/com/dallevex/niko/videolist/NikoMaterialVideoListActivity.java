@@ -585,9 +585,8 @@ public class NikoMaterialVideoListActivity extends BaseActivity implements NikoS
             }
             // If the removed item was last, playback moves to the new last item.
             if (index >= mVideoList.size()) index = mVideoList.size() - 1;
-            // Index stays -1 when no item matched; the screen then closes instead of playing.
+            // Index stays -1 when no item matched; the list is unchanged and playback goes on.
             if (index < 0) {
-                finish();
                 return;
             }
             mAdapter.notifyDataSetChanged();
