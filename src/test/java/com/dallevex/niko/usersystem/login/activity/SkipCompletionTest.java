@@ -28,8 +28,9 @@ import standin.StandInServer;
  * Logging in, the phone way, without a profile: a new number skips its completion by Skip, touched
  * beside its word, and is logged in; the Me tab then offers the completion in a row with its word,
  * which opens the completion screen, whose back touched beside its middle leaves it; with only his
- * name set after, his next log-in still offers it. A birthday that such a user sets:
- * SkippedProfileBirthdayTest.
+ * name set after, his next log-in still offers it. A log-in by code is a class's one test: the
+ * login service sends it from ThreadUtils' static worker thread, whose looper runs nothing after
+ * the test that made it. A birthday that such a user sets: SkippedProfileBirthdayTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
