@@ -4406,7 +4406,7 @@ public class MediaInvoke {
 	}
 
 	public static class MIEInitDownload extends HPMarshaller {
-		public final int evtType=501;
+		public final int evtType=500;
 		private byte[] path;
 		public MIEInitDownload( byte[] path) {
 			this.path = path;
@@ -4420,10 +4420,6 @@ public class MediaInvoke {
 	}
 
 public static class MIEStartDownload extends HPMarshaller{
-	/**
-	 * This shares evtType 501 with MIEInitDownload, so the event number alone does not separate
-	 * the two layouts; the bytes after it differ (int64 streamId first here, a byte array there).
-	 */
 	public final int evtType=501;
 	private byte[] url=null;
 	private long streamId;

@@ -137,4 +137,13 @@ public class MediaEventTest {
 
         assertNull(MediaInvoke.videoRenderEvent(null));
     }
+
+    /** The download init request names its own type, 500, in its payload as on the event. */
+    @Test
+    public void initDownloadPayloadCarriesTheEventType() {
+        MediaInvoke.MediaInvokeEvent init = MediaInvoke.initDownload("http://proxy".getBytes());
+        HPMarshaller read = new HPMarshaller();
+        read.unmarshall(init.data);
+        assertEquals(init.evtType, read.popInt());
+    }
 }
