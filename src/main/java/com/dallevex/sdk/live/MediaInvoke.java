@@ -4484,7 +4484,7 @@ public static class MIEPauseDownload extends HPMarshaller {
 	}
 	
 	public static class MIEDownloadGetSchedule extends HPMarshaller {
-		public final int evtType=504;
+		public final int evtType=505;
 		private long streamId;
 		private byte[] url;
 		public MIEDownloadGetSchedule( long streamId, byte[] url) {
@@ -4501,11 +4501,6 @@ public static class MIEPauseDownload extends HPMarshaller {
 	}
 	
 	public static class MIEDownloadGetState extends HPMarshaller {
-		/**
-		 * This shares evtType 504 with MIEDownloadGetSchedule, and both write the same
-		 * int64-then-bytes layout, so the two messages come out byte-for-byte identical for equal
-		 * arguments.
-		 */
 		public final int evtType=504;
 		private long streamId;
 		private byte[] url;

@@ -138,12 +138,15 @@ public class MediaEventTest {
         assertNull(MediaInvoke.videoRenderEvent(null));
     }
 
-    /** The download init request names its own type, 500, in its payload as on the event. */
+    /** The download init and schedule requests name their own types, 500 and 505, in their payloads as on the event. */
     @Test
-    public void initDownloadPayloadCarriesTheEventType() {
+    public void downloadPayloadsCarryTheEventType() {
         MediaInvoke.MediaInvokeEvent init = MediaInvoke.initDownload("http://proxy".getBytes());
         HPMarshaller read = new HPMarshaller();
         read.unmarshall(init.data);
         assertEquals(init.evtType, read.popInt());
+        MediaInvoke.MediaInvokeEvent schedule = MediaInvoke.getDownloadSchedule(1, "http://v".getBytes());
+        read.unmarshall(schedule.data);
+        assertEquals(schedule.evtType, read.popInt());
     }
 }
