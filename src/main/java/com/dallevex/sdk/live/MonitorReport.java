@@ -16,7 +16,6 @@ import com.dallevex.mtp.utils.NetworkUtils;
 import com.dallevex.sdk.live.utils.YCLog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Set;
 
 public class MonitorReport {
@@ -68,9 +67,8 @@ public class MonitorReport {
     public static void updateUserInfo(long luid, String user_guid, byte[] token, String hYUA) {
         mUid = luid;
         mGuid = user_guid;
-        // The token is kept in Arrays.toString form, not as raw bytes, e.g. {1, 2} becomes "[1,
-        // 2]" and a null array becomes "null".
-        mToken = Arrays.toString(token);
+        // The token bytes are kept as the token text; a null array leaves no token.
+        mToken = token == null ? null : new String(token);
         mHuYaUA = hYUA;
 
         // This logs the array reference, not the token contents.
