@@ -65,12 +65,13 @@ public class SignalClient {
      * @param setListener 默认填false
      */
     public static void init(boolean isAppTest, boolean useHttpDns, boolean setListener) {
-        // Runs the setup once. If no app context is available yet, mInit stays false and a later
-        // call retries. useHttpDns and setListener are only logged.
+        // Runs the setup once. If no app context is available yet or the native libraries failed
+        // to load, mInit stays false and a later call retries. useHttpDns and setListener are only
+        // logged.
         if (!mInit) {
             loadLibraries();
             Context context = HYMedia.getInstance().getAppContext();
-            if (context != null) {
+            if (context != null && mLoadLib) {
                 Config.IConfig config = new MmkvConfigImpl();
                 Config.init(context, config);
                 YCLog.info(TAG, "LorvaVelClient init");
