@@ -167,11 +167,7 @@ public final class NoticePvpCancel extends JceStruct implements Cloneable {
         return "Show.NoticePvpCancel";
     }
 
-    /**
-     * Returns the bare class name with no package, unlike the other structs here, so anything
-     * keyed on fullClassName sees this form.
-     */
     public String fullClassName() {
-        return "NoticePvpCancel";
+        return "com.duowan.Show.NoticePvpCancel";
     }
 }
