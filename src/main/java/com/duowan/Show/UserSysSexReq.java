@@ -140,7 +140,6 @@ public final class UserSysSexReq extends JceStruct implements Cloneable {
     }
 
     public String fullClassName() {
-        // Unlike className, this returns the bare type name without the package prefix.
-        return "UserSysSexReq";
+        return "com.duowan.Show.UserSysSexReq";
     }
 }
