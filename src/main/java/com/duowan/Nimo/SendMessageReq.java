@@ -163,6 +163,6 @@ public class SendMessageReq extends JceStruct implements Cloneable {
     }
 
     public String fullClassName() {
-        return "SendMessageReq";
+        return "com.duowan.Nimo.SendMessageReq";
     }
 }

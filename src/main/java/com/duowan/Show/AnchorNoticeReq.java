@@ -158,8 +158,6 @@ public class AnchorNoticeReq extends JceStruct implements Cloneable, Parcelable 
     }
 
     public String fullClassName() {
-        // This value differs in form from the one in the other classes, which return the
-        // package-qualified name.
-        return " AnchorNoticeReq";
+        return "com.duowan.Show.AnchorNoticeReq";
     }
 }

@@ -118,7 +118,7 @@ public final class AutographReq extends JceStruct implements Cloneable{
 	}
 
 	public String fullClassName() {
-		return " com.duowan.Show.AutographReq";
+		return "com.duowan.Show.AutographReq";
 	}
 
 }

@@ -216,11 +216,8 @@ public final class GetPkScoreRsp extends JceStruct implements Cloneable {
         return "Show.GetPkScoreRsp";
     }
 
-    /**
-     * Unlike the other structs, this returns the bare class name without a package prefix.
-     */
     public String fullClassName() {
-        return "GetPkScoreRsp";
+        return "com.duowan.Show.GetPkScoreRsp";
     }
 
 }

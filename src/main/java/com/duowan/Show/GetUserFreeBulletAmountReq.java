@@ -86,10 +86,7 @@ public class GetUserFreeBulletAmountReq extends JceStruct implements Cloneable {
         return "Show.GetUserFreeBulletAmountReq";
     }
 
-    /**
-     * Returns the bare name without a package, unlike the other classes here.
-     */
     public String fullClassName() {
-        return "GetUserFreeBulletAmountReq";
+        return "com.duowan.Show.GetUserFreeBulletAmountReq";
     }
 }

@@ -74,7 +74,7 @@ public final class PopupReq extends JceStruct implements Cloneable {
     }
 
     public String fullClassName() {
-        return "PopupReq";
+        return "com.duowan.Show.PopupReq";
     }
 
     public boolean equals(Object o) {

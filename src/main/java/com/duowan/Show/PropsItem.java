@@ -653,10 +653,7 @@ public class PropsItem extends JceStruct implements Cloneable, Parcelable {
         return "Show.PropsItem";
     }
 
-    /**
-     * Returns the bare type name with no package or module prefix.
-     */
     public String fullClassName() {
-        return "PropsItem";
+        return "com.duowan.Show.PropsItem";
     }
 }

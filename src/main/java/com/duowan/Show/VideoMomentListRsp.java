@@ -136,6 +136,6 @@ public class VideoMomentListRsp extends JceStruct implements Cloneable, Parcelab
     }
 
     public String fullClassName() {
-        return " VideoMomentListRsp";
+        return "com.duowan.Show.VideoMomentListRsp";
     }
 }

@@ -43,7 +43,7 @@ public final class AppPasswordLoginReq extends JceStruct implements Cloneable {
     }
 
     public String fullClassName() {
-        return "AppPasswordLoginReq";
+        return "com.duowan.wup.AppPasswordLoginReq";
     }
 
     public boolean equals(Object o) {
