@@ -240,7 +240,9 @@ public class HYVideoView extends GLSurfaceView implements IVideoView{
     @Override
     public void release() {
         YCLog.info(TAG, "release");
-        mRender.release();
+        if (mRender != null) {
+            mRender.release();
+        }
     }
 
     @Override
