@@ -115,7 +115,8 @@ public class PlayerContainer
         // and removal skips it.
         mVideoView = new VideoView();
         mMainHandler = new Handler(Looper.getMainLooper());
-        // Each container starts its own HandlerThread here. This code never quits it.
+        // Each container starts its own HandlerThread here; release quits it once its views are
+        // removed.
         initWatcherDeadLock();
     }
 
@@ -459,10 +460,12 @@ public class PlayerContainer
                 @Override
                 public void run() {
                     removeVideoViewDelay();
+                    mHandleThread.quit();
                 }
             }, 200);
         } else {
             removeVideoView();
+            mHandleThread.quit();
         }
         // The config is cleared, so a later requestUpdateVideoView or createVideoView needs
         // setPlayerConfig first.
