@@ -6,7 +6,7 @@ package com.dallevex.sdk.live.video.deprecate.api;
 public abstract class VideoSource {
 
     /**
-     * In VideoUri this comes only from the sub-sid.
+     * In VideoUri this comes from the sub-sid and the uid.
      */
     public abstract long getId();
 

@@ -20,10 +20,9 @@ public class VideoUri extends VideoSource {
         this.mUid = uid;
         this.mSid = sid;
         this.mSubSid = subSid;
-        // Only the sub-sid goes into the id, shifted into the high 32 bits, and uid is left out.
-        // For example, subSid 5 gives 5 << 32 = 21474836480. Sub-sids at or above 2^32 lose their
-        // upper bits.
-        mId = mSubSid << 32;
+        // The sub-sid goes into the high 32 bits of the id and the uid into the low bits, as the
+        // stream's id (YYVideoStream.getId) is made.
+        mId = (mSubSid << 32) | mUid;
     }
 
     @Override
@@ -47,11 +46,11 @@ public class VideoUri extends VideoSource {
     }
 
     /**
-     * A new uid leaves the id unchanged, because the id never depends on uid.
+     * A new uid gives a new id, as the id holds the uid.
      */
     public void resetUid(long uid) {
         this.mUid = uid;
-        mId = mSubSid << 32;
+        mId = (mSubSid << 32) | mUid;
     }
 
     @Override

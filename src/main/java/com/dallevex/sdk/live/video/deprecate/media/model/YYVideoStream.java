@@ -52,9 +52,8 @@ public class YYVideoStream extends VideoStream {
 	}
 
     public long getId() {
-    	// The sub-sid goes in the high 32 bits and the low half is zero, e.g. sub-sid 5 gives 5 <<
-    	// 32 = 21474836480.
-    	return  mSubSid << 32;
+    	// The sub-sid goes in the high 32 bits and the uid in the low bits.
+    	return  (mSubSid << 32) | mUid;
     }
     
     public long getUid(){
