@@ -316,7 +316,8 @@ public class GLHYSoftRender extends VideoRenderBase {
 
         GLES20.glViewport(0, 0, nWidth, nHeight);
         fbo.bind();
-        // Identity matrices make the quad fill the FBO without aspect or rotation transforms.
+        // Identity matrices make the quad fill the FBO without aspect or rotation transforms; the
+        // onscreen matrices are set again after the read.
         float[] tempMatrix = new float[16];
         Matrix.setIdentityM(tempMatrix, 0);
         GLES20.glUniformMatrix4fv(mVideoShader.mCurrentMatrixHandle, 1, false, tempMatrix, 0);
@@ -333,6 +334,8 @@ public class GLHYSoftRender extends VideoRenderBase {
         fbo.unBind();
         fbo.delete();
 
+        mCamera.pressShutter(mVideoShader.mCurrentMatrixHandle, mVideoShader.mModelMatrixHandle,
+                mMonitor.getMatrix());
         GLES20.glViewport(oldViewport[0], oldViewport[1], oldViewport[2], oldViewport[3]);
         CatchError.catchError("capture frame with preferred size");
 
