@@ -258,13 +258,13 @@ public class TextureEncoder {
         if (encodeRatio > previewRatio) {
             //若编码宽高比大于预览宽高比，编码是预览的子集
             float scaleX = previewRatio / encodeRatio;
-            Matrix.scaleM(mEncodeTransform, 0, 1f, scaleX, 1f);
             Matrix.translateM(mEncodeTransform, 0, 0f, (1 - scaleX) / 2, 0f);
+            Matrix.scaleM(mEncodeTransform, 0, 1f, scaleX, 1f);
         } else {
             //若编码宽高比小于预览宽高比，编码是预览的父集
             float scalY = encodeRatio / previewRatio;
-            Matrix.scaleM(mEncodeTransform, 0, scalY, 1f, 1f);
             Matrix.translateM(mEncodeTransform, 0, (1 - scalY) / 2, 0f, 0f);
+            Matrix.scaleM(mEncodeTransform, 0, scalY, 1f, 1f);
         }
 
         //顺时针旋转: 裁剪后，编码的图像是正的。只要不是0，就是90, 180, 270.只有这三个角度需要旋转
