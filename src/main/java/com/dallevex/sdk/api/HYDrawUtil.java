@@ -113,12 +113,12 @@ public class HYDrawUtil {
         float resultRatio = mEncodeWidth * 1.0f / mEncodeHeight;
         if (resultRatio > previewRatio) {
             float scale = previewRatio / resultRatio;
-            Matrix.scaleM(mEncodeTransform, 0, 1.f, scale, 1.f);
             Matrix.translateM(mEncodeTransform, 0, 0, (1.f - scale) / 2.f, 0);
+            Matrix.scaleM(mEncodeTransform, 0, 1.f, scale, 1.f);
         } else {
             float scale = resultRatio / previewRatio;
-            Matrix.scaleM(mEncodeTransform, 0, scale, 1.f, 1.f);
             Matrix.translateM(mEncodeTransform, 0, (1.f - scale) / 2.f, 0, 0);
+            Matrix.scaleM(mEncodeTransform, 0, scale, 1.f, 1.f);
         }
 
         // 前置摄像头做镜像处理
