@@ -57,7 +57,7 @@ public class HYDrawUtil {
      * chosen first stays in effect until uninit.
      */
     public boolean init(boolean isTextureExt){
-        boolean retCode = true;
+        boolean retCode = false;
         try {
             if(mIsInited){
                 return true;
@@ -66,8 +66,8 @@ public class HYDrawUtil {
                         new Texture2dProgram(isTextureExt ?
                                 Texture2dProgram.ProgramType.TEXTURE_EXT :
                                 Texture2dProgram.ProgramType.TEXTURE_2D));
-            // If FullFrameRect construction throws, retCode is still true here, so callers see
-            // success while mIsInited stays false and drainData returns null.
+            // If FullFrameRect construction throws, retCode stays false and so does mIsInited, so
+            // the next call tries again.
             mIsInited = retCode = true;
         } catch (Exception e) {
             YCLog.error(TAG, "init failed with exception " + YCLog.getExceptionString(e));
