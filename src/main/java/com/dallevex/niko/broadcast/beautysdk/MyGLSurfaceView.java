@@ -16,8 +16,8 @@ import javax.microedition.khronos.egl.EGLDisplay;
 public class MyGLSurfaceView extends FixBugGLSurfaceView {
 
     /**
-     * EGL_NO_CONTEXT means no shared context; the factory then creates and destroys its own
-     * context.
+     * EGL_NO_CONTEXT means no shared context; the factory then creates its own context without
+     * sharing.
      */
     private EGLContext mShareEGLContext = EGL10.EGL_NO_CONTEXT;
     /**
@@ -52,11 +52,9 @@ public class MyGLSurfaceView extends FixBugGLSurfaceView {
 
             @Override
             public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
-                // A context created with a shared context is not destroyed here; only one made
-                // without sharing is destroyed.
-                if (mShareEGLContext == EGL10.EGL_NO_CONTEXT) {
-                    egl.eglDestroyContext(display, context);
-                }
+                // The view's own context is destroyed whether or not it shares; the shared
+                // context itself belongs to its maker.
+                egl.eglDestroyContext(display, context);
             }
         });
     }
