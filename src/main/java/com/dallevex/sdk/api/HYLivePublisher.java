@@ -582,10 +582,10 @@ public class HYLivePublisher {
 
     public boolean playBGM(String file_path) {
         YCLog.info(TAG, "playBGM, appId: " + mAppId + "url: " + file_path);
-        mIsBGMPlaying = true;
         if (null != mAudioFilePlayer) {
             stopBGM();
         }
+        mIsBGMPlaying = true;
         mAudioFilePlayer = new AudioFilePlayer();
 
         if (null == mAudioFilePlayer) {

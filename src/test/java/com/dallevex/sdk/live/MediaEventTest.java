@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dallevex.sdk.api.HYLivePublisher;
 import com.dallevex.sdk.live.yyproto.HPMarshaller;
 import com.dallevex.sdk.live.yyproto.MediaByteBufferPool;
 import com.dallevex.sdk.live.yyproto.MshBuffer;
@@ -22,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Media events travel as HPMarshaller bytes: the media layer's events in, MediaInvoke's requests out. */
+/** Media events travel as HPMarshaller bytes: the media layer's events in, MediaInvoke's requests out; and the publisher's background music, freed at release. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MediaEventTest {
@@ -148,5 +151,18 @@ public class MediaEventTest {
         MediaInvoke.MediaInvokeEvent schedule = MediaInvoke.getDownloadSchedule(1, "http://v".getBytes());
         read.unmarshall(schedule.data);
         assertEquals(schedule.evtType, read.popInt());
+    }
+
+    /** Music played over music that plays is stopped and freed when the publisher is released. */
+    @Test
+    public void releaseStopsMusicPlayedOverMusic() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        HYLivePublisher publisher = HYLivePublisher.create();
+        publisher.playBGM("/music/a.mp3");
+        publisher.playBGM("/music/b.mp3");
+        publisher.release();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 }
