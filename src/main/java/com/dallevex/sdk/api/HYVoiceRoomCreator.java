@@ -162,11 +162,16 @@ public class HYVoiceRoomCreator {
     }
 
     /**
-     * Builds a room with the fixed id 999 that is never added to the map or released here. A
-     * logged-in room with that id is not affected by this call.
+     * Builds a room with the fixed id 999 and keeps it in the map as startMicTest does, so
+     * stopMicTest(999) closes and releases it. While a room with that id exists, nothing is done.
      */
     public synchronized static void checkMicTest(HYConstant.HYAudioUploadChannelConfig config, IHYVoiceRoomListener listener) {
+        if (mAllVoiceRooms.containsKey(999L)) {
+            YCLog.error(TAG, "HYVoiceRoomCreator checkMicTest fail, because roomId = 999 has exist, not request again");
+            return;
+        }
         HYVoiceRoom room = HYVoiceRoom.create(999);
+        mAllVoiceRooms.put(999L, room);
         room.setListener(listener);
         room.checkMic(config, listener);
         YCLog.info(TAG, "HYVoiceRoomCreator checkMicTest");
