@@ -330,10 +330,11 @@ public class HYLivePlayerProxy {
      *  停止播放器
      */
     private void destroyLivePlayer() {
-        // The saved context, layout and URL are cleared, so a restart that is already posted finds
-        // a null URL and returns without playing.
+        // A restart that is already posted is removed, and the saved context, layout and URL are
+        // cleared, so no player is built or played after the teardown.
         synchronized (mPlayerLock) {
             YCLog.info(TAG, "destroyLivePlayer:" + mLivePlayer);
+            mHandler.removeCallbacksAndMessages(null);
             stopLivePlayer();
 
             mVideoLayout = null;
@@ -377,8 +378,7 @@ public class HYLivePlayerProxy {
     private void internalStartPlayUrl(long anchorId, String url, final int lineId) {
         synchronized (mPlayerLock) {
             YCLog.info(TAG, "internalStartPlayUrl anchorId:" + anchorId + " url:" + url + " lineId:" + lineId);
-            // A null URL is the normal outcome after destroyLivePlayer cleared mUrl, so it stops a
-            // stale delayed restart.
+            // A null URL is the normal outcome after destroyLivePlayer cleared mUrl.
             if (url == null) {
                 return;
             }
