@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dallevex.mtp.api.MTPApi;
+import com.dallevex.mtp.multithreaddownload.DownloadException;
 import com.dallevex.mtp.upgrade.downloader.AbsDownloader;
 import com.dallevex.mtp.upgrade.downloader.DownloadServiceListener;
 import com.dallevex.mtp.upgrade.downloader.MultiThreadDownloader;
@@ -129,8 +130,8 @@ public class HYDownLoader {
      */
     public void setGlobalSpeedLimit(Context context, long limitSpeed) {
         // Failures from startService are logged and swallowed, so the caller gets no signal that
-        // the command never reached the service. The other service commands below follow the same
-        // pattern.
+        // the command never reached the service. The other speed, pause and cancel commands below
+        // follow the same pattern; a download's listener is told through onFailed instead.
         try {
             Intent intent = new Intent(context, DownloadService.class);
             intent.setAction("com.dallevex.mtp.downloader:action_set_global_speed_limit");
@@ -346,6 +347,7 @@ public class HYDownLoader {
         } catch (Exception e) {
             e.printStackTrace();
             MTPApi.LOGGER.error(TAG, "realDownloadNotificationInstall excpetion");
+            downloadListener.onFailed(new DownloadException("realDownloadNotificationInstall excpetion", e));
         }
 
     }
@@ -361,6 +363,7 @@ public class HYDownLoader {
         } catch (Exception e) {
             e.printStackTrace();
             MTPApi.LOGGER.error(TAG, "realDownloadNoNotificationInstall excpetion");
+            downloadListener.onFailed(new DownloadException("realDownloadNoNotificationInstall excpetion", e));
         }
     }
 
@@ -375,6 +378,7 @@ public class HYDownLoader {
         } catch (Exception e) {
             e.printStackTrace();
             MTPApi.LOGGER.error(TAG, "realDownloadNotificationNoInstall excpetion");
+            downloadListener.onFailed(new DownloadException("realDownloadNotificationNoInstall excpetion", e));
         }
     }
 
@@ -389,6 +393,7 @@ public class HYDownLoader {
         } catch (Exception e) {
             e.printStackTrace();
             MTPApi.LOGGER.error(TAG, "realDownloadNoNotificationNoInstall excpetion");
+            downloadListener.onFailed(new DownloadException("realDownloadNoNotificationNoInstall excpetion", e));
         }
     }
 
