@@ -98,9 +98,15 @@ public class GiftAnimationEffectPath implements Parcelable {
             bindToLottieView(view, new FileInputStream(json), consumer);
         } catch (FileNotFoundException e) {
             KLog.error("PathLottieView:" + e.getMessage());
-            // A missing json file only stops the animation; the consumer is never called on this
-            // path.
+            // A missing json file stops the animation and tells the consumer it failed.
             view.cancelAnimation();
+            try {
+                if (consumer != null) {
+                    consumer.accept(false);
+                }
+            } catch (Exception ex) {
+                KLog.error(ex.getMessage());
+            }
         }
     }
 

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.dallevex.niko.R;
 import com.dallevex.niko.homepage.ui.activity.NikoHomeActivity;
 import com.dallevex.niko.livingroom.RoomJobs;
 import com.dallevex.niko.livingroom.activity.NikoLivingRoomActivity;
+import com.dallevex.niko.livingroom.bean.GiftAnimationEffectPath;
 import com.dallevex.niko.livingroom.widget.giftdialog.NikoLivingRoomGiftDialog2Test;
 import com.dallevex.niko.AppHost;
 
@@ -22,15 +24,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
 
-/** The room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize. */
+/** The room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize; an effect whose json is gone tells its caller it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomBurstFragmentTest {
@@ -82,6 +88,16 @@ public class NikoLivingRoomBurstFragmentTest {
         View panel = NikoLivingRoomGiftDialog2Test.openPanel(room.get());
         assertTrue(AppHost.texts(panel).toString(), AppHost.texts(panel).contains("1195"));
         RoomJobs.leave(room);
+    }
+
+    @Test
+    public void anEffectWhoseJsonIsGoneTellsItsCallerItFailed() {
+        // The burst's dialog closes on a false: an effect whose json is gone from disk gives one.
+        GiftAnimationEffectPath path = new GiftAnimationEffectPath();
+        path.json = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.json").getPath();
+        List<Boolean> results = new ArrayList<>();
+        path.bindToLottieView(new LottieAnimationView(RuntimeEnvironment.getApplication()), results::add);
+        assertEquals(Arrays.asList(false), results);
     }
 
     private static View dialog(Fragment burst, Class<? extends Fragment> type) {
