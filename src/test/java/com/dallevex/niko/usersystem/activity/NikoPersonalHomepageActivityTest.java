@@ -30,6 +30,9 @@ import com.duowan.Show.AnchorNoticeBean;
 import com.duowan.Show.AnchorNoticeOrderReq;
 import com.duowan.Show.AnchorNoticeReq;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -49,8 +52,9 @@ import standin.StandInServer;
  * tab's discovery page: on Bruno's Appointment tab she subscribes to his notice (another's
  * subscription isn't hers) and cancels it; on her own page's Appointment tab she saves, edits and
  * deletes a notice. Farid's fan whom he follows back shows as followed on his page, and the
- * followed mark unfollows him. (His page from a room's data card, its profile, posts and follows:
- * DataCardHomePageTest, a class of its own as a room plays in a class's first test only.)
+ * followed mark unfollows him. A page left while its block is pending gets no answer. (His page
+ * from a room's data card, its profile, posts and follows: DataCardHomePageTest, a class of its own
+ * as a room plays in a class's first test only.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -152,6 +156,21 @@ public class NikoPersonalHomepageActivityTest {
         AppHost.touch(followed);
         LoginSteps.waitFor(() -> page.findViewById(R.id.tv_follow).isShown());
         assertFalse(followed.isShown());
+    }
+
+    @Test
+    public void sheLeavesAPageWhoseBlockIsStillPendingAndNothingFails() throws Exception {
+        // Aria blocks Bruno from his page's toolbar and leaves it before the server answers; the
+        // answer reaches no page (an error there is the app's RxJava error, a crash off release).
+        LoginSteps.keepLog();
+        NikoPersonalHomepageActivity page = pageOfPost("Diamond rank at last");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        AppHost.tap(page.findViewById(R.id.iv_toolbar_operate));
+        AppHost.close(page);
+        LoginSteps.waitFor(() -> LoginSteps.log().contains("setUserBlack"));
+        AppHost.settle(page, 1_000);
+        assertEquals("[]", errors.toString());
     }
 
     /**

@@ -65,9 +65,7 @@ public class NikoUserHomepagePresenter extends AbsBasePresenter<NikoIUserHomepag
     }
 
     public void setBackList(final long udbId, final boolean isBackList) {
-        // This subscription is not added through addDisposable, so it is not disposed with the
-        // presenter's other disposables.
-        NikoUserHomepageApi.getInstance().setUserBlack(udbId, isBackList)
+        addDisposable(NikoUserHomepageApi.getInstance().setUserBlack(udbId, isBackList)
             .subscribe(new Consumer<SetUserBlackRsp>() {
                 @Override
                 public void accept(SetUserBlackRsp setUserBlackRsp) throws Exception {
@@ -85,7 +83,7 @@ public class NikoUserHomepagePresenter extends AbsBasePresenter<NikoIUserHomepag
                     NikoTrackerManager.getInstance().onEvent(EventEnum.HOMEPAGE_BLACKLIST,
                         "result", "fail");
                 }
-            });
+            }));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
