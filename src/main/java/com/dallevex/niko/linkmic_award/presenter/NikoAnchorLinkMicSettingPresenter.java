@@ -50,8 +50,8 @@ public class NikoAnchorLinkMicSettingPresenter extends AbsBasePresenter<INikoAnc
         if (mAutoLinkMic != null && mAutoLinkMic == enable) {
             return;
         }
-        // The cached value is set before the request completes and is not rolled back on failure,
-        // so a retry with the same value after an error sends nothing.
+        // The cached value is set before the request completes and cleared on failure, so a retry
+        // with the same value after an error is sent again.
         mAutoLinkMic = enable;
         // Config key 1 carries the auto link-mic switch, sent as 1 or 0.
         addDisposable(RetrofitManager.getInstance().get(LiveInterService.class)
@@ -70,6 +70,7 @@ public class NikoAnchorLinkMicSettingPresenter extends AbsBasePresenter<INikoAnc
                             @Override
                             public void accept(Throwable e) throws Exception {
                                 e.printStackTrace();
+                                mAutoLinkMic = null;
                             }
                         }
                 ));
@@ -78,8 +79,8 @@ public class NikoAnchorLinkMicSettingPresenter extends AbsBasePresenter<INikoAnc
 
     public void setShowEmptySlotEnable(boolean enable) {
 
-        // Same rule as the auto link-mic switch: null means not sent yet, and repeating the same
-        // value sends nothing.
+        // Same rule as the auto link-mic switch: null means not sent yet or failed, and repeating
+        // the same value sends nothing.
         if (mShowEmptySlot != null && mShowEmptySlot == enable) {
             return;
         }
@@ -102,6 +103,7 @@ public class NikoAnchorLinkMicSettingPresenter extends AbsBasePresenter<INikoAnc
                             @Override
                             public void accept(Throwable e) throws Exception {
                                 e.printStackTrace();
+                                mShowEmptySlot = null;
                             }
                         }
                 ));
