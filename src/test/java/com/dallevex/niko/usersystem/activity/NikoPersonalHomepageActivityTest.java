@@ -166,7 +166,7 @@ public class NikoPersonalHomepageActivityTest {
         NikoPersonalHomepageActivity page = pageOfPost("Diamond rank at last");
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        AppHost.tap(page.findViewById(R.id.iv_toolbar_operate));
+        AppHost.touch(page.findViewById(R.id.iv_toolbar_operate));
         AppHost.close(page);
         LoginSteps.waitFor(() -> LoginSteps.log().contains("setUserBlack"));
         AppHost.settle(page, 1_000);
