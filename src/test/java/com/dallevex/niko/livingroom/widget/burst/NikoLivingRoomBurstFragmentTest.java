@@ -21,8 +21,10 @@ import com.dallevex.niko.AppHost;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +38,8 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** The room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize; an effect whose json is gone tells its caller it failed. */
+/** The room bonus from the start: a viewer entering a room with a running bonus sees its score, and a gift there raises it; at its top it bursts, and a viewer who follows the anchor opens it and gains its prize; an effect whose json is gone tells its caller it failed. Cases run by name, the room's first, as a room plays in a class's first test only. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NikoLivingRoomBurstFragmentTest {
